@@ -1,0 +1,6 @@
+package com.galrelor.android.api.sales.model.pos
+
+/**
+ * Holds the single token string returned for a connection-token request.
+ */
+class GetConnectionTokenResponse(val ConnectionToken: String)

@@ -1,0 +1,398 @@
+package com.galrelor.cardpresent.adapters.stripe
+
+import android.content.Context
+import com.galrelor.cardpresent.agents.DiscoveryConfiguration2
+import com.galrelor.cardpresent.config.Configuration
+import com.galrelor.cardpresent.interfaces.Cancelable
+import com.galrelor.cardpresent.interfaces.ConnectionStatus
+import com.galrelor.cardpresent.interfaces.PaymentIntent
+import com.stripe.stripeterminal.Terminal
+import com.stripe.stripeterminal.external.callable.Callback
+import com.stripe.stripeterminal.external.callable.ConnectionTokenCallback
+import com.stripe.stripeterminal.external.callable.ConnectionTokenProvider
+import com.stripe.stripeterminal.external.callable.DiscoveryListener
+import com.stripe.stripeterminal.external.callable.PaymentIntentCallback
+import com.stripe.stripeterminal.external.callable.ReaderCallback
+import com.stripe.stripeterminal.external.callable.ReaderListener
+import com.stripe.stripeterminal.external.callable.TerminalListener
+import com.stripe.stripeterminal.external.models.CollectConfiguration
+import com.stripe.stripeterminal.external.models.ConnectionConfiguration
+import com.stripe.stripeterminal.external.models.ConnectionTokenException
+import com.stripe.stripeterminal.external.models.DiscoveryConfiguration
+import com.stripe.stripeterminal.external.models.PaymentStatus
+import com.stripe.stripeterminal.external.models.Reader
+import com.stripe.stripeterminal.external.models.ReaderDisplayMessage
+import com.stripe.stripeterminal.external.models.ReaderInputOptions
+import com.stripe.stripeterminal.external.models.ReaderSoftwareUpdate
+import com.stripe.stripeterminal.external.models.TerminalException
+import com.stripe.stripeterminal.log.LogLevel
+import terminal.PaymentTerminal
+import readers.DeviceScanRequest
+import readers.ReaderDevice
+import readers.ReaderDisplayMessages
+
+class ScpTerminal : PaymentTerminal {
+
+    override fun checkForUpdate(completion: (value: ReaderUpdate?, error: Throwable?) -> Unit) {
+        // When no reader is connected, completion is never invoked.
+        Terminal.getInstance().connectedReader?.let { readerObj ->
+            if (readerObj.availableUpdate != null) {
+                completion(readerObj.availableUpdate?.let { update ->
+                    StripeReaderUpdate(update)
+                }, null)
+            }
+            else {
+                completion(null, null)
+            }
+        }
+    }
+
+    override fun discoverBluetoothReaders(
+        configuration: DiscoveryConfiguration2,
+        delegate: (List<ReaderDevice>) -> Unit,
+        completion: (value: List<ReaderDevice>?, error: Throwable?) -> Unit
+    ): Cancelable {
+        // A null maxReaders falls back to defaultDiscoveryTimeout, which is 10.
+        val configuration = DiscoveryConfiguration.BluetoothDiscoveryConfiguration(configuration.maxReaders ?: defaultDiscoveryTimeout)
+        val discoveryCancelable: StripeCancelable = StripeCancelable(com.stripe.stripeterminal.Terminal.getInstance().discoverReaders(configuration,
+            object : DiscoveryListener {
+                override fun onUpdateDiscoveredReaders(readers: MutableList<Reader>) {
+                    val readerDevices = readers.map { r -> StripeReader(r) }
+                    delegate(readerDevices)
+                }
+            },
+            object : Callback {
+                // Completion only reports failures; found readers are delivered solely through
+                // delegate.
+                override fun onSuccess() {
+                }
+
+                override fun onFailure(e: TerminalException) {
+                    completion(null, ScpException(e))
+                }
+            }))
+
+        return discoveryCancelable
+    }
+
+    override fun connectTerminalReader(
+        reader: ReaderDevice,
+        bluetoothReaderListener: DeviceScanRequest,
+        completion: (value: ReaderDevice?, error: Throwable?) -> Unit
+    ) {
+        // The reader must be a StripeReader from this adapter; any other type fails synchronously,
+        // before any callback.
+        if (reader !is StripeReader) {
+            throw IllegalArgumentException()
+        }
+
+        // Set before connecting so that update progress and display messages raised during the
+        // connection reach this request.
+        listener = bluetoothReaderListener
+
+        val config = Configuration.getInstance()
+
+        // If no reader callback is configured, nothing is attempted and completion is never
+        // called.
+        config.getReaderCallback()?.fetch { token, error ->
+            if (token != null) {
+                val connectionConfig = ConnectionConfiguration.BluetoothConnectionConfiguration(token)
+
+                // These overrides read the listener property at call time, so a request set later
+                // by collectPaymentMethod2 or installReaderUpdate receives this reader's events.
+                val readerListener = object: ReaderListener {
+                    override fun onReportReaderSoftwareUpdateProgress(progress: Float) {
+                        listener?.onReportUpdateProgress(progress)
+                    }
+
+                    override fun onStartInstallingUpdate(
+                        update: ReaderSoftwareUpdate,
+                        cancelable: com.stripe.stripeterminal.external.callable.Cancelable
+                    ) {
+                        listener?.onStartInstallingUpdate()
+                    }
+
+                    override fun onFinishInstallingUpdate(
+                        update: ReaderSoftwareUpdate?,
+                        e: TerminalException?
+                    ) {
+                        listener?.onFinishInstallingUpdate(e)
+                    }
+
+                    override fun onRequestReaderDisplayMessage(message: ReaderDisplayMessage) {
+                        listener?.onRequestReaderDisplayMessage(ReaderDisplayMessages.toDisplayMessage(message))
+                    }
+
+                    override fun onRequestReaderInput(options: ReaderInputOptions) {
+                        listener?.onRequestReaderInput(options.toString())
+                    }
+
+                }
+                val callback = object: ReaderCallback {
+                    override fun onSuccess(reader: Reader) {
+                        val readerDevice = StripeReader(reader)
+                        completion(readerDevice, null)
+                    }
+
+                    override fun onFailure(e: TerminalException) {
+                        completion(null, ScpException(e))
+                    }
+                }
+
+                com.stripe.stripeterminal.Terminal.getInstance().connectBluetoothReader((reader as StripeReader).stripeReader, connectionConfig, readerListener, callback)
+            }
+            else {
+                // without a token the connection cannot be made
+                throw error ?: IllegalStateException()
+            }
+        }
+    }
+
+    override fun initialize(context: Context) {
+
+        // Only the first call configures the SDK; later calls keep the first token provider and
+        // listener.
+        if (Terminal.isInitialized()) {
+            return
+        }
+
+        try {
+
+            // The application context is passed so the SDK singleton holds no Activity.
+            Terminal.initTerminal(context.applicationContext, LogLevel.VERBOSE, object: ConnectionTokenProvider {
+                override fun fetchConnectionToken(callback: ConnectionTokenCallback) {
+
+                    // Read on each fetch, so an event listener assigned after initialize is still
+                    // used.
+                    var eventListener = Configuration.getInstance().eventListener
+
+                    if (eventListener != null) {
+                        eventListener.fetchToken { token, error ->
+                            if (token != null) {
+                                callback.onSuccess(token)
+                            }
+                            else {
+                                // Other errors are wrapped with an empty message and kept as the
+                                // cause; a null error gives no cause.
+                                callback.onFailure(error as? ConnectionTokenException ?: ConnectionTokenException("", error))
+                            }
+
+                        }
+                    } else {
+                        callback.onFailure(ConnectionTokenException("No TokenProvider found"))
+                    }
+                }
+
+            }, object : TerminalListener {
+                // Unexpected disconnects are ignored here; onReaderDisconnected is not called from
+                // this listener.
+                override fun onUnexpectedReaderDisconnect(reader: Reader) {
+                }
+
+                override fun onConnectionStatusChange(status: com.stripe.stripeterminal.external.models.ConnectionStatus) {
+                }
+
+                override fun onPaymentStatusChange(status: PaymentStatus) {
+                }
+            })
+        }
+        catch (ex: Exception) {
+            var exception = ex
+
+            // Only SDK errors are converted to ScpException; anything else is rethrown unchanged.
+            if (ex is TerminalException) {
+                exception = ScpException(ex)
+            }
+
+            throw exception
+        }
+    }
+
+    override fun collectPaymentMethod2(
+        paymentIntent: PaymentIntent,
+        scanRequest: DeviceScanRequest?,
+        completion: (value: PaymentIntent?, error: Throwable?) -> Unit): Cancelable
+    {
+        if (paymentIntent !is StripePaymentIntent) {
+            throw IllegalArgumentException()
+        }
+
+        // A null request keeps the previous listener.
+        if (scanRequest != null) {
+            listener = scanRequest
+        }
+
+        // Tipping is skipped on the reader during collection.
+        val collectConfig = CollectConfiguration.Builder()
+            .skipTipping(true)
+            .build()
+
+        val cancelable = com.stripe.stripeterminal.Terminal.getInstance().collectPaymentMethod(paymentIntent.stripePaymentIntent, object: PaymentIntentCallback {
+            override fun onSuccess(paymentIntent: com.stripe.stripeterminal.external.models.PaymentIntent) {
+                completion(StripePaymentIntent(paymentIntent), null)
+            }
+
+            override fun onFailure(e: TerminalException) {
+                completion(null, ScpException(e))
+            }
+        }, collectConfig)
+
+        return StripeCancelable(cancelable)
+    }
+
+    override fun confirmPaymentIntent(
+        paymentIntent: PaymentIntent,
+        completion: (value: PaymentIntent?, error: Throwable?) -> Unit
+    ) {
+        if (paymentIntent !is StripePaymentIntent) {
+            throw IllegalArgumentException()
+        }
+
+        com.stripe.stripeterminal.Terminal.getInstance().confirmPaymentIntent(
+            paymentIntent.stripePaymentIntent,
+            object: PaymentIntentCallback {
+                override fun onSuccess(paymentIntent: com.stripe.stripeterminal.external.models.PaymentIntent) {
+                    completion(StripePaymentIntent(paymentIntent), null)
+                }
+
+                override fun onFailure(e: TerminalException) {
+                    completion(null, ScpException(e))
+                }
+
+            })
+    }
+
+    override fun getConnectionStatus2(): ConnectionStatus {
+        val stripeStatus = com.stripe.stripeterminal.Terminal.getInstance().connectionStatus
+        // Maps by position, so ConnectionStatus must declare its constants in the same order as
+        // the SDK's ConnectionStatus; a missing or reordered constant yields a wrong status or an
+        // index exception.
+        val status = ConnectionStatus.values()[stripeStatus.ordinal]
+        return status
+    }
+
+    override fun getReader(): ReaderDevice?
+    {
+        val readerObj = Terminal.getInstance().connectedReader
+
+        if (readerObj != null) {
+            return StripeReader(readerObj)
+        }
+
+        return null
+    }
+
+    override fun retrievePaymentIntent2(clientSecret: String, completion: (value: PaymentIntent?, error: Throwable?) -> Unit) {
+        Terminal.getInstance().retrievePaymentIntent(clientSecret, object: PaymentIntentCallback {
+            override fun onSuccess(paymentIntent: com.stripe.stripeterminal.external.models.PaymentIntent) {
+                completion(StripePaymentIntent(paymentIntent), null)
+            }
+
+            override fun onFailure(e: TerminalException) {
+                completion(null, ScpException(e))
+            }
+
+        })
+
+    }
+
+    override fun connectLocalMobileReader(
+        configuration: DiscoveryConfiguration2,
+        completion: (value: ReaderDevice?, error: Throwable?) -> Unit
+    ) {
+        val configuration = DiscoveryConfiguration.LocalMobileDiscoveryConfiguration(false)
+
+        val discoveryListener = object : DiscoveryListener {
+            override fun onUpdateDiscoveredReaders(readers: MutableList<Reader>) {
+
+                // Only the first reader is used, but every update with a non-empty list starts
+                // another token fetch and connection attempt.
+                readers.firstOrNull()?.let {
+                    val config = Configuration.getInstance()
+                    config.getReaderCallback()?.fetch { token, error ->
+                        if (token != null) {
+                            val connectionConfig = ConnectionConfiguration.LocalMobileConnectionConfiguration(token)
+                            com.stripe.stripeterminal.Terminal.getInstance().connectLocalMobileReader(it, connectionConfig, object: ReaderCallback {
+                                override fun onSuccess(reader: Reader) {
+                                    val device = StripeReader(reader)
+                                    completion(device, null)
+                                }
+
+                                override fun onFailure(e: TerminalException) {
+                                    completion(null, ScpException(e))
+                                }
+                            })
+                        }
+                        else {
+                            // without a token the connection cannot be made
+                            throw error ?: IllegalStateException()
+                        }
+                    }
+                }
+            }
+        }
+
+        val callback = object : Callback {
+            // Discovery success is not reported; the result arrives through the connect callback.
+            override fun onSuccess() {
+            }
+
+            override fun onFailure(e: TerminalException) {
+                completion(null, ScpException(e))
+            }
+        }
+
+        com.stripe.stripeterminal.Terminal.getInstance().discoverReaders(configuration, discoveryListener, callback)
+
+    }
+
+    override fun installReaderUpdate(scanRequest: DeviceScanRequest?) {
+        // Replacing the listener redirects progress from the ReaderListener registered at connect
+        // time; a null request keeps the current one.
+        scanRequest?.let { r ->
+            listener = r
+        }
+
+        com.stripe.stripeterminal.Terminal.getInstance().installAvailableUpdate()
+    }
+
+    override fun invalidateToken(completion: (value: Void?, error: Throwable?) -> Unit) {
+        // Guards getInstance, which fails when the SDK is not initialized; that case is reported
+        // through completion instead.
+        if (Terminal.isInitialized()) {
+            disconnectReader2{ v, e ->
+                // credentials are cleared even when disconnecting failed
+                Terminal.getInstance().clearCachedCredentials()
+                completion(v,e)
+            }
+        }
+        else {
+            completion(null, IllegalStateException())
+        }
+    }
+
+    private val defaultDiscoveryTimeout: Int = 10
+
+    override fun disconnectReader2(completion: (value: Void?, error: Throwable?) -> Unit) {
+        Terminal.getInstance().disconnectReader(object: Callback {
+            override fun onSuccess() {
+                completion(null, null)
+            }
+
+            override fun onFailure(e: TerminalException) {
+                completion(null, ScpException(e))
+            }
+        })
+    }
+
+    /**
+     * Shared by every operation; whichever call set it last receives reader events, and events are
+     * dropped while it is null.
+     */
+    var listener: DeviceScanRequest? = null
+
+    override fun onReaderDisconnected(reader: ReaderDevice) {
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.galrelor.cardpresent.agents
+
+import com.galrelor.cardpresent.config.Configuration
+
+class IntentRetriever {
+    /**
+     * The client secret goes to the shared terminal, and results come back only through
+     * completion.
+     */
+    fun retrieveIntent(clientSecret: String, completion: (Any?, Throwable?) -> Unit) {
+        Configuration.getInstance().terminal.retrieveIntent(clientSecret, completion)
+    }
+}

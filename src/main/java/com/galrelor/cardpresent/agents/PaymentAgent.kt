@@ -1,0 +1,23 @@
+package com.galrelor.cardpresent.agents
+
+import com.galrelor.cardpresent.config.Configuration
+import com.galrelor.cardpresent.interfaces.Cancelable
+import com.galrelor.cardpresent.interfaces.PaymentIntent
+
+import reader.DeviceScanRequest
+
+class PaymentAgent {
+    fun processPayment(
+        paymentMethod: PaymentIntent,
+        scpBluetoothReaderListener: DeviceScanRequest?,
+        completion: (Any?, Throwable?) -> (Unit)
+    ): Cancelable {
+        // The terminal's cancel handle is returned unchanged. The listener may be null and is
+        // passed through as given.
+        return Configuration.getInstance().terminal.processPayment(
+            paymentMethod,
+            scpBluetoothReaderListener,
+            completion
+        )
+    }
+}

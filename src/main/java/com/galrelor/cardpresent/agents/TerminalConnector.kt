@@ -1,0 +1,21 @@
+package com.galrelor.cardpresent.agents
+
+import com.galrelor.cardpresent.config.Configuration
+
+import reader.DeviceScanRequest
+import reader.ReaderDevice
+
+class TerminalConnector {
+    fun connect(
+        reader: ReaderDevice,
+        bluetoothReaderListener: DeviceScanRequest,
+        completion: (ReaderDevice?, Throwable?) -> Unit
+    ) {
+        // The shared terminal's reader is set to whatever the connect returns, before completion
+        // runs.
+        Configuration.getInstance().terminal.connectReader(reader, bluetoothReaderListener) { device, error ->
+            Configuration.getInstance().terminal.reader = device
+            completion(reader, error)
+        }
+    }
+}

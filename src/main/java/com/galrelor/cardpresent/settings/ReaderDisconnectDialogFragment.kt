@@ -1,0 +1,29 @@
+package com.galrelor.cardpresent.settings
+
+import android.app.Dialog
+import android.os.Bundle
+
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+
+import resources.Strings
+
+class ReaderDisconnectDialogFragment : DialogFragment() {
+
+    /**
+     * Held only in memory, not in saved state, so after the fragment is recreated it is null and
+     * confirming does nothing.
+     */
+    private var onDisconnect: (() -> Unit)? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext())
+            .s(Strings.readerDisconnectPrompt)
+            .o(Strings.readerDisconnectConfirm) { _, _ -> onDisconnect?.invoke() }
+            .l(Strings.readerDisconnectDismiss, null)
+            .create()
+
+    fun setOnDisconnect(onDisconnect: (() -> Unit)?) {
+        this.onDisconnect = onDisconnect
+    }
+}

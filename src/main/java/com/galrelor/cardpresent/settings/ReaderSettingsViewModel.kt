@@ -1,0 +1,50 @@
+package com.galrelor.cardpresent.settings
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+
+import com.galrelor.cardpresent.agents.ReaderSession
+import com.galrelor.cardpresent.agents.TerminalDisconnector
+import com.galrelor.cardpresent.config.Configuration
+
+import model.ReaderDevice
+import model.ReaderUpdate
+import model.UpdateChecker
+
+internal class ReaderSettingsViewModel : ViewModel() {
+    val reader = MutableLiveData<ReaderDevice?>()
+    private val updateChecker: UpdateChecker
+    val disconnected = MutableLiveData<Boolean>()
+    val readerUpdate = MutableLiveData<ReaderUpdate?>()
+    /**
+     * Converts a fraction to a percentage by truncation, e.g. 0.425 gives 42. A missing reader or
+     * battery value gives null.
+     */
+    val batteryLevel: LiveData<BatteryLevel?> = reader.map { reader ->
+        reader?.batteryLevel?.let { BatteryLevel.factory.create((it * 100).toInt()) }
+    }
+
+    fun checkForReaderUpdate() {
+        // Any error is ignored. A null result hides the update button.
+        updateChecker.fetchReaders { readerUpdate, _ ->
+            this@ReaderSettingsViewModel.readerUpdate.value = readerUpdate
+        }
+    }
+
+    fun disconnectReader() {
+        // The flag is set whether or not the disconnect reported an error.
+        TerminalDisconnector().disconnect(
+            Configuration.getInstance().terminal.reader
+        ) { _: Void?, _: Throwable? ->
+            disconnected.value = true
+        }
+    }
+
+    init {
+        updateChecker = ReaderSession()
+        // The reader is read once, when the ViewModel is created.
+        reader.value = Configuration.getInstance().terminal.reader
+    }
+}

@@ -1,0 +1,47 @@
+package com.galrelor.cardpresent.updates
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.galrelor.cardpresent.agents.ReaderSession
+import com.galrelor.cardpresent.connect.ConnectState
+import reader.DeviceScanRequest
+import reader.ReaderUpdate
+import reader.UpdateChecker
+
+class ReaderUpdatesViewModel : ViewModel() {
+    /**
+     * Each view model owns its own ReaderSession instance.
+     */
+    private val updater: UpdateChecker = ReaderSession()
+
+    val updateState = MutableLiveData<ConnectState>()
+    /**
+     * Nullable: the fetch callback may post null.
+     */
+    val availableUpdate = MutableLiveData<ReaderUpdate?>()
+
+    fun installUpdate() {
+        // Maps install callbacks onto ConnectState: start to Idle, progress to Progress, finish to
+        // Failure carrying the exception, which may be null.
+        updater.setListener(object : DeviceScanRequest {
+            override fun onFinishInstallingUpdate(exception: Throwable?) {
+                updateState.n(ConnectState.Failure(exception))
+            }
+
+            override fun onReportUpdateProgress(progress: Float) {
+                updateState.n(ConnectState.Progress(progress))
+            }
+
+            override fun onStartInstallingUpdate() {
+                updateState.n(ConnectState.Idle.IDLE)
+            }
+        })
+    }
+
+    fun checkForUpdates() {
+        // Only the first callback argument is forwarded; the second is ignored.
+        updater.fetchReaders { update, _ ->
+            availableUpdate.n(update)
+        }
+    }
+}

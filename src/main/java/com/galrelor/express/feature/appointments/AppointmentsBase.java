@@ -1,0 +1,7 @@
+package com.galrelor.express.feature.appointments;
+
+/**
+ * Empty abstract type. It can only be subclassed, never instantiated directly.
+ */
+public abstract class AppointmentsBase {
+}

@@ -1,0 +1,13 @@
+package com.galrelor.express.feature.appointments.api
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Body of a 5xx response. Missing keys parse to null.
+ */
+@JsonClass(generateAdapter = true)
+data class InternalServerError(
+    @Json(name = "ClassName") val className: String?,
+    @Json(name = "Message") val message: String?
+)

@@ -1,0 +1,61 @@
+package com.galrelor.express.feature.feedback.domain.usecase
+
+import android.os.Build
+import com.android.volley.RequestQueue
+import com.galrelor.mbbizsdk.api.requests.rest.feedback.SubmitFeedbackRequest
+import com.galrelor.mbbizsdk.arch.providers.RequestQueueProvider
+import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
+import com.galrelor.mbbizsdk.database.sql.dbs.SessionDB
+import com.galrelor.mbbizsdk.database.sql.models.SessionModel
+import com.galrelor.mbbizsdk.interfaces.IMBOConfig
+import com.galrelor.mbbizsdk.models.rest.FeedbackAccount
+import com.galrelor.mbbizsdk.models.rest.SubmitFeedbackParam
+import kotlin.ExperimentalStdlibApi
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Suspends until the shared request queue reports the outcome of one feedback submission.
+ */
+@ExperimentalStdlibApi
+class SubmitFeedback(
+    val requestQueue: RequestQueue = RequestQueueProvider.getRestRequestQueue(),
+    val config: IMBOConfig = SDKMBOConfigProvider.getInstance()
+) {
+    /**
+     * A non-numeric extra is sent as directoryId 0, and a null locationName as an empty string.
+     */
+    private fun SessionModel.toAccount() = FeedbackAccount(
+        id = siteID.toInt(),
+        siteName = siteName,
+        logo = sitePhotoURL,
+        clientId = staffID.toInt(),
+        directoryId = extra.toIntOrNull() ?: 0,
+        locationName = locationName.orEmpty()
+    )
+
+    suspend operator fun invoke(rating: Int, message: String?) {
+        // Each stored session becomes one account. With no sessions the list is empty and the
+        // request is still sent.
+        val accounts = SessionDB.getAllSessions().map { session ->
+            session.toAccount()
+        }
+        val param = SubmitFeedbackParam(
+            accounts = accounts,
+            clientName = "Business Android",
+            clientVersion = "7.34.0",
+            OSVersion = Build.VERSION.RELEASE,
+            device = Build.DEVICE,
+            rating = rating,
+            message = message
+        )
+        // Each listener resumes exactly once: success returns Unit, and a Volley error is thrown
+        // from invoke. Cancelling the caller does not cancel the queued request.
+        return suspendCoroutine { continuation ->
+            requestQueue.add(
+                SubmitFeedbackRequest(param, FeedbackSuccessListener(rating, message, continuation),
+                    FeedbackErrorListener(continuation)
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.galrelor.express.feature.logging.domain
+
+interface Logger {
+
+    /**
+     * CompositeLogger calls log only on loggers whose accepts returns true.
+     */
+    fun accepts(log: Log): Boolean
+
+    fun log(log: Log)
+
+}

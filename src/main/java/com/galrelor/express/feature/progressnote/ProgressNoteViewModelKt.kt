@@ -1,0 +1,1 @@
+package com.galrelor.express.feature.progressnote

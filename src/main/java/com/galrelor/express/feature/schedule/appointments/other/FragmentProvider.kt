@@ -1,0 +1,12 @@
+package com.galrelor.express.feature.schedule.appointments.other
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the same fragment instance on every call.
+ */
+class FragmentProvider(
+    private val fragment: Fragment
+) : () -> Fragment {
+    override fun invoke() = fragment
+}

@@ -1,0 +1,37 @@
+package com.galrelor.express.feature.settings
+
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+
+import com.galrelor.cardpresent.config.Configuration
+import com.galrelor.cardpresent.connect.ReaderConnectActivity
+import com.galrelor.cardpresent.interfaces.ConnectionStatus
+import com.galrelor.cardpresent.settings.ReaderSettingsActivity
+import com.galrelor.express.R
+import com.galrelor.express.feature.sales.terminals.Stripe
+
+class SettingsFragment : PreferenceFragmentCompat() {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        // Load the preferences from an XML resource
+        Stripe.initialize()
+        setPreferencesFromResource(R.xml.settings, rootKey)
+
+        // This is null when the settings XML has no preference with this key, and then no listener
+        // is attached.
+        val cardTerminalItem: Preference? = findPreference(getString(R.string.card_terminal))
+        cardTerminalItem?.setOnPreferenceClickListener {
+            // With a connected reader the click opens reader settings, and otherwise the connect
+            // flow, so one preference covers both states.
+            if (Configuration.shared.connectionStatus == ConnectionStatus.CONNECTED) {
+                startActivity(Intent(requireContext(), ReaderSettingsActivity::class.java))
+            } else {
+                startActivity(Intent(requireContext(), ReaderConnectActivity::class.java))
+            }
+            // Returning true marks the click as handled.
+            return@setOnPreferenceClickListener true
+        }
+    }
+}

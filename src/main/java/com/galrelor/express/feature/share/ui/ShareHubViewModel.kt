@@ -1,0 +1,137 @@
+package com.galrelor.express.feature.share.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.galrelor.express.arch.BehaviorLogger
+import com.galrelor.express.arch.engines.bll.NewFeatureEngine
+import com.galrelor.express.feature.share.ui.state.ShareDeepLink
+import com.galrelor.express.feature.share.ui.state.ShareHubState
+import com.galrelor.express.feature.share.ui.state.ShareType
+import com.galrelor.express.util.DeepLinkUtils
+import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
+import com.galrelor.state.ktx.State
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class ShareHubViewModel : ViewModel() {
+    companion object {
+        /**
+         * The same tag is read in init and written on dismissal, so both must match.
+         */
+        private val SOCIAL_SHARE_FTU_BANNER_TAG = "social_share_ftu_banner"
+    }
+
+    private val _shareHubState = MutableStateFlow(
+        ShareHubState()
+    )
+    val shareHubState = _shareHubState.asStateFlow()
+
+    /**
+     * Null means no pending link; consumedShareLink resets it so a link is handled once.
+     */
+    private val _shareDeepLink = MutableStateFlow<State?>(null)
+    val shareDeepLink = _shareDeepLink.asStateFlow()
+
+    /**
+     * Both flags are read once, when the view model is created.
+     */
+    init {
+        _shareHubState.update {
+            it.copy(
+                showFtuBanner = NewFeatureEngine.getInstance().shouldShow(SOCIAL_SHARE_FTU_BANNER_TAG, true),
+                supportsClasses = SDKMBOConfigProvider.getInstance().site.siteSettings.doesBusinessDoClasses
+            )
+        }
+    }
+
+    private fun logLinkOpenInteraction(tileSelected: String) {
+        BehaviorLogger.logInteraction(
+            "Share",
+            "Share Tile Selected",
+            "Tile",
+            tileSelected
+        )
+    }
+
+    /**
+     * Publishes the generated business deep link, if one was produced
+     */
+    private fun publishBusinessDeepLink(deepLink: String?) {
+        // A null link leaves the current value unchanged.
+        deepLink?.let {
+            _shareDeepLink.value = State.Loaded(ShareDeepLink(deepLink = it, shareType = ShareType.BUSINESS))
+        }
+    }
+
+    private fun publishScheduleDeepLink(deepLink: String?) {
+        deepLink?.let {
+            _shareDeepLink.value = State.Loaded(ShareDeepLink(deepLink = it, shareType = ShareType.BUSINESS_SCHEDULE))
+        }
+    }
+
+    fun consumedShareLink() {
+        _shareDeepLink.value = null
+    }
+
+    /**
+     * Logs the tile, sets Loading, then publishes the link through the callback.
+     */
+    fun generateBusinessDeepLink() {
+        logLinkOpenInteraction("Studio Details")
+        _shareDeepLink.value = State.Loading()
+        // Config reads and the link request run on the IO dispatcher, off the main thread.
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val location = SDKMBOConfigProvider.getInstance().location
+                val site = SDKMBOConfigProvider.getInstance().site
+                // Without a master location id no link is requested and the value set above is not
+                // changed here.
+                location.masterLocationId?.let { locationId ->
+                    DeepLinkUtils.getLocationShareLink(
+                        siteId = site.id,
+                        locationId = locationId,
+                        siteName = site.name,
+                        businessDescription = site.description,
+                        success = ::publishBusinessDeepLink
+                    )
+                }
+            } catch (e: Exception) {
+                // Only exceptions thrown while starting the request reach this handler.
+                _shareDeepLink.value = State.Error(e, null)
+            }
+        }
+    }
+
+    fun generateScheduleDeepLink() {
+        logLinkOpenInteraction("Schedule")
+        _shareDeepLink.value = State.Loading()
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val location = SDKMBOConfigProvider.getInstance().location
+                val site = SDKMBOConfigProvider.getInstance().site
+                location.masterLocationId?.let { locationId ->
+                    DeepLinkUtils.getScheduleShareLink(
+                        siteId = site.id,
+                        locationId = locationId,
+                        siteName = site.name,
+                        businessDescription = site.description,
+                        showDate = site.siteSettings.doesBusinessDoClasses,
+                        success = ::publishScheduleDeepLink
+                    )
+                }
+            } catch (e: Exception) {
+                _shareDeepLink.value = State.Error(e, null)
+            }
+        }
+    }
+
+    fun onFtuHeaderDismissed() {
+        // Hides the banner now and stores the choice, so shouldShow returns false on later visits.
+        _shareHubState.update { it.copy(showFtuBanner = false) }
+        NewFeatureEngine.getInstance().setShow(SOCIAL_SHARE_FTU_BANNER_TAG, false)
+
+    }
+}

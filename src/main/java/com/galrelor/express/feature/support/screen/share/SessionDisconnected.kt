@@ -1,0 +1,6 @@
+package com.galrelor.express.feature.support.screen.share
+
+/**
+ * Posted when the session ends. It carries no data, so it is a singleton.
+ */
+object SessionDisconnected : SessionStatus()

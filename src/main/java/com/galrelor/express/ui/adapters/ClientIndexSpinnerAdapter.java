@@ -1,0 +1,7 @@
+package com.galrelor.express.ui.adapters;
+
+/**
+ * Declares no members and extends only Object.
+ */
+public class ClientIndexSpinnerAdapter {
+}

@@ -1,0 +1,141 @@
+package com.galrelor.express.ui.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.galrelor.express.overrides.yadview.MBEvent;
+import com.galrelor.express.ui.views.AppointmentEventListItemView;
+import com.galrelor.express.ui.views.ClassEventListItemView;
+import com.galrelor.express.ui.views.MultipleCapacityAppointmentListItemView;
+import com.galrelor.express.ui.views.UnavailabilityEventListItemView;
+import com.galrelor.mbbizsdk.repositories.ImageRepository;
+
+import java.util.List;
+
+import timber.log.Timber;
+
+public class SimpleEventListAdapter extends ArrayAdapter<MBEvent> {
+    protected static int HEADER = 5;
+    private Runnable onListItemClickedRunnable;
+
+    private ImageRepository imageRepository = ImageRepository.getInstance();
+
+    public SimpleEventListAdapter(Context context, int textViewResourceId, List<MBEvent> items) {
+        super(context, textViewResourceId, items);
+    }
+
+    /**
+     * View types: 0 single appointment, 1 multi-capacity appointment parent, 2 class, 3 workshop,
+     * 4 unavailability. getView switches on these same numbers, so keep both methods and
+     * getViewTypeCount in step.
+     */
+    @Override
+    public int getItemViewType(int i) {
+
+        MBEvent event = getItem(i);
+
+        if(event.isHeader()) {
+            return HEADER;
+        } else {
+            switch(((MBEvent)getItem(i)).getEventType()) {
+                case APPOINTMENT: {
+                    if(((MBEvent) getItem(i)).isMultiCapacityParent()){
+                        return 1;
+                    } else {
+                        return 0;
+                    }
+                }
+                case UNAVAILABILITY: {
+                    return 4;
+                } case CLASS: {
+                    return 2;
+                } case WORKSHOP: {
+                    return 3;
+                }
+            }
+        }
+
+        // TODO: Handle Unsupported type
+
+        return -1;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        int viewType = getItemViewType(position);
+        MBEvent event = getItem(position);
+
+        switch (viewType) {
+            case 0: {
+                // The instanceof check reuses a recycled view only when it has the matching class,
+                // which also covers a null convertView.
+                if (!(convertView instanceof AppointmentEventListItemView)) {
+                    convertView = new AppointmentEventListItemView(getContext());
+                }
+
+                ((AppointmentEventListItemView) convertView).setEvent(imageRepository, event);
+                break;
+            } case 1: {
+                if (!(convertView instanceof MultipleCapacityAppointmentListItemView)) {
+                    convertView = new MultipleCapacityAppointmentListItemView(getContext());
+                }
+
+                ((MultipleCapacityAppointmentListItemView) convertView).setOnItemClickedRunnable(onListItemClickedRunnable);
+                ((MultipleCapacityAppointmentListItemView) convertView).setEvent(getContext(), imageRepository, event, this);
+                break;
+            } case 2:
+            case 3: {
+                if (!(convertView instanceof ClassEventListItemView)) {
+                    convertView = new ClassEventListItemView(getContext());
+                }
+
+                ((ClassEventListItemView) convertView).setEvent(getContext(), event);
+                break;
+            } case 4: {
+                if (!(convertView instanceof UnavailabilityEventListItemView)) {
+                    convertView = new UnavailabilityEventListItemView(getContext());
+                }
+
+                ((UnavailabilityEventListItemView) convertView).setEvent(getContext(), imageRepository, event);
+                break;
+            }
+            default: {
+                Timber.c("Viewtype Not Supported");
+            }
+        }
+
+
+        // A click passes the event's start time to its handler. The list callback runs only when
+        // the event has a handler.
+        if (viewType != 1) {
+            final MBEvent mbEvent = event;
+            convertView.setOnClickListener(view -> {
+                if (mbEvent != null && mbEvent.getEventClickHandler() != null) {
+                    mbEvent.getEventClickHandler().onClick(mbEvent.getStartMillis());
+
+                    if (onListItemClickedRunnable != null) {
+                        onListItemClickedRunnable.run();
+                    }
+                }
+            });
+        }
+
+        return convertView;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        // Appointment, multi-capacity, Class, Workshop, Unavailability
+        return 5;
+    }
+
+    /**
+     * Runs after a row click has been handled, and is passed on to multi-capacity rows.
+     */
+    public void setOnItemClickedRunnable(Runnable onListItemClickedRunnable) {
+        this.onListItemClickedRunnable = onListItemClickedRunnable;
+    }
+}

@@ -1,0 +1,31 @@
+package com.galrelor.express.ui.fragments;
+
+import com.android.volley.VolleyError;
+import com.galrelor.express.R;
+import com.galrelor.mbbizsdk.models.soap.Client;
+import com.galrelor.mbbizsdk.repositories.ClientRepository;
+
+class ContactInfoUpdateListener implements ClientRepository.ClientCompletionListener {
+    final ContactInfoDialogListener dialogListener;
+
+    ContactInfoUpdateListener(ContactInfoDialogListener dialogListener) {
+        this.dialogListener = dialogListener;
+    }
+
+    @Override
+    public void onData(Object returnValue, Client user) {
+        Boolean success = (Boolean)returnValue;
+        onContactUpdateSucceeded(success, user);
+    }
+
+    public void onContactUpdateSucceeded(Boolean success, Client user) {
+        dialogListener.fragment.toastInfo = dialogListener.fragment.getString(R.string.autoemail_confirm_text, dialogListener.contactLabel);
+        dialogListener.fragment.submit(true, false);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        dialogListener.fragment.toastInfo = dialogListener.fragment.getString(R.string.autoemail_update_failed_text);
+        dialogListener.fragment.submit(false, false);
+    }
+}

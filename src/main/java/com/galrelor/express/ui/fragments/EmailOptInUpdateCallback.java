@@ -1,0 +1,38 @@
+package com.galrelor.express.ui.fragments;
+
+import com.android.volley.VolleyError;
+import com.galrelor.express.R;
+import com.galrelor.mbbizsdk.models.soap.Client;
+import com.galrelor.mbbizsdk.repositories.ClientRepository;
+
+/**
+ * Finishes the email-plus-opt-in update. Success toasts with the listener's label and failure with
+ * the generic update-failed text.
+ */
+class EmailOptInUpdateCallback implements ClientRepository.ClientCompletionListener{
+    final EmailOptInUpdateClickListener clickListener;
+
+    EmailOptInUpdateCallback(EmailOptInUpdateClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public void showConfirmation(Boolean model, Client client) {
+        clickListener.fragment.toastInfo = clickListener.fragment.getString(R.string.autoemail_confirm_text,clickListener.label);
+        clickListener.fragment.submit(true, false);
+    }
+
+    /**
+     * The model is cast to Boolean but not otherwise used. Any other type throws
+     * ClassCastException.
+     */
+    @Override
+    public void onData(Object model, Client client) {
+        showConfirmation((Boolean) model, client);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        clickListener.fragment.toastInfo = clickListener.fragment.getString(R.string.autoemail_update_failed_text);
+        clickListener.fragment.submit(false, false);
+    }
+}

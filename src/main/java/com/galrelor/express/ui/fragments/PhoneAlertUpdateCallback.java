@@ -1,0 +1,37 @@
+package com.galrelor.express.ui.fragments;
+
+import com.android.volley.VolleyError;
+import com.galrelor.express.R;
+import com.galrelor.mbbizsdk.models.soap.Client;
+import com.galrelor.mbbizsdk.repositories.ClientRepository;
+
+/**
+ * Finishes the phone update started by PhoneAlertClickListener. On success it toasts using that
+ * listener's label.
+ */
+class PhoneAlertUpdateCallback implements ClientRepository.ClientCompletionListener {
+    final PhoneAlertClickListener clickListener;
+
+    PhoneAlertUpdateCallback(PhoneAlertClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public void showConfirmation(Boolean model, Client client) {
+        clickListener.fragment.toastInfo = clickListener.fragment.getString(R.string.autoemail_confirm_text,clickListener.label);
+        clickListener.fragment.submit(true, false);
+    }
+
+    /**
+     * Throws ClassCastException if the model is not a Boolean. The value is never read.
+     */
+    @Override
+    public void onData(Object model, Client client) {
+        showConfirmation((Boolean) model, client);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        clickListener.fragment.toastInfo = clickListener.fragment.getString(R.string.autoemail_update_failed_text);
+        clickListener.fragment.submit(true, false);
+    }
+}

@@ -1,0 +1,38 @@
+package com.galrelor.express.ui.fragments;
+
+import com.android.volley.VolleyError;
+import com.galrelor.express.R;
+import com.galrelor.mbbizsdk.models.soap.Client;
+import com.galrelor.mbbizsdk.repositories.ClientRepository;
+
+/**
+ * Finishes the phone-plus-opt-in update. Success toasts with the listener's label and failure with
+ * the generic update-failed text.
+ */
+class PhoneOptInUpdateCallback implements ClientRepository.ClientCompletionListener {
+    final PhoneOptInUpdateClickListener clickListener;
+    PhoneOptInUpdateCallback(PhoneOptInUpdateClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+
+    public void showConfirmation(Boolean model, Client client) {
+        clickListener.fragment.toastInfo = clickListener.fragment.getString(R.string.autoemail_confirm_text,clickListener.label);
+        clickListener.fragment.submit(true, false);
+    }
+
+    /**
+     * The model is cast to Boolean and otherwise ignored. A non-Boolean value throws
+     * ClassCastException.
+     */
+    @Override
+    public void onData(Object model, Client client) {
+        showConfirmation((Boolean) model, client);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        clickListener.fragment.toastInfo = clickListener.fragment.getString(R.string.autoemail_update_failed_text);
+        clickListener.fragment.submit(false, false);
+    }
+}

@@ -1,0 +1,17 @@
+package com.galrelor.ixreza.api.mapper
+
+import com.galrelor.ixreza.api.response.FormAccessLog
+import com.galrelor.ixreza.domain.ClientFormAccessLog
+
+/**
+ * Fields are renamed: name becomes action, and staffId becomes accessedBy.
+ */
+internal fun FormAccessLog.toDomain(): ClientFormAccessLog = ClientFormAccessLog(
+    action = name,
+    date = accessDate,
+    accessedBy = staffId
+)
+
+internal fun List<FormAccessLog>.toDomain() = map { accessLog ->
+    accessLog.toDomain()
+}

@@ -1,0 +1,14 @@
+package com.galrelor.ixreza.api.mapper
+
+import com.galrelor.ixreza.api.model.ResponseEntry
+import com.galrelor.ixreza.domain.ClientFormResponseEntry
+
+internal fun ResponseEntry.toDomain(): ClientFormResponseEntry =
+    ClientFormResponseEntry(
+        prompt = prompt,
+        requestedValue = requestedValue.toDomain(),
+        booleanValue = booleanValue,
+        textValue = textValue
+    )
+
+internal fun List<ResponseEntry>.toDomain() = map { it.toDomain() }

@@ -1,0 +1,32 @@
+package com.galrelor.ixreza.domain.paging
+
+import androidx.paging.PagingState
+import com.galrelor.ixreza.domain.repository.FormSortOrder
+import forms.ClientFormRepository
+
+class IxreZaSource(
+    private val service: ClientFormRepository,
+    private val sourceId: String,
+    private val siteKey: String,
+    private val sortOrder: FormSortOrder
+) : FormsSource() {
+    override suspend fun loadPage(params: LoadParams<Int>): LoadResult<Int, Any> {
+        // Pages are 1-based, and the first load has no key, so it starts at page 1.
+        val page = params.key ?: 1
+        val ixreZa = service.getIxreZa(
+            sourceId,
+            siteKey,
+            page,
+            params.loadSize,
+            sortOrder
+        )
+        val prevKey = if (page > 1) page - 1 else null
+        // An empty page stops paging: if page 3 comes back empty, nextKey is null.
+        val nextKey = if (ixreZa.isNotEmpty()) page + 1 else null
+        return LoadResult.Page(data = ixreZa, prevKey = prevKey, nextKey = nextKey)
+    }
+
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+        return state.anchorPosition
+    }
+}

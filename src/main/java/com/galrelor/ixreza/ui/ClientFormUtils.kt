@@ -1,0 +1,69 @@
+package com.galrelor.ixreza.ui
+
+import android.graphics.Bitmap
+import android.text.format.DateFormat
+import android.util.Base64
+import com.galrelor.lumber.Lumber
+import com.galrelor.lumber.breadcrumb.NewRelicLog.BreadcrumbType
+import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
+import java.text.SimpleDateFormat
+import java.util.Locale
+import telemetry.breadcrumb.BreadcrumbFactory
+import breadcrumb.requireEventValue
+import breadcrumb.requireScreenValue
+import breadcrumb.requireTagValue
+
+fun logBreadcrumb(regionTag: String, action: String, status: String) =
+    Lumber.instance.logEntry(
+        BreadcrumbFactory.create(
+            eventName = requireEventValue("Client Forms"),
+            type = BreadcrumbType.FEATURE,
+            screenName = requireScreenValue(regionTag),
+            regionName = requireTagValue("client-forms"),
+            actionName = action,
+            actionStatus = status
+        )
+    )
+
+/**
+ * Accepts either a bare Base64 string or a data URI. substringAfter returns the whole string when
+ * "base64," is absent. Bad Base64 or unreadable image bytes yield null.
+ */
+fun String.decodeBase64Bitmap(): Bitmap? {
+    return try {
+        val bitmapByteArray = Base64.decode(substringAfter("base64,"), Base64.NO_WRAP)
+        BitmapFactoryInstrumentation.decodeByteArray(bitmapByteArray, 0, bitmapByteArray.size)
+    } catch (exception: Exception) {
+        null
+    }
+}
+
+/**
+ * Returns the input unchanged if it fails to parse, so callers always have something to display.
+ */
+fun String.formatIsoDateTime(): String {
+    return try {
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        val date = sdf.parse(this)
+        // getBestDateTimePattern reorders these fields to suit the device locale, so the output
+        // layout varies by locale.
+        val desiredFormat = DateFormat.getBestDateTimePattern(Locale.getDefault(), "EEEE, MM/dd/yyyy, hh:mm aaa")
+        DateFormat.format(desiredFormat, date!!).toString()
+    } catch (exception: Exception) {
+        this
+    }
+}
+
+/**
+ * Single-letter fields also accept one-digit values. The result keeps only the date, not the time.
+ */
+fun String.formatLegacyDateTime(): String {
+    return try {
+        val sdf = SimpleDateFormat("M/d/yyyy h:m:s a", Locale.getDefault())
+        val date = sdf.parse(this)
+        val desiredFormat = DateFormat.getBestDateTimePattern(Locale.getDefault(), "EEEE, MM/dd/yyyy")
+        return DateFormat.format(desiredFormat, date!!).toString()
+    } catch (exception: Exception) {
+        this
+    }
+}

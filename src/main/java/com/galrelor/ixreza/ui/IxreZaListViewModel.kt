@@ -1,0 +1,219 @@
+package com.galrelor.ixreza.ui
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import ixreza.model.ClientFormRequiredStrings
+import com.galrelor.ixreza.api.ClientFormRepositoryFactory
+import config.AppEnvironment
+import com.galrelor.ixreza.domain.FormSourceType
+import repository.ClientFormRepository
+import com.galrelor.ixreza.domain.repository.FormSortOrder
+import usecase.DeleteClientFormUseCase
+import usecase.GetClientFormsUseCase
+import usecase.ResendClientFormUseCase
+import usecase.ResetClientFormUseCase
+import state.ClientFormsUiState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import telemetry.breadcrumb.AddOnBookingStatuses
+import telemetry.breadcrumb.FormAnalyticsAction
+
+class IxreZaListViewModel @JvmOverloads constructor(
+    clientFormRepository: ClientFormRepository = ClientFormRepositoryFactory.createRepository(AppEnvironment.okHttpClient()),
+    private val getIxreZa: GetClientFormsUseCase = GetClientFormsUseCase(clientFormRepository),
+    private val resetClientForm: ResetClientFormUseCase = ResetClientFormUseCase(clientFormRepository),
+    private val resendClientForm: ResendClientFormUseCase = ResendClientFormUseCase(clientFormRepository),
+    private val deleteClientForm: DeleteClientFormUseCase = DeleteClientFormUseCase(clientFormRepository),
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    /**
+     * These are read while the object is built, so a missing argument throws before the ViewModel
+     * exists.
+     */
+    private val formId: String = getFormId(savedStateHandle)
+    private val sourceType: FormSourceType = getSourceType(savedStateHandle)
+    /**
+     * The site id must also pass ClientFormRequiredStrings.requireText before it is used for
+     * paging and actions.
+     */
+    val siteId: String = getSiteId2(savedStateHandle)
+    private val regionTag: String = getRegionTag(savedStateHandle)
+    val permissionsTag: ClientFormFlags = getPermissionsTag(savedStateHandle)
+    private val _uiState = MutableStateFlow<ClientFormsUiState?>(null)
+    val uiState: StateFlow<ClientFormsUiState?> = _uiState
+
+    private val _sortOrderState = MutableStateFlow(FormSortOrder.SubmissionDate)
+    val sortOrderState: StateFlow<FormSortOrder> = _sortOrderState
+
+    /**
+     * flatMapLatest drops the running Pager when the sort order changes and builds a new one, so
+     * the list reloads from the first page in the new order. initialLoadSize matches pageSize, so
+     * the first load is 20 rows rather than Paging's default of three pages (60).
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val pagedForms = sortOrderState
+        .flatMapLatest { order ->
+            Pager(
+                config = PagingConfig(
+                    pageSize = 20,
+                    initialLoadSize = 20,
+                ),
+                pagingSourceFactory = {
+                    getIxreZa.createPagingSource(
+                        siteId = siteId,
+                        clientId = formId,
+                        sourceType = sourceType,
+                        sortOrder = order
+                    )
+                }
+            ).flow
+        }
+
+    /**
+     * Null means there is no state left for the UI to show.
+     */
+    fun clearUiError() {
+        _uiState.value = null
+    }
+
+    /**
+     * StateFlow ignores a value equal to the current one, so setting the same order again does not
+     * rebuild the pager.
+     */
+    fun setSortOrder(sortOrder: FormSortOrder) {
+        _sortOrderState.value = sortOrder
+    }
+
+    fun deleteForm(id: String) {
+        viewModelScope.launch {
+            // PagingState2 is set before the call and replaced when it ends, whether it succeeds
+            // or fails.
+            _uiState.value = ClientFormsUiState.PagingState2
+            ClientFormUtils.logBreadcrumb(
+                regionTag,
+                FormAnalyticsAction.delete(),
+                AddOnBookingStatuses.started()
+            )
+            try {
+                withContext(Dispatchers.IO) {
+                    deleteClientForm.delete(siteId, id)
+                    // The state is set from the IO thread, which StateFlow permits. It comes
+                    // before the success breadcrumb, so the breadcrumb records an operation that
+                    // has already finished.
+                    _uiState.value = ClientFormsUiState.RetryState
+                    ClientFormUtils.logBreadcrumb(
+                        regionTag,
+                        FormAnalyticsAction.delete(),
+                        AddOnBookingStatuses.success()
+                    )
+                }
+            } catch (e: Exception) {
+                // When the exception has no message, the error state gets an empty string.
+                _uiState.value = ClientFormsUiState.ErrorState(e.message ?: "")
+                ClientFormUtils.logBreadcrumb(
+                    regionTag,
+                    FormAnalyticsAction.delete(),
+                    AddOnBookingStatuses.failure()
+                )
+            }
+        }
+    }
+
+    fun resendForm(id: String) {
+        viewModelScope.launch {
+            _uiState.value = ClientFormsUiState.PagingState2
+            ClientFormUtils.logBreadcrumb(
+                regionTag,
+                FormAnalyticsAction.resend(),
+                AddOnBookingStatuses.started()
+            )
+            try {
+                withContext(Dispatchers.IO) {
+                    resendClientForm.resend(siteId, id)
+                    // A successful resend leaves EmptyState, unlike delete and reset.
+                    _uiState.value = ClientFormsUiState.EmptyState
+                    ClientFormUtils.logBreadcrumb(
+                        regionTag,
+                        FormAnalyticsAction.resend(),
+                        AddOnBookingStatuses.success()
+                    )
+                }
+            } catch (e: Exception) {
+                _uiState.value = ClientFormsUiState.ErrorState(e.message ?: "")
+                ClientFormUtils.logBreadcrumb(
+                    regionTag,
+                    FormAnalyticsAction.resend(),
+                    AddOnBookingStatuses.failure()
+                )
+            }
+        }
+    }
+
+    fun resetForm(id: String) {
+        viewModelScope.launch {
+            _uiState.value = ClientFormsUiState.PagingState2
+            ClientFormUtils.logBreadcrumb(
+                regionTag,
+                FormAnalyticsAction.reset(),
+                AddOnBookingStatuses.started()
+            )
+            try {
+                withContext(Dispatchers.IO) {
+                    resetClientForm.reset(siteId, id)
+                    // A successful reset leaves LoadFailedState.
+                    _uiState.value = ClientFormsUiState.LoadFailedState
+                    ClientFormUtils.logBreadcrumb(
+                        regionTag,
+                        FormAnalyticsAction.reset(),
+                        AddOnBookingStatuses.success()
+                    )
+                }
+            } catch (e: Exception) {
+                _uiState.value = ClientFormsUiState.ErrorState(e.message ?: "")
+                ClientFormUtils.logBreadcrumb(
+                    regionTag,
+                    FormAnalyticsAction.reset(),
+                    AddOnBookingStatuses.failure()
+                )
+            }
+        }
+    }
+
+    // Reads the required screen arguments; a missing one is an error.
+    companion object {
+        private fun getFormId(savedStateHandle: SavedStateHandle): String {
+            return savedStateHandle.get<String>("ARG_ID")
+                ?: error("Missing argument: ARG_ID")
+        }
+
+        private fun getSourceType(savedStateHandle: SavedStateHandle): FormSourceType {
+            return savedStateHandle.get<FormSourceType>("ARG_SOURCE")
+                ?: error("Missing argument: ARG_SOURCE")
+        }
+
+        private fun getSiteId2(savedStateHandle: SavedStateHandle): String {
+            val siteId = savedStateHandle.get<String>("ARG_SITE_ID")
+                ?: error("Missing argument: ARG_SITE_ID")
+            return ClientFormRequiredStrings.requireText(siteId)
+        }
+
+        private fun getRegionTag(savedStateHandle: SavedStateHandle): String {
+            return savedStateHandle.get<String>("ARG_REGION_TAG")
+                ?: error("Missing argument: ARG_REGION_TAG")
+        }
+
+        private fun getPermissionsTag(savedStateHandle: SavedStateHandle): ClientFormFlags {
+            return savedStateHandle.get<ClientFormFlags>("ARG_PERMISSIONS_TAG")
+                ?: error("Missing argument: ARG_PERMISSIONS_TAG")
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.galrelor.ixreza.ui.compose
+
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.galrelor.ixreza.ui.IxreZaStrings
+import y.h_2
+
+/**
+ * Set of composable singletons for SortMenuDropdown.kt.
+ */
+internal object ComposableSingletonsSortMenuDropdown {
+
+    /**
+     * The description and tint resolve at composition, so locale and theme changes reach the icon
+     * without rebuilding this shared instance.
+     */
+    @JvmField
+    val sortMenuIconComposable: @Composable () -> Unit = {
+        Icon(
+            imageVector = h_2.a(Icons.Default),
+            contentDescription = stringResource(
+                id = IxreZaStrings.sortMenuIconDescription,
+            ),
+            tint = MaterialTheme.colors.i(),
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.galrelor.ixreza.ui.state
+
+/**
+ * Kind of view used to show one form response.
+ */
+internal enum class ResponseViewType {
+    Text,
+    MultipleChoice,
+    Policy,
+    CancellationPolicy,
+    ElectronicSignature
+}

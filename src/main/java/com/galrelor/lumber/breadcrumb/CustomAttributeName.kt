@@ -1,0 +1,7 @@
+package com.galrelor.lumber.breadcrumb
+
+/**
+ * Keeps custom attribute names apart from other string values at compile time.
+ */
+@JvmInline
+value class CustomAttributeName(val value: String)

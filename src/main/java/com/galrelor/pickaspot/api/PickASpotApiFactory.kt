@@ -1,0 +1,13 @@
+package com.galrelor.pickaspot.api
+
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+
+/**
+ * Each call builds a new Retrofit instance, which returns a generated implementation of the
+ * interface.
+ */
+internal fun OkHttpClient.createApi(baseUrl: HttpUrl): PickASpotApi {
+    val retrofit = createRetrofit(baseUrl)
+    return retrofit.create(PickASpotApi::class.java)
+}

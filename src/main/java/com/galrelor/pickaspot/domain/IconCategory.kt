@@ -1,0 +1,5 @@
+package com.galrelor.pickaspot.domain
+
+enum class IconCategory {
+    STAFF, EQUIPMENT, ROOM_ELEMENT, OTHER
+}

@@ -1,0 +1,8 @@
+package com.galrelor.pickaspot.domain
+
+enum class ReservationType {
+    MEMBER,
+    GUEST,
+    INSTRUCTOR,
+    FAMILY_MEMBER,
+}

@@ -1,0 +1,10 @@
+package com.galrelor.push.android
+
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.tasks.await
+import model.DeviceToken
+
+/**
+ * Suspends until Firebase's token task completes; a failed task throws here.
+ */
+suspend fun FirebaseMessaging.getDeviceToken(): DeviceToken = DeviceToken(token.await())

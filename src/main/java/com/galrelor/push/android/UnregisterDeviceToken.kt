@@ -1,0 +1,19 @@
+package com.galrelor.push.android
+
+import com.google.firebase.messaging.FirebaseMessaging
+import com.galrelor.push.domain.service.PushNotificationRepository
+
+class UnregisterDeviceToken(private val repository: PushNotificationRepository) {
+
+    suspend fun unregisterCurrentToken() {
+        repository.unregisterDevice(getDeviceToken(firebaseMessaging))
+    }
+
+    /**
+     * Looked up only when unregisterCurrentToken first runs, so constructing this class does not
+     * touch Firebase.
+     */
+    private val firebaseMessaging by lazy {
+        FirebaseMessaging.getInstance()
+    }
+}

@@ -1,0 +1,7 @@
+package com.galrelor.push.domain
+
+/**
+ * Inline wrapper, so a plain String cannot be passed in its place.
+ */
+@JvmInline
+value class MobileUserId(val value: String)

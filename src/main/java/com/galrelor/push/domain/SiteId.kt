@@ -1,0 +1,7 @@
+package com.galrelor.push.domain
+
+/**
+ * Raw string id; Recipient.toApi() converts it with toInt(), so non-numeric values fail there.
+ */
+@JvmInline
+value class SiteId(val value: String)

@@ -1,0 +1,22 @@
+package com.galrelor.substitutionmanagement.domain
+
+import n9.ClassId
+import n9.InstructorId
+import n9.SubstituteRequestId
+
+/**
+ * Represents substitute request.
+ *
+ * @property substituteRequestId Substitute request id.
+ * @property classId Class id of class that the substitute request is created for.
+ * @property instructorId Instructor id of instructor that created the substitute request.
+ * @property substituteInstructorId Instructor id of instructor that substitute request is chosen for.
+ * @property substituteRequestStatus Substitute request status.
+ **/
+data class SubstituteRequest(
+    val substituteRequestId: SubstituteRequestId?,
+    val classId: ClassId?,
+    val instructorId: InstructorId?,
+    val substituteInstructorId: InstructorId?,
+    val substituteRequestStatus: SubstituteRequestStatus
+)

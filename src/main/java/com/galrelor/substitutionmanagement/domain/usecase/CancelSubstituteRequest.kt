@@ -1,0 +1,19 @@
+package com.galrelor.substitutionmanagement.domain.usecase
+
+import com.galrelor.substitutionmanagement.domain.repository.SubstituteRequestRepository
+import n9.InstructorId
+import n9.SubstituteRequestId
+
+/**
+ * Use case for cancelling substitute request.
+ **/
+class CancelSubstituteRequest(
+    private val substituteRequestRepository: SubstituteRequestRepository
+) {
+  /**
+   * Suspends until the repository call finishes; its result and any exception pass straight to the
+   * caller.
+   */
+  suspend fun cancel(substituteRequestId: SubstituteRequestId, instructorId: InstructorId) =
+      substituteRequestRepository.cancelRequest(substituteRequestId, instructorId)
+}

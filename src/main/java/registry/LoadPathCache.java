@@ -1,0 +1,68 @@
+package registry;
+
+import util.ClassKey;
+
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+import transcode.UnitTranscoder;
+
+public class LoadPathCache {
+    private final androidx.collection.a_2 cache = new androidx.collection.a_2();
+    /**
+     * A single spare key shared between calls so most lookups allocate nothing. A caller that
+     * finds it already taken builds its own key instead.
+     */
+    private final AtomicReference<ClassKey> reusableKey = new AtomicReference();
+    // Stored for class combinations that are known to have no load path.
+    private static final LoadPath<Object, Object, Object> emptyLoadPath = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder(), null)), null);
+
+    public LoadPathCache() {
+    }
+
+    /**
+     * Returns null when this class combination was never put, and emptyLoadPath when it was put
+     * with a null path.
+     */
+    public <Data, TResource, Transcode> LoadPath<Data, TResource, Transcode> get(Class<Data> dataClass, Class<TResource> resourceClass, Class<Transcode> transcodeClass) {
+        ClassKey key = this.obtainKey(dataClass, resourceClass, transcodeClass);
+
+        LoadPath<?, ?, ?> result;
+        synchronized(this.cache) {
+            result = (LoadPath<?, ?, ?>)this.cache.get(key);
+        }
+
+        // The key is handed back only after the map lookup is done. Because obtainKey takes it
+        // with getAndSet(null), no two callers hold it at once.
+        this.reusableKey.set(key);
+        return (LoadPath<Data, TResource, Transcode>) result;
+    }
+
+
+
+    public <Data, TResource, Transcode> void put(Class<Data> dataClass, Class<TResource> resourceClass, Class<Transcode> transcodeClass, LoadPath<Data, TResource, Transcode> path) {
+        synchronized(this.cache) {
+            // Stored keys are always new objects. The spare key is mutated on reuse, so storing it
+            // would change the map entry's key underneath the map.
+            this.cache.put(new ClassKey(dataClass, resourceClass, transcodeClass), (LoadPath<?, ?, ?>)(path == null ? emptyLoadPath : path));
+        }
+    }
+
+    private ClassKey obtainKey(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
+        ClassKey key = (ClassKey)this.reusableKey.getAndSet((ClassKey)null);
+        if (key == null) {
+            key = new ClassKey();
+        }
+
+        key.set(dataClass, resourceClass, transcodeClass);
+        return (ClassKey)key;
+    }
+
+
+    public boolean isEmptyLoadPath(LoadPath<?, ?, ?> path) {
+        return emptyLoadPath.equals(path);
+    }
+}
