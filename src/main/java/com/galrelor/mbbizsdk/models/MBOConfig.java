@@ -414,7 +414,7 @@ public class MBOConfig implements IMBOConfig {
 
     @Override
     public void setDev(boolean dev) {
-        Timber.c("Setting isDev: %s", dev);
+        Timber.d("Setting isDev: %s", dev);
         // This only switches between DEV and PROD. DR_ENDPOINT is reachable only through
         // setEndpoint. The subscriber API endpoint is set separately and is not covered by
         // setEndpoint.

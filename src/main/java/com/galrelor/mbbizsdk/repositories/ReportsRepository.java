@@ -54,7 +54,7 @@ public class ReportsRepository extends Repository {
         final MutableLiveData<ArrayList<String>> data = new MutableLiveData<>(); // Create a MutableLiveData object for the enabled report data.
         this.getEnabledMetricsForCurrentSite(
                 error -> {
-                    data.n(null);
+                    data.postValue(null);
                     SDKBusProvider.getInstance().post(new ReportsRepositoryEvents.EnabledDashboardMetricsNetworkErrorEvent(error, "Error retrieving list of enabled dashboard metrics"));
                 },
 
@@ -156,12 +156,12 @@ public class ReportsRepository extends Repository {
                 locations,
                 date,
                 error -> {
-                    data.n(new ArrayList<>(Arrays.asList(
+                    data.postValue(new ArrayList<>(Arrays.asList(
                             errorMetric(metricName, date)
                     )));
                 },
                 dashboardMetric -> {
-                    data.n(new ArrayList<>(Arrays.asList(
+                    data.postValue(new ArrayList<>(Arrays.asList(
                             (DashboardMetric)dashboardMetric
                     )));
                 }
@@ -187,7 +187,7 @@ public class ReportsRepository extends Repository {
                 error -> {
                     DashboardMetric error1 = errorMetric(CONNECT_REQ_1, date);
                     DashboardMetric error2 = errorMetric(CONNECT_REQ_2, date);
-                    data.n(new ArrayList<>(Arrays.asList(
+                    data.postValue(new ArrayList<>(Arrays.asList(
                             error1,
                             error2
                     )));
@@ -213,7 +213,7 @@ public class ReportsRepository extends Repository {
                         metric.locationsRequested = DashboardMetric.buildLocationString(locations);
                         returnList.add(metric);
                     }
-                    data.n(returnList);
+                    data.postValue(returnList);
                 }
 
         );
@@ -239,7 +239,7 @@ public class ReportsRepository extends Repository {
             LiveData<List<DashboardMetric>> secondaryCall = makeEachMetricSecondaryCall(primaryMetrics);
             data.addSource(secondaryCall, secondaryMetrics -> {
                 mergeMetrics(collectedMetrics, secondaryMetrics);
-                data.p(collectedMetrics);
+                data.setValue(collectedMetrics);
             });
         });
         return data;
@@ -273,7 +273,7 @@ public class ReportsRepository extends Repository {
             collectedMetrics.addAll(soapDashboardData);
             if (collectedMetrics.size() >= metricsList.size() + REST_METRICS) {
                 SiteSpecificRoomDatabase.getInstance().dashboardMetricDao().upsert(collectedMetrics);
-                data.p(collectedMetrics);
+                data.setValue(collectedMetrics);
             }
         });
 
@@ -282,7 +282,7 @@ public class ReportsRepository extends Repository {
             collectedMetrics.addAll(restDashboardData);
             if (collectedMetrics.size() >= metricsList.size() + REST_METRICS) {
                 SiteSpecificRoomDatabase.getInstance().dashboardMetricDao().upsert(collectedMetrics);
-                data.p(collectedMetrics);
+                data.setValue(collectedMetrics);
             }
         });
         return data;
@@ -302,12 +302,12 @@ public class ReportsRepository extends Repository {
                 locations,
                 date,
                 error -> {
-                    data.n(new ArrayList<>(Arrays.asList(
+                    data.postValue(new ArrayList<>(Arrays.asList(
                             errorMetric(secondaryMetricName, date)
                     )));
                 },
                 dashboardMetric -> {
-                    data.n(new ArrayList<>(Arrays.asList(
+                    data.postValue(new ArrayList<>(Arrays.asList(
                             (DashboardMetric)dashboardMetric
                     )));
                 }
@@ -335,7 +335,7 @@ public class ReportsRepository extends Repository {
                     data.removeSource(metricCall);
                     collectedMetrics.addAll(metricDataList);
                     if (collectedMetrics.size() >= metricsList.size()) {
-                        data.p(collectedMetrics);
+                        data.setValue(collectedMetrics);
                     }
                 });
             }
@@ -363,13 +363,13 @@ public class ReportsRepository extends Repository {
                         data.removeSource(secondaryCall);
                         secondaryCollectedMetrics.addAll(metricData);
                         if (secondaryCollectedMetrics.size() >= secondaryCallCount) {
-                            data.p(secondaryCollectedMetrics);
+                            data.setValue(secondaryCollectedMetrics);
                         }
                     });
                 }
             }
         } else {
-            data.p(secondaryCollectedMetrics);
+            data.setValue(secondaryCollectedMetrics);
         }
         return data;
     }
@@ -435,7 +435,7 @@ public class ReportsRepository extends Repository {
                 // observer and start another fetch.
                 data.removeSource(cachedData);
                 if(dashboardData.size() >= MBSettings.getInstance().getDashboardMetrics().size() + REST_METRICS) {
-                    data.p(dashboardData);
+                    data.setValue(dashboardData);
                 } else {
                     LiveData<List<DashboardMetric>> metricsForDate = getMetricsForDate(date);
                     data.addSource(metricsForDate, data::p);

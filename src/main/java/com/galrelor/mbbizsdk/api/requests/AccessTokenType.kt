@@ -12,5 +12,10 @@ enum class AccessTokenType {
     /**
      * This request should automatically use user's access token
      */
-    USER
+    USER,
+
+    /**
+     * This request uses the guest access token (calls made before a staff login)
+     */
+    GUEST
 }

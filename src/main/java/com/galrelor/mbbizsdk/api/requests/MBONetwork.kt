@@ -39,7 +39,7 @@ class MBONetwork constructor(httpStack: BaseHttpStack) : MBNetwork(httpStack) {
         (request as? TokenizedRequest)?.let {
             when (it.accessTokenType) {
                 AccessTokenType.USER -> syncUserToken()
-                AccessTokenType.NONE -> Unit
+                AccessTokenType.NONE, AccessTokenType.GUEST -> Unit
             }
         } ?: run {
             syncUserToken()

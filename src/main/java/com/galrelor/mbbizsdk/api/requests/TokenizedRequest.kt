@@ -21,5 +21,6 @@ interface TokenizedRequest {
             // token.
             AccessTokenType.USER -> SDKMBOConfigProvider.getInstance().getAccessToken()
             AccessTokenType.NONE -> null
+            AccessTokenType.GUEST -> SDKMBOConfigProvider.getInstance().getGuestAccessToken()
         }
 }

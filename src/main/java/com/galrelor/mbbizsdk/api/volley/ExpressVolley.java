@@ -13,9 +13,9 @@ import com.galrelor.mbbizsdk.arch.MBNetwork;
 import com.galrelor.mbbizsdk.arch.providers.RequestQueueProvider;
 import com.galrelor.mbbizsdk.repositories.AuthRepository;
 
-import toolbox.DefaultHttpStack;
-import toolbox.DiskCache;
-import toolbox.RequestQueueFactory;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ import java.io.File;
  * Builds the auth, REST and SOAP queues. Each has its own network setup and thread count, and all
  * share one on-disk cache directory.
  */
-public class ExpressVolley extends RequestQueueFactory {
+public class ExpressVolley extends Volley {
     /** Default on-disk cache directory. */
     private static final String DEFAULT_CACHE_DIR = "volley";
 
@@ -42,7 +42,7 @@ public class ExpressVolley extends RequestQueueFactory {
      * requests to the authentication services.
      */
     public synchronized static RequestQueue newAuthRequestQueue(Context context) {
-        return newAuthRequestQueue(context, new DefaultHttpStack());
+        return newAuthRequestQueue(context, new HurlStack());
     }
 
 
@@ -53,7 +53,7 @@ public class ExpressVolley extends RequestQueueFactory {
      * requests to the REST services.
      */
     public synchronized static RequestQueue newRestRequestQueue(Context context) {
-        return newRestRequestQueue(context, new DefaultHttpStack());
+        return newRestRequestQueue(context, new HurlStack());
     }
 
     /**
@@ -63,7 +63,7 @@ public class ExpressVolley extends RequestQueueFactory {
      * requests to the SOAP services.
      */
     public synchronized static RequestQueue newSoapRequestQueue(Context context) {
-        return newSoapRequestQueue(context, new DefaultHttpStack());
+        return newSoapRequestQueue(context, new HurlStack());
     }
 
     /**
@@ -118,7 +118,7 @@ public class ExpressVolley extends RequestQueueFactory {
         // Every queue made here uses this same directory, whatever its thread count.
         File cacheDir = new File(context.getCacheDir(), DEFAULT_CACHE_DIR);
 
-        RequestQueue queue = new RequestQueue(new DiskCache(cacheDir),
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir),
                 network, threadPoolSize);
         // The queue is started before it is returned, so callers must not expect to call start()
         // themselves.
@@ -151,8 +151,8 @@ public class ExpressVolley extends RequestQueueFactory {
             // marker text.
             NetworkResponse networkResponse = chain.proceed();
             // SOAP answers invalid credentials with a 200, so the body is checked for the error
-            if (networkResponse.a == 200 && networkResponse.b != null
-                    && new String(networkResponse.b).contains("InvalidCredentials")) {
+            if (networkResponse.statusCode == 200 && networkResponse.data != null
+                    && new String(networkResponse.data).contains("InvalidCredentials")) {
                 // synchronously refresh access token, and then call proceed() again
                 AuthRepository.getInstance(context).syncRefreshAccessToken(true, false);
                 // There is only one retry. Its response is returned even if it still reports

@@ -87,7 +87,7 @@ public class XmlParser extends DefaultHandler {
                     .getTag(operation + "Result")
                     .getString("Message");
         } catch (NullPointerException ignored) {
-            Timber.h(operation).d("Message object not found in soap body.");
+            Timber.tag(operation).d("Message object not found in soap body.");
         }
         return message;
     }
@@ -311,7 +311,7 @@ public class XmlParser extends DefaultHandler {
 
         try {
             // This logs the whole response body.
-            Timber.c("parseStaffIDStrings(): xmlString=%s", xml);
+            Timber.d("parseStaffIDStrings(): xmlString=%s", xml);
             ArrayList<XmlNode> nodes = getFunctionDataSqlRows(parseString(xml));
             for (XmlNode node : nodes) {
                 staffIDs.add(node.getString("TrainerID"));
@@ -650,7 +650,7 @@ public class XmlParser extends DefaultHandler {
      */
     public static ArrayList<Location> parseLocations(String xml) throws XmlPullParserException, IOException {
         ArrayList<Location> locations = new ArrayList<>();
-        Timber.c("parseLocations()");
+        Timber.d("parseLocations()");
 
         try {
             ArrayList<XmlNode> nodes = XmlParser.parseString(xml).get(0)

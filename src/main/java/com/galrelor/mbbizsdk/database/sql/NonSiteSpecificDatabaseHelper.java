@@ -264,19 +264,19 @@ public class NonSiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTableIfNotExists(connectionSource, SessionModel.class);
         } catch (SQLException e) {
             e.printStackTrace();
-            Timber.c("Can't create database - Session");
+            Timber.d("Can't create database - Session");
         }
         try {
             TableUtils.createTableIfNotExists(connectionSource, Site.class);
         } catch (SQLException e) {
             e.printStackTrace();
-            Timber.c("Can't create database - Site");
+            Timber.d("Can't create database - Site");
         }
         try {
             TableUtils.createTableIfNotExists(connectionSource, UniversalCustomerAccount.class);
         } catch (SQLException e) {
             e.printStackTrace();
-            Timber.c("Can't create database - UniversalCustomerAccount");
+            Timber.d("Can't create database - UniversalCustomerAccount");
         }
         addOldDataIfExists();
     }

@@ -153,7 +153,7 @@ public class SiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             TableUtils.clearTable(connectionSource, ClassType.class);
         } catch (SQLException e) {
-            Timber.c("Can't clear database - ClientIndexMapping");
+            Timber.d("Can't clear database - ClientIndexMapping");
         }
     }
 
@@ -161,7 +161,7 @@ public class SiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             TableUtils.clearTable(connectionSource, Client.class);
         } catch (SQLException e) {
-            Timber.c("Can't clear database - ClientIndexMapping");
+            Timber.d("Can't clear database - ClientIndexMapping");
         }
     }
 
@@ -169,7 +169,7 @@ public class SiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             TableUtils.clearTable(connectionSource, ClientIndex.class);
         } catch (SQLException e) {
-            Timber.c("Can't clear database - ClientIndex");
+            Timber.d("Can't clear database - ClientIndex");
         }
     }
 
@@ -177,7 +177,7 @@ public class SiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             TableUtils.clearTable(connectionSource, ClientIndexMapping.class);
         } catch (SQLException e) {
-            Timber.c("Can't clear database - ClientIndexMapping");
+            Timber.d("Can't clear database - ClientIndexMapping");
         }
     }
 
@@ -185,7 +185,7 @@ public class SiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             TableUtils.clearTable(connectionSource, ClientIndexValue.class);
         } catch (SQLException e) {
-            Timber.c("Can't clear database - ClientIndexValue");
+            Timber.d("Can't clear database - ClientIndexValue");
         }
     }
 
@@ -193,7 +193,7 @@ public class SiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             TableUtils.clearTable(connectionSource, ClientMembership.class);
         } catch (SQLException e) {
-            Timber.c("Can't clear database - ClientIndexMapping");
+            Timber.d("Can't clear database - ClientIndexMapping");
         }
     }
 
@@ -211,7 +211,7 @@ public class SiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             TableUtils.clearTable(connectionSource, Program.class);
         } catch (SQLException e) {
-            Timber.c("Can't clear database - Program");
+            Timber.d("Can't clear database - Program");
         }
     }
 
@@ -219,7 +219,7 @@ public class SiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             TableUtils.clearTable(connectionSource, Relationship.class);
         } catch (SQLException e) {
-            Timber.c("Can't clear database - Relationship");
+            Timber.d("Can't clear database - Relationship");
         }
     }
 
@@ -227,7 +227,7 @@ public class SiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             TableUtils.clearTable(connectionSource, Sale.class);
         } catch (SQLException e) {
-            Timber.c("Can't clear database - ClientIndexMapping");
+            Timber.d("Can't clear database - ClientIndexMapping");
         }
     }
 
@@ -235,7 +235,7 @@ public class SiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             TableUtils.clearTable(connectionSource, SalePayment.class);
         } catch (SQLException e) {
-            Timber.c("Can't clear database - ClientIndexMapping");
+            Timber.d("Can't clear database - ClientIndexMapping");
         }
     }
 
@@ -243,7 +243,7 @@ public class SiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             TableUtils.clearTable(connectionSource, ClassType.class);
         } catch (SQLException e) {
-            Timber.c("Can't clear database - ClassType");
+            Timber.d("Can't clear database - ClassType");
         }
     }
 
@@ -251,7 +251,7 @@ public class SiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             TableUtils.clearTable(connectionSource, SiteSettings.class);
         } catch (SQLException e) {
-            Timber.c("Can't clear database - SiteSettings");
+            Timber.d("Can't clear database - SiteSettings");
         }
     }
 
@@ -259,7 +259,7 @@ public class SiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             TableUtils.clearTable(connectionSource, SoldItem.class);
         } catch (SQLException e) {
-            Timber.c("Can't clear database - ClientIndexMapping");
+            Timber.d("Can't clear database - ClientIndexMapping");
         }
     }
 
@@ -267,7 +267,7 @@ public class SiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             TableUtils.clearTable(connectionSource, Staff.class);
         } catch (SQLException e) {
-            Timber.c("Can't clear database - Staff");
+            Timber.d("Can't clear database - Staff");
         }
     }
 
@@ -275,7 +275,7 @@ public class SiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             TableUtils.clearTable(connectionSource, StoredCardInfo.class);
         } catch (SQLException e) {
-            Timber.c("Can't clear database - StoredCardInfo");
+            Timber.d("Can't clear database - StoredCardInfo");
         }
     }
 
@@ -404,72 +404,72 @@ public class SiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             TableUtils.createTableIfNotExists(connectionSource, Staff.class);
         } catch (final SQLException e) {
-            Timber.c("Can't create database - Staff");
+            Timber.d("Can't create database - Staff");
         }
         try {
             TableUtils.createTableIfNotExists(connectionSource, Client.class);
         } catch (final SQLException e) {
-            Timber.c("Can't create database - Client");
+            Timber.d("Can't create database - Client");
         }
         try {
             TableUtils.createTableIfNotExists(connectionSource, ClientMembership.class);
         } catch (final SQLException e) {
-            Timber.c("Can't create database - ClientMembership");
+            Timber.d("Can't create database - ClientMembership");
         }
         try {
             TableUtils.createTableIfNotExists(connectionSource, Relationship.class);
         } catch (final SQLException e) {
-            Timber.c("Can't create database - Relationship");
+            Timber.d("Can't create database - Relationship");
         }
         try {
             TableUtils.createTableIfNotExists(connectionSource, Sale.class);
         } catch (final SQLException e) {
-            Timber.c("Can't create database - Sale");
+            Timber.d("Can't create database - Sale");
         }
         try {
             TableUtils.createTableIfNotExists(connectionSource, SoldItem.class);
         } catch (final SQLException e) {
-            Timber.c("Can't create database - SoldItem");
+            Timber.d("Can't create database - SoldItem");
         }
         try {
             TableUtils.createTableIfNotExists(connectionSource, SalePayment.class);
         } catch (final SQLException e) {
-            Timber.c("Can't create database - SalePayment");
+            Timber.d("Can't create database - SalePayment");
         }
         try {
             TableUtils.createTableIfNotExists(connectionSource, Program.class);
         } catch (final SQLException e) {
-            Timber.c("Can't create database - Program");
+            Timber.d("Can't create database - Program");
         }
         try {
             TableUtils.createTableIfNotExists(connectionSource, ClassType.class);
         } catch (final SQLException e) {
-            Timber.c("Can't create database - SessionType");
+            Timber.d("Can't create database - SessionType");
         }
         try {
             TableUtils.createTableIfNotExists(connectionSource, SiteSettings.class);
         } catch (final SQLException e) {
-            Timber.c("Can't create database - SiteSettings");
+            Timber.d("Can't create database - SiteSettings");
         }
         try {
             TableUtils.createTableIfNotExists(connectionSource, StoredCardInfo.class);
         } catch (final SQLException e) {
-            Timber.c("Can't create database - StoredCardInfo");
+            Timber.d("Can't create database - StoredCardInfo");
         }
         try {
             TableUtils.createTableIfNotExists(connectionSource, ClientIndex.class);
         } catch (final SQLException e) {
-            Timber.c("Can't create database - ClientIndex");
+            Timber.d("Can't create database - ClientIndex");
         }
         try {
             TableUtils.createTableIfNotExists(connectionSource, ClientIndexValue.class);
         } catch (final SQLException e) {
-            Timber.c("Can't create database - ClientIndexValue");
+            Timber.d("Can't create database - ClientIndexValue");
         }
         try {
             TableUtils.createTableIfNotExists(connectionSource, ClientIndexMapping.class);
         } catch (final SQLException e) {
-            Timber.c("Can't create database - ClientIndexMapping");
+            Timber.d("Can't create database - ClientIndexMapping");
         }
     }
 

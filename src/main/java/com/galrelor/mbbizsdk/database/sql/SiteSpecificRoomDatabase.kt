@@ -86,7 +86,7 @@ abstract class SiteSpecificRoomDatabase : RoomDatabase() {
         val name = getName(siteID!!, staffLogin!!)
 
         _instance = Room.databaseBuilder(AppContextProvider.get(), SiteSpecificRoomDatabase::class.java,
-          name).e().c().d()
+          name).fallbackToDestructiveMigration().allowMainThreadQueries().build()
       }
       return _instance!!
     }

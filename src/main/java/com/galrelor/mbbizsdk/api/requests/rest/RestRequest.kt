@@ -9,7 +9,7 @@ import com.galrelor.mbbizsdk.api.requests.TokenizedRequest
 import com.galrelor.mbbizsdk.api.volley.ExpressDefaultRetryPolicy
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 
-import httputil.HttpResponseUtils
+import com.android.volley.toolbox.HttpHeaderParser
 
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -83,8 +83,8 @@ abstract class RestRequest<T>(
 
         @JvmStatic
         protected fun <E> helpParse(response: NetworkResponse, parseJson: (String) -> E): Response<E> {
-            val charset = Charset.forName(HttpResponseUtils.parseCharset(response.headers))
-            val cacheEntry = HttpResponseUtils.parseCacheHeaders(response)
+            val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers))
+            val cacheEntry = HttpHeaderParser.parseCacheHeaders(response)
 
             return try {
                 Response.success(parseJson((String(response.data, charset))), cacheEntry)

@@ -10,7 +10,7 @@ import com.galrelor.android.util.SafeGson
 import com.galrelor.mbbizsdk.arch.RequestURLs
 import com.galrelor.mbbizsdk.models.rest.SiteInformation
 
-import httputil.HttpResponseUtils
+import com.android.volley.toolbox.HttpHeaderParser
 
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -30,7 +30,7 @@ class SiteInformationRequest(
 
     override fun parseNetworkResponse(response: NetworkResponse): Response<SiteInformation> {
         val rawData = response.data
-        val charset = Charset.forName(HttpResponseUtils.parseCharset(response.headers))
+        val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers))
         return try {
             val result =
                 SafeGson.fromJson(String(rawData, charset), SiteInformation::class.java)
@@ -39,7 +39,7 @@ class SiteInformationRequest(
             when {
                 result != null -> Response.success(
                     result,
-                    HttpResponseUtils.parseCacheHeaders(
+                    HttpHeaderParser.parseCacheHeaders(
                         response
                     )
                 )

@@ -12,7 +12,7 @@ import com.galrelor.mbbizsdk.api.parsers.DashboardMetricParser;
 import com.galrelor.mbbizsdk.api.requests.rest.RestRequest;
 import com.galrelor.mbbizsdk.models.soap.DashboardMetric;
 
-import f4.HttpResponseUtils;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class GetDashboardMetricRestRequest extends RestRequest<List<DashboardMet
     @Override
     protected Response<List<DashboardMetric>> parseNetworkResponse(NetworkResponse response) {
         try {
-            String json = new String(response.data, HttpResponseUtils.parseCharset(response.headers));
+            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
 
             JsonArray metricJsonArray = JsonParser.parseString(json).getAsJsonArray();
             // Keeps the response order. An empty array gives an empty list, not an error.
@@ -57,7 +57,7 @@ public class GetDashboardMetricRestRequest extends RestRequest<List<DashboardMet
                 metricsList.add(DashboardMetricParser.fromJsonObject(jsonDate.getAsJsonObject(), mDate));
             }
 
-            return Response.success(metricsList, HttpResponseUtils.parseCacheHeaders(response));
+            return Response.success(metricsList, HttpHeaderParser.parseCacheHeaders(response));
 
         } catch (JsonParseException | UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));

@@ -19,7 +19,7 @@ import com.galrelor.mbbizsdk.api.xml.XmlNode
 import com.galrelor.mbbizsdk.api.xml.XmlParser
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 import com.galrelor.mbbizsdk.util.logging.LoggingUtilities
-import http.HttpResponseUtils
+import com.android.volley.toolbox.HttpHeaderParser
 import telemetry.breadcrumb.BreadcrumbError
 import java.io.IOException
 import java.io.UnsupportedEncodingException
@@ -167,7 +167,7 @@ abstract class SoapRequest<T>(
     protected fun getCacheEntry(response: NetworkResponse?): Cache.Entry? {
         // Returns null when the response carries no usable cache headers, and parseXmlNodes then
         // gets a null entry.
-        val cacheEntry = HttpResponseUtils.parseCacheHeaders(response) ?: return null
+        val cacheEntry = HttpHeaderParser.parseCacheHeaders(response) ?: return null
 
         // Don't allow cache to live forever
         cacheEntry.ttl = System.currentTimeMillis() + pullFromCacheForMills
@@ -177,7 +177,7 @@ abstract class SoapRequest<T>(
 
     override fun parseNetworkResponse(response: NetworkResponse): Response<T> {
         val xmlString: String = try {
-            String(response.data, Charset.forName(HttpResponseUtils.parseCharset(response.headers)))
+            String(response.data, Charset.forName(HttpHeaderParser.parseCharset(response.headers)))
         } catch (e: UnsupportedEncodingException) {
             Lumber.e(BreadcrumbLog("Unsupported encoding used for decoding xml"))
             return generateErrorResponse()

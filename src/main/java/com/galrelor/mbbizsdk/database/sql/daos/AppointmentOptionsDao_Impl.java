@@ -2,6 +2,8 @@ package com.galrelor.mbbizsdk.database.sql.daos;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.annotation.NonNull;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -15,8 +17,6 @@ import com.galrelor.mbbizsdk.database.sql.models.AppointmentOptions;
 import java.util.Collections;
 import java.util.List;
 
-import roomutil.PreMigrationHelper;
-import roomutil.SessionStore;
 
 /**
  * DAO for the `appointment_options` table. Every write runs in its own transaction: if a step
@@ -294,17 +294,17 @@ public final class AppointmentOptionsDao_Impl extends AppointmentOptionsDao {
     final String _sql = "SELECT * FROM appointment_options WHERE id = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = PreMigrationHelper.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = SessionStore.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfDoConfirmations = SessionStore.getColumnIndex(_cursor, "confirmations");
-      final int _cursorIndexOfDoTrackArrivals = SessionStore.getColumnIndex(_cursor, "track_arrivals");
-      final int _cursorIndexOfDoUseGenderPreferences = SessionStore.getColumnIndex(_cursor, "gender_prefs");
-      final int _cursorIndexOfDoRequireResources = SessionStore.getColumnIndex(_cursor, "require_resource");
-      final int _cursorIndexOfDoUseTravelSheets = SessionStore.getColumnIndex(_cursor, "use_travel_sheets");
-      final int _cursorIndexOfDoUseFormulaTrackingNotes = SessionStore.getColumnIndex(_cursor, "use_formula_notes");
-      final int _cursorIndexOfPlaceholder = SessionStore.getColumnIndex(_cursor, "mPlaceholder");
-      final int _cursorIndexOfTimestamp = SessionStore.getColumnIndex(_cursor, "timestamp");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfDoConfirmations = CursorUtil.getColumnIndex(_cursor, "confirmations");
+      final int _cursorIndexOfDoTrackArrivals = CursorUtil.getColumnIndex(_cursor, "track_arrivals");
+      final int _cursorIndexOfDoUseGenderPreferences = CursorUtil.getColumnIndex(_cursor, "gender_prefs");
+      final int _cursorIndexOfDoRequireResources = CursorUtil.getColumnIndex(_cursor, "require_resource");
+      final int _cursorIndexOfDoUseTravelSheets = CursorUtil.getColumnIndex(_cursor, "use_travel_sheets");
+      final int _cursorIndexOfDoUseFormulaTrackingNotes = CursorUtil.getColumnIndex(_cursor, "use_formula_notes");
+      final int _cursorIndexOfPlaceholder = CursorUtil.getColumnIndex(_cursor, "mPlaceholder");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
       final AppointmentOptions _result;
       // An empty table gives null, not a default object.
       if(_cursor.moveToFirst()) {

@@ -2,6 +2,8 @@ package com.galrelor.mbbizsdk.database.sql.daos;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -19,8 +21,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import q2.SessionStore;
-import q2.PreMigrationHelper;
 
 /**
  * Room DAO for the `classes` table. Every write runs in its own transaction. The four readers must
@@ -66,115 +66,115 @@ public final class ClassDao_Impl extends ClassDao {
         // Placeholder positions follow the column list in createQuery exactly: programId is 1 and
         // timestamp is 38. A column inserted in the middle means renumbering every binding after
         // it, in all three binders.
-        stmt.i(1, entity.getProgramId());
-        stmt.i(2, entity.getSessionTypeId());
+        stmt.bindLong(1, entity.getProgramId());
+        stmt.bindLong(2, entity.getSessionTypeId());
         if (entity.getStaffId() == null) {
-          stmt.k(3);
+          stmt.bindNull(3);
         } else {
-          stmt.g(3, entity.getStaffId());
+          stmt.bindString(3, entity.getStaffId());
         }
-        stmt.i(4, entity.getTotalBookedWaitlist());
+        stmt.bindLong(4, entity.getTotalBookedWaitlist());
         if (entity.getLocationID() == null) {
-          stmt.k(5);
+          stmt.bindNull(5);
         } else {
-          stmt.g(5, entity.getLocationID());
+          stmt.bindString(5, entity.getLocationID());
         }
         if (entity.getImageURL() == null) {
-          stmt.k(6);
+          stmt.bindNull(6);
         } else {
-          stmt.g(6, entity.getImageURL());
+          stmt.bindString(6, entity.getImageURL());
         }
         if (entity.getName() == null) {
-          stmt.k(7);
+          stmt.bindNull(7);
         } else {
-          stmt.g(7, entity.getName());
+          stmt.bindString(7, entity.getName());
         }
         if (entity.getDescription() == null) {
-          stmt.k(8);
+          stmt.bindNull(8);
         } else {
-          stmt.g(8, entity.getDescription());
+          stmt.bindString(8, entity.getDescription());
         }
         if (entity.getNotes() == null) {
-          stmt.k(9);
+          stmt.bindNull(9);
         } else {
-          stmt.g(9, entity.getNotes());
+          stmt.bindString(9, entity.getNotes());
         }
         // Calendars are stored as the Long from the converter. When it gives null, the null branch
         // is taken instead of a number. The readers only pass a value to toCalendar after checking
         // the column for null.
         final Long _tmp = __calendarTypeConverter.toLong(entity.getLastUpdated());
         if (_tmp == null) {
-          stmt.k(10);
+          stmt.bindNull(10);
         } else {
-          stmt.i(10, _tmp);
+          stmt.bindLong(10, _tmp);
         }
-        stmt.i(11, entity.getMaxCapacity());
-        stmt.i(12, entity.getTotalBooked());
-        stmt.i(13, entity.getTotalSignedIn());
+        stmt.bindLong(11, entity.getMaxCapacity());
+        stmt.bindLong(12, entity.getTotalBooked());
+        stmt.bindLong(13, entity.getTotalSignedIn());
         // Booleans are stored as 1 for true and 0 for false. The readers treat any non-zero value
         // as true, so a stored 2 reads back as true.
         final int _tmp_1 = entity.isCancelled() ? 1 : 0;
-        stmt.i(14, _tmp_1);
-        stmt.i(15, entity.getClassScheduleID());
-        stmt.i(16, entity.getWebCapacity());
-        stmt.i(17, entity.getWebBooked());
-        stmt.i(18, entity.getSemesterID());
-        stmt.i(19, entity.getResourceID());
+        stmt.bindLong(14, _tmp_1);
+        stmt.bindLong(15, entity.getClassScheduleID());
+        stmt.bindLong(16, entity.getWebCapacity());
+        stmt.bindLong(17, entity.getWebBooked());
+        stmt.bindLong(18, entity.getSemesterID());
+        stmt.bindLong(19, entity.getResourceID());
         final int _tmp_2 = entity.isSubstitute() ? 1 : 0;
-        stmt.i(20, _tmp_2);
+        stmt.bindLong(20, _tmp_2);
         final int _tmp_3 = entity.isActive() ? 1 : 0;
-        stmt.i(21, _tmp_3);
+        stmt.bindLong(21, _tmp_3);
         final int _tmp_4 = entity.isWaitlistAvailable() ? 1 : 0;
-        stmt.i(22, _tmp_4);
+        stmt.bindLong(22, _tmp_4);
         final int _tmp_5 = entity.isEnrolled() ? 1 : 0;
-        stmt.i(23, _tmp_5);
+        stmt.bindLong(23, _tmp_5);
         final int _tmp_6 = entity.isHideCancel() ? 1 : 0;
-        stmt.i(24, _tmp_6);
+        stmt.bindLong(24, _tmp_6);
         final int _tmp_7 = entity.isIsAvailable() ? 1 : 0;
-        stmt.i(25, _tmp_7);
+        stmt.bindLong(25, _tmp_7);
         if (entity.getLiveStreamLink() == null) {
-          stmt.k(26);
+          stmt.bindNull(26);
         } else {
-          stmt.g(26, entity.getLiveStreamLink());
+          stmt.bindString(26, entity.getLiveStreamLink());
         }
         final int _tmp_8 = entity.isLorrenorLiveStream() ? 1 : 0;
-        stmt.i(27, _tmp_8);
+        stmt.bindLong(27, _tmp_8);
         if (entity.getTimezoneId() == null) {
-          stmt.k(28);
+          stmt.bindNull(28);
         } else {
-          stmt.g(28, entity.getTimezoneId());
+          stmt.bindString(28, entity.getTimezoneId());
         }
-        stmt.i(29, entity.getCount());
+        stmt.bindLong(29, entity.getCount());
         final int _tmp_9 = entity.isAllowUnpaid() ? 1 : 0;
-        stmt.i(30, _tmp_9);
+        stmt.bindLong(30, _tmp_9);
         final int _tmp_10 = entity.isSingleDayEnrollment() ? 1 : 0;
-        stmt.i(31, _tmp_10);
+        stmt.bindLong(31, _tmp_10);
         final int _tmp_11 = entity.isFree() ? 1 : 0;
-        stmt.i(32, _tmp_11);
+        stmt.bindLong(32, _tmp_11);
         if (entity.getId() == null) {
-          stmt.k(33);
+          stmt.bindNull(33);
         } else {
-          stmt.g(33, entity.getId());
+          stmt.bindString(33, entity.getId());
         }
         final Long _tmp_12 = __calendarTypeConverter.toLong(entity.getStartDateTime());
         if (_tmp_12 == null) {
-          stmt.k(34);
+          stmt.bindNull(34);
         } else {
-          stmt.i(34, _tmp_12);
+          stmt.bindLong(34, _tmp_12);
         }
         final Long _tmp_13 = __calendarTypeConverter.toLong(entity.getEndDateTime());
         if (_tmp_13 == null) {
-          stmt.k(35);
+          stmt.bindNull(35);
         } else {
-          stmt.i(35, _tmp_13);
+          stmt.bindLong(35, _tmp_13);
         }
         final int _tmp_14 = entity.isHolidayCancel() ? 1 : 0;
-        stmt.i(36, _tmp_14);
+        stmt.bindLong(36, _tmp_14);
         final int _tmp_15 = entity.isPlaceholder() ? 1 : 0;
-        stmt.i(37, _tmp_15);
+        stmt.bindLong(37, _tmp_15);
         // `timestamp` is a primitive long with no null branch. It is always written as a number
         // and read back with getLong, so values beyond int range survive the round trip.
-        stmt.i(38, entity.getTimestamp());
+        stmt.bindLong(38, entity.getTimestamp());
       }
     };
     this.__insertionAdapterOfClassOrIgnore = new EntityInsertionAdapter<Class>(__db) {
@@ -188,108 +188,108 @@ public final class ClassDao_Impl extends ClassDao {
 
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final Class entity) {
-        stmt.i(1, entity.getProgramId());
-        stmt.i(2, entity.getSessionTypeId());
+        stmt.bindLong(1, entity.getProgramId());
+        stmt.bindLong(2, entity.getSessionTypeId());
         if (entity.getStaffId() == null) {
-          stmt.k(3);
+          stmt.bindNull(3);
         } else {
-          stmt.g(3, entity.getStaffId());
+          stmt.bindString(3, entity.getStaffId());
         }
-        stmt.i(4, entity.getTotalBookedWaitlist());
+        stmt.bindLong(4, entity.getTotalBookedWaitlist());
         if (entity.getLocationID() == null) {
-          stmt.k(5);
+          stmt.bindNull(5);
         } else {
-          stmt.g(5, entity.getLocationID());
+          stmt.bindString(5, entity.getLocationID());
         }
         if (entity.getImageURL() == null) {
-          stmt.k(6);
+          stmt.bindNull(6);
         } else {
-          stmt.g(6, entity.getImageURL());
+          stmt.bindString(6, entity.getImageURL());
         }
         if (entity.getName() == null) {
-          stmt.k(7);
+          stmt.bindNull(7);
         } else {
-          stmt.g(7, entity.getName());
+          stmt.bindString(7, entity.getName());
         }
         if (entity.getDescription() == null) {
-          stmt.k(8);
+          stmt.bindNull(8);
         } else {
-          stmt.g(8, entity.getDescription());
+          stmt.bindString(8, entity.getDescription());
         }
         if (entity.getNotes() == null) {
-          stmt.k(9);
+          stmt.bindNull(9);
         } else {
-          stmt.g(9, entity.getNotes());
+          stmt.bindString(9, entity.getNotes());
         }
         final Long _tmp = __calendarTypeConverter.toLong(entity.getLastUpdated());
         if (_tmp == null) {
-          stmt.k(10);
+          stmt.bindNull(10);
         } else {
-          stmt.i(10, _tmp);
+          stmt.bindLong(10, _tmp);
         }
-        stmt.i(11, entity.getMaxCapacity());
-        stmt.i(12, entity.getTotalBooked());
-        stmt.i(13, entity.getTotalSignedIn());
+        stmt.bindLong(11, entity.getMaxCapacity());
+        stmt.bindLong(12, entity.getTotalBooked());
+        stmt.bindLong(13, entity.getTotalSignedIn());
         final int _tmp_1 = entity.isCancelled() ? 1 : 0;
-        stmt.i(14, _tmp_1);
-        stmt.i(15, entity.getClassScheduleID());
-        stmt.i(16, entity.getWebCapacity());
-        stmt.i(17, entity.getWebBooked());
-        stmt.i(18, entity.getSemesterID());
-        stmt.i(19, entity.getResourceID());
+        stmt.bindLong(14, _tmp_1);
+        stmt.bindLong(15, entity.getClassScheduleID());
+        stmt.bindLong(16, entity.getWebCapacity());
+        stmt.bindLong(17, entity.getWebBooked());
+        stmt.bindLong(18, entity.getSemesterID());
+        stmt.bindLong(19, entity.getResourceID());
         final int _tmp_2 = entity.isSubstitute() ? 1 : 0;
-        stmt.i(20, _tmp_2);
+        stmt.bindLong(20, _tmp_2);
         final int _tmp_3 = entity.isActive() ? 1 : 0;
-        stmt.i(21, _tmp_3);
+        stmt.bindLong(21, _tmp_3);
         final int _tmp_4 = entity.isWaitlistAvailable() ? 1 : 0;
-        stmt.i(22, _tmp_4);
+        stmt.bindLong(22, _tmp_4);
         final int _tmp_5 = entity.isEnrolled() ? 1 : 0;
-        stmt.i(23, _tmp_5);
+        stmt.bindLong(23, _tmp_5);
         final int _tmp_6 = entity.isHideCancel() ? 1 : 0;
-        stmt.i(24, _tmp_6);
+        stmt.bindLong(24, _tmp_6);
         final int _tmp_7 = entity.isIsAvailable() ? 1 : 0;
-        stmt.i(25, _tmp_7);
+        stmt.bindLong(25, _tmp_7);
         if (entity.getLiveStreamLink() == null) {
-          stmt.k(26);
+          stmt.bindNull(26);
         } else {
-          stmt.g(26, entity.getLiveStreamLink());
+          stmt.bindString(26, entity.getLiveStreamLink());
         }
         final int _tmp_8 = entity.isLorrenorLiveStream() ? 1 : 0;
-        stmt.i(27, _tmp_8);
+        stmt.bindLong(27, _tmp_8);
         if (entity.getTimezoneId() == null) {
-          stmt.k(28);
+          stmt.bindNull(28);
         } else {
-          stmt.g(28, entity.getTimezoneId());
+          stmt.bindString(28, entity.getTimezoneId());
         }
-        stmt.i(29, entity.getCount());
+        stmt.bindLong(29, entity.getCount());
         final int _tmp_9 = entity.isAllowUnpaid() ? 1 : 0;
-        stmt.i(30, _tmp_9);
+        stmt.bindLong(30, _tmp_9);
         final int _tmp_10 = entity.isSingleDayEnrollment() ? 1 : 0;
-        stmt.i(31, _tmp_10);
+        stmt.bindLong(31, _tmp_10);
         final int _tmp_11 = entity.isFree() ? 1 : 0;
-        stmt.i(32, _tmp_11);
+        stmt.bindLong(32, _tmp_11);
         if (entity.getId() == null) {
-          stmt.k(33);
+          stmt.bindNull(33);
         } else {
-          stmt.g(33, entity.getId());
+          stmt.bindString(33, entity.getId());
         }
         final Long _tmp_12 = __calendarTypeConverter.toLong(entity.getStartDateTime());
         if (_tmp_12 == null) {
-          stmt.k(34);
+          stmt.bindNull(34);
         } else {
-          stmt.i(34, _tmp_12);
+          stmt.bindLong(34, _tmp_12);
         }
         final Long _tmp_13 = __calendarTypeConverter.toLong(entity.getEndDateTime());
         if (_tmp_13 == null) {
-          stmt.k(35);
+          stmt.bindNull(35);
         } else {
-          stmt.i(35, _tmp_13);
+          stmt.bindLong(35, _tmp_13);
         }
         final int _tmp_14 = entity.isHolidayCancel() ? 1 : 0;
-        stmt.i(36, _tmp_14);
+        stmt.bindLong(36, _tmp_14);
         final int _tmp_15 = entity.isPlaceholder() ? 1 : 0;
-        stmt.i(37, _tmp_15);
-        stmt.i(38, entity.getTimestamp());
+        stmt.bindLong(37, _tmp_15);
+        stmt.bindLong(38, entity.getTimestamp());
       }
     };
     this.__deletionAdapterOfClass = new EntityDeletionOrUpdateAdapter<Class>(__db) {
@@ -304,9 +304,9 @@ public final class ClassDao_Impl extends ClassDao {
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final Class entity) {
         if (entity.getId() == null) {
-          stmt.k(1);
+          stmt.bindNull(1);
         } else {
-          stmt.g(1, entity.getId());
+          stmt.bindString(1, entity.getId());
         }
       }
     };
@@ -322,117 +322,117 @@ public final class ClassDao_Impl extends ClassDao {
 
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final Class entity) {
-        stmt.i(1, entity.getProgramId());
-        stmt.i(2, entity.getSessionTypeId());
+        stmt.bindLong(1, entity.getProgramId());
+        stmt.bindLong(2, entity.getSessionTypeId());
         if (entity.getStaffId() == null) {
-          stmt.k(3);
+          stmt.bindNull(3);
         } else {
-          stmt.g(3, entity.getStaffId());
+          stmt.bindString(3, entity.getStaffId());
         }
-        stmt.i(4, entity.getTotalBookedWaitlist());
+        stmt.bindLong(4, entity.getTotalBookedWaitlist());
         if (entity.getLocationID() == null) {
-          stmt.k(5);
+          stmt.bindNull(5);
         } else {
-          stmt.g(5, entity.getLocationID());
+          stmt.bindString(5, entity.getLocationID());
         }
         if (entity.getImageURL() == null) {
-          stmt.k(6);
+          stmt.bindNull(6);
         } else {
-          stmt.g(6, entity.getImageURL());
+          stmt.bindString(6, entity.getImageURL());
         }
         if (entity.getName() == null) {
-          stmt.k(7);
+          stmt.bindNull(7);
         } else {
-          stmt.g(7, entity.getName());
+          stmt.bindString(7, entity.getName());
         }
         if (entity.getDescription() == null) {
-          stmt.k(8);
+          stmt.bindNull(8);
         } else {
-          stmt.g(8, entity.getDescription());
+          stmt.bindString(8, entity.getDescription());
         }
         if (entity.getNotes() == null) {
-          stmt.k(9);
+          stmt.bindNull(9);
         } else {
-          stmt.g(9, entity.getNotes());
+          stmt.bindString(9, entity.getNotes());
         }
         final Long _tmp = __calendarTypeConverter.toLong(entity.getLastUpdated());
         if (_tmp == null) {
-          stmt.k(10);
+          stmt.bindNull(10);
         } else {
-          stmt.i(10, _tmp);
+          stmt.bindLong(10, _tmp);
         }
-        stmt.i(11, entity.getMaxCapacity());
-        stmt.i(12, entity.getTotalBooked());
-        stmt.i(13, entity.getTotalSignedIn());
+        stmt.bindLong(11, entity.getMaxCapacity());
+        stmt.bindLong(12, entity.getTotalBooked());
+        stmt.bindLong(13, entity.getTotalSignedIn());
         final int _tmp_1 = entity.isCancelled() ? 1 : 0;
-        stmt.i(14, _tmp_1);
-        stmt.i(15, entity.getClassScheduleID());
-        stmt.i(16, entity.getWebCapacity());
-        stmt.i(17, entity.getWebBooked());
-        stmt.i(18, entity.getSemesterID());
-        stmt.i(19, entity.getResourceID());
+        stmt.bindLong(14, _tmp_1);
+        stmt.bindLong(15, entity.getClassScheduleID());
+        stmt.bindLong(16, entity.getWebCapacity());
+        stmt.bindLong(17, entity.getWebBooked());
+        stmt.bindLong(18, entity.getSemesterID());
+        stmt.bindLong(19, entity.getResourceID());
         final int _tmp_2 = entity.isSubstitute() ? 1 : 0;
-        stmt.i(20, _tmp_2);
+        stmt.bindLong(20, _tmp_2);
         final int _tmp_3 = entity.isActive() ? 1 : 0;
-        stmt.i(21, _tmp_3);
+        stmt.bindLong(21, _tmp_3);
         final int _tmp_4 = entity.isWaitlistAvailable() ? 1 : 0;
-        stmt.i(22, _tmp_4);
+        stmt.bindLong(22, _tmp_4);
         final int _tmp_5 = entity.isEnrolled() ? 1 : 0;
-        stmt.i(23, _tmp_5);
+        stmt.bindLong(23, _tmp_5);
         final int _tmp_6 = entity.isHideCancel() ? 1 : 0;
-        stmt.i(24, _tmp_6);
+        stmt.bindLong(24, _tmp_6);
         final int _tmp_7 = entity.isIsAvailable() ? 1 : 0;
-        stmt.i(25, _tmp_7);
+        stmt.bindLong(25, _tmp_7);
         if (entity.getLiveStreamLink() == null) {
-          stmt.k(26);
+          stmt.bindNull(26);
         } else {
-          stmt.g(26, entity.getLiveStreamLink());
+          stmt.bindString(26, entity.getLiveStreamLink());
         }
         final int _tmp_8 = entity.isLorrenorLiveStream() ? 1 : 0;
-        stmt.i(27, _tmp_8);
+        stmt.bindLong(27, _tmp_8);
         if (entity.getTimezoneId() == null) {
-          stmt.k(28);
+          stmt.bindNull(28);
         } else {
-          stmt.g(28, entity.getTimezoneId());
+          stmt.bindString(28, entity.getTimezoneId());
         }
-        stmt.i(29, entity.getCount());
+        stmt.bindLong(29, entity.getCount());
         final int _tmp_9 = entity.isAllowUnpaid() ? 1 : 0;
-        stmt.i(30, _tmp_9);
+        stmt.bindLong(30, _tmp_9);
         final int _tmp_10 = entity.isSingleDayEnrollment() ? 1 : 0;
-        stmt.i(31, _tmp_10);
+        stmt.bindLong(31, _tmp_10);
         final int _tmp_11 = entity.isFree() ? 1 : 0;
-        stmt.i(32, _tmp_11);
+        stmt.bindLong(32, _tmp_11);
         // Binding 33 and binding 39 must read the same value. If they differed, the matched row's
         // key would be rewritten to the new id.
         if (entity.getId() == null) {
-          stmt.k(33);
+          stmt.bindNull(33);
         } else {
-          stmt.g(33, entity.getId());
+          stmt.bindString(33, entity.getId());
         }
         final Long _tmp_12 = __calendarTypeConverter.toLong(entity.getStartDateTime());
         if (_tmp_12 == null) {
-          stmt.k(34);
+          stmt.bindNull(34);
         } else {
-          stmt.i(34, _tmp_12);
+          stmt.bindLong(34, _tmp_12);
         }
         final Long _tmp_13 = __calendarTypeConverter.toLong(entity.getEndDateTime());
         if (_tmp_13 == null) {
-          stmt.k(35);
+          stmt.bindNull(35);
         } else {
-          stmt.i(35, _tmp_13);
+          stmt.bindLong(35, _tmp_13);
         }
         final int _tmp_14 = entity.isHolidayCancel() ? 1 : 0;
-        stmt.i(36, _tmp_14);
+        stmt.bindLong(36, _tmp_14);
         final int _tmp_15 = entity.isPlaceholder() ? 1 : 0;
-        stmt.i(37, _tmp_15);
-        stmt.i(38, entity.getTimestamp());
+        stmt.bindLong(37, _tmp_15);
+        stmt.bindLong(38, entity.getTimestamp());
         // The row is found by the item's current id. Position 33 writes that same id back, so an
         // update never moves a row to a new key. An id that matches no row changes nothing and
         // raises no error.
         if (entity.getId() == null) {
-          stmt.k(39);
+          stmt.bindNull(39);
         } else {
-          stmt.g(39, entity.getId());
+          stmt.bindString(39, entity.getId());
         }
       }
     };
@@ -609,9 +609,9 @@ public final class ClassDao_Impl extends ClassDao {
     // comes back is not defined.
     final String _sql = "SELECT * FROM classes WHERE id = ? LIMIT 1";
     // The statement is sized for one argument; the id bound at index 1 is its only one.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.i(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     // Observation is tied to `classes` by name. call re-queries that table whenever its contents
     // are reported changed, and rebuilds the result from scratch each time.
     return __db.getInvalidationTracker().e(new String[]{"classes"}, false, new Callable<Class>() {
@@ -619,48 +619,48 @@ public final class ClassDao_Impl extends ClassDao {
       public Class call() throws Exception {
         // The cursor is closed in the finally block below, so a throw while mapping a column does
         // not leave it open.
-        final Cursor cursor = PreMigrationHelper.c(__db, _statement, false, null);
+        final Cursor cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfProgramId = SessionStore.d(cursor, "programId");
-          final int _cursorIndexOfSessionTypeId = SessionStore.d(cursor, "sessionTypeId");
-          final int _cursorIndexOfStaffId = SessionStore.d(cursor, "staffId");
-          final int _cursorIndexOfTotalBookedWaitlist = SessionStore.d(cursor, "totalBookedWaitlist");
-          final int _cursorIndexOfLocationID = SessionStore.d(cursor, "locationID");
-          final int _cursorIndexOfImageURL = SessionStore.d(cursor, "imageURL");
-          final int _cursorIndexOfName = SessionStore.d(cursor, "name");
-          final int _cursorIndexOfDescription = SessionStore.d(cursor, "description");
-          final int _cursorIndexOfNotes = SessionStore.d(cursor, "notes");
-          final int _cursorIndexOfLastUpdated = SessionStore.d(cursor, "lastUpdated");
-          final int _cursorIndexOfMaxCapacity = SessionStore.d(cursor, "MaxCapacity");
-          final int _cursorIndexOfTotalBooked = SessionStore.d(cursor, "totalBooked");
-          final int _cursorIndexOfTotalSignedIn = SessionStore.d(cursor, "totalSignedIn");
-          final int _cursorIndexOfIsCancelled = SessionStore.d(cursor, "isCancelled");
-          final int _cursorIndexOfClassScheduleID = SessionStore.d(cursor, "ClassScheduleID");
-          final int _cursorIndexOfWebCapacity = SessionStore.d(cursor, "webCapacity");
-          final int _cursorIndexOfWebBooked = SessionStore.d(cursor, "webBooked");
-          final int _cursorIndexOfSemesterID = SessionStore.d(cursor, "semesterID");
-          final int _cursorIndexOfResourceID = SessionStore.d(cursor, "resourceID");
-          final int _cursorIndexOfSubstitute = SessionStore.d(cursor, "substitute");
-          final int _cursorIndexOfActive = SessionStore.d(cursor, "active");
-          final int _cursorIndexOfIsWaitlistAvailable = SessionStore.d(cursor, "isWaitlistAvailable");
-          final int _cursorIndexOfIsEnrolled = SessionStore.d(cursor, "isEnrolled");
-          final int _cursorIndexOfHideCancel = SessionStore.d(cursor, "hideCancel");
-          final int _cursorIndexOfIsAvailable = SessionStore.d(cursor, "IsAvailable");
-          final int _cursorIndexOfLiveStreamLink = SessionStore.d(cursor, "liveStreamLink");
-          final int _cursorIndexOfIsLorrenorLiveStream = SessionStore.d(cursor, "isLorrenorLiveStream");
-          final int _cursorIndexOfTimezoneId = SessionStore.d(cursor, "timezoneId");
-          final int _cursorIndexOfCount = SessionStore.d(cursor, "count");
-          final int _cursorIndexOfAllowUnpaid = SessionStore.d(cursor, "allowUnpaid");
-          final int _cursorIndexOfIsSingleDayEnrollment = SessionStore.d(cursor, "isSingleDayEnrollment");
-          final int _cursorIndexOfIsFree = SessionStore.d(cursor, "isFree");
-          final int _cursorIndexOfId = SessionStore.d(cursor, "id");
-          final int _cursorIndexOfStartDateTime = SessionStore.d(cursor, "startDateTime");
-          final int _cursorIndexOfEndDateTime = SessionStore.d(cursor, "endDateTime");
-          final int _cursorIndexOfHolidayCancel = SessionStore.d(cursor, "holidayCancel");
+          final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(cursor, "programId");
+          final int _cursorIndexOfSessionTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "sessionTypeId");
+          final int _cursorIndexOfStaffId = CursorUtil.getColumnIndexOrThrow(cursor, "staffId");
+          final int _cursorIndexOfTotalBookedWaitlist = CursorUtil.getColumnIndexOrThrow(cursor, "totalBookedWaitlist");
+          final int _cursorIndexOfLocationID = CursorUtil.getColumnIndexOrThrow(cursor, "locationID");
+          final int _cursorIndexOfImageURL = CursorUtil.getColumnIndexOrThrow(cursor, "imageURL");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+          final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdated");
+          final int _cursorIndexOfMaxCapacity = CursorUtil.getColumnIndexOrThrow(cursor, "MaxCapacity");
+          final int _cursorIndexOfTotalBooked = CursorUtil.getColumnIndexOrThrow(cursor, "totalBooked");
+          final int _cursorIndexOfTotalSignedIn = CursorUtil.getColumnIndexOrThrow(cursor, "totalSignedIn");
+          final int _cursorIndexOfIsCancelled = CursorUtil.getColumnIndexOrThrow(cursor, "isCancelled");
+          final int _cursorIndexOfClassScheduleID = CursorUtil.getColumnIndexOrThrow(cursor, "ClassScheduleID");
+          final int _cursorIndexOfWebCapacity = CursorUtil.getColumnIndexOrThrow(cursor, "webCapacity");
+          final int _cursorIndexOfWebBooked = CursorUtil.getColumnIndexOrThrow(cursor, "webBooked");
+          final int _cursorIndexOfSemesterID = CursorUtil.getColumnIndexOrThrow(cursor, "semesterID");
+          final int _cursorIndexOfResourceID = CursorUtil.getColumnIndexOrThrow(cursor, "resourceID");
+          final int _cursorIndexOfSubstitute = CursorUtil.getColumnIndexOrThrow(cursor, "substitute");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(cursor, "active");
+          final int _cursorIndexOfIsWaitlistAvailable = CursorUtil.getColumnIndexOrThrow(cursor, "isWaitlistAvailable");
+          final int _cursorIndexOfIsEnrolled = CursorUtil.getColumnIndexOrThrow(cursor, "isEnrolled");
+          final int _cursorIndexOfHideCancel = CursorUtil.getColumnIndexOrThrow(cursor, "hideCancel");
+          final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(cursor, "IsAvailable");
+          final int _cursorIndexOfLiveStreamLink = CursorUtil.getColumnIndexOrThrow(cursor, "liveStreamLink");
+          final int _cursorIndexOfIsLorrenorLiveStream = CursorUtil.getColumnIndexOrThrow(cursor, "isLorrenorLiveStream");
+          final int _cursorIndexOfTimezoneId = CursorUtil.getColumnIndexOrThrow(cursor, "timezoneId");
+          final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+          final int _cursorIndexOfAllowUnpaid = CursorUtil.getColumnIndexOrThrow(cursor, "allowUnpaid");
+          final int _cursorIndexOfIsSingleDayEnrollment = CursorUtil.getColumnIndexOrThrow(cursor, "isSingleDayEnrollment");
+          final int _cursorIndexOfIsFree = CursorUtil.getColumnIndexOrThrow(cursor, "isFree");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int _cursorIndexOfStartDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "startDateTime");
+          final int _cursorIndexOfEndDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "endDateTime");
+          final int _cursorIndexOfHolidayCancel = CursorUtil.getColumnIndexOrThrow(cursor, "holidayCancel");
           // The `mPlaceholder` column feeds the placeholder flag through setPlaceholder. The name
           // here must match the one used in the insert and update column lists.
-          final int _cursorIndexOfIsPlaceholder = SessionStore.d(cursor, "mPlaceholder");
-          final int _cursorIndexOfTimestamp = SessionStore.d(cursor, "timestamp");
+          final int _cursorIndexOfIsPlaceholder = CursorUtil.getColumnIndexOrThrow(cursor, "mPlaceholder");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
           final Class _result;
           // An empty result gives null rather than a `Class` with default fields. Observers and
           // callers must handle a missing row.
@@ -882,50 +882,50 @@ public final class ClassDao_Impl extends ClassDao {
     // This has no filter or ordering, so the list follows whatever order SQLite returns the rows
     // in.
     final String _sql = "SELECT * FROM classes";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().e(new String[]{"classes"}, false, new Callable<List<Class>>() {
       @Override
       public List<Class> call() throws Exception {
-        final Cursor cursor = PreMigrationHelper.c(__db, _statement, false, null);
+        final Cursor cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfProgramId = SessionStore.d(cursor, "programId");
-          final int _cursorIndexOfSessionTypeId = SessionStore.d(cursor, "sessionTypeId");
-          final int _cursorIndexOfStaffId = SessionStore.d(cursor, "staffId");
-          final int _cursorIndexOfTotalBookedWaitlist = SessionStore.d(cursor, "totalBookedWaitlist");
-          final int _cursorIndexOfLocationID = SessionStore.d(cursor, "locationID");
-          final int _cursorIndexOfImageURL = SessionStore.d(cursor, "imageURL");
-          final int _cursorIndexOfName = SessionStore.d(cursor, "name");
-          final int _cursorIndexOfDescription = SessionStore.d(cursor, "description");
-          final int _cursorIndexOfNotes = SessionStore.d(cursor, "notes");
-          final int _cursorIndexOfLastUpdated = SessionStore.d(cursor, "lastUpdated");
-          final int _cursorIndexOfMaxCapacity = SessionStore.d(cursor, "MaxCapacity");
-          final int _cursorIndexOfTotalBooked = SessionStore.d(cursor, "totalBooked");
-          final int _cursorIndexOfTotalSignedIn = SessionStore.d(cursor, "totalSignedIn");
-          final int _cursorIndexOfIsCancelled = SessionStore.d(cursor, "isCancelled");
-          final int _cursorIndexOfClassScheduleID = SessionStore.d(cursor, "ClassScheduleID");
-          final int _cursorIndexOfWebCapacity = SessionStore.d(cursor, "webCapacity");
-          final int _cursorIndexOfWebBooked = SessionStore.d(cursor, "webBooked");
-          final int _cursorIndexOfSemesterID = SessionStore.d(cursor, "semesterID");
-          final int _cursorIndexOfResourceID = SessionStore.d(cursor, "resourceID");
-          final int _cursorIndexOfSubstitute = SessionStore.d(cursor, "substitute");
-          final int _cursorIndexOfActive = SessionStore.d(cursor, "active");
-          final int _cursorIndexOfIsWaitlistAvailable = SessionStore.d(cursor, "isWaitlistAvailable");
-          final int _cursorIndexOfIsEnrolled = SessionStore.d(cursor, "isEnrolled");
-          final int _cursorIndexOfHideCancel = SessionStore.d(cursor, "hideCancel");
-          final int _cursorIndexOfIsAvailable = SessionStore.d(cursor, "IsAvailable");
-          final int _cursorIndexOfLiveStreamLink = SessionStore.d(cursor, "liveStreamLink");
-          final int _cursorIndexOfIsLorrenorLiveStream = SessionStore.d(cursor, "isLorrenorLiveStream");
-          final int _cursorIndexOfTimezoneId = SessionStore.d(cursor, "timezoneId");
-          final int _cursorIndexOfCount = SessionStore.d(cursor, "count");
-          final int _cursorIndexOfAllowUnpaid = SessionStore.d(cursor, "allowUnpaid");
-          final int _cursorIndexOfIsSingleDayEnrollment = SessionStore.d(cursor, "isSingleDayEnrollment");
-          final int _cursorIndexOfIsFree = SessionStore.d(cursor, "isFree");
-          final int _cursorIndexOfId = SessionStore.d(cursor, "id");
-          final int _cursorIndexOfStartDateTime = SessionStore.d(cursor, "startDateTime");
-          final int _cursorIndexOfEndDateTime = SessionStore.d(cursor, "endDateTime");
-          final int _cursorIndexOfHolidayCancel = SessionStore.d(cursor, "holidayCancel");
-          final int _cursorIndexOfIsPlaceholder = SessionStore.d(cursor, "mPlaceholder");
-          final int _cursorIndexOfTimestamp = SessionStore.d(cursor, "timestamp");
+          final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(cursor, "programId");
+          final int _cursorIndexOfSessionTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "sessionTypeId");
+          final int _cursorIndexOfStaffId = CursorUtil.getColumnIndexOrThrow(cursor, "staffId");
+          final int _cursorIndexOfTotalBookedWaitlist = CursorUtil.getColumnIndexOrThrow(cursor, "totalBookedWaitlist");
+          final int _cursorIndexOfLocationID = CursorUtil.getColumnIndexOrThrow(cursor, "locationID");
+          final int _cursorIndexOfImageURL = CursorUtil.getColumnIndexOrThrow(cursor, "imageURL");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+          final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdated");
+          final int _cursorIndexOfMaxCapacity = CursorUtil.getColumnIndexOrThrow(cursor, "MaxCapacity");
+          final int _cursorIndexOfTotalBooked = CursorUtil.getColumnIndexOrThrow(cursor, "totalBooked");
+          final int _cursorIndexOfTotalSignedIn = CursorUtil.getColumnIndexOrThrow(cursor, "totalSignedIn");
+          final int _cursorIndexOfIsCancelled = CursorUtil.getColumnIndexOrThrow(cursor, "isCancelled");
+          final int _cursorIndexOfClassScheduleID = CursorUtil.getColumnIndexOrThrow(cursor, "ClassScheduleID");
+          final int _cursorIndexOfWebCapacity = CursorUtil.getColumnIndexOrThrow(cursor, "webCapacity");
+          final int _cursorIndexOfWebBooked = CursorUtil.getColumnIndexOrThrow(cursor, "webBooked");
+          final int _cursorIndexOfSemesterID = CursorUtil.getColumnIndexOrThrow(cursor, "semesterID");
+          final int _cursorIndexOfResourceID = CursorUtil.getColumnIndexOrThrow(cursor, "resourceID");
+          final int _cursorIndexOfSubstitute = CursorUtil.getColumnIndexOrThrow(cursor, "substitute");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(cursor, "active");
+          final int _cursorIndexOfIsWaitlistAvailable = CursorUtil.getColumnIndexOrThrow(cursor, "isWaitlistAvailable");
+          final int _cursorIndexOfIsEnrolled = CursorUtil.getColumnIndexOrThrow(cursor, "isEnrolled");
+          final int _cursorIndexOfHideCancel = CursorUtil.getColumnIndexOrThrow(cursor, "hideCancel");
+          final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(cursor, "IsAvailable");
+          final int _cursorIndexOfLiveStreamLink = CursorUtil.getColumnIndexOrThrow(cursor, "liveStreamLink");
+          final int _cursorIndexOfIsLorrenorLiveStream = CursorUtil.getColumnIndexOrThrow(cursor, "isLorrenorLiveStream");
+          final int _cursorIndexOfTimezoneId = CursorUtil.getColumnIndexOrThrow(cursor, "timezoneId");
+          final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+          final int _cursorIndexOfAllowUnpaid = CursorUtil.getColumnIndexOrThrow(cursor, "allowUnpaid");
+          final int _cursorIndexOfIsSingleDayEnrollment = CursorUtil.getColumnIndexOrThrow(cursor, "isSingleDayEnrollment");
+          final int _cursorIndexOfIsFree = CursorUtil.getColumnIndexOrThrow(cursor, "isFree");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int _cursorIndexOfStartDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "startDateTime");
+          final int _cursorIndexOfEndDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "endDateTime");
+          final int _cursorIndexOfHolidayCancel = CursorUtil.getColumnIndexOrThrow(cursor, "holidayCancel");
+          final int _cursorIndexOfIsPlaceholder = CursorUtil.getColumnIndexOrThrow(cursor, "mPlaceholder");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
           // The list is presized to the cursor's row count. An empty table gives an empty list,
           // never null.
           final List<Class> _result = new ArrayList<Class>(cursor.getCount());
@@ -1139,49 +1139,49 @@ public final class ClassDao_Impl extends ClassDao {
   @Override
   public List<Class> getSync() {
     final String _sql = "SELECT * FROM classes";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This is checked before the query runs so a misuse fails before a cursor is opened.
     __db.assertNotSuspendingTransaction();
-    final Cursor cursor = PreMigrationHelper.c(__db, _statement, false, null);
+    final Cursor cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfProgramId = SessionStore.d(cursor, "programId");
-      final int _cursorIndexOfSessionTypeId = SessionStore.d(cursor, "sessionTypeId");
-      final int _cursorIndexOfStaffId = SessionStore.d(cursor, "staffId");
-      final int _cursorIndexOfTotalBookedWaitlist = SessionStore.d(cursor, "totalBookedWaitlist");
-      final int _cursorIndexOfLocationID = SessionStore.d(cursor, "locationID");
-      final int _cursorIndexOfImageURL = SessionStore.d(cursor, "imageURL");
-      final int _cursorIndexOfName = SessionStore.d(cursor, "name");
-      final int _cursorIndexOfDescription = SessionStore.d(cursor, "description");
-      final int _cursorIndexOfNotes = SessionStore.d(cursor, "notes");
-      final int _cursorIndexOfLastUpdated = SessionStore.d(cursor, "lastUpdated");
-      final int _cursorIndexOfMaxCapacity = SessionStore.d(cursor, "MaxCapacity");
-      final int _cursorIndexOfTotalBooked = SessionStore.d(cursor, "totalBooked");
-      final int _cursorIndexOfTotalSignedIn = SessionStore.d(cursor, "totalSignedIn");
-      final int _cursorIndexOfIsCancelled = SessionStore.d(cursor, "isCancelled");
-      final int _cursorIndexOfClassScheduleID = SessionStore.d(cursor, "ClassScheduleID");
-      final int _cursorIndexOfWebCapacity = SessionStore.d(cursor, "webCapacity");
-      final int _cursorIndexOfWebBooked = SessionStore.d(cursor, "webBooked");
-      final int _cursorIndexOfSemesterID = SessionStore.d(cursor, "semesterID");
-      final int _cursorIndexOfResourceID = SessionStore.d(cursor, "resourceID");
-      final int _cursorIndexOfSubstitute = SessionStore.d(cursor, "substitute");
-      final int _cursorIndexOfActive = SessionStore.d(cursor, "active");
-      final int _cursorIndexOfIsWaitlistAvailable = SessionStore.d(cursor, "isWaitlistAvailable");
-      final int _cursorIndexOfIsEnrolled = SessionStore.d(cursor, "isEnrolled");
-      final int _cursorIndexOfHideCancel = SessionStore.d(cursor, "hideCancel");
-      final int _cursorIndexOfIsAvailable = SessionStore.d(cursor, "IsAvailable");
-      final int _cursorIndexOfLiveStreamLink = SessionStore.d(cursor, "liveStreamLink");
-      final int _cursorIndexOfIsLorrenorLiveStream = SessionStore.d(cursor, "isLorrenorLiveStream");
-      final int _cursorIndexOfTimezoneId = SessionStore.d(cursor, "timezoneId");
-      final int _cursorIndexOfCount = SessionStore.d(cursor, "count");
-      final int _cursorIndexOfAllowUnpaid = SessionStore.d(cursor, "allowUnpaid");
-      final int _cursorIndexOfIsSingleDayEnrollment = SessionStore.d(cursor, "isSingleDayEnrollment");
-      final int _cursorIndexOfIsFree = SessionStore.d(cursor, "isFree");
-      final int _cursorIndexOfId = SessionStore.d(cursor, "id");
-      final int _cursorIndexOfStartDateTime = SessionStore.d(cursor, "startDateTime");
-      final int _cursorIndexOfEndDateTime = SessionStore.d(cursor, "endDateTime");
-      final int _cursorIndexOfHolidayCancel = SessionStore.d(cursor, "holidayCancel");
-      final int _cursorIndexOfIsPlaceholder = SessionStore.d(cursor, "mPlaceholder");
-      final int _cursorIndexOfTimestamp = SessionStore.d(cursor, "timestamp");
+      final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(cursor, "programId");
+      final int _cursorIndexOfSessionTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "sessionTypeId");
+      final int _cursorIndexOfStaffId = CursorUtil.getColumnIndexOrThrow(cursor, "staffId");
+      final int _cursorIndexOfTotalBookedWaitlist = CursorUtil.getColumnIndexOrThrow(cursor, "totalBookedWaitlist");
+      final int _cursorIndexOfLocationID = CursorUtil.getColumnIndexOrThrow(cursor, "locationID");
+      final int _cursorIndexOfImageURL = CursorUtil.getColumnIndexOrThrow(cursor, "imageURL");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdated");
+      final int _cursorIndexOfMaxCapacity = CursorUtil.getColumnIndexOrThrow(cursor, "MaxCapacity");
+      final int _cursorIndexOfTotalBooked = CursorUtil.getColumnIndexOrThrow(cursor, "totalBooked");
+      final int _cursorIndexOfTotalSignedIn = CursorUtil.getColumnIndexOrThrow(cursor, "totalSignedIn");
+      final int _cursorIndexOfIsCancelled = CursorUtil.getColumnIndexOrThrow(cursor, "isCancelled");
+      final int _cursorIndexOfClassScheduleID = CursorUtil.getColumnIndexOrThrow(cursor, "ClassScheduleID");
+      final int _cursorIndexOfWebCapacity = CursorUtil.getColumnIndexOrThrow(cursor, "webCapacity");
+      final int _cursorIndexOfWebBooked = CursorUtil.getColumnIndexOrThrow(cursor, "webBooked");
+      final int _cursorIndexOfSemesterID = CursorUtil.getColumnIndexOrThrow(cursor, "semesterID");
+      final int _cursorIndexOfResourceID = CursorUtil.getColumnIndexOrThrow(cursor, "resourceID");
+      final int _cursorIndexOfSubstitute = CursorUtil.getColumnIndexOrThrow(cursor, "substitute");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(cursor, "active");
+      final int _cursorIndexOfIsWaitlistAvailable = CursorUtil.getColumnIndexOrThrow(cursor, "isWaitlistAvailable");
+      final int _cursorIndexOfIsEnrolled = CursorUtil.getColumnIndexOrThrow(cursor, "isEnrolled");
+      final int _cursorIndexOfHideCancel = CursorUtil.getColumnIndexOrThrow(cursor, "hideCancel");
+      final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(cursor, "IsAvailable");
+      final int _cursorIndexOfLiveStreamLink = CursorUtil.getColumnIndexOrThrow(cursor, "liveStreamLink");
+      final int _cursorIndexOfIsLorrenorLiveStream = CursorUtil.getColumnIndexOrThrow(cursor, "isLorrenorLiveStream");
+      final int _cursorIndexOfTimezoneId = CursorUtil.getColumnIndexOrThrow(cursor, "timezoneId");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+      final int _cursorIndexOfAllowUnpaid = CursorUtil.getColumnIndexOrThrow(cursor, "allowUnpaid");
+      final int _cursorIndexOfIsSingleDayEnrollment = CursorUtil.getColumnIndexOrThrow(cursor, "isSingleDayEnrollment");
+      final int _cursorIndexOfIsFree = CursorUtil.getColumnIndexOrThrow(cursor, "isFree");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      final int _cursorIndexOfStartDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "startDateTime");
+      final int _cursorIndexOfEndDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "endDateTime");
+      final int _cursorIndexOfHolidayCancel = CursorUtil.getColumnIndexOrThrow(cursor, "holidayCancel");
+      final int _cursorIndexOfIsPlaceholder = CursorUtil.getColumnIndexOrThrow(cursor, "mPlaceholder");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
       // An empty table yields an empty list, never null.
       final List<Class> _result = new ArrayList<Class>(cursor.getCount());
       while(cursor.moveToNext()) {
@@ -1391,50 +1391,50 @@ public final class ClassDao_Impl extends ClassDao {
     // This is the same single-row lookup as the observed reader. Here it runs once on the calling
     // thread.
     final String _sql = "SELECT * FROM classes WHERE id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.i(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor cursor = PreMigrationHelper.c(__db, _statement, false, null);
+    final Cursor cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfProgramId = SessionStore.d(cursor, "programId");
-      final int _cursorIndexOfSessionTypeId = SessionStore.d(cursor, "sessionTypeId");
-      final int _cursorIndexOfStaffId = SessionStore.d(cursor, "staffId");
-      final int _cursorIndexOfTotalBookedWaitlist = SessionStore.d(cursor, "totalBookedWaitlist");
-      final int _cursorIndexOfLocationID = SessionStore.d(cursor, "locationID");
-      final int _cursorIndexOfImageURL = SessionStore.d(cursor, "imageURL");
-      final int _cursorIndexOfName = SessionStore.d(cursor, "name");
-      final int _cursorIndexOfDescription = SessionStore.d(cursor, "description");
-      final int _cursorIndexOfNotes = SessionStore.d(cursor, "notes");
-      final int _cursorIndexOfLastUpdated = SessionStore.d(cursor, "lastUpdated");
-      final int _cursorIndexOfMaxCapacity = SessionStore.d(cursor, "MaxCapacity");
-      final int _cursorIndexOfTotalBooked = SessionStore.d(cursor, "totalBooked");
-      final int _cursorIndexOfTotalSignedIn = SessionStore.d(cursor, "totalSignedIn");
-      final int _cursorIndexOfIsCancelled = SessionStore.d(cursor, "isCancelled");
-      final int _cursorIndexOfClassScheduleID = SessionStore.d(cursor, "ClassScheduleID");
-      final int _cursorIndexOfWebCapacity = SessionStore.d(cursor, "webCapacity");
-      final int _cursorIndexOfWebBooked = SessionStore.d(cursor, "webBooked");
-      final int _cursorIndexOfSemesterID = SessionStore.d(cursor, "semesterID");
-      final int _cursorIndexOfResourceID = SessionStore.d(cursor, "resourceID");
-      final int _cursorIndexOfSubstitute = SessionStore.d(cursor, "substitute");
-      final int _cursorIndexOfActive = SessionStore.d(cursor, "active");
-      final int _cursorIndexOfIsWaitlistAvailable = SessionStore.d(cursor, "isWaitlistAvailable");
-      final int _cursorIndexOfIsEnrolled = SessionStore.d(cursor, "isEnrolled");
-      final int _cursorIndexOfHideCancel = SessionStore.d(cursor, "hideCancel");
-      final int _cursorIndexOfIsAvailable = SessionStore.d(cursor, "IsAvailable");
-      final int _cursorIndexOfLiveStreamLink = SessionStore.d(cursor, "liveStreamLink");
-      final int _cursorIndexOfIsLorrenorLiveStream = SessionStore.d(cursor, "isLorrenorLiveStream");
-      final int _cursorIndexOfTimezoneId = SessionStore.d(cursor, "timezoneId");
-      final int _cursorIndexOfCount = SessionStore.d(cursor, "count");
-      final int _cursorIndexOfAllowUnpaid = SessionStore.d(cursor, "allowUnpaid");
-      final int _cursorIndexOfIsSingleDayEnrollment = SessionStore.d(cursor, "isSingleDayEnrollment");
-      final int _cursorIndexOfIsFree = SessionStore.d(cursor, "isFree");
-      final int _cursorIndexOfId = SessionStore.d(cursor, "id");
-      final int _cursorIndexOfStartDateTime = SessionStore.d(cursor, "startDateTime");
-      final int _cursorIndexOfEndDateTime = SessionStore.d(cursor, "endDateTime");
-      final int _cursorIndexOfHolidayCancel = SessionStore.d(cursor, "holidayCancel");
-      final int _cursorIndexOfIsPlaceholder = SessionStore.d(cursor, "mPlaceholder");
-      final int _cursorIndexOfTimestamp = SessionStore.d(cursor, "timestamp");
+      final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(cursor, "programId");
+      final int _cursorIndexOfSessionTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "sessionTypeId");
+      final int _cursorIndexOfStaffId = CursorUtil.getColumnIndexOrThrow(cursor, "staffId");
+      final int _cursorIndexOfTotalBookedWaitlist = CursorUtil.getColumnIndexOrThrow(cursor, "totalBookedWaitlist");
+      final int _cursorIndexOfLocationID = CursorUtil.getColumnIndexOrThrow(cursor, "locationID");
+      final int _cursorIndexOfImageURL = CursorUtil.getColumnIndexOrThrow(cursor, "imageURL");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdated");
+      final int _cursorIndexOfMaxCapacity = CursorUtil.getColumnIndexOrThrow(cursor, "MaxCapacity");
+      final int _cursorIndexOfTotalBooked = CursorUtil.getColumnIndexOrThrow(cursor, "totalBooked");
+      final int _cursorIndexOfTotalSignedIn = CursorUtil.getColumnIndexOrThrow(cursor, "totalSignedIn");
+      final int _cursorIndexOfIsCancelled = CursorUtil.getColumnIndexOrThrow(cursor, "isCancelled");
+      final int _cursorIndexOfClassScheduleID = CursorUtil.getColumnIndexOrThrow(cursor, "ClassScheduleID");
+      final int _cursorIndexOfWebCapacity = CursorUtil.getColumnIndexOrThrow(cursor, "webCapacity");
+      final int _cursorIndexOfWebBooked = CursorUtil.getColumnIndexOrThrow(cursor, "webBooked");
+      final int _cursorIndexOfSemesterID = CursorUtil.getColumnIndexOrThrow(cursor, "semesterID");
+      final int _cursorIndexOfResourceID = CursorUtil.getColumnIndexOrThrow(cursor, "resourceID");
+      final int _cursorIndexOfSubstitute = CursorUtil.getColumnIndexOrThrow(cursor, "substitute");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(cursor, "active");
+      final int _cursorIndexOfIsWaitlistAvailable = CursorUtil.getColumnIndexOrThrow(cursor, "isWaitlistAvailable");
+      final int _cursorIndexOfIsEnrolled = CursorUtil.getColumnIndexOrThrow(cursor, "isEnrolled");
+      final int _cursorIndexOfHideCancel = CursorUtil.getColumnIndexOrThrow(cursor, "hideCancel");
+      final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(cursor, "IsAvailable");
+      final int _cursorIndexOfLiveStreamLink = CursorUtil.getColumnIndexOrThrow(cursor, "liveStreamLink");
+      final int _cursorIndexOfIsLorrenorLiveStream = CursorUtil.getColumnIndexOrThrow(cursor, "isLorrenorLiveStream");
+      final int _cursorIndexOfTimezoneId = CursorUtil.getColumnIndexOrThrow(cursor, "timezoneId");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+      final int _cursorIndexOfAllowUnpaid = CursorUtil.getColumnIndexOrThrow(cursor, "allowUnpaid");
+      final int _cursorIndexOfIsSingleDayEnrollment = CursorUtil.getColumnIndexOrThrow(cursor, "isSingleDayEnrollment");
+      final int _cursorIndexOfIsFree = CursorUtil.getColumnIndexOrThrow(cursor, "isFree");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      final int _cursorIndexOfStartDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "startDateTime");
+      final int _cursorIndexOfEndDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "endDateTime");
+      final int _cursorIndexOfHolidayCancel = CursorUtil.getColumnIndexOrThrow(cursor, "holidayCancel");
+      final int _cursorIndexOfIsPlaceholder = CursorUtil.getColumnIndexOrThrow(cursor, "mPlaceholder");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
       final Class _result;
       // No matching row gives a null return rather than an exception.
       if(cursor.moveToFirst()) {

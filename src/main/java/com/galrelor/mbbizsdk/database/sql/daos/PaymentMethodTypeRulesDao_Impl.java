@@ -325,17 +325,17 @@ public final class PaymentMethodTypeRulesDao_Impl extends PaymentMethodTypeRules
       public List<PaymentMethodTypeRules> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfType = CursorUtil.d(_cursor, "type");
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfActive = CursorUtil.d(_cursor, "active");
-          final int _cursorIndexOfAllowZeroDollarPayment = CursorUtil.d(_cursor, "allowZeroDollarPayment");
-          final int _cursorIndexOfAllowGreaterThanZeroPayment = CursorUtil.d(_cursor, "allowGreaterThanZeroPayment");
-          final int _cursorIndexOfAllowRefunds = CursorUtil.d(_cursor, "allowRefunds");
-          final int _cursorIndexOfPaymentNotesEnabled = CursorUtil.d(_cursor, "paymentNotesEnabled");
-          final int _cursorIndexOfPaymentNotesLabel = CursorUtil.d(_cursor, "paymentNotesLabel");
-          final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-          final int _cursorIndexOfMPlaceholder = CursorUtil.d(_cursor, "mPlaceholder");
-          final int _cursorIndexOfTimestamp = CursorUtil.d(_cursor, "timestamp");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfAllowZeroDollarPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "allowZeroDollarPayment");
+          final int _cursorIndexOfAllowGreaterThanZeroPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "allowGreaterThanZeroPayment");
+          final int _cursorIndexOfAllowRefunds = CursorUtil.getColumnIndexOrThrow(_cursor, "allowRefunds");
+          final int _cursorIndexOfPaymentNotesEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentNotesEnabled");
+          final int _cursorIndexOfPaymentNotesLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentNotesLabel");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfMPlaceholder = CursorUtil.getColumnIndexOrThrow(_cursor, "mPlaceholder");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           // The list is presized to the row count. An empty table yields an empty list, never
           // null.
           final List<PaymentMethodTypeRules> _result = new ArrayList<PaymentMethodTypeRules>(_cursor.getCount());
@@ -430,17 +430,17 @@ public final class PaymentMethodTypeRulesDao_Impl extends PaymentMethodTypeRules
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfType = CursorUtil.d(_cursor, "type");
-      final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-      final int _cursorIndexOfActive = CursorUtil.d(_cursor, "active");
-      final int _cursorIndexOfAllowZeroDollarPayment = CursorUtil.d(_cursor, "allowZeroDollarPayment");
-      final int _cursorIndexOfAllowGreaterThanZeroPayment = CursorUtil.d(_cursor, "allowGreaterThanZeroPayment");
-      final int _cursorIndexOfAllowRefunds = CursorUtil.d(_cursor, "allowRefunds");
-      final int _cursorIndexOfPaymentNotesEnabled = CursorUtil.d(_cursor, "paymentNotesEnabled");
-      final int _cursorIndexOfPaymentNotesLabel = CursorUtil.d(_cursor, "paymentNotesLabel");
-      final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-      final int _cursorIndexOfMPlaceholder = CursorUtil.d(_cursor, "mPlaceholder");
-      final int _cursorIndexOfTimestamp = CursorUtil.d(_cursor, "timestamp");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfAllowZeroDollarPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "allowZeroDollarPayment");
+      final int _cursorIndexOfAllowGreaterThanZeroPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "allowGreaterThanZeroPayment");
+      final int _cursorIndexOfAllowRefunds = CursorUtil.getColumnIndexOrThrow(_cursor, "allowRefunds");
+      final int _cursorIndexOfPaymentNotesEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentNotesEnabled");
+      final int _cursorIndexOfPaymentNotesLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentNotesLabel");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfMPlaceholder = CursorUtil.getColumnIndexOrThrow(_cursor, "mPlaceholder");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       final List<PaymentMethodTypeRules> _result = new ArrayList<PaymentMethodTypeRules>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PaymentMethodTypeRules _item;
@@ -527,17 +527,17 @@ public final class PaymentMethodTypeRulesDao_Impl extends PaymentMethodTypeRules
       public PaymentMethodTypeRules call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfType = CursorUtil.d(_cursor, "type");
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfActive = CursorUtil.d(_cursor, "active");
-          final int _cursorIndexOfAllowZeroDollarPayment = CursorUtil.d(_cursor, "allowZeroDollarPayment");
-          final int _cursorIndexOfAllowGreaterThanZeroPayment = CursorUtil.d(_cursor, "allowGreaterThanZeroPayment");
-          final int _cursorIndexOfAllowRefunds = CursorUtil.d(_cursor, "allowRefunds");
-          final int _cursorIndexOfPaymentNotesEnabled = CursorUtil.d(_cursor, "paymentNotesEnabled");
-          final int _cursorIndexOfPaymentNotesLabel = CursorUtil.d(_cursor, "paymentNotesLabel");
-          final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-          final int _cursorIndexOfMPlaceholder = CursorUtil.d(_cursor, "mPlaceholder");
-          final int _cursorIndexOfTimestamp = CursorUtil.d(_cursor, "timestamp");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfAllowZeroDollarPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "allowZeroDollarPayment");
+          final int _cursorIndexOfAllowGreaterThanZeroPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "allowGreaterThanZeroPayment");
+          final int _cursorIndexOfAllowRefunds = CursorUtil.getColumnIndexOrThrow(_cursor, "allowRefunds");
+          final int _cursorIndexOfPaymentNotesEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentNotesEnabled");
+          final int _cursorIndexOfPaymentNotesLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentNotesLabel");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfMPlaceholder = CursorUtil.getColumnIndexOrThrow(_cursor, "mPlaceholder");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final PaymentMethodTypeRules _result;
           // When the cursor is empty, moveToFirst is false and the result is null rather than an
           // empty object.
@@ -627,17 +627,17 @@ public final class PaymentMethodTypeRulesDao_Impl extends PaymentMethodTypeRules
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfType = CursorUtil.d(_cursor, "type");
-      final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-      final int _cursorIndexOfActive = CursorUtil.d(_cursor, "active");
-      final int _cursorIndexOfAllowZeroDollarPayment = CursorUtil.d(_cursor, "allowZeroDollarPayment");
-      final int _cursorIndexOfAllowGreaterThanZeroPayment = CursorUtil.d(_cursor, "allowGreaterThanZeroPayment");
-      final int _cursorIndexOfAllowRefunds = CursorUtil.d(_cursor, "allowRefunds");
-      final int _cursorIndexOfPaymentNotesEnabled = CursorUtil.d(_cursor, "paymentNotesEnabled");
-      final int _cursorIndexOfPaymentNotesLabel = CursorUtil.d(_cursor, "paymentNotesLabel");
-      final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-      final int _cursorIndexOfMPlaceholder = CursorUtil.d(_cursor, "mPlaceholder");
-      final int _cursorIndexOfTimestamp = CursorUtil.d(_cursor, "timestamp");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfAllowZeroDollarPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "allowZeroDollarPayment");
+      final int _cursorIndexOfAllowGreaterThanZeroPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "allowGreaterThanZeroPayment");
+      final int _cursorIndexOfAllowRefunds = CursorUtil.getColumnIndexOrThrow(_cursor, "allowRefunds");
+      final int _cursorIndexOfPaymentNotesEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentNotesEnabled");
+      final int _cursorIndexOfPaymentNotesLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentNotesLabel");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfMPlaceholder = CursorUtil.getColumnIndexOrThrow(_cursor, "mPlaceholder");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       final PaymentMethodTypeRules _result;
       // When the cursor is empty, moveToFirst is false and the method returns null rather than an
       // empty object.

@@ -2,6 +2,8 @@ package com.galrelor.mbbizsdk.database.sql.daos;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
@@ -19,8 +21,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.SessionStore;
-import dbutil.PreMigrationHelper;
 
 /**
  * Room DAO for the relationshipTypes table. Every write runs inside its own transaction so a
@@ -238,14 +238,14 @@ public final class RelationshipTypeDao_Impl extends RelationshipTypeDao {
       @Override
       @Nullable
       public List<RelationshipType> call() throws Exception {
-        final Cursor _cursor = PreMigrationHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name, so the mapping does not depend on the table's
           // column order.
-          final int _columnIndexOfId = SessionStore.getColumnIndexOrThrow(_cursor, "id");
-          final int _columnIndexOfRelationshipName1 = SessionStore.getColumnIndexOrThrow(_cursor, "relationshipName1");
-          final int _columnIndexOfRelationshipName2 = SessionStore.getColumnIndexOrThrow(_cursor, "relationshipName2");
-          final int _columnIndexOfTimestamp = SessionStore.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _columnIndexOfRelationshipName1 = CursorUtil.getColumnIndexOrThrow(_cursor, "relationshipName1");
+          final int _columnIndexOfRelationshipName2 = CursorUtil.getColumnIndexOrThrow(_cursor, "relationshipName2");
+          final int _columnIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           // The list is pre-sized to the row count, and an empty table yields an empty list, never
           // null.
           final List<RelationshipType> _result = new ArrayList<RelationshipType>(_cursor.getCount());
@@ -300,12 +300,12 @@ public final class RelationshipTypeDao_Impl extends RelationshipTypeDao {
       @Override
       @Nullable
       public RelationshipType call() throws Exception {
-        final Cursor _cursor = PreMigrationHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _columnIndexOfId = SessionStore.getColumnIndexOrThrow(_cursor, "id");
-          final int _columnIndexOfRelationshipName1 = SessionStore.getColumnIndexOrThrow(_cursor, "relationshipName1");
-          final int _columnIndexOfRelationshipName2 = SessionStore.getColumnIndexOrThrow(_cursor, "relationshipName2");
-          final int _columnIndexOfTimestamp = SessionStore.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _columnIndexOfRelationshipName1 = CursorUtil.getColumnIndexOrThrow(_cursor, "relationshipName1");
+          final int _columnIndexOfRelationshipName2 = CursorUtil.getColumnIndexOrThrow(_cursor, "relationshipName2");
+          final int _columnIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final RelationshipType _result;
           // LIMIT 1 means at most one row, and an unknown id yields null rather than an exception.
           if(_cursor.moveToFirst()) {
@@ -410,12 +410,12 @@ public final class RelationshipTypeDao_Impl extends RelationshipTypeDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = PreMigrationHelper.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _columnIndexOfId = SessionStore.getColumnIndexOrThrow(_cursor, "id");
-      final int _columnIndexOfRelationshipName1 = SessionStore.getColumnIndexOrThrow(_cursor, "relationshipName1");
-      final int _columnIndexOfRelationshipName2 = SessionStore.getColumnIndexOrThrow(_cursor, "relationshipName2");
-      final int _columnIndexOfTimestamp = SessionStore.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _columnIndexOfRelationshipName1 = CursorUtil.getColumnIndexOrThrow(_cursor, "relationshipName1");
+      final int _columnIndexOfRelationshipName2 = CursorUtil.getColumnIndexOrThrow(_cursor, "relationshipName2");
+      final int _columnIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       final RelationshipType _result;
       if(_cursor.moveToFirst()) {
         _result = new RelationshipType();
@@ -459,7 +459,7 @@ public final class RelationshipTypeDao_Impl extends RelationshipTypeDao {
       @Override
       @Nullable
       public Integer call() throws Exception {
-        final Cursor _cursor = PreMigrationHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -493,7 +493,7 @@ public final class RelationshipTypeDao_Impl extends RelationshipTypeDao {
     final String _sql = "SELECT COUNT(*) FROM relationshipTypes";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = PreMigrationHelper.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {

@@ -3,6 +3,8 @@ package com.galrelor.mbbizsdk.database.sql.daos;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -20,8 +22,6 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import q2.a_2;
-import q2.b_2;
 
 /**
  * Room DAO for the site_information table, keyed by studio_id. Every write method runs in its own
@@ -370,25 +370,25 @@ public final class SiteInformationDao_Impl extends SiteInformationDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, studioId);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // The false argument means the query is not wrapped in a transaction. The cancellation signal
     // lets a cancelled coroutine stop the query.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CachedSiteInformation>() {
       @Override
       public CachedSiteInformation call() {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name rather than position, so the order of SELECT * does not
           // matter.
-          final int _cursorIndexOfStudioId = a_2.d(_cursor, "studio_id");
-          final int _cursorIndexOfStudioName = a_2.d(_cursor, "studio_name");
-          final int _cursorIndexOfBusinessUrl = a_2.d(_cursor, "business_url");
-          final int _cursorIndexOfLogoUrl = a_2.d(_cursor, "logo_url");
-          final int _cursorIndexOfMobileLogoUrl = a_2.d(_cursor, "mobile_logo_url");
-          final int _cursorIndexOfTimeZoneId = a_2.d(_cursor, "time_zone_id");
-          final int _cursorIndexOfStudioLocale = a_2.d(_cursor, "studio_locale");
-          final int _cursorIndexOfCurrencyIsoCode = a_2.d(_cursor, "currency_iso_code");
-          final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
+          final int _cursorIndexOfStudioId = CursorUtil.getColumnIndexOrThrow(_cursor, "studio_id");
+          final int _cursorIndexOfStudioName = CursorUtil.getColumnIndexOrThrow(_cursor, "studio_name");
+          final int _cursorIndexOfBusinessUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "business_url");
+          final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_url");
+          final int _cursorIndexOfMobileLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_logo_url");
+          final int _cursorIndexOfTimeZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "time_zone_id");
+          final int _cursorIndexOfStudioLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "studio_locale");
+          final int _cursorIndexOfCurrencyIsoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "currency_iso_code");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final CachedSiteInformation _result;
           // Only the first row is read. Any further rows with the same studio_id are ignored.
           if(_cursor.moveToFirst()) {
@@ -468,17 +468,17 @@ public final class SiteInformationDao_Impl extends SiteInformationDao {
     // The check runs before the query, so a call from inside a suspending transaction fails
     // without touching the database.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfStudioId = a_2.d(_cursor, "studio_id");
-      final int _cursorIndexOfStudioName = a_2.d(_cursor, "studio_name");
-      final int _cursorIndexOfBusinessUrl = a_2.d(_cursor, "business_url");
-      final int _cursorIndexOfLogoUrl = a_2.d(_cursor, "logo_url");
-      final int _cursorIndexOfMobileLogoUrl = a_2.d(_cursor, "mobile_logo_url");
-      final int _cursorIndexOfTimeZoneId = a_2.d(_cursor, "time_zone_id");
-      final int _cursorIndexOfStudioLocale = a_2.d(_cursor, "studio_locale");
-      final int _cursorIndexOfCurrencyIsoCode = a_2.d(_cursor, "currency_iso_code");
-      final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
+      final int _cursorIndexOfStudioId = CursorUtil.getColumnIndexOrThrow(_cursor, "studio_id");
+      final int _cursorIndexOfStudioName = CursorUtil.getColumnIndexOrThrow(_cursor, "studio_name");
+      final int _cursorIndexOfBusinessUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "business_url");
+      final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_url");
+      final int _cursorIndexOfMobileLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_logo_url");
+      final int _cursorIndexOfTimeZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "time_zone_id");
+      final int _cursorIndexOfStudioLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "studio_locale");
+      final int _cursorIndexOfCurrencyIsoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "currency_iso_code");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       final CachedSiteInformation _result;
       // An empty result yields null rather than an exception.
       if(_cursor.moveToFirst()) {

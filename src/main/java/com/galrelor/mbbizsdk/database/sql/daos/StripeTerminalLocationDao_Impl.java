@@ -2,6 +2,8 @@ package com.galrelor.mbbizsdk.database.sql.daos;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -16,8 +18,6 @@ import com.galrelor.mbbizsdk.database.sql.models.StripeTerminalLocation;
 import java.util.Collections;
 import java.util.List;
 
-import dbutil.PreMigrationHelper;
-import dbutil.SessionStore;
 
 /**
  * Room DAO for the stripe_terminal_location table, keyed by location_id. Every write runs in its
@@ -295,12 +295,12 @@ public final class StripeTerminalLocationDao_Impl extends StripeTerminalLocation
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = PreMigrationHelper.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocationId = SessionStore.getColumnIndex(_cursor, "location_id");
-      final int _cursorIndexOfId = SessionStore.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfMPlaceholder = SessionStore.getColumnIndex(_cursor, "mPlaceholder");
-      final int _cursorIndexOfTimestamp = SessionStore.getColumnIndex(_cursor, "timestamp");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndex(_cursor, "location_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfMPlaceholder = CursorUtil.getColumnIndex(_cursor, "mPlaceholder");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
       final StripeTerminalLocation _result;
       // Only the first row is read. A lookup by key matches at most one row.
       if(_cursor.moveToFirst()) {

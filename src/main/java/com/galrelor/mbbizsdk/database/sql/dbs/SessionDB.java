@@ -339,7 +339,7 @@ public class SessionDB {
                 return password;
             }
         } catch (Exception e) {
-            Timber.c("Crypto not available, skipping login/password");
+            Timber.d("Crypto not available, skipping login/password");
         }
         return "";
     }
@@ -350,7 +350,7 @@ public class SessionDB {
                 return AesHexCipher.decryptString(encryptionSeed, encryptedPassword);
             }
         } catch (Exception e) {
-            Timber.c("Crypto not available, skipping login/password");
+            Timber.d("Crypto not available, skipping login/password");
         }
         return "";
     }

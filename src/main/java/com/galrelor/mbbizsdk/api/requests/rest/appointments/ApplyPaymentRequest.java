@@ -16,7 +16,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.JSONArrayInstrumentation;
 
-import f4.HttpResponseUtils;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -54,12 +54,12 @@ public class ApplyPaymentRequest extends RestRequest<Boolean> {
     @Override
     protected Response<Boolean> parseNetworkResponse(NetworkResponse response) {
         try {
-            String json = new String(response.data, HttpResponseUtils.parseCharset(response.headers));
+            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             JsonObject paymentResponse = JsonParser.parseString(json).getAsJsonObject();
             // Only the first entry of AppointmentServicePaymentOptionDetails decides the result.
             // Later entries are ignored.
             boolean result = paymentResponse.getAsJsonArray("AppointmentServicePaymentOptionDetails").get(0).getAsJsonObject().get("PaymentApplied").getAsBoolean();
-            return Response.success(result, HttpResponseUtils.parseCacheHeaders(response));
+            return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));
         }

@@ -15,7 +15,7 @@ import com.galrelor.mbbizsdk.util.Utilities;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
-import f4.HttpResponseUtils;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -76,8 +76,8 @@ public class RefreshTokenRequest extends RestRequest<OAuthAccessToken> {
     @Override
     protected Response<OAuthAccessToken> parseNetworkResponse(NetworkResponse response) {
         try {
-            String json = new String(response.data, HttpResponseUtils.parseCharset(response.headers));
-            return Response.success(SafeGson.fromJson(json, OAuthAccessToken.class), HttpResponseUtils.parseCacheHeaders(response));
+            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            return Response.success(SafeGson.fromJson(json, OAuthAccessToken.class), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));
         }

@@ -12,7 +12,7 @@ import com.galrelor.mbbizsdk.util.Utilities;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
-import f4.HttpResponseUtils;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -68,10 +68,10 @@ public class SingleUseTokenRequest extends RestRequest<String> {
     @Override
     protected Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
-            String responseString = new String(response.data, HttpResponseUtils.parseCharset(response.headers));
+            String responseString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             // Strip the quotes around the returned token
             responseString = responseString.replace("\"", "");
-            return Response.success(responseString, HttpResponseUtils.parseCacheHeaders(response));
+            return Response.success(responseString, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));
         }

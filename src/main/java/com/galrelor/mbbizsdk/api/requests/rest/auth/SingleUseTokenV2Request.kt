@@ -10,7 +10,7 @@ import com.galrelor.mbbizsdk.arch.RequestURLs
 import com.galrelor.mbbizsdk.models.rest.auth.SSOV2Request
 import com.galrelor.mbbizsdk.util.Utilities
 
-import httputil.HttpResponseUtils
+import com.android.volley.toolbox.HttpHeaderParser
 
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -36,14 +36,14 @@ class SingleUseTokenV2Request(subscriberId: Long, identityAccessToken: String, l
     override fun getJson(): String? = json
 
     override fun parseNetworkResponse(response: NetworkResponse): Response<String> {
-        val charset = Charset.forName(HttpResponseUtils.parseCharset(response.headers))
+        val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers))
 
         return try {
             // Every double quote is removed, so a JSON string response "abc" becomes abc. Quotes
             // inside the value are stripped too.
             Response.success(
                     String(response.data, charset).replace("\"", ""),
-                    HttpResponseUtils.parseCacheHeaders(response)
+                    HttpHeaderParser.parseCacheHeaders(response)
             )
         } catch (e: UnsupportedEncodingException) {
             Response.error(ParseError(e))

@@ -9,7 +9,7 @@ import com.galrelor.android.util.SafeGson
 import com.galrelor.mbbizsdk.api.requests.rest.RestRequest
 import com.galrelor.mbbizsdk.arch.RequestURLs
 import com.galrelor.mbbizsdk.models.rest.GetTerminalLocationResponse
-import http.HttpResponseUtils
+import com.android.volley.toolbox.HttpHeaderParser
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 
@@ -47,12 +47,12 @@ class GetTerminalLocationRequest(
 
     override fun parseNetworkResponse(response: NetworkResponse): Response<GetTerminalLocationResponse> {
         return try {
-            val jsonString = String(response.data, charset = Charset.forName(HttpResponseUtils.parseCharset(response.headers)))
+            val jsonString = String(response.data, charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers)))
             val value = SafeGson.fromJson(jsonString, GetTerminalLocationResponse::class.java)
 
             // A null parse result is reported as an error rather than delivered as a successful
             // null.
-            value?.let { Response.success(it, HttpResponseUtils.parseCacheHeaders(response)) }
+            value?.let { Response.success(it, HttpHeaderParser.parseCacheHeaders(response)) }
                 ?: Response.error(VolleyError(JsonSyntaxException("Failed to parse")))
         } catch (e: UnsupportedEncodingException) {
             Response.error(VolleyError(e))

@@ -8,7 +8,7 @@ import com.galrelor.android.util.SafeGson
 import com.galrelor.mbbizsdk.api.requests.rest.RestRequest
 import com.galrelor.mbbizsdk.arch.RequestURLs
 import com.galrelor.mbbizsdk.models.rest.ClassInstance
-import http.HttpResponseUtils
+import com.android.volley.toolbox.HttpHeaderParser
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 
@@ -44,13 +44,13 @@ class GetClassInstanceRequest (
     override fun parseNetworkResponse(response: NetworkResponse): Response<ClassInstance> {
         return try {
             // The body is decoded with the charset named in the response headers.
-            val charset = Charset.forName(HttpResponseUtils.parseCharset(response.headers))
+            val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers))
             Response.success(
                 SafeGson.fromJson(
                     String(response.data, charset),
                     ClassInstance::class.java
                 ),
-                HttpResponseUtils.parseCacheHeaders(response)
+                HttpHeaderParser.parseCacheHeaders(response)
             )
         } catch (e: UnsupportedEncodingException) {
             // An unusable encoding reaches errorListener as a ParseError instead of a success.

@@ -8,7 +8,7 @@ import com.galrelor.android.util.SafeGson
 import com.galrelor.mbbizsdk.api.requests.rest.RestRequest
 import com.galrelor.mbbizsdk.arch.RequestURLs
 import com.galrelor.mbbizsdk.models.rest.GetClientsResponse
-import http.HttpResponseUtils
+import com.android.volley.toolbox.HttpHeaderParser
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.nio.charset.Charset
@@ -73,10 +73,10 @@ class GetClientsRequest @Throws(UnsupportedEncodingException::class) constructor
 
     override fun parseNetworkResponse(response: NetworkResponse): Response<GetClientsResponse> {
         return try {
-            val charset = Charset.forName(HttpResponseUtils.parseCharset(response.headers))
+            val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers))
             Response.success(
                 SafeGson.fromJson(String(response.data, charset), GetClientsResponse::class.java),
-                HttpResponseUtils.parseCacheHeaders(response))
+                HttpHeaderParser.parseCacheHeaders(response))
         } catch (e: UnsupportedEncodingException) {
             // An unusable encoding is reported as a ParseError.
             Response.error(ParseError(e))

@@ -6,7 +6,7 @@ import com.android.volley.Response
 import com.galrelor.android.util.SafeGson
 import com.galrelor.mbbizsdk.api.requests.rest.RestRequest
 import com.galrelor.mbbizsdk.arch.RequestURLs
-import http.HttpResponseUtils
+import com.android.volley.toolbox.HttpHeaderParser
 import org.json.JSONException
 import timber.log.Timber
 
@@ -49,6 +49,6 @@ class PasswordResetRequest(
      * The response body is never read. Any response that reaches parsing counts as success.
      */
     override fun parseNetworkResponse(response: NetworkResponse): Response<Unit> {
-        return Response.success(Unit, HttpResponseUtils.parseCacheHeaders(response))
+        return Response.success(Unit, HttpHeaderParser.parseCacheHeaders(response))
     }
 }

@@ -21,9 +21,8 @@ class GetRegionRequest(val siteId: String, listener: Response.Listener<RegionRes
      */
     override fun getJson() = null
 
-    override fun getAccessTokenType(): AccessTokenType {
-        return AccessTokenType.GUEST
-    }
+    override val accessTokenType: AccessTokenType
+        get() = AccessTokenType.GUEST
 
     /**
      * The site is picked by the SiteId header, not the URL; the headers from super are kept.

@@ -178,7 +178,7 @@ public class AddUpdateAppointmentRequest extends SoapObjectRequest<Appointment> 
                         .getTag(SERVICE_NAME + "Result")
                         .getString("Message");
             }
-            Timber.c("AddOrUpdateAppointments failed: %s", serverMessage);
+            Timber.d("AddOrUpdateAppointments failed: %s", serverMessage);
             return Response.error(new VolleyError(serverMessage));
         }
     }

@@ -44,7 +44,7 @@ class GetStaffAppointments(
     private var clientIds: List<String>? = null
     private var staffIds: List<String>? = null
     private var appointment: Appointment? = null
-    private val serviceName = SERVICE_NAME
+    override val serviceName = SERVICE_NAME
 
     @JvmOverloads constructor(startDateTime: String, endDateTime: String, locationIds: List<String>,
                 appointment: Appointment, detail: String = "Full", page: Int = PAGE_DEFAULT,
@@ -78,9 +78,7 @@ class GetStaffAppointments(
         setShouldCache(false)
     }
 
-    override fun getServiceName() = serviceName
-
-    override fun getSoapXml(): String {
+    override val soapXml: String get() {
         return wrapXmlWithNoNamespaceEnvelope("""
             <XMLDetail>$detail</XMLDetail>
             <PageSize>$pageSize</PageSize>

@@ -76,7 +76,7 @@ public class ForStaffAvailabilitiesRequest extends SoapObjectRequest<Availabilit
 
     @Override
     protected Response parseNetworkResponseBody(String responseString, Cache.Entry cacheEntry) throws IOException, XmlPullParserException {
-        Timber.c(String.format("Received schedule data response for startDate=%s, endDate=%s",
+        Timber.d(String.format("Received schedule data response for startDate=%s, endDate=%s",
                 DateFormatKt.formatToApiDate(startDate.getTime(), "MM/dd/yyyy", Locale.US),
                 DateFormatKt.formatToApiDate(endDate.getTime(), "MM/dd/yyyy", Locale.US)));
         try {

@@ -28,7 +28,7 @@ class ForStaffSessionsRequest(
             .sortedBy { it.getName() }
     }
 
-    override fun getSoapXml(): String {
+    override val soapXml: String get() {
         val inputXml = buildString {
             append(SoapObjectRequest.Companion.getFunctionParamXml("@trainerID", staffId, "string"))
             val appointments: Collection<Program> = SDKMBOConfigProvider.instance.getPrograms().values

@@ -104,7 +104,7 @@ class AddClientToClass @JvmOverloads constructor(classId: String,
         setShouldCache(false)
     }
 
-    override fun getServiceName(): String = SERVICE_NAME
+    override val serviceName: String = SERVICE_NAME
 
     private val classId = classId
 
@@ -112,7 +112,7 @@ class AddClientToClass @JvmOverloads constructor(classId: String,
      * Optional IDs are left out when null or blank rather than sent as empty elements. Each
      * left-out tag leaves a blank line in the body.
      */
-    override fun getSoapXml(): String = """
+    override val soapXml: String get() = """
                     <XMLDetail>$detail</XMLDetail>
                     <PageSize>${pageSize}</PageSize>
                     <CurrentPageIndex>$page</CurrentPageIndex>

@@ -49,7 +49,7 @@ public class AddClientFormulaNoteRequest extends SoapObjectRequest<FormulaNote> 
     @Override
     protected Response parseNetworkResponseBody(String responseString, Cache.Entry cacheEntry) throws IOException, XmlPullParserException {
         // The status is only logged; the note is parsed and returned whatever the status says.
-        Timber.c("AddClientFormulaNoteRequest parseStatus(): " + XmlParser.parseStatus(responseString, SERVICE_NAME));
+        Timber.d("AddClientFormulaNoteRequest parseStatus(): " + XmlParser.parseStatus(responseString, SERVICE_NAME));
         FormulaNote formulaNote = XmlParser.parseClientFormulaNote(responseString);
         return Response.success(formulaNote, cacheEntry);
     }

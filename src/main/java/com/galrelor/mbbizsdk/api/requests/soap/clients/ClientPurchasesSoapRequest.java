@@ -150,7 +150,7 @@ public class ClientPurchasesSoapRequest extends SoapObjectRequest<ArrayList<Sale
         // the location and studio ids set in insertSales.
         insertSales(sales);
 
-        return Response.c(sales, cacheEntry);
+        return Response.success(sales, cacheEntry);
     }
 
     private void insertSales(List<Sale> sales) {

@@ -102,6 +102,6 @@ public class ClientVisitsRequest extends SoapObjectRequest<List<Visit>> {
         for (Visit visit : visits) {
             visit.client = client;
         }
-        return Response.c(visits, cacheEntry);
+        return Response.success(visits, cacheEntry);
     }
 }

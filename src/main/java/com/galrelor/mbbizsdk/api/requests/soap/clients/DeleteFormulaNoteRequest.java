@@ -50,7 +50,7 @@ public class DeleteFormulaNoteRequest extends SoapObjectRequest<Boolean> {
             throws IOException, XmlPullParserException {
         // The body is never read. Reaching this method means the call was taken as successful, so
         // the result is always true.
-        return Response.c(true, cacheEntry);
+        return Response.success(true, cacheEntry);
     }
 
     @Override
@@ -59,6 +59,6 @@ public class DeleteFormulaNoteRequest extends SoapObjectRequest<Boolean> {
         // text of the VolleyError.
         VolleyError error = new VolleyError(XmlParser.parseMessage(networkResponseBody, getServiceName()));
 
-        return Response.a(error);
+        return Response.error(error);
     }
 }

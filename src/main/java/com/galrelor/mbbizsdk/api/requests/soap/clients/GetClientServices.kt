@@ -45,14 +45,12 @@ class GetClientServices @JvmOverloads constructor(
                 .toString(),
         errorListener, listener, API_VERSION) {
 
-    private val serviceName = SERVICE_NAME
+    override val serviceName = SERVICE_NAME
 
     init {
         // Volley keeps no cache entry for this request, so every call goes to the network.
         setShouldCache(false)
     }
-
-    override fun getServiceName(): String = serviceName
 
     @Throws(IOException::class, XmlPullParserException::class)
     override fun parseNetworkResponseBody(responseBody: String, cacheEntry: Cache.Entry?): Response<List<ClientService>> {
@@ -73,7 +71,7 @@ class GetClientServices @JvmOverloads constructor(
         return Response.error(VolleyError(XmlParser.parseMessage(responseBody, SERVICE_NAME)))
     }
 
-    override fun getSoapXml(): String {
+    override val soapXml: String get() {
         // Null optional values drop their whole element instead of sending it empty; the other
         // elements are always sent, e.g. by default XMLDetail Full, PageSize 200, CurrentPageIndex
         // 0.

@@ -17,7 +17,7 @@ class GetHathwayClients(
     responseListener: Response.Listener<List<Client>>,
     errorListener: Response.ErrorListener?
 ) : SoapObjectRequest<List<Client>>(RequestURLs.dataRequestUrl, errorListener, responseListener) {
-    private val serviceName = "FunctionDataXml"
+    override val serviceName = "FunctionDataXml"
     val FUNCTION_NAME = "Hathway_GetClients"
 
     init {
@@ -41,14 +41,10 @@ class GetHathwayClients(
 
     @Throws(IOException::class, XmlPullParserException::class)
     override fun generateStatusUnsuccessfulResponse(responseBody: String?): Response<List<Client>> {
-        return Response.error(VolleyError(XmlParser.parseMessage(responseBody, getServiceName())))
+        return Response.error(VolleyError(XmlParser.parseMessage(responseBody, serviceName)))
     }
 
-    override fun getServiceName(): String {
-        return serviceName
-    }
-
-    override fun getSoapXml(): String {
+    override val soapXml: String get() {
         return wrapFunctionDataWithXmlEnvelope(FUNCTION_NAME, wrapFunctionParamsWithXml(*parameters.toTypedArray()))
     }
 

@@ -247,7 +247,7 @@ public class ScheduleDataBetweenDatesRequest extends ScheduleDataRequest<Schedul
 
     @Override
     protected Response parseNetworkResponseBody(String xml, Cache.Entry cacheEntry) throws IOException, XmlPullParserException {
-        Timber.c("Received schedule data response for startDate=" +
+        Timber.d("Received schedule data response for startDate=" +
                 DateFormatKt.toViewDate(startDate.getTime(), "MM/dd/yyyy", Locale.US) +
                 ", endDate=" +
                 DateFormatKt.toViewDate(endDate.getTime(), "MM/dd/yyyy", Locale.US));

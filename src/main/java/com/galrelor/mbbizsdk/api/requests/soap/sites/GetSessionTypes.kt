@@ -20,7 +20,7 @@ import java.io.IOException
  * version argument.
  */
 class GetSessionTypes(responseListener: Response.Listener<ArrayList<ClassType>>, errorListener: Response.ErrorListener?) : SoapObjectRequest<ArrayList<ClassType>>(Uri.parse(RequestURLs.soapBaseUrl).buildUpon().appendPath("0_5_1").appendPath(RequestURLs.siteService).toString(), errorListener, responseListener, "0_5_1") {
-    private val serviceName = "GetSessionTypes"
+    override val serviceName = "GetSessionTypes"
     var sessionTypeRepo = SessionTypeRepository()
 
     init {
@@ -28,11 +28,7 @@ class GetSessionTypes(responseListener: Response.Listener<ArrayList<ClassType>>,
         setShouldCache(false)
     }
 
-    override fun getServiceName(): String {
-        return serviceName
-    }
-
-    override fun getSoapXml(): String {
+    override val soapXml: String get() {
         // Requests only the first page, so at most 1000 session types come back.
         val rawXml = """<XMLDetail>Full</XMLDetail>
  <PageSize>1000</PageSize>
@@ -40,7 +36,7 @@ class GetSessionTypes(responseListener: Response.Listener<ArrayList<ClassType>>,
  <ProgramIDs></ProgramIDs>
  <OnlineOnly>false</OnlineOnly>"""
 
-        return wrapXmlWithNoNamespaceEnvelope(rawXml, getServiceName())
+        return wrapXmlWithNoNamespaceEnvelope(rawXml, serviceName)
     }
 
     @Throws(IOException::class, XmlPullParserException::class)

@@ -161,7 +161,7 @@ public class GetSiteSettings extends SoapObjectRequest<SiteSettings> {
             settings.setAutomaticallyStoreBillingInfo(node.getBoolean("automaticallyStoreBillingInfo"));
 
             // The full settings are logged through toString before success is returned.
-            Timber.c(settings.toString());
+            Timber.d(settings.toString());
             response = Response.success(settings, mCacheEntry);
         } catch (Exception e) {
             // The cause is only printed; the error response carries a fixed message.

@@ -85,6 +85,6 @@ public class GetAllStaffForDayAndLocationRequest extends SoapObjectRequest<Array
 	@Override
 	protected Response<ArrayList<String>> parseNetworkResponseBody(String xml, Cache.Entry cacheEntry) throws IOException, XmlPullParserException {
 		ArrayList<String> staffIDs = XmlParser.parseStaffIDStrings(xml);
-		return Response.c(staffIDs, cacheEntry);
+		return Response.success(staffIDs, cacheEntry);
 	}
 }

@@ -71,7 +71,7 @@ public class GetPagedStaffRequest extends StaffSoapRequest {
 
     @Override
     protected Response generateStatusUnsuccessfulResponse(String message) throws IOException, XmlPullParserException {
-        return Response.c(null, getCacheEntry());
+        return Response.success(null, getCacheEntry());
     }
 
     @Override
@@ -100,10 +100,10 @@ public class GetPagedStaffRequest extends StaffSoapRequest {
             pagedStaffResponse.setCurrentPage(Integer.valueOf(headerNodes.get(0).getArray("CurrentPageIndex").get(0).value));
             pagedStaffResponse.setTotalPages(Integer.valueOf(headerNodes.get(0).getArray("TotalPageCount").get(0).value));
             pagedStaffResponse.setStaff(staff);
-            response = Response.c(pagedStaffResponse, cacheEntry);
+            response = Response.success(pagedStaffResponse, cacheEntry);
         } catch (NullPointerException e) {
             Lumber.e(new BreadcrumbError(e, "Error while parsing staff members"));
-            response = Response.a(new VolleyError("Null Pointer While Parsing XML Nodes"));
+            response = Response.error(new VolleyError("Null Pointer While Parsing XML Nodes"));
         }
         return response;
     }

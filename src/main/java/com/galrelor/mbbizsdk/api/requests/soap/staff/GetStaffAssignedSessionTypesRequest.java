@@ -59,6 +59,6 @@ public class GetStaffAssignedSessionTypesRequest extends SoapObjectRequest<HashM
 	protected Response<HashMap<String, List<Integer>>> parseNetworkResponseBody(String xml, Cache.Entry cacheEntry) throws IOException, XmlPullParserException {
 		// The result maps each staff ID string to the session type IDs assigned to it.
 		HashMap<String, List<Integer>> staffSessionTypes = XmlParser.parseAssignedSessionTypes(xml);
-		return Response.c(staffSessionTypes, cacheEntry);
+		return Response.success(staffSessionTypes, cacheEntry);
 	}
 }

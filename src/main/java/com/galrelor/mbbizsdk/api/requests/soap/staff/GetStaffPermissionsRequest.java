@@ -42,16 +42,16 @@ public class GetStaffPermissionsRequest extends StaffSoapRequest {
 				for (XmlNode permissionNode : permissionNodes) {
 					permissions.setPermission(permissionNode);
 				}
-				response = Response.c(permissions, cacheEntry);
+				response = Response.success(permissions, cacheEntry);
 			} else {
 				// If the Message element is also missing, the exception is caught below and
 				// FAILED_TO_PARSE_RESPONSE is reported instead.
 				XmlNode messageNode = ((XmlNode) parseSoapHeaders(xmlNodes).get(0)).objects.get("Message").get(0);
-				response = Response.a(new VolleyError(messageNode.value));
+				response = Response.error(new VolleyError(messageNode.value));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			response = Response.a(new VolleyError(FAILED_TO_PARSE_RESPONSE));
+			response = Response.error(new VolleyError(FAILED_TO_PARSE_RESPONSE));
 		}
 
 		return response;

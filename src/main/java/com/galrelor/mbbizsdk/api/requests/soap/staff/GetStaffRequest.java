@@ -51,7 +51,7 @@ public class GetStaffRequest extends StaffSoapRequest {
 
     @Override
     protected Response generateStatusUnsuccessfulResponse(String message) throws IOException, XmlPullParserException {
-        return Response.c(null, getCacheEntry());
+        return Response.success(null, getCacheEntry());
     }
 
     @Override
@@ -88,10 +88,10 @@ public class GetStaffRequest extends StaffSoapRequest {
                 }
             }
 
-            response = Response.c(staff, cacheEntry);
+            response = Response.success(staff, cacheEntry);
         } catch (Exception e) {
             Lumber.e(new BreadcrumbError(e, "Error while parsing staff members"));
-            response = Response.a(new VolleyError("Null Pointer While Parsing XML Nodes"));
+            response = Response.error(new VolleyError("Null Pointer While Parsing XML Nodes"));
         }
         return response;
     }

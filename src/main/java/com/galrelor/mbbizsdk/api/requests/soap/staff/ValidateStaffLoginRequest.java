@@ -30,7 +30,7 @@ public class ValidateStaffLoginRequest extends SoapRequest<Staff> {
 
     @Override
     protected Response generateStatusUnsuccessfulResponse(String message) throws IOException, XmlPullParserException {
-        return Response.c(null, getCacheEntry());
+        return Response.success(null, getCacheEntry());
     }
 
     @Override
@@ -47,9 +47,9 @@ public class ValidateStaffLoginRequest extends SoapRequest<Staff> {
             XmlNode serviceResponseNode = validateResponseNode.getTag("ValidateStaffLoginResponse");
             XmlNode validateResultNode = serviceResponseNode.getTag("ValidateStaffLoginResult");
             Staff loggedInStaff = StaffRepository.createStaffFromValidateLoginResult(validateResultNode);
-            response = Response.c(loggedInStaff, cacheEntry);
+            response = Response.success(loggedInStaff, cacheEntry);
         } catch (Exception e) {
-            response = Response.a(new VolleyError("Error parsing validate login result"));
+            response = Response.error(new VolleyError("Error parsing validate login result"));
         }
         return response;
     }

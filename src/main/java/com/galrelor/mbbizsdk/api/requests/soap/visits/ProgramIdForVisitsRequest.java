@@ -34,7 +34,7 @@ public class ProgramIdForVisitsRequest extends SoapObjectRequest<Map<String, Str
             throws IOException, XmlPullParserException {
 
         Map<String, String> parsedResult = XmlParser.parseClassProgramIds(response);
-        return Response.c(parsedResult, cacheEntry);
+        return Response.success(parsedResult, cacheEntry);
     }
 
     public ProgramIdForVisitsRequest(List<String> classInstanceIds, String restUrl,

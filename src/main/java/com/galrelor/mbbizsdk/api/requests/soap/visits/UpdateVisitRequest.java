@@ -88,12 +88,12 @@ public class UpdateVisitRequest extends ClassesRequest<ArrayList<Visit>> {
             }
 
             data.add(visit);
-            response = Response.c(data, cacheEntry);
+            response = Response.success(data, cacheEntry);
 
         } catch (Exception e) {
             // Any failure, such as a missing tag, an empty list or a null status, collapses into
             // this one error. The original exception is dropped.
-            response = Response.a(new VolleyError("Error parsing visits"));
+            response = Response.error(new VolleyError("Error parsing visits"));
         }
 
         return response;

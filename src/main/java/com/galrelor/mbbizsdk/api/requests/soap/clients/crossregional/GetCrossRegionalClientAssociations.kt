@@ -43,7 +43,7 @@ class GetCrossRegionalClientAssociations(
 
     override val serviceName: String = SERVICE_NAME
 
-    override fun getSoapXml(): String {
+    override val soapXml: String get() {
         // The given rssId is sent in the ClientID tag, and the values are inserted into the XML
         // exactly as passed.
         val xml = """
