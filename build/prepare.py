@@ -2,8 +2,9 @@
 """Build step run by Maven (generate-sources), from the project's root.
 
 1. Copies src/main/java into target/build-src, less the files and folders named in build/not-yet-built.txt.
-2. Unpacks each AAR of target/aars once: its classes.jar and libs/*.jar into target/classes (each
-   META-INF/*.kotlin_module under its artifact's name, so that none hides another), its res/ fixed for aapt 1.
+2. Unpacks each AAR of target/aars once: its classes.jar and libs/*.jar into target/aar-classes (each
+   META-INF/*.kotlin_module under its artifact's name, so that none hides another), its res/ fixed for aapt 1;
+   target/classes starts anew from target/aar-classes each build, so no class of a file now left out stays.
 3. Runs Debian's aapt over src/main/res and the AARs' res: resources .ap_ and R.txt; writes R for
    com.galrelor.express and the packages of build/r-packages.txt (all symbols) and for each AAR's package
    (the symbols of its own R.txt), and the test_config.properties that Robolectric reads.
@@ -40,7 +41,7 @@ def copy_sources():
 
 def unpack_aars():
     """Returns [(package, dir)] for every AAR, unpacking those not yet unpacked."""
-    aars, classes = [], os.path.join(T, 'classes')
+    aars, classes = [], os.path.join(T, 'aar-classes')
     new_res = []
     for name in sorted(os.listdir(os.path.join(T, 'aars'))):
         if not name.endswith('.aar'):
@@ -72,6 +73,8 @@ def unpack_aars():
             open(os.path.join(d, '.done'), 'w').close()
         manifest = open(os.path.join(d, 'AndroidManifest.xml'), encoding='utf-8').read()
         aars.append((re.search(r'package="([^"]+)"', manifest).group(1), d))
+    shutil.rmtree(os.path.join(T, 'classes'), ignore_errors=True)
+    shutil.copytree(classes, os.path.join(T, 'classes'), copy_function=os.link)
     if new_res:
         subprocess.run([sys.executable, os.path.join(ROOT, 'build/aapt1-fix-res.py')] + new_res, check=True,
                        stdout=subprocess.DEVNULL)
