@@ -18,8 +18,8 @@ class SessionData{
                 val staffName = getStaff()?.name ?: ""
                 val photoURL = getStaff()?.photoURL ?: ""
 
-                val locationId = getLocation()?.getId() ?: ""
-                val locationName = getLocation()?.getName() ?: ""
+                val locationId = getLocation()?.id ?: ""
+                val locationName = getLocation()?.name ?: ""
 
                 // The write runs on a new IO scope and is not awaited, so saveSession returns
                 // before the session row is stored.

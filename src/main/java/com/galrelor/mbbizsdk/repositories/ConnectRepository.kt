@@ -1,6 +1,6 @@
 package com.galrelor.mbbizsdk.repositories
 
-import telemetry.breadcrumb.BreadcrumbError
+import com.galrelor.lumber.breadcrumb.BreadcrumbError
 import com.galrelor.lumber.Lumber
 import com.galrelor.mbbizsdk.api.requests.rest.connect.MasterLocationIdRequest
 
@@ -26,7 +26,7 @@ object ConnectRepository : RestRepository() {
                 }
             }
             // Assigned and saved only after every returned pair has been applied.
-            config.locations = updatedLocations
+            config.setLocations(updatedLocations)
             config.saveLocations()
         }, { error ->
             Lumber.instance.logEntry(BreadcrumbError(error, "Failed to get master location ids"))

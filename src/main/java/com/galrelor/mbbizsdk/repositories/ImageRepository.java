@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.lorrenor.express.util.CompositeTransformation;
 import com.lorrenor.express.util.FormAnalyticsTracker;
-import com.lorrenor.express.util.MultiTransformTransformation;
+import com.galrelor.mbbizsdk.util.MultiTransformTransformation;
 import com.galrelor.mbbizsdk.api.requests.soap.clients.UploadClientPhotoRequest;
 import com.galrelor.mbbizsdk.arch.RequestURLs;
 import com.galrelor.mbbizsdk.arch.events.ImageRepositoryEvents;

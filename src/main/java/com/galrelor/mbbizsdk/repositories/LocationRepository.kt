@@ -55,16 +55,16 @@ class LocationRepository(private val requestQueue: RequestQueue = RequestQueuePr
         skipCache: Boolean,
     ) {
         val request = LocationListSoapRequest(
-            completionListener = { response ->
+            { response ->
                 if (!skipCache) {
                     locationDao.upsert(response)
                 }
                 listener(response)
             },
-            errorListener = {
+            {
                 errorListener(it)
             },
-            siteId = siteId,
+            siteId,
         )
         requestQueue.add(request)
     }

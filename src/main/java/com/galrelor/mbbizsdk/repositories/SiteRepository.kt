@@ -40,7 +40,7 @@ class SiteRepository(
      * Any exception, and also a missing body, returns null. So null can mean a failure or no data.
      */
     suspend fun requestSites(keyword: String, page: Int): List<Site>? = try {
-        apiService.getSites(keyword, page = page).body()?.sites?.toSites()
+        apiService.getSites(keyword, offset = page).body()?.Sites?.toSites()
     } catch(e: Exception) {
         null
     }

@@ -28,10 +28,10 @@ class UsersRepository : RestRepository() {
     ) {
         // Any read still pending is cancelled first, so only the latest call's listener runs and
         // an earlier call's LiveData receives nothing.
-        queue.cancelAll(VOLLEY_QUEUE_TAG_GET_NOTIFICATIONS_REQUEST)
+        getQueue().cancelAll(VOLLEY_QUEUE_TAG_GET_NOTIFICATIONS_REQUEST)
         val request = NotificationPreferencesRequest(consumerId, listener, errorListener)
         request.tag = VOLLEY_QUEUE_TAG_GET_NOTIFICATIONS_REQUEST
-        queue.add(request)
+        getQueue().add(request)
     }
 
     private fun updateNotificationPreferences(
@@ -41,10 +41,10 @@ class UsersRepository : RestRepository() {
     ) {
         // Only the latest update stays queued; a pending earlier update is cancelled and its
         // LiveData receives nothing.
-        queue.cancelAll(VOLLEY_QUEUE_TAG_UPDATE_NOTIFICATIONS_REQUEST)
+        getQueue().cancelAll(VOLLEY_QUEUE_TAG_UPDATE_NOTIFICATIONS_REQUEST)
         val request = NotificationPreferencesRequest(notificationPreferences, listener, errorListener)
         request.tag = VOLLEY_QUEUE_TAG_UPDATE_NOTIFICATIONS_REQUEST
-        queue.add(request)
+        getQueue().add(request)
     }
     //</editor-fold>
 
@@ -74,7 +74,7 @@ class UsersRepository : RestRepository() {
                 result.value = it
                 // The value is set before caching, so a later cache hit returns a LiveData that
                 // already holds preferences.
-                storeCacheData(it.consumerId, result)
+                storeCacheData(it.ConsumerId, result)
             },
             Response.ErrorListener {
                 // Nothing is cached and result gets no value, so the next call sends a fresh
@@ -97,12 +97,12 @@ class UsersRepository : RestRepository() {
 
         updateNotificationPreferences(notificationPreferences,
             Response.Listener<NotificationPreferences> {
-                Timber.d("NotificationPreferences: Success updating consumer %s", notificationPreferences.consumerId)
+                Timber.d("NotificationPreferences: Success updating consumer %s", notificationPreferences.ConsumerId)
                 // Looked up by the response's consumerId, the same key storeCacheData writes.
-                val npCache = notificationPreferencesCache.get(it.consumerId.toString())
+                val npCache = notificationPreferencesCache.get(it.ConsumerId.toString())
                 if (npCache == null){
                     //no cache data, store new entry
-                    storeCacheData(it.consumerId, result)
+                    storeCacheData(it.ConsumerId, result)
                 } else{
                     // Pushes the new preferences to observers of the LiveData returned by earlier
                     // reads and restarts the expiry.
@@ -111,7 +111,7 @@ class UsersRepository : RestRepository() {
                 result.value = it
             },
             Response.ErrorListener {
-                Timber.d("NotificationPreferences: Error updating consumer %s", notificationPreferences.consumerId)
+                Timber.d("NotificationPreferences: Error updating consumer %s", notificationPreferences.ConsumerId)
                 // Observers receive null to signal a failed update.
                 result.value = null
             }

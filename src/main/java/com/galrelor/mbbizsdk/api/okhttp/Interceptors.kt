@@ -2,14 +2,14 @@ package com.galrelor.mbbizsdk.api.okhttp
 
 import appcontext.AppContextProvider
 import com.chuckerteam.chucker.api.ChuckerInterceptor
-import inspector.TransactionCollector
+import com.chuckerteam.chucker.api.ChuckerCollector
 import okhttp3.Interceptor
 
 val chuckerInterceptor = ChuckerInterceptor.Builder(AppContextProvider.getInstance())
-    .collector(TransactionCollector(AppContextProvider.getInstance()))
+    .collector(ChuckerCollector(AppContextProvider.getInstance()))
     .maxContentLength(250_000L)
     .redactHeaders(setOf())
-    .a(true)
+    .alwaysReadResponseBody(true)
     .build()
 
 /**

@@ -52,7 +52,7 @@ fun Unavailability(xml: XmlNode): Unavailability {
         // Any non-empty AddOnApptID marks the block as prep or finish time; the value itself is
         // not used.
         if (!Strings.isNullOrEmpty(xml.getString("AddOnApptID")))
-            unavailability.prepOrFinishTime = true
+            unavailability.setPrepOrFinishTime(true)
 
         unavailability.staff = StaffRepository.createStaffFromSqlXmlNode(xml)
     } else {

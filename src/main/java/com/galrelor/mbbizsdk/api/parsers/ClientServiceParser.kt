@@ -27,7 +27,7 @@ fun ClientService(xmlNode: XmlNode): ClientService {
     }
 
     clientService.count = node.getInt("Count")
-    clientService.current = node.getBoolean("Current")
+    clientService.setCurrent(node.getBoolean("Current"))
     clientService.expirationDate = node.getCalendar("ExpirationDate")
     // Moves expiration to 23:59 so the service still counts throughout its expiry day; seconds are
     // left as parsed.
@@ -35,7 +35,7 @@ fun ClientService(xmlNode: XmlNode): ClientService {
     clientService.expirationDate.set(Calendar.MINUTE, 59)
     clientService.id = node.getString("ID")
     clientService.name = node.getString("Name")
-    clientService.remaining = node.getInt("Remaining")
+    clientService.setRemaining(node.getInt("Remaining"))
 
     if (node.hasTag("Program")) {
         clientService.program = Program(node.getTag("Program")!!)
@@ -43,7 +43,7 @@ fun ClientService(xmlNode: XmlNode): ClientService {
 
     // refunded is only assigned when Returned is present, otherwise it keeps its default.
     if (node.hasTag("Returned")) {
-        clientService.refunded = node.getBoolean("Returned")
+        clientService.setRefunded(node.getBoolean("Returned"))
     }
 
     return clientService

@@ -15,7 +15,7 @@ fun Program(parseResults: XmlNode): Program {
         program.setIsEnrollment(parseResults.getBoolean("wsEnrollment"))
         program.setIsAppointment(parseResults.getBoolean("wsAppointment"))
         program.setIsReservation(parseResults.getBoolean("wsReservation"))
-        program.forMembersOnly = parseResults.getBoolean("MembersOnly")
+        program.setForMembersOnly(parseResults.getBoolean("MembersOnly"))
         program.cancelOffset = parseResults.getInt("CancelOffset")
     } else {
         val node = if (parseResults.hasTag("Program"))

@@ -48,7 +48,7 @@ fun Site(xmlNode: XmlNode): Site {
         site.taxInclusivePrices = xmlNode.getBoolean("TaxInclusivePrices")
     }
 
-    site.allowsDashboardAccess = xmlNode.getBoolean("AllowsDashboardAccess")
+    site.setAllowsDashboardAccess(xmlNode.getBoolean("AllowsDashboardAccess"))
 
     site.pricingLevel = xmlNode.getString("PricingLevel")
 

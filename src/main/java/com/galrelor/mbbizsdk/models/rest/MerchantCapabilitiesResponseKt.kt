@@ -13,7 +13,7 @@ fun MerchantCapabilitiesResponse.toDbModel(locationId: String): MerchantCapabili
         gateway = this.Gateway,
         hasCardPresentSupport = this.HasCardPresentSupport,
         merchantEnabled = this.MerchantEnabled,
-        mobileTapToPayEnabled = this.MobileTapToPayEnabled,
+        tapToPayEnabled = this.MobileTapToPayEnabled,
         stripeGatewayAccountId = this.StripeGatewayAccountId,
     )
 }

@@ -1,6 +1,6 @@
 package com.galrelor.mbbizsdk.models.soap;
 
-import com.lorrenor.express.util.CSVList;
+import com.galrelor.mbbizsdk.util.CSVList;
 import com.galrelor.express.util.CalendarUtils;
 import com.galrelor.mbbizsdk.api.xml.XmlNode;
 import com.galrelor.mbbizsdk.database.sql.models.CacheModel;

@@ -62,18 +62,27 @@ public enum SalesEndpoint {
 
 
     public String getAuth() {
-        return auth;
+        return at("sales/auth/", auth);
     }
 
     public String getConnect() {
-        return connect;
+        return at("sales/connect/", connect);
     }
 
     public String getConnectServer() {
-        return connectServer;
+        return at("sales/connect/", connectServer);
     }
 
     public String getPayment() {
-        return payment;
+        return at("sales/payments/", payment);
+    }
+
+    /**
+     * The setting express.endpoints.baseUrl (a system property, e.g. http://127.0.0.1:18080/), when
+     * set, replaces every host with that base plus a path for the host's family.
+     */
+    private static String at(String family, String host) {
+        String base = System.getProperty("express.endpoints.baseUrl");
+        return base == null ? host : base + family;
     }
 }

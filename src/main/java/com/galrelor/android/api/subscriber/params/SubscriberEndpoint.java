@@ -18,14 +18,23 @@ public enum SubscriberEndpoint {
     }
 
     public String getAuth() {
-        return auth;
+        return at("auth/", auth);
     }
 
     public String getPayment() {
-        return payment;
+        return at("payments/", payment);
     }
 
     public String getSubscriber() {
-        return subscriber;
+        return at("subscriber/", subscriber);
+    }
+
+    /**
+     * The setting express.endpoints.baseUrl (a system property, e.g. http://127.0.0.1:18080/), when
+     * set, replaces every host with that base plus a path for the host's family.
+     */
+    private static String at(String family, String host) {
+        String base = System.getProperty("express.endpoints.baseUrl");
+        return base == null ? host : base + family;
     }
 }

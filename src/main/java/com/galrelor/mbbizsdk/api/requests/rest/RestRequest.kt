@@ -52,7 +52,7 @@ abstract class RestRequest<T>(
         return try {
             json.toByteArray(Charset.forName(PROTOCOL_CHARSET))
         } catch (uee: UnsupportedEncodingException) {
-            VolleyLog.f("Unsupported Encoding while trying to get the bytes of %s using %s", json, PROTOCOL_CHARSET)
+            VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", json, PROTOCOL_CHARSET)
             throw RuntimeException("Encoding not supported: $json", uee)
         }
     }

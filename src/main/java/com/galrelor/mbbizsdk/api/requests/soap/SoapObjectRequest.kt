@@ -74,7 +74,7 @@ abstract class SoapObjectRequest<T> @JvmOverloads constructor(
             return cachedSoapXml!!.toByteArray(Charset.forName(PROTOCOL_CHARSET))
 
         } catch (uee: UnsupportedEncodingException) {
-            VolleyLog.f("Unsupported Encoding while trying to get the bytes of %s using %s", cachedSoapXml, PROTOCOL_CHARSET)
+            VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", cachedSoapXml, PROTOCOL_CHARSET)
             throw RuntimeException("Encoding not supported: $cachedSoapXml", uee)
         }
 

@@ -20,7 +20,7 @@ import com.galrelor.mbbizsdk.api.xml.XmlParser
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 import com.galrelor.mbbizsdk.util.logging.LoggingUtilities
 import com.android.volley.toolbox.HttpHeaderParser
-import telemetry.breadcrumb.BreadcrumbError
+import com.galrelor.lumber.breadcrumb.BreadcrumbError
 import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.net.UnknownHostException
@@ -135,7 +135,7 @@ abstract class SoapRequest<T>(
             // Encodes with the same charset that the content type declares.
             requestXml!!.toByteArray(Charset.forName("utf-8"))
         } catch (uee: UnsupportedEncodingException) {
-            VolleyLog.f("Unsupported Encoding while trying to get the bytes of %s using %s", requestXml, PROTOCOL_CHARSET)
+            VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", requestXml, PROTOCOL_CHARSET)
             null
         }
     }

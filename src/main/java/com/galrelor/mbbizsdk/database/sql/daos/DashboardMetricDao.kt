@@ -11,7 +11,7 @@ abstract class DashboardMetricDao : BaseDao<DashboardMetric>() {
   @Query("SELECT * FROM dashboard_metric")
   abstract fun getSync(): List<DashboardMetric>
   @Query("SELECT * FROM dashboard_metric")
-  abstract operator fun get(): LiveData<List<DashboardMetric>?>
+  abstract fun get(): LiveData<List<DashboardMetric>?>
 
   /**
    * locationIdsCSV must match the stored string exactly: "1,2" does not find rows saved as "2,1".

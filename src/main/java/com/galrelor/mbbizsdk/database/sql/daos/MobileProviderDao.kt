@@ -20,7 +20,7 @@ abstract class MobileProviderDao : BaseDao<MobileProvider>() {
   @Query("SELECT * FROM mobile_providers")
   abstract fun getSync(): List<MobileProvider>
   @Query("SELECT * FROM mobile_providers")
-  abstract operator fun get(): LiveData<List<MobileProvider>?>
+  abstract fun get(): LiveData<List<MobileProvider>?>
 
   /**
    * Counts all cached providers. Zero means nothing has been stored yet.

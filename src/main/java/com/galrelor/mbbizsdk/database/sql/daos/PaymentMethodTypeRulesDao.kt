@@ -20,7 +20,7 @@ abstract class PaymentMethodTypeRulesDao : BaseDao<PaymentMethodTypeRules>() {
   @Query("SELECT * FROM payment_method_type_rules")
   abstract fun getSync(): List<PaymentMethodTypeRules>
   @Query("SELECT * FROM payment_method_type_rules")
-  abstract operator fun get(): LiveData<List<PaymentMethodTypeRules>?>
+  abstract fun get(): LiveData<List<PaymentMethodTypeRules>?>
 
   @Query("DELETE FROM payment_method_type_rules")
   abstract fun clear()

@@ -20,7 +20,7 @@ abstract class RelationshipTypeDao : BaseDao<RelationshipType>() {
   @Query("SELECT * FROM relationship_types")
   abstract fun getSync(): List<RelationshipType>
   @Query("SELECT * FROM relationship_types")
-  abstract operator fun get(): LiveData<List<RelationshipType>?>
+  abstract fun get(): LiveData<List<RelationshipType>?>
 
   /**
    * Counts all cached relationship types. Zero means the table is empty.

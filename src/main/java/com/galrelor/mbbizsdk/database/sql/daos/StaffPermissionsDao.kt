@@ -14,7 +14,7 @@ abstract class StaffPermissionsDao : BaseDao<StaffPermissions>() {
   @Query("SELECT * FROM staff_permissions WHERE id = 0")
   abstract fun getSync(): StaffPermissions?
   @Query("SELECT * FROM staff_permissions WHERE id = 0")
-  abstract operator fun get(): LiveData<StaffPermissions?>
+  abstract fun get(): LiveData<StaffPermissions?>
 
   @Query("DELETE FROM staff_permissions")
   abstract fun clear()

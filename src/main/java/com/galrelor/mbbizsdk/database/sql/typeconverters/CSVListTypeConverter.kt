@@ -1,7 +1,7 @@
 package com.galrelor.mbbizsdk.database.sql.typeconverters
 
 import androidx.room.TypeConverter
-import com.lorrenor.express.util.CSVList
+import com.galrelor.mbbizsdk.util.CSVList
 
 class CSVListTypeConverter {
     @TypeConverter

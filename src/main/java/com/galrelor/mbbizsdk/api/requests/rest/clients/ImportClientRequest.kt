@@ -19,8 +19,8 @@ class ImportClientRequest(
     val lastName: String?,
     val email: String?,
     errorListener: Response.ErrorListener,
-    listener: Response.Listener<String>
-) : RestRequest<String>(
+    listener: Response.Listener<String?>
+) : RestRequest<String?>(
     Method.POST,
     Uri.parse(RequestURLs.gatewayUrl)
         .buildUpon()
@@ -37,7 +37,7 @@ class ImportClientRequest(
      */
     private val json: String? = SafeGson.toJson(
         ImportClientRequestBody(
-            masterLocationId = masterLocationId,
+            masterCustomerId = masterLocationId,
             firstName = firstName,
             lastName = lastName,
             email = email
@@ -46,7 +46,7 @@ class ImportClientRequest(
 
     override fun getJson(): String? = json
 
-    override fun parseNetworkResponse(response: NetworkResponse): Response<String> {
+    override fun parseNetworkResponse(response: NetworkResponse): Response<String?> {
         // Only consumerId from the parsed response is passed on.
         return helpParse(response) { jsonString ->
             val responseModel = SafeGson.fromJson(jsonString, ImportClientRequestResponse::class.java)

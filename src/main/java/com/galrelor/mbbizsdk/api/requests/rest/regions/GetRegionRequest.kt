@@ -28,7 +28,7 @@ class GetRegionRequest(val siteId: String, listener: Response.Listener<RegionRes
      * The site is picked by the SiteId header, not the URL; the headers from super are kept.
      */
     override fun getHeaders(): MutableMap<String, String> {
-        val headersMap: MutableMap<String, String> = super.getHeaders()
+        val headersMap: MutableMap<String, String> = super.getHeaders().toMutableMap()
         headersMap.put("SiteId", siteId)
         return headersMap
     }

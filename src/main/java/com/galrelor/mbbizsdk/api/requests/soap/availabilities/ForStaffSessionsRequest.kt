@@ -17,7 +17,7 @@ class ForStaffSessionsRequest(
         get() = SERVICE_NAME
 
     private fun parseResults(responseString: String): List<Program> {
-        val programs: Map<Int, Program> = SDKMBOConfigProvider.instance.getPrograms()
+        val programs: Map<Int, Program> = SDKMBOConfigProvider.getInstance().getPrograms()
         val root = XmlParser.parseString(responseString)
         // Rows lacking ProgramID, or whose ID is not among the configured programs, are dropped. A
         // program reported by several rows appears once, and the list is ordered by name.
@@ -31,7 +31,7 @@ class ForStaffSessionsRequest(
     override val soapXml: String get() {
         val inputXml = buildString {
             append(SoapObjectRequest.Companion.getFunctionParamXml("@trainerID", staffId, "string"))
-            val appointments: Collection<Program> = SDKMBOConfigProvider.instance.getPrograms().values
+            val appointments: Collection<Program> = SDKMBOConfigProvider.getInstance().getPrograms().values
             // Numbered only across appointment programs
             var count = 0
             // The withIndex index is ignored. Using it instead of count would leave gaps:

@@ -39,14 +39,14 @@ class AddClientToClass @JvmOverloads constructor(classId: String,
                        private val detail: String = "Full",
                        private val pageSize: Int = 10,
                        private val page: Int = 0) : SoapObjectRequest<Boolean>(
-        urlParent = Uri.parse(RequestURLs.soapBaseUrl)
+        url = Uri.parse(RequestURLs.soapBaseUrl)
                 .buildUpon()
                 .appendPath("0_5_1")
                 .appendPath(RequestURLs.classService)
                 .toString(),
         errorListener = errorListener,
-        listener = listener,
-        soapVersion = "0_5_1")
+        responseListener = listener,
+        apiVersion = "0_5_1")
 {
     /**
      * SERVICE_NAME is used as the SOAP action name, the envelope wrapper name and the key for the
@@ -112,7 +112,7 @@ class AddClientToClass @JvmOverloads constructor(classId: String,
      * Optional IDs are left out when null or blank rather than sent as empty elements. Each
      * left-out tag leaves a blank line in the body.
      */
-    override val soapXml: String get() = """
+    override val soapXml: String get() = wrapXmlWithNoNamespaceEnvelope("""
                     <XMLDetail>$detail</XMLDetail>
                     <PageSize>${pageSize}</PageSize>
                     <CurrentPageIndex>$page</CurrentPageIndex>
@@ -125,7 +125,7 @@ class AddClientToClass @JvmOverloads constructor(classId: String,
                     <SendEmail>$sendEmail</SendEmail>
                     <CrossRegionalBooking>$xrBooking</CrossRegionalBooking>
                     ${if(!xrServiceSiteId.isNullOrBlank()) "<CrossRegionalBookingClientServiceSiteId>$xrServiceSiteId</CrossRegionalBookingClientServiceSiteId>" else ""}
-                """.trimIndent().wrapXmlWithNoNamespaceEnvelope(SERVICE_NAME)
+                """.trimIndent(), SERVICE_NAME)
 
     /**
      * A reply that is neither "Added" nor a waitlist placement is still a success carrying false,
