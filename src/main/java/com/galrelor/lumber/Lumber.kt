@@ -1,10 +1,18 @@
 package com.galrelor.lumber
 
-import logging.composite.CompositeLogger
-import logging.composite.LogRecord
-import logging.composite.Logger
+import com.galrelor.lumber.breadcrumb.Breadcrumb
+import com.galrelor.lumber.console.ConsoleLog
 
 object Lumber : CompositeLogger() {
+
+    /**
+     * The shared logger itself, for callers that write Lumber.instance.
+     */
+    val instance: Lumber
+        get() = this
+
+    val logger: Logger
+        get() = this
 
     /**
      * JvmStatic lets Java callers write Lumber.addLogger directly instead of going through
@@ -16,7 +24,22 @@ object Lumber : CompositeLogger() {
     }
 
     @JvmStatic
-    fun logEntry(log: LogRecord) {
+    fun add(logger: Logger) = addLogger(logger)
+
+    @JvmStatic
+    fun logEntry(log: Log) {
         this.log(log)
     }
+
+    @JvmStatic
+    fun e(log: Log) = log(log)
+
+    @JvmStatic
+    fun logj(log: Log) = log(log)
+
+    fun logBreadcrumb(log: Breadcrumb) = log(log)
+
+    fun leaveBreadcrumb(log: Breadcrumb) = log(log)
+
+    fun logError(log: ConsoleLog) = log(log)
 }

@@ -1,12 +1,10 @@
 package com.galrelor.lumber.breadcrumb
 
-import telemetry.breadcrumb.BreadcrumbBase
-
 data class BreadcrumbLog @JvmOverloads constructor(
     val message: String,
-    val attributes: Map<*, *>,
+    val attributes: Map<String, Any?>,
     override val tag: String = BreadcrumbLog::class.java.simpleName
-) : BreadcrumbBase() {
+) : Breadcrumb() {
 
     /**
      * For entries without attributes; each instance gets its own new, empty LinkedHashMap rather
@@ -14,5 +12,5 @@ data class BreadcrumbLog @JvmOverloads constructor(
      */
     @JvmOverloads
     constructor(message: String, tag: String = BreadcrumbLog::class.java.simpleName) :
-        this(message, LinkedHashMap<Any?, Any?>(), tag)
+        this(message, LinkedHashMap<String, Any?>(), tag)
 }

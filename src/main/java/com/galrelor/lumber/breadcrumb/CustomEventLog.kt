@@ -4,7 +4,7 @@ data class CustomEventLog
 @JvmOverloads constructor(
     val type: String,
     val name: String?,
-    val attributes: Map<String, Any>,
+    val attributes: Map<String, Any?>,
     override val tag: String = CustomEventLog::class.java.simpleName
 ) : CustomEvent() {
 

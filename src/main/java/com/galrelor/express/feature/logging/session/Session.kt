@@ -1,6 +1,6 @@
 package com.galrelor.express.feature.logging.session
 
-import com.galrelor.express.feature.logging.domain.Log
+import com.galrelor.lumber.Log
 
 /**
  * TimberLogger has no case for this type, so the data class toString, attributes included, is what

@@ -1,11 +1,11 @@
 package com.galrelor.express.feature.logging.breadcrumb.crashlytics
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.galrelor.express.feature.logging.breadcrumb.Breadcrumb
-import com.galrelor.express.feature.logging.breadcrumb.BreadcrumbError
-import com.galrelor.express.feature.logging.breadcrumb.BreadcrumbLog
-import com.galrelor.express.feature.logging.domain.Log
-import com.galrelor.express.feature.logging.domain.Logger
+import com.galrelor.lumber.breadcrumb.Breadcrumb
+import com.galrelor.lumber.breadcrumb.BreadcrumbError
+import com.galrelor.lumber.breadcrumb.BreadcrumbLog
+import com.galrelor.lumber.Log
+import com.galrelor.lumber.Logger
 import com.galrelor.express.feature.logging.session.Session
 
 /**
