@@ -3,8 +3,8 @@ package com.galrelor.express.util
 import com.galrelor.lumber.Lumber
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
-import logging.composite.LogRecord
-import telemetry.breadcrumb.BreadcrumbError
+import com.galrelor.lumber.Log as LogRecord
+import com.galrelor.lumber.breadcrumb.BreadcrumbError
 
 /**
  * Returns null on any failure, but cancellation is rethrown by ifNotCancelled rather than

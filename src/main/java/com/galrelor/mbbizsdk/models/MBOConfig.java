@@ -64,7 +64,7 @@ import org.jetbrains.annotations.Nullable;
 
 import timber.log.Timber;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 /**
  * Process-wide session state for the signed-in staff member: site, staff, location, cached lookups

@@ -1,6 +1,6 @@
 package com.galrelor.mbbizsdk.repositories
 
-import telemetry.breadcrumb.BreadcrumbError
+import com.galrelor.lumber.breadcrumb.BreadcrumbError
 import com.galrelor.lumber.Lumber
 import com.galrelor.mbbizsdk.api.requests.rest.connect.MasterLocationIdRequest
 

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Properties;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 public class Utilities {
     /**

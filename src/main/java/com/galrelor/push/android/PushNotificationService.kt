@@ -20,8 +20,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.supervisorScope
-import log.console.DebugLog
-import log.console.errorWithMessage
+import com.galrelor.lumber.console.Debug as DebugLog
+import com.galrelor.lumber.console.Error as errorWithMessage
 import model.DeviceToken
 
 /**

@@ -5,7 +5,7 @@ import com.galrelor.lumber.Lumber
 import com.galrelor.push.domain.Device
 import com.galrelor.push.domain.Recipient
 import com.galrelor.push.domain.service.PushNotificationRepository
-import log.console.DebugLog
+import com.galrelor.lumber.console.Debug as DebugLog
 import tokens.PushId
 
 class RegisterUser(private val repository: PushNotificationRepository) {

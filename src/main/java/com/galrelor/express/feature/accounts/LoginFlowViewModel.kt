@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import log.console.DebugLog
+import com.galrelor.lumber.console.Debug as DebugLog
 import net.openid.appauth.AuthorizationService
 import telemetry.GuestToLogin
 

@@ -28,9 +28,9 @@ import com.galrelor.mbbizsdk.database.sql.SiteSpecificRoomDatabase
 import com.galrelor.mbbizsdk.models.soap.Location
 import com.galrelor.mbbizsdk.repositories.ImageRepository
 import com.squareup.otto.Subscribe
-import log.console.DebugLog
+import com.galrelor.lumber.console.Debug as DebugLog
 import telemetry.breadcrumb.AddOnBookingStatuses
-import telemetry.breadcrumb.BreadcrumbError
+import com.galrelor.lumber.breadcrumb.BreadcrumbError
 
 class LoginFragment : ContractFragment<LoginFragment.LoginFragmentContract>() {
 

@@ -7,7 +7,7 @@ import com.galrelor.lumber.breadcrumb.NewRelicLog.BreadcrumbType
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 import com.galrelor.mbbizsdk.util.logging.logNewRelicPendo
 import telemetry.breadcrumb.AddOnBookingStatuses
-import telemetry.breadcrumb.BreadcrumbError
+import com.galrelor.lumber.breadcrumb.BreadcrumbError
 import telemetry.breadcrumb.BreadcrumbKey
 import telemetry.breadcrumb.FormAnalyticsAction
 import breadcrumb.StatusValue

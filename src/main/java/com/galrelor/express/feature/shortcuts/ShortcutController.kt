@@ -19,7 +19,7 @@ import com.galrelor.lumber.Lumber
 import com.galrelor.mbbizsdk.database.sql.dbs.SessionDB
 import com.galrelor.mbbizsdk.database.sql.models.SessionModel
 import com.galrelor.mbbizsdk.models.soap.StaffPermissions
-import telemetry.breadcrumb.BreadcrumbError
+import com.galrelor.lumber.breadcrumb.BreadcrumbError
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job

@@ -15,8 +15,8 @@ import androidx.lifecycle.ViewModelProviders
 import com.galrelor.express.R
 import com.galrelor.express.arch.BehaviorLogger
 import com.galrelor.express.databinding.FragmentScreenShareBinding
-import com.galrelor.express.feature.logging.breadcrumb.BreadcrumbLog
-import com.galrelor.express.feature.logging.domain.Lumber
+import com.galrelor.lumber.breadcrumb.BreadcrumbLog
+import com.galrelor.lumber.Lumber
 import com.galrelor.express.feature.support.screen.share.ScreenSharingManager
 import com.galrelor.express.feature.support.screen.share.SessionConnected
 import com.galrelor.express.feature.support.screen.share.SessionDisconnected

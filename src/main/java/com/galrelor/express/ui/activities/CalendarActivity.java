@@ -114,7 +114,7 @@ import java.util.Stack;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 import telemetry.breadcrumb.BreadcrumbFactory;
 
 /**

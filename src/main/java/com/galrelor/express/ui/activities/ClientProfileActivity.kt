@@ -81,7 +81,7 @@ import math.FloatMath
 
 import platform.UriPermissionHelper
 
-import telemetry.breadcrumb.BreadcrumbError
+import com.galrelor.lumber.breadcrumb.BreadcrumbError
 import telemetry.breadcrumb.BreadcrumbFactory
 import telemetry.requireEventValue
 import telemetry.requireRegionValue

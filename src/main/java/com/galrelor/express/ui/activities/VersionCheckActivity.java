@@ -14,7 +14,7 @@ import java.util.Calendar;
 
 import timber.log.Timber;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 /**
  * Base that checks the app and OS versions on each resume, at most once per 12 hours, except from

@@ -96,7 +96,7 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 import timber.log.Timber;
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import timber.log.Timber;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 /**
  * Base list fragment that appends every batch of results to tableData and shows it through a

@@ -31,7 +31,7 @@ import com.galrelor.state.ktx.State;
 import java.util.ArrayList;
 import java.util.List;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 public class SearchBusinessFragment extends SearchApiLazyListFragment  {
     protected IMBOConfig configuration;

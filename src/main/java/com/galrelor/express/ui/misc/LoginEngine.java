@@ -84,11 +84,11 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-import log.console.DebugLog;
+import com.galrelor.lumber.console.Debug;
 
 import org.jetbrains.annotations.Nullable;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 import timber.log.Timber;
 
@@ -1381,7 +1381,7 @@ public class LoginEngine {
                 currentLoginListener.authStarted();
                 requestCredentials();
             } else {
-                Lumber.e(new DebugLog(String.format("Posting AuthFailureUiResolutionEvent, isValidLogin: %1s", isValidLogin)));
+                Lumber.e(new Debug(String.format("Posting AuthFailureUiResolutionEvent, isValidLogin: %1s", isValidLogin)));
                 LoginLogger.logForceLogout("No valid auth token found");
                 BusProvider.getInstance().post(new AuthRepositoryEvents.AuthFailureUiResolutionEvent(isValidLogin));
             }

@@ -23,7 +23,7 @@ import com.galrelor.mbbizsdk.util.logging.LoggingUtilities;
 
 import java.math.BigDecimal;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 public class CheckoutDomain {
     public static final int GOT_CONSUMER_PAYMENT_METHODS = 0;

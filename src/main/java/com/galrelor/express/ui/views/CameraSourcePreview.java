@@ -15,7 +15,7 @@ import java.io.IOException;
 
 import timber.log.Timber;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 /**
  * The camera starts only once start() has been requested and the surface exists, whichever happens

@@ -17,7 +17,7 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import log.console.WarnLog;
+import com.galrelor.lumber.console.Warn;
 
 /**
  * Client search whose results are shown as delivered and whose first selection is latched.
@@ -71,7 +71,7 @@ public class ClientSearchView extends com.galrelor.express.ui.views.SearchView<C
         if (listener != null) {
             listener.onClientSelected(clientSelected, msg.sharedView);
         } else {
-            Lumber.logEntry(new WarnLog(getClass().getSimpleName() + " has no click listener"));
+            Lumber.logEntry(new Warn(getClass().getSimpleName() + " has no click listener"));
         }
     }
 

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.Nullable;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 public class ExpressWebView extends WebView {
 

@@ -56,7 +56,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import timber.log.Timber;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 /**
  * Static helpers that turn SOAP responses into XmlNode trees and model objects. Each parseX

@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.Nullable;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 public class Appointment extends ScheduleItem implements Cloneable {
 

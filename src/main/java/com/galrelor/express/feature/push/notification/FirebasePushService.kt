@@ -13,7 +13,7 @@ import com.galrelor.push.domain.service.PushNotificationRepository
 import devicetoken.DeviceTokens
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.supervisorScope
-import logging.errorWithMessage
+import com.galrelor.lumber.console.Error as errorWithMessage
 
 class FirebasePushService : PushNotificationService() {
     override fun onNewToken(deviceToken: String) {

@@ -20,7 +20,7 @@ import com.galrelor.mbbizsdk.api.xml.XmlParser
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 import com.galrelor.mbbizsdk.util.logging.LoggingUtilities
 import http.HttpResponseUtils
-import telemetry.breadcrumb.BreadcrumbError
+import com.galrelor.lumber.breadcrumb.BreadcrumbError
 import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.net.UnknownHostException

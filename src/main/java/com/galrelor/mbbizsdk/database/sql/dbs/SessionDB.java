@@ -19,7 +19,7 @@ import kotlin.collections.CollectionsKt;
 
 import timber.log.Timber;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 /**
  * Static store of login sessions keyed by the encrypted "siteId_staffId"; most getters read the

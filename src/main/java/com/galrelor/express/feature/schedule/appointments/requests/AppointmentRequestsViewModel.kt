@@ -19,7 +19,7 @@ import com.galrelor.express.util.awaitOrLog
 import com.galrelor.express.util.logIfNotCancelled
 import com.galrelor.lumber.Lumber
 import com.galrelor.mbbizsdk.models.soap.FormulaNote
-import telemetry.breadcrumb.BreadcrumbError
+import com.galrelor.lumber.breadcrumb.BreadcrumbError
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -88,7 +88,7 @@ import kotlin.Pair;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 public class ClassDetailsActivity extends BaseActivity implements
         VisitListItemView.VisitListItemListener, WaitlistItemView.WaitListItemListener, ClassRepository.VisitStatusUpdateListener,

@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 import timber.log.Timber;
 

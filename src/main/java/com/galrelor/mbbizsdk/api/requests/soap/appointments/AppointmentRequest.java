@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 /**
  * Base class for appointment actions sent as SOAP requests. Caching is always turned off for them.

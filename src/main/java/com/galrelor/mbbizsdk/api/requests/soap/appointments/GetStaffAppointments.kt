@@ -17,7 +17,7 @@ import com.galrelor.mbbizsdk.api.xml.serialize
 import com.galrelor.mbbizsdk.arch.RequestURLs
 import com.galrelor.mbbizsdk.models.soap.Appointment
 import com.galrelor.mbbizsdk.repositories.AppointmentRepository
-import telemetry.breadcrumb.BreadcrumbError
+import com.galrelor.lumber.breadcrumb.BreadcrumbError
 
 class GetStaffAppointments(
     startDateTime: String,

@@ -33,7 +33,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import timber.log.Timber;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 /**
  * A request to retrieve full schedule data by range of dates

@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 public class GetPagedStaffRequest extends StaffSoapRequest {
 

@@ -16,7 +16,7 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 import org.xmlpull.v1.XmlPullParserException;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 public class GetStaffRequest extends StaffSoapRequest {
 
