@@ -8,9 +8,13 @@ sealed class BreadcrumbKey(public val name: String) {
      * Each object is a singleton whose name is its constructor string. For example, ActionKey.name
      * is "action".
      */
-    public object ActionKey : BreadcrumbKey("action")
+    public object ActionKey : BreadcrumbKey("action") {
+        val instance get() = this
+    }
 
-    public object BreadcrumbTypeKey : BreadcrumbKey("breadcrumbType")
+    public object BreadcrumbTypeKey : BreadcrumbKey("breadcrumbType") {
+        val instance get() = this
+    }
 
     public object FeatureKey : BreadcrumbKey("feature")
 
@@ -18,7 +22,9 @@ sealed class BreadcrumbKey(public val name: String) {
 
     public object ScreenKey : BreadcrumbKey("screen")
 
-    public object StatusKey : BreadcrumbKey("status")
+    public object StatusKey : BreadcrumbKey("status") {
+        val instance get() = this
+    }
 
     public object ViewKey : BreadcrumbKey("view")
 
@@ -30,15 +36,21 @@ sealed class BreadcrumbKey(public val name: String) {
 
     public object CartTotalKey : BreadcrumbKey("cartTotal")
 
-    public object ClientIdKey : BreadcrumbKey("clientId")
+    public object ClientIdKey : BreadcrumbKey("clientId") {
+        val instance get() = this
+    }
 
-    public object ClientProfileKey : BreadcrumbKey("clientProfile")
+    public object ClientProfileKey : BreadcrumbKey("clientProfile") {
+        val instance get() = this
+    }
 
     public object CountKey : BreadcrumbKey("count")
 
     public object ErrorCodeKey : BreadcrumbKey("errorCode")
 
-    public object ErrorMessageKey : BreadcrumbKey("errorMessage")
+    public object ErrorMessageKey : BreadcrumbKey("errorMessage") {
+        val instance get() = this
+    }
 
     public object ItemsKey : BreadcrumbKey("items")
 
@@ -50,11 +62,15 @@ sealed class BreadcrumbKey(public val name: String) {
 
     public object PaymentMethodKey : BreadcrumbKey("paymentMethod")
 
-    public object SiteIdKey : BreadcrumbKey("siteId")
+    public object SiteIdKey : BreadcrumbKey("siteId") {
+        val instance get() = this
+    }
 
     public object SiteNameKey : BreadcrumbKey("siteName")
 
-    public object StaffIdKey : BreadcrumbKey("staffId")
+    public object StaffIdKey : BreadcrumbKey("staffId") {
+        val instance get() = this
+    }
 
     public object ValueKey : BreadcrumbKey("value")
 
@@ -64,4 +80,12 @@ sealed class BreadcrumbKey(public val name: String) {
      * as "status".
      */
     public class CustomKey(private val key: String) : BreadcrumbKey(key)
+
+    /** The keys under their keyword names. */
+    companion object {
+        val AppointmentId = AppointmentIdKey
+        val Count = CountKey
+        val ErrorCode = ErrorCodeKey
+        val ErrorMessage = ErrorMessageKey
+    }
 }
