@@ -6,6 +6,8 @@ import com.galrelor.lumber.breadcrumb.BreadcrumbFeature
 import com.galrelor.lumber.breadcrumb.BreadcrumbLog
 import com.galrelor.lumber.breadcrumb.BreadcrumbName
 import com.galrelor.lumber.breadcrumb.BreadcrumbRegion
+import com.galrelor.lumber.breadcrumb.BreadcrumbScreen
+import com.galrelor.lumber.breadcrumb.BreadcrumbView
 import com.galrelor.lumber.breadcrumb.NewRelicKeyword
 import com.galrelor.lumber.breadcrumb.NewRelicLog
 import com.galrelor.lumber.breadcrumb.NewRelicLog.BreadcrumbType
@@ -34,11 +36,11 @@ object BreadcrumbFactory {
     internal fun screenView(
         name: String, type: BreadcrumbType, region: String?, screen: String,
         attributes: Map<out BreadcrumbKey, Any?> = emptyMap()
-    ) = NewRelicLog(BreadcrumbName(name), type, region?.let { BreadcrumbRegion(it) }, screen, attributes.keywords())
+    ) = NewRelicLog(BreadcrumbName(name), type, region?.let { BreadcrumbRegion(it) }, BreadcrumbScreen(screen), attributes.keywords())
         as BreadcrumbLog
 
     private fun interaction(name: String, type: BreadcrumbType, region: String, action: String, view: String) =
-        NewRelicLog(BreadcrumbName(name), type, BreadcrumbRegion(region), Action(action), view) as BreadcrumbLog
+        NewRelicLog(BreadcrumbName(name), type, BreadcrumbRegion(region), Action(action), BreadcrumbView(view)) as BreadcrumbLog
 
     /** The keys go in under their names, as lumber's custom keywords. */
     private fun Map<out BreadcrumbKey, Any?>.keywords(): Map<NewRelicKeyword, Any?> =

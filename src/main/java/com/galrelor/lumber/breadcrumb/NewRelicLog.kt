@@ -180,7 +180,7 @@ fun NewRelicLog(
     name: BreadcrumbName,
     breadcrumbType: NewRelicLog.BreadcrumbType,
     region: BreadcrumbRegion?,
-    screen: String,
+    screen: BreadcrumbScreen,
     additionalAttributes: Map<NewRelicKeyword, Any?> = emptyMap()
 ): Log {
     // This screen form always ends its message with ": view", whatever the screen.
@@ -188,7 +188,7 @@ fun NewRelicLog(
         message = "${name.value}: view",
         attributes = buildMap {
             put(NewRelicKeyword.BreadcrumbType.raw, breadcrumbType.raw)
-            put(NewRelicKeyword.Screen.raw, screen)
+            put(NewRelicKeyword.Screen.raw, screen.value)
             if (region != null) {
                 put(NewRelicKeyword.Region.raw, region.value)
             }
@@ -245,7 +245,7 @@ fun NewRelicLog(
     breadcrumbType: NewRelicLog.BreadcrumbType,
     region: BreadcrumbRegion,
     action: Action,
-    view: String,
+    view: BreadcrumbView,
     additionalAttributes: Map<NewRelicKeyword, Any?> = emptyMap()
 ): Log {
     return BreadcrumbLog(
@@ -254,7 +254,7 @@ fun NewRelicLog(
             put(NewRelicKeyword.BreadcrumbType.raw, breadcrumbType.raw)
             put(NewRelicKeyword.Region.raw, region.value)
             put(NewRelicKeyword.Action.raw, action.value)
-            put(NewRelicKeyword.View.raw, view)
+            put(NewRelicKeyword.View.raw, view.value)
             putAll(
                 additionalAttributes.mapKeys { (key, _) -> key.raw }
             )

@@ -1,12 +1,12 @@
 package com.galrelor.pickaspot.ui.logging
 
 import com.galrelor.lumber.Lumber
-import com.galrelor.lumber.breadcrumb.BreadcrumbAction
+import com.galrelor.lumber.breadcrumb.Action as BreadcrumbAction
 import com.galrelor.lumber.breadcrumb.BreadcrumbFeature
 import com.galrelor.lumber.breadcrumb.BreadcrumbName
 import com.galrelor.lumber.breadcrumb.BreadcrumbRegion
 import com.galrelor.lumber.breadcrumb.BreadcrumbScreen
-import com.galrelor.lumber.breadcrumb.BreadcrumbStatus
+import com.galrelor.lumber.breadcrumb.Status as BreadcrumbStatus
 import com.galrelor.lumber.breadcrumb.BreadcrumbView
 import com.galrelor.lumber.breadcrumb.NewRelicKeyword
 import com.galrelor.lumber.breadcrumb.NewRelicLog
