@@ -1,0 +1,95 @@
+/*
+ * Stand-in for the app's backend, which can't be had here: a plain loopback HTTP server
+ * (com.sun.net.httpserver, bound to 127.0.0.1 only) that tests and the README's start run
+ * in-process. Its records live in memory (Store), seeded from /backend/seed.json, so what a call
+ * writes the next read returns; every answer is computed from the request and the records.
+ *
+ * Paths, for the app's res/raw/config (base URLs on http://127.0.0.1:<port>):
+ *   SOAP   POST /0_5/<Service>, /0_5_1/<Service>  (api.soapBaseUrl = root; <Service> = Staff..., Site...,
+ *          Client..., Appointment..., Class..., Data..., Sale... e.g. StaffService)
+ *   OIDC   GET /.well-known/openid-configuration, GET|POST /connect/authorize, POST /connect/token
+ *          (authV2.baseUrl = root)
+ *   REST   /rest/... (api.restBaseUrl), /gateway/... (api.gatewayBaseUrl), /connectapi/ (connect.baseUrl),
+ *          /public/... (under api.soapBaseUrl), /photos/...
+ */
+package backend;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+
+    public static final int DEFAULT_PORT = 18080;
+
+    private final Store store;
+    private final HttpServer server;
+    private final ExecutorService executor;
+    /** Where each job's SOAP services and REST routes are joined. */
+    public final SoapHandler soap = new SoapHandler();
+    public final RestHandler rest = new RestHandler();
+
+    private BackendServer(int port) throws IOException {
+        store = new Store("/backend/seed.json");
+        ClientService clients = new ClientService(store);
+        soap.add("staff", new StaffService(store))
+                .add("site", new SiteService(store))
+                .add("client", clients)
+                .add("appointment", new AppointmentService(store))
+                .add("data", new DataService(store, clients));
+        new SiteRest(store).addTo(rest);
+        new ClientRest(store).addTo(rest);
+
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/0_5/", soap);
+        server.createContext("/0_5_1/", soap);
+        OidcHandler oidc = new OidcHandler(store);
+        server.createContext("/.well-known/", oidc);
+        server.createContext("/connect/", oidc);
+        server.createContext("/", rest);
+        executor = Executors.newFixedThreadPool(8, r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+    }
+
+    /** Starts a fresh stand-in (records as seeded) on 127.0.0.1:port; port 0 picks a free one. */
+    public static BackendServer start(int port) {
+        try {
+            BackendServer backend = new BackendServer(port);
+            backend.server.start();
+            return backend;
+        } catch (IOException e) {
+            throw new UncheckedIOException("Cannot start the backend stand-in on port " + port, e);
+        }
+    }
+
+    public static BackendServer start() {
+        return start(DEFAULT_PORT);
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** e.g. http://127.0.0.1:18080 */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public Store store() {
+        return store;
+    }
+}

@@ -1,0 +1,162 @@
+/*
+ * Client REST routes (gateway) of the loopback backend stand-in (see BackendServer): client search,
+ * notes, linked accounts, cross-regional import, and the photos UploadClientPhoto stored.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.util.Base64;
+import java.util.List;
+import java.util.Locale;
+
+public final class ClientRest {
+
+    private final Store store;
+
+    public ClientRest(Store store) {
+        this.store = store;
+    }
+
+    public void addTo(RestHandler rest) {
+        rest.user("GET", "/gateway/v1/clients/search", this::search);
+        rest.user("POST", "/gateway/v1/clients/crossRegionalImport", this::importClient);
+        rest.user("GET", "/gateway/v1/clients/([^/]+)/notes", this::notes);
+        rest.user("GET", "/gateway/v1/clients/([^/]+)/lorrenorAccounts", this::accounts);
+        rest.open("GET", "/photos/([0-9]+)\\.jpg", this::photo);
+    }
+
+    private JsonObject byUniqueId(String id) throws RestHandler.Failure {
+        JsonObject client = store.find("clients", "UniqueID", id);
+        if (client == null) {
+            throw new RestHandler.Failure(404, "No client " + id);
+        }
+        return client;
+    }
+
+    /** Clients matching Query (the app encodes it twice); inactive ones only when asked for. */
+    private JsonElement search(RestHandler.Call call) {
+        String query = URLDecoder.decode(call.query("Query", ""), StandardCharsets.UTF_8).trim().toLowerCase(Locale.ROOT);
+        boolean inactive = "true".equalsIgnoreCase(call.query("MatchInactiveConsumers", "false"));
+        int limit = Integer.parseInt(call.query("Limit", "25"));
+        int offset = Integer.parseInt(call.query("Offset", "0"));
+        List<JsonObject> found = store.where("clients",
+                c -> ClientService.matches(c, query) && (inactive || !Store.bool(c, "Inactive")));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < found.size() && page.size() < limit; i++) {
+            page.add(partial(found.get(i)));
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("requestedLimit", limit);
+        pagination.addProperty("requestedOffset", offset);
+        pagination.addProperty("pageSize", page.size());
+        pagination.addProperty("totalResults", found.size());
+        JsonObject reply = new JsonObject();
+        reply.add("paginationResponse", pagination);
+        reply.add("clients", page);
+        return reply;
+    }
+
+    private JsonObject partial(JsonObject c) {
+        JsonObject p = new JsonObject();
+        p.add("clientId", c.get("UniqueID"));
+        p.add("rssId", c.get("ID"));
+        p.add("siteId", store.business().get("ID"));
+        p.addProperty("active", !Store.bool(c, "Inactive"));
+        p.add("firstName", c.get("FirstName"));
+        p.add("lastName", c.get("LastName"));
+        p.add("city", c.get("City"));
+        p.add("state", c.get("State"));
+        p.add("email", c.get("Email"));
+        p.addProperty("score", 1.0);
+        p.add("masterId", c.get("UniqueID"));
+        p.addProperty("hasSignedWaiver", Store.bool(c, "LiabilityRelease"));
+        p.add("mobilePhone", c.get("MobilePhone"));
+        p.add("homePhone", c.get("HomePhone"));
+        p.add("workPhone", c.get("WorkPhone"));
+        return p;
+    }
+
+    private JsonElement notes(RestHandler.Call call) throws RestHandler.Failure {
+        JsonObject client = byUniqueId(call.group(1));
+        JsonObject reply = new JsonObject();
+        reply.add("clientId", client.get("UniqueID"));
+        reply.addProperty("notes", Store.str(client, "Notes"));
+        return reply;
+    }
+
+    /** The sign-in accounts linked to a client (by client ID or unique ID). */
+    private JsonElement accounts(RestHandler.Call call) {
+        JsonObject client = store.find("clients", "ID", call.group(1));
+        if (client == null) {
+            client = store.find("clients", "UniqueID", call.group(1));
+        }
+        JsonArray accounts = new JsonArray();
+        if (client != null && client.has("_account")) {
+            JsonObject a = new JsonObject();
+            a.add("userId", client.getAsJsonObject("_account").get("userId"));
+            a.add("subscriberClientId", client.get("UniqueID"));
+            a.add("subscriberClientExternalId", client.get("UniqueID"));
+            a.addProperty("accountType", "primary");
+            a.add("firstName", client.get("FirstName"));
+            a.add("lastName", client.get("LastName"));
+            a.add("email", client.getAsJsonObject("_account").get("email"));
+            accounts.add(a);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("lorrenorAccounts", accounts);
+        return reply;
+    }
+
+    /** Brings a client into this business: the one with that name and email, else a new one. */
+    private JsonElement importClient(RestHandler.Call call) throws RestHandler.Failure {
+        JsonObject body = call.json();
+        String first = Store.str(body, "firstName");
+        String last = Store.str(body, "lastName");
+        String email = Store.str(body, "email");
+        if (first.isEmpty() || last.isEmpty()) {
+            throw new RestHandler.Failure(400, "firstName and lastName are required");
+        }
+        JsonObject client = null;
+        for (JsonObject c : store.all("clients")) {
+            if (Store.str(c, "FirstName").equalsIgnoreCase(first) && Store.str(c, "LastName").equalsIgnoreCase(last)
+                    && Store.str(c, "Email").equalsIgnoreCase(email)) {
+                client = c;
+            }
+        }
+        if (client == null) {
+            client = new JsonObject();
+            long unique = store.next("client");
+            client.addProperty("UniqueID", String.valueOf(unique));
+            client.addProperty("ID", String.valueOf(unique));
+            client.addProperty("FirstName", first);
+            client.addProperty("LastName", last);
+            client.addProperty("Email", email);
+            client.addProperty("CreationDate", LocalDateTime.now().format(Store.DATE_TIME));
+            client.addProperty("Status", "Non-Member");
+            client.addProperty("AccountBalance", "0");
+            client.addProperty("Inactive", "false");
+            store.insert("clients", client);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("consumerId", client.get("UniqueID"));
+        return reply;
+    }
+
+    private JsonElement photo(RestHandler.Call call) throws RestHandler.Failure, java.io.IOException {
+        JsonObject client = byUniqueId(call.group(1));
+        if (!client.has("_photo")) {
+            throw new RestHandler.Failure(404, "No photo");
+        }
+        byte[] bytes = Base64.getMimeDecoder().decode(Store.str(client, "_photo"));
+        call.exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        call.exchange.sendResponseHeaders(200, bytes.length);
+        call.exchange.getResponseBody().write(bytes);
+        return null;
+    }
+}

@@ -1,0 +1,126 @@
+/*
+ * Data SOAP service of the loopback backend stand-in (see BackendServer): FunctionDataXml runs the
+ * named Hathway_* function over the records and replies Results/Row, one child per column. Each
+ * function reads its FunctionParams (ParamName/ParamValue). Further functions are added per job.
+ */
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class DataService extends SoapService {
+
+    public interface Function {
+        List<JsonObject> rows(Call call, Map<String, String> params) throws Fault;
+    }
+
+    private final Map<String, Function> functions = new HashMap<>();
+    private final ClientService clients;
+
+    public DataService(Store store, ClientService clients) {
+        super(store);
+        this.clients = clients;
+        op("FunctionDataXml", this::functionData);
+        function("Hathway_GetSiteSettings", (call, p) -> List.of(store.business().getAsJsonObject("_siteSettings")));
+        function("Hathway_AutoEmailSettings", (call, p) -> objects(store.business().get("_autoEmailSettings")));
+        function("Hathway_LiabilityText", (call, p) -> List.of(row("Liability", Store.str(store.business(), "_liabilityText"))));
+        function("Hathway_ProgramList", (call, p) -> store.all("programs"));
+        function("Hathway_GetServices", (call, p) -> store.all("services"));
+        function("Hathway_GetStaffAssignedSessionTypes", this::staffAssignedSessionTypes);
+        function("Hathway_GetAllStaffForDayAndLocation", this::staffForLocation);
+        function("Hathway_GetClients", this::clientsById);
+    }
+
+    /** Adds or replaces a function; later jobs add theirs here. */
+    public void function(String name, Function function) {
+        functions.put(name, function);
+    }
+
+    private void functionData(Call call) throws Fault {
+        Function function = functions.get(call.get("FunctionName").trim());
+        if (function == null) {
+            throw invalid("Unknown function " + call.get("FunctionName"));
+        }
+        Map<String, String> params = new HashMap<>();
+        JsonElement list = call.raw("FunctionParams");
+        if (list != null && list.isJsonObject() && list.getAsJsonObject().has("FunctionParam")) {
+            for (JsonObject p : objects(list.getAsJsonObject().get("FunctionParam"))) {
+                params.put(Store.str(p, "ParamName").trim(), Store.str(p, "ParamValue").trim());
+            }
+        }
+        call.out.append("<Results>");
+        for (JsonObject row : function.rows(call, params)) {
+            Xml.write(call.out, "Row", row);
+        }
+        call.out.append("</Results>");
+    }
+
+    static List<JsonObject> objects(JsonElement e) {
+        List<JsonObject> out = new ArrayList<>();
+        if (e != null && e.isJsonArray()) {
+            e.getAsJsonArray().forEach(item -> out.add(item.getAsJsonObject()));
+        } else if (e != null && e.isJsonObject()) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    static JsonObject row(String column, String value) {
+        JsonObject row = new JsonObject();
+        row.addProperty(column, value);
+        return row;
+    }
+
+    /** One row per staff member and session type they teach, limited by @showAppointments/@showClasses. */
+    private List<JsonObject> staffAssignedSessionTypes(Call call, Map<String, String> p) {
+        boolean appointments = "true".equals(p.get("@showAppointments"));
+        boolean classes = "true".equals(p.get("@showClasses"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject staff : store.all("staff")) {
+            for (String typeId : Store.strings(staff.get("_sessionTypes"))) {
+                JsonObject type = store.find("sessionTypes", "ID", typeId);
+                boolean isClass = "class".equals(Store.str(type, "_kind"));
+                if (type != null && ((isClass && classes) || (!isClass && appointments))) {
+                    JsonObject row = row("TrainerID", Store.str(staff, "ID"));
+                    row.addProperty("TypeID", typeId);
+                    rows.add(row);
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** The staff members who work at @locationID. */
+    private List<JsonObject> staffForLocation(Call call, Map<String, String> p) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject staff : store.all("staff")) {
+            if (Store.strings(staff.get("_locations")).contains(p.getOrDefault("@locationID", ""))) {
+                JsonObject row = row("StaffID", Store.str(staff, "ID"));
+                row.add("TrFirstName", staff.get("FirstName"));
+                row.add("TrLastName", staff.get("LastName"));
+                row.add("Bio", staff.get("Bio"));
+                row.add("isMale", staff.get("isMale"));
+                row.addProperty("earnsTips", Store.bool(staff, "_earnsTips"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The clients named by @listString0, @listString1, ... */
+    private List<JsonObject> clientsById(Call call, Map<String, String> p) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = 0; p.containsKey("@listString" + i); i++) {
+            JsonObject client = store.find("clients", "ID", p.get("@listString" + i));
+            if (client != null) {
+                rows.add(clients.clientXml(client));
+            }
+        }
+        return rows;
+    }
+}
