@@ -31,6 +31,7 @@ public final class ClientService extends SoapService {
                 store.where("clientServices", s -> Store.str(s, "_clientId").equals(call.get("ClientID"))
                         && Store.bool(s, "Current"))));
         op("GetClientServices", this::getClientServices);
+        op("UpdateClientServices", this::updateClientServices);
         op("GetClientIndexes", call -> call.writeList("ClientIndexes", "ClientIndex", call.page(store.all("clientIndexes"))));
         op("GetClientReferralTypes", call -> strings(call, "ReferralTypes", "referralTypes"));
         op("GetRequiredClientFields", call -> strings(call, "RequiredClientFields", "requiredClientFields"));
@@ -324,6 +325,32 @@ public final class ClientService extends SoapService {
                 s -> Store.str(s, "_clientId").equals(call.get("ClientID"))
                         && (!activeOnly || Store.bool(s, "Current"))
                         && (sessionTypes.isEmpty() || Store.strings(s.get("_sessionTypes")).stream().anyMatch(sessionTypes::contains)))));
+    }
+
+    /** Sets the expiration date of each service sent; with Test=true nothing is kept. */
+    private void updateClientServices(Call call) throws Fault {
+        JsonElement sent = call.raw("ClientServices") == null ? null : call.raw("ClientServices").getAsJsonObject().get("ClientService");
+        if (sent == null) {
+            throw invalid("No client services sent");
+        }
+        boolean test = "true".equalsIgnoreCase(call.get("Test"));
+        List<JsonObject> updated = new ArrayList<>();
+        for (JsonElement e : sent.isJsonArray() ? sent.getAsJsonArray() : single(sent)) {
+            JsonObject fields = e.getAsJsonObject();
+            JsonObject service = store.find("clientServices", "ID", Store.str(fields, "ID"));
+            if (service == null) {
+                throw invalid("No client service " + Store.str(fields, "ID"));
+            }
+            JsonObject target = test ? service.deepCopy() : service;
+            String expires = Store.str(fields, "ExpirationDate");
+            if (!expires.isEmpty()) {
+                target.addProperty("ExpirationDate", expires);
+                target.addProperty("Current", String.valueOf(!LocalDate.parse(expires.substring(0, 10)).isBefore(LocalDate.now())
+                        && !"0".equals(Store.str(target, "Remaining"))));
+            }
+            updated.add(target);
+        }
+        call.writeList("ClientServices", "ClientService", updated);
     }
 
     private void addFormulaNote(Call call) throws Fault {

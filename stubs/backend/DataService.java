@@ -34,6 +34,10 @@ public final class DataService extends SoapService {
         function("Hathway_GetStaffAssignedSessionTypes", this::staffAssignedSessionTypes);
         function("Hathway_GetAllStaffForDayAndLocation", this::staffForLocation);
         function("Hathway_GetClients", this::clientsById);
+        function("Hathway_ForStaffSessions", this::staffPrograms);
+        function("Hathway_RelatedPrograms", (call, p) -> relatedPrograms());
+        function("Hathway_ProgramIdVisits", this::classPrograms);
+        function("Hathway_ClientPurchaseRequest", this::purchases);
     }
 
     /** Adds or replaces a function; later jobs add theirs here. */
@@ -107,6 +111,102 @@ public final class DataService extends SoapService {
                 row.add("isMale", staff.get("isMale"));
                 row.addProperty("earnsTips", Store.bool(staff, "_earnsTips"));
                 rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The programs whose session types @trainerID teaches. */
+    private List<JsonObject> staffPrograms(Call call, Map<String, String> p) {
+        JsonObject staff = store.find("staff", "ID", p.getOrDefault("@trainerID", ""));
+        List<String> programs = new ArrayList<>();
+        for (String typeId : Store.strings(staff == null ? null : staff.get("_sessionTypes"))) {
+            String program = Store.str(store.find("sessionTypes", "ID", typeId), "ProgramID");
+            if (!program.isEmpty() && !programs.contains(program)) {
+                programs.add(program);
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        programs.forEach(id -> rows.add(row("ProgramID", id)));
+        return rows;
+    }
+
+    private List<JsonObject> relatedPrograms() {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement pair : store.business().getAsJsonArray("_relatedPrograms")) {
+            JsonObject row = row("TG1", pair.getAsJsonArray().get(0).getAsString());
+            row.addProperty("TG2", pair.getAsJsonArray().get(1).getAsString());
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The program of each class named by @classInstanceID1, @classInstanceID2, ... */
+    private List<JsonObject> classPrograms(Call call, Map<String, String> p) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<String, String> param : p.entrySet()) {
+            JsonObject c = param.getKey().startsWith("@classInstanceID") ? store.find("classes", "ID", param.getValue()) : null;
+            if (c != null) {
+                JsonObject row = row("ClassID", Store.str(c, "ID"));
+                row.add("ProgramID", c.get("ProgramID"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * Sale history filtered by @clientID, @saleID, @startDate/@endDate and @locationID(n): one row
+     * per sold item and payment, carrying the sale's, client's and seller's columns.
+     */
+    private List<JsonObject> purchases(Call call, Map<String, String> p) {
+        List<String> locations = new ArrayList<>();
+        p.forEach((name, value) -> {
+            if (name.startsWith("@locationID")) {
+                locations.add(value);
+            }
+        });
+        String clientId = p.getOrDefault("@clientID", "");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject sale : store.all("sales")) {
+            JsonObject client = store.find("clients", "ID", Store.str(sale, "ClientID"));
+            if ((!clientId.isEmpty() && !clientId.equals(Store.str(client, "ID")) && !clientId.equals(Store.str(client, "UniqueID")))
+                    || (p.containsKey("@saleID") && !p.get("@saleID").equals(Store.str(sale, "SaleID")))
+                    || (!locations.isEmpty() && !locations.contains(Store.str(sale, "LocationID")))
+                    || !ClientService.inRange(Store.str(sale, "SaleTime"), p.getOrDefault("@startDate", ""), p.getOrDefault("@endDate", ""))) {
+                continue;
+            }
+            JsonObject staff = store.find("staff", "ID", Store.str(sale, "StaffID"));
+            JsonObject location = store.find("locations", "ID", Store.str(sale, "LocationID"));
+            double paid = 0;
+            double tax = 0;
+            for (JsonObject payment : objects(sale.get("Payments"))) {
+                paid += Double.parseDouble(Store.str(payment, "PaymentAmount"));
+            }
+            for (JsonObject item : objects(sale.get("Items"))) {
+                tax += Double.parseDouble(Store.str(item, "ItemTax1"));
+            }
+            for (JsonObject item : objects(sale.get("Items"))) {
+                for (JsonObject payment : objects(sale.get("Payments"))) {
+                    JsonObject row = row("SaleID", Store.str(sale, "SaleID"));
+                    row.add("SaleDate", sale.get("SaleDate"));
+                    row.add("SaleTime", sale.get("SaleTime"));
+                    row.addProperty("SalePaymentAmount", String.format(java.util.Locale.US, "%.2f", paid));
+                    row.addProperty("Tax", String.format(java.util.Locale.US, "%.2f", tax));
+                    row.add("locationid", sale.get("LocationID"));
+                    row.addProperty("LocationName", Store.str(location, "Name"));
+                    row.addProperty("ClientID", Store.str(client, "UniqueID"));
+                    row.addProperty("RSSID", Store.str(client, "ID"));
+                    row.addProperty("FirstName", Store.str(client, "FirstName"));
+                    row.addProperty("LastName", Store.str(client, "LastName"));
+                    row.addProperty("EmailName", Store.str(client, "Email"));
+                    row.add("StaffID", sale.get("StaffID"));
+                    row.addProperty("TrFirstName", Store.str(staff, "FirstName"));
+                    row.addProperty("TrLastName", Store.str(staff, "LastName"));
+                    payment.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+                    item.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+                    rows.add(row);
+                }
             }
         }
         return rows;
