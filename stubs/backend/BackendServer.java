@@ -45,7 +45,7 @@ public final class BackendServer {
         new SiteRest(store).addTo(rest);
         new ClientRest(store).addTo(rest);
 
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
         server.createContext("/0_5/", soap);
         server.createContext("/0_5_1/", soap);
         OidcHandler oidc = new OidcHandler(store);

@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -56,7 +57,7 @@ public final class OidcHandler implements HttpHandler {
 
     private JsonObject discovery(String origin) {
         JsonObject d = new JsonObject();
-        d.addProperty("issuer", origin);
+        d.addProperty("issuer", origin + "/");
         d.addProperty("authorization_endpoint", origin + "/connect/authorize");
         d.addProperty("token_endpoint", origin + "/connect/token");
         d.addProperty("jwks_uri", origin + "/.well-known/openid-configuration/jwks");
@@ -112,7 +113,7 @@ public final class OidcHandler implements HttpHandler {
         grant.put("redirectUri", redirectUri);
         grant.put("challenge", p.getOrDefault("code_challenge", ""));
         grant.put("method", p.getOrDefault("code_challenge_method", "plain"));
-        grant.put("scope", p.getOrDefault("scope", Store.str(client(), "scope")));
+        grant.put("scope", String.join(" ", granted(p.getOrDefault("scope", ""))));
         grant.put("nonce", p.getOrDefault("nonce", ""));
         grant.put("expires", String.valueOf(Tokens.now() + CODE_SECONDS));
         codes.put(code, grant);
@@ -154,15 +155,17 @@ public final class OidcHandler implements HttpHandler {
                 Http.json(exchange, 400, "{\"error\":\"invalid_grant\"}");
                 return;
             }
-            Http.json(exchange, 200, tokenReply(grant.get("siteId"), grant.get("staffId"), grant.get("scope"),
-                    Tokens.refresh(grant.get("siteId"), grant.get("staffId")), grant.get("nonce")).toString());
+            String issuer = Http.origin(exchange) + "/";
+            List<String> scopes = Tokens.scopes(grant.get("scope"));
+            Http.json(exchange, 200, tokenReply(issuer, grant.get("siteId"), grant.get("staffId"), scopes,
+                    Tokens.refresh(issuer, grant.get("siteId"), grant.get("staffId"), scopes), grant.get("nonce")).toString());
         } else if (grantType.equals("refresh_token")) {
-            Tokens.Grant grant = Tokens.check(p.get("refresh_token"), "rt");
+            Tokens.Grant grant = Tokens.check(p.get("refresh_token"), "refresh");
             if (grant == null || store.find("staff", "ID", grant.staffId) == null) {
                 Http.json(exchange, 400, "{\"error\":\"invalid_grant\"}");
                 return;
             }
-            Http.json(exchange, 200, tokenReply(grant.siteId, grant.staffId, Store.str(client(), "scope"),
+            Http.json(exchange, 200, tokenReply(Http.origin(exchange) + "/", grant.siteId, grant.staffId, grant.scopes,
                     p.get("refresh_token"), "").toString());
         } else {
             Http.json(exchange, 400, "{\"error\":\"unsupported_grant_type\"}");
@@ -188,15 +191,24 @@ public final class OidcHandler implements HttpHandler {
         }
     }
 
-    private JsonObject tokenReply(String siteId, String staffId, String scope, String refreshToken, String nonce) {
+    /** The scopes asked for that the client may have; all of them when none are asked for. */
+    private List<String> granted(String requested) {
+        List<String> allowed = Tokens.scopes(Store.str(client(), "scope"));
+        List<String> asked = Tokens.scopes(requested);
+        asked.retainAll(allowed);
+        return asked.isEmpty() ? allowed : asked;
+    }
+
+    private JsonObject tokenReply(String issuer, String siteId, String staffId, List<String> scopes, String refreshToken, String nonce) {
         JsonObject t = new JsonObject();
-        t.addProperty("access_token", Tokens.access(siteId, staffId));
+        t.addProperty("access_token", Tokens.access(issuer, siteId, staffId, scopes));
         t.addProperty("refresh_token", refreshToken);
         t.addProperty("expires_in", Tokens.ACCESS_SECONDS);
         t.addProperty("token_type", "Bearer");
-        t.addProperty("scope", scope);
+        t.addProperty("scope", String.join(" ", scopes));
         t.addProperty("user_id", staffId);
         JsonObject claims = new JsonObject();
+        claims.addProperty("iss", issuer);
         claims.addProperty("sub", staffId);
         claims.addProperty("aud", Store.str(client(), "clientId"));
         claims.addProperty("subscriberId", siteId);

@@ -110,9 +110,7 @@ public final class SoapHandler implements HttpHandler {
                 .append('<').append(call.op).append("Result>")
                 .append(Xml.element("Status", status))
                 .append(Xml.element("ErrorCode", "Success".equals(status) ? "200" : "201"));
-        if (message != null) {
-            xml.append(Xml.element("Message", message));
-        }
+        xml.append(message == null ? "<Message/>" : Xml.element("Message", message));
         if (!call.get("XMLDetail").isEmpty()) {
             xml.append(Xml.element("XMLDetail", call.get("XMLDetail")));
         }
