@@ -4,13 +4,13 @@
  * in-process. Its records live in memory (Store), seeded from /backend/seed.json, so what a call
  * writes the next read returns; every answer is computed from the request and the records.
  *
- * Paths, for the app's res/raw/config (base URLs on http://127.0.0.1:<port>):
- *   SOAP   POST /0_5/<Service>, /0_5_1/<Service>  (api.soapBaseUrl = root; <Service> = Staff..., Site...,
- *          Client..., Appointment..., Class..., Data..., Sale... e.g. StaffService)
- *   OIDC   GET /.well-known/openid-configuration, GET|POST /connect/authorize, POST /connect/token
- *          (authV2.baseUrl = root)
- *   REST   /rest/... (api.restBaseUrl), /gateway/... (api.gatewayBaseUrl), /connectapi/ (connect.baseUrl),
- *          /public/... (under api.soapBaseUrl), /photos/...
+ * Where the app's res/raw/config points (R = http://127.0.0.1:18080/):
+ *   api.soapBaseUrl = R; api.<svc>RequestUrl = StaffService, SiteService, ClientService, AppointmentService,
+ *     ClassService, SaleService, DataService  -> SOAP POST /0_5/<svc> and /0_5_1/<svc>; public site search
+ *   authV2.baseUrl = R  -> /.well-known/openid-configuration, /connect/authorize, /connect/token;
+ *     authV2.clientId, clientSecret, redirectUri and scope as seed.json's "oidcClient"
+ *   api.restBaseUrl = R + "rest/", api.gatewayBaseUrl = R + "gateway", connect.baseUrl = R + "connectapi/",
+ *     clients.baseUrl = R (client photos under /photos/)
  */
 package backend;
 
@@ -52,7 +52,8 @@ public final class BackendServer {
         server.createContext("/.well-known/", oidc);
         server.createContext("/connect/", oidc);
         server.createContext("/", rest);
-        executor = Executors.newFixedThreadPool(8, r -> {
+        // One thread answers every request in turn, so no record is read while another call writes it.
+        executor = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
             return t;

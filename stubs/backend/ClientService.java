@@ -165,7 +165,7 @@ public final class ClientService extends SoapService {
                 if (fields.has("ID") && !"AddNew".equals(call.get("UpdateAction"))) {
                     throw invalid("No client " + Store.str(fields, "ID"));
                 }
-                client = newClient(fields, call.locationId());
+                client = newClient(fields);
             }
             merge(client, fields);
             saved.add(client);
@@ -173,7 +173,7 @@ public final class ClientService extends SoapService {
         writeClients(call, saved);
     }
 
-    private JsonObject newClient(JsonObject fields, String locationId) throws Fault {
+    private JsonObject newClient(JsonObject fields) throws Fault {
         for (String required : Store.strings(store.business().get("_requiredClientFields"))) {
             String name = required.equals("AddressLine1") ? "Address" : required.equals("IsMale") ? "Gender" : required;
             if (Store.str(fields, name).isEmpty() && Store.str(fields, required).isEmpty()) {
@@ -195,7 +195,6 @@ public final class ClientService extends SoapService {
         client.addProperty("Status", "Non-Member");
         client.addProperty("AccountBalance", "0");
         client.addProperty("Inactive", "false");
-        client.addProperty("_homeLocation", locationId);
         store.insert("clients", client);
         return client;
     }
@@ -207,7 +206,6 @@ public final class ClientService extends SoapService {
             JsonElement value = f.getValue();
             switch (key) {
                 case "ID":
-                case "HomeLocation":
                     break;
                 case "NewID":
                     client.add("ID", value);
