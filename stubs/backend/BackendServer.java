@@ -11,6 +11,7 @@
  *     authV2.clientId, clientSecret, redirectUri and scope as seed.json's "oidcClient"
  *   api.restBaseUrl = R + "rest/", api.gatewayBaseUrl = R + "gateway", connect.baseUrl = R + "connectapi/",
  *     clients.baseUrl = R (client photos under /photos/)
+ *   SubscriberEndpoint hosts (subscriber, payments), set in code: R + "subscriber/", R + "payments/"
  */
 package backend;
 
@@ -44,6 +45,7 @@ public final class BackendServer {
                 .add("data", new DataService(store, clients));
         new SiteRest(store).addTo(rest);
         new ClientRest(store).addTo(rest);
+        new SubscriberRest(store).addTo(rest);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
         server.createContext("/0_5/", soap);
