@@ -3,8 +3,8 @@
  * ClientIDs or SearchText, paged), AddOrUpdateClients (add, edit, email, alerts, notes, waiver,
  * indexes, relationships, stored card), GetClientAccountBalances, GetClientVisits,
  * GetActiveClientMemberships, GetClientIndexes, GetClientReferralTypes, GetRequiredClientFields,
- * Get/Add/DeleteClientFormulaNote(s), UploadClientPhoto, UploadClientDocument and (0_5_1)
- * GetClientServices and GetCrossRegionalClientAssociations.
+ * Get/Add/DeleteClientFormulaNote(s), UploadClientPhoto, UploadClientDocument, (0_5_1)
+ * GetClientServices and GetCrossRegionalClientAssociations, and UpdateClientServices.
  */
 package backend;
 

@@ -68,16 +68,6 @@ public abstract class SoapService {
             return Store.strings(request.get(name));
         }
 
-        /** The location the caller works at (UserCredentials/LocationID); "" when not sent. */
-        public String locationId() {
-            JsonElement credentials = request.get("UserCredentials");
-            if (credentials == null || !credentials.isJsonObject()) {
-                return "";
-            }
-            List<String> ids = Store.strings(credentials.getAsJsonObject().get("LocationID"));
-            return ids.isEmpty() ? "" : ids.get(0);
-        }
-
         /** The page of records the request's PageSize and CurrentPageIndex ask for; sets the counts. */
         public List<JsonObject> page(List<JsonObject> records) {
             int size = get("PageSize").isEmpty() ? records.size() : Integer.parseInt(get("PageSize").trim());
