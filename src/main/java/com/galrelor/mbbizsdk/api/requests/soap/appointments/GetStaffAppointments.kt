@@ -1,6 +1,6 @@
 package com.galrelor.mbbizsdk.api.requests.soap.appointments
 
-import app.AppContextProvider
+import appcontext.AppContextProvider
 import com.android.volley.Cache
 import com.android.volley.Response
 import com.android.volley.VolleyError
@@ -131,7 +131,7 @@ class GetStaffAppointments(
             Lumber.instance.logEntry(BreadcrumbError(pe, "Caught exception while parsing response XML "))
             return Response.error(
                 VolleyError(
-                    AppContextProvider.getContext().getString(
+                    AppContextProvider.context.getString(
                         R.string.appointment_not_found
                     )
                 )
