@@ -50,7 +50,7 @@ import com.galrelor.mbbizsdk.models.soap.Resource;
 import com.galrelor.mbbizsdk.models.soap.Staff;
 import com.galrelor.mbbizsdk.util.SDKUtilities;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -58,7 +58,7 @@ public class ReportsRepository extends Repository {
                     SDKBusProvider.getInstance().post(new ReportsRepositoryEvents.EnabledDashboardMetricsNetworkErrorEvent(error, "Error retrieving list of enabled dashboard metrics"));
                 },
 
-                data::n
+                data::postValue
         );
         return data;
     }
@@ -417,7 +417,7 @@ public class ReportsRepository extends Repository {
             getEnabledMetricsForCurrentSite(
                     error -> {
                         LiveData<List<DashboardMetric>> metricsForDate = getCachedMetricsForDate(date);
-                        data.addSource(metricsForDate, data::p);
+                        data.addSource(metricsForDate, data::setValue);
                         SDKBusProvider.getInstance().post(new ReportsRepositoryEvents.EnabledDashboardMetricsNetworkErrorEvent(error, "Error retrieving list of enabled dashboard metrics"));
                     },
                     enabledMetricsForCurrentSite -> {
@@ -425,7 +425,7 @@ public class ReportsRepository extends Repository {
                         // from MBSettings.
                         MBSettings.getInstance().setDashboardMetrics((ArrayList<String>) enabledMetricsForCurrentSite);
                         LiveData<List<DashboardMetric>> metricsForDate = getMetricsForDate(date);
-                        data.addSource(metricsForDate, data::p);
+                        data.addSource(metricsForDate, data::setValue);
                     }
             );
         } else {
@@ -438,7 +438,7 @@ public class ReportsRepository extends Repository {
                     data.setValue(dashboardData);
                 } else {
                     LiveData<List<DashboardMetric>> metricsForDate = getMetricsForDate(date);
-                    data.addSource(metricsForDate, data::p);
+                    data.addSource(metricsForDate, data::setValue);
                 }
             });
         }

@@ -20,7 +20,7 @@ import com.galrelor.mbbizsdk.models.soap.ScheduleData;
 import com.galrelor.mbbizsdk.models.soap.ScheduleItem;
 import com.galrelor.mbbizsdk.models.soap.Staff;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import appcontext.AppContextProvider
 import com.galrelor.express.feature.externalcalendar.data.CalendarSubscriptionDao
-import com.galrelor.express.feature.externalcalendar.data.CalendarsSubscriptionsEntity
+import com.galrelor.express.feature.externalcalendar.data.CalendarSubscription
 import com.galrelor.mbbizsdk.database.sql.daos.AppointmentOptionsDao
 import com.galrelor.mbbizsdk.database.sql.daos.ClassDao
 import com.galrelor.mbbizsdk.database.sql.daos.DashboardMetricDao
@@ -22,6 +22,7 @@ import com.galrelor.mbbizsdk.database.sql.models.AppointmentOptions
 import com.galrelor.mbbizsdk.database.sql.models.CachedSiteInformation
 import com.galrelor.mbbizsdk.database.sql.models.MerchantCapabilities
 import com.galrelor.mbbizsdk.database.sql.models.StripeTerminalLocation
+import com.galrelor.mbbizsdk.database.sql.typeconverters.CalendarTypeConverter
 import com.galrelor.mbbizsdk.models.RelationshipType
 import com.galrelor.mbbizsdk.models.rest.PaymentMethodTypeRules
 import com.galrelor.mbbizsdk.models.soap.Class
@@ -35,12 +36,12 @@ import com.galrelor.mbbizsdk.models.soap.StaffPermissions
  *
  */
 @Database(entities = [Class::class, MobileProvider::class, PaymentMethodTypeRules::class, RelationshipType::class,
-  StaffPermissions::class, DashboardMetric::class, CachedSiteInformation::class, StripeTerminalLocation::class, MerchantCapabilities::class, CalendarsSubscriptionsEntity::class, AppointmentOptions::class, Location::class], version = 1)
+  StaffPermissions::class, DashboardMetric::class, CachedSiteInformation::class, StripeTerminalLocation::class, MerchantCapabilities::class, CalendarSubscription::class, AppointmentOptions::class, Location::class], version = 1)
 /**
- * Each converter class handles the date fields of its own entity. Version 1 has to be raised
- * whenever any listed entity changes its columns.
+ * CalendarTypeConverter handles the date fields, as the generated DAOs use it. Version 1 has to be
+ * raised whenever any listed entity changes its columns.
  */
-@TypeConverters(Class.DateTypeConverter::class, MobileProvider.DateTypeConverter::class, StaffPermissions.DateTypeConverter::class)
+@TypeConverters(CalendarTypeConverter::class)
 abstract class SiteSpecificRoomDatabase : RoomDatabase() {
 
   abstract fun classDao(): ClassDao

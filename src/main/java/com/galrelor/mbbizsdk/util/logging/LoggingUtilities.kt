@@ -17,7 +17,6 @@ import com.galrelor.mbbizsdk.models.soap.Site
 import com.galrelor.mbbizsdk.models.soap.Staff
 import com.galrelor.mbbizsdk.models.subscriber.ExpressCart
 import com.newrelic.agent.android.NewRelic
-import debugtree.SessionStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -30,19 +29,19 @@ class LoggingUtilities {
     companion object {
 
         /**
-         * Returns the planted SessionStore if there is one; otherwise a new SessionStore that this
+         * Returns the planted DebugTree if there is one; otherwise a new DebugTree that this
          * getter does not plant, so each such call gives a different instance.
          */
         @JvmStatic
         val debugTreeInstance: Timber.Tree
             get() {
                 Timber.forest().forEach {
-                    if (it is SessionStore) {
+                    if (it is Timber.DebugTree) {
                         return it
                     }
                 }
 
-                return SessionStore()
+                return Timber.DebugTree()
             }
 
         /**

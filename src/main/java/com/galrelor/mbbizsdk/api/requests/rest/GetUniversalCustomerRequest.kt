@@ -45,6 +45,6 @@ class GetUniversalCustomerRequest(
 
     override fun parseNetworkResponse(response: NetworkResponse): Response<UniversalCustomerResponse> =
         helpParse(response) { responseJson ->
-            SafeGson.fromJson(responseJson, UniversalCustomerResponse::class.java)
+            SafeGson.fromJson(responseJson, UniversalCustomerResponse::class.java)!!
         }
 }

@@ -46,7 +46,7 @@ class NotificationPreferencesRequest : RestRequest<NotificationPreferences> {
         try {
             val json = String(response.data, Charset.forName(HttpHeaderParser.parseCharset(response.headers)))
 
-            val `object`: NotificationPreferences = SafeGson.fromJson(json, NotificationPreferences::class.java)
+            val `object`: NotificationPreferences = SafeGson.fromJson(json, NotificationPreferences::class.java)!!
             vResponse = Response.success(`object`, HttpHeaderParser.parseCacheHeaders(response))
         } catch (ex: UnsupportedEncodingException) {
             vResponse = Response.error(VolleyError(ex))

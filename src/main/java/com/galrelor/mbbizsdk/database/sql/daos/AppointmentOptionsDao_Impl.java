@@ -277,7 +277,7 @@ public final class AppointmentOptionsDao_Impl extends AppointmentOptionsDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.R();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

@@ -591,7 +591,7 @@ public final class ClassDao_Impl extends ClassDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.R();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -614,7 +614,7 @@ public final class ClassDao_Impl extends ClassDao {
     _statement.bindLong(_argIndex, id);
     // Observation is tied to `classes` by name. call re-queries that table whenever its contents
     // are reported changed, and rebuilds the result from scratch each time.
-    return __db.getInvalidationTracker().e(new String[]{"classes"}, false, new Callable<Class>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"classes"}, false, new Callable<Class>() {
       @Override
       public Class call() throws Exception {
         // The cursor is closed in the finally block below, so a throw while mapping a column does
@@ -883,7 +883,7 @@ public final class ClassDao_Impl extends ClassDao {
     // in.
     final String _sql = "SELECT * FROM classes";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().e(new String[]{"classes"}, false, new Callable<List<Class>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"classes"}, false, new Callable<List<Class>>() {
       @Override
       public List<Class> call() throws Exception {
         final Cursor cursor = DBUtil.query(__db, _statement, false, null);

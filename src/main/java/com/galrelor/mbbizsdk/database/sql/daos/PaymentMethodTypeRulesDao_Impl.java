@@ -304,7 +304,7 @@ public final class PaymentMethodTypeRulesDao_Impl extends PaymentMethodTypeRules
     try {
       __db.beginTransaction();
       try {
-        _stmt.R();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

@@ -452,6 +452,33 @@ public final class RelationshipTypeDao_Impl extends RelationshipTypeDao {
   }
 
   @Override
+  public List<RelationshipType> getSync() {
+    final String _sql = "SELECT * FROM relationshipTypes";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _columnIndexOfRelationshipName1 = CursorUtil.getColumnIndexOrThrow(_cursor, "relationshipName1");
+      final int _columnIndexOfRelationshipName2 = CursorUtil.getColumnIndexOrThrow(_cursor, "relationshipName2");
+      final int _columnIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final List<RelationshipType> _result = new ArrayList<RelationshipType>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final RelationshipType _item = new RelationshipType();
+        _item.setId(_cursor.getInt(_columnIndexOfId));
+        _item.setRelationshipName1(_cursor.isNull(_columnIndexOfRelationshipName1) ? null : _cursor.getString(_columnIndexOfRelationshipName1));
+        _item.setRelationshipName2(_cursor.isNull(_columnIndexOfRelationshipName2) ? null : _cursor.getString(_columnIndexOfRelationshipName2));
+        _item.setTimestamp(_cursor.getLong(_columnIndexOfTimestamp));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
   public LiveData<Integer> count() {
     final String _sql = "SELECT COUNT(*) FROM relationshipTypes";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

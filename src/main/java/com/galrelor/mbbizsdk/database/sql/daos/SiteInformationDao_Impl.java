@@ -354,7 +354,7 @@ public final class SiteInformationDao_Impl extends SiteInformationDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.R();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

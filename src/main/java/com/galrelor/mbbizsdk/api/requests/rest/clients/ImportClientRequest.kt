@@ -50,7 +50,7 @@ class ImportClientRequest(
         // Only consumerId from the parsed response is passed on.
         return helpParse(response) { jsonString ->
             val responseModel = SafeGson.fromJson(jsonString, ImportClientRequestResponse::class.java)
-            return@helpParse responseModel.consumerId
+            return@helpParse responseModel!!.consumerId
         }
     }
 }
