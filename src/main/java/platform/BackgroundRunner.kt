@@ -7,6 +7,6 @@ import java.util.concurrent.Executors
  */
 private val executor = Executors.newSingleThreadExecutor()
 
-actual fun runInBackground(f: () -> Unit) {
+fun runInBackground(f: () -> Unit) {
     executor.execute { f() }
 }

@@ -2,7 +2,7 @@ package platform
 
 import java.util.TimeZone
 
-actual fun TimeZone.hasSameOffset(
+fun TimeZone.hasSameOffset(
     other: TimeZone,
     timeMillis: Long
 ): Boolean {

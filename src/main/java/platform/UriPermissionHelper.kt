@@ -2,15 +2,15 @@ package platform
 
 import android.content.Intent
 import android.net.Uri
-import app.AppContextProvider
+import appcontext.AppContextProvider
 
-actual abstract class UriPermissionHelper {
-    actual companion object {
+abstract class UriPermissionHelper {
+    companion object {
         /**
          * Returns false for a null uri or when the grant is refused with SecurityException; any
          * other exception propagates.
          */
-        actual fun takeUriPermission(uri: Uri?): Boolean {
+        fun takeUriPermission(uri: Uri?): Boolean {
             if (uri == null) return false
 
             return try {

@@ -43,7 +43,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import appcontext.AppContextProvider;
 
 import com.google.common.base.Strings;
-import com.galrelor.android.util.time.FastDateFormat;
+import org.apache.commons.lang3.time.FastDateFormat;
 import com.galrelor.express.R;
 import com.galrelor.express.ui.views.FeatureAlertPopup;
 import com.galrelor.lumber.Lumber;

@@ -7,7 +7,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import ixreza.model.ClientFormRequiredStrings
 import com.galrelor.ixreza.api.ClientFormRepositoryFactory
-import config.AppEnvironment
+import environment.AppEnvironment
 import com.galrelor.ixreza.domain.FormSourceType
 import repository.ClientFormRepository
 import com.galrelor.ixreza.domain.repository.FormSortOrder

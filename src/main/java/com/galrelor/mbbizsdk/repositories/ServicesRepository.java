@@ -2,7 +2,7 @@ package com.galrelor.mbbizsdk.repositories;
 
 import android.content.Context;
 
-import app.AppContextProvider;
+import appcontext.AppContextProvider;
 
 import com.android.volley.Request;
 import com.android.volley.Response;

@@ -3,18 +3,18 @@ package com.galrelor.state.ktx
 /**
  * Every state exposes data, so Loading and Error can still carry results.
  */
-sealed class State(open val data: Any?) {
+sealed class State<out T>(open val data: T?) {
 
-    data class Loading(
-        override val data: Any? = null
-    ) : State(data)
+    data class Loading<out T>(
+        override val data: T? = null
+    ) : State<T>(data)
 
-    data class Loaded(
-        override val data: Any?
-    ) : State(data)
+    data class Loaded<out T>(
+        override val data: T
+    ) : State<T>(data)
 
-    data class Error(
+    data class Error<out T>(
         val error: Exception,
-        override val data: Any?
-    ) : State(data)
+        override val data: T?
+    ) : State<T>(data)
 }

@@ -41,6 +41,6 @@ inline fun <T> MutableStateFlow<State<T>>.updateState(block: State<T>.() -> Stat
 inline fun <T, S> Flow<State<T>>.mapData(crossinline block: suspend T.() -> S): Flow<State<S>> {
     return map {
         val data = it.data
-        it.mapData(block(data))
+        it.mapData(data?.let { d -> block(d) })
     }
 }

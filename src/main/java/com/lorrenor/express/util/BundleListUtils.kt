@@ -1,3 +1,5 @@
+@file:JvmName("BundleListUtils")
+
 package com.lorrenor.express.util
 
 import android.os.Bundle
@@ -6,7 +8,8 @@ import java.io.Serializable
 // Extracts a list of Serializables from the given bundle, or null if no list size is stored under the key.
 // Null elements in the list are possible; if an element cannot be cast to Serializable,
 // then null is stored in its place.
-fun getSerializableList(bundle: Bundle, key: String?): List<Serializable?>? {
+@Suppress("UNCHECKED_CAST")
+fun <T : Serializable> getSerializableList(bundle: Bundle, key: String?): List<T?>? {
     // The -1 default separates a missing key, which returns null, from a stored size of zero,
     // which returns an empty list.
     val length = bundle.getInt(key, -1)
@@ -17,7 +20,7 @@ fun getSerializableList(bundle: Bundle, key: String?): List<Serializable?>? {
         try {
             // Each element key is the key plus its index. For example, "items" and index 2 give
             // "items2".
-            bundle.getSerializable(key + it)
+            bundle.getSerializable(key + it) as T?
         } catch (ignored: ClassCastException) {
             null
         }

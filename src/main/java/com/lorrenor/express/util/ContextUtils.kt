@@ -1,3 +1,5 @@
+@file:JvmName("ContextUtils")
+
 package com.lorrenor.express.util
 
 import android.content.ClipData

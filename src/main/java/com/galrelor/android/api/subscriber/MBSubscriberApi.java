@@ -496,7 +496,7 @@ public class MBSubscriberApi extends MBSalesBaseApi {
                                                                                                            @Nullable Response.ErrorListener onError) {
         // Only subscriberId goes into the URL; clientId and locationId travel in the JSON body
         // with the filters.
-        FindAccountScheduleItemPaymentsRequest searchParameters = new FindAccountScheduleItemPaymentsRequest(clientId, locationId, filters);
+        FindAccountScheduleItemPaymentsRequest searchParameters = new FindAccountScheduleItemPaymentsRequest(locationId, clientId, filters);
         GsonRequest<FindAccountScheduleItemPaymentsResponse> request = new GsonRequest<>(Request.Method.POST,
                 SubscriberUrl.getAccountScheduleItemPaymentsUrl(subscriberId),
                 FindAccountScheduleItemPaymentsResponse.class, getBaseHeaders(), SafeGson.toJson(searchParameters), onCompleted, onError);

@@ -6,7 +6,7 @@ import com.galrelor.state.ktx.State
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class ErrorResponseListener(private val continuation: Continuation<State>) : Response.ErrorListener {
+class ErrorResponseListener(private val continuation: Continuation<State<IpRestrictionStatus>>) : Response.ErrorListener {
 
     override fun onErrorResponse(error: VolleyError?) {
         if (error?.message != null && error.message == "InvalidCredentials") {

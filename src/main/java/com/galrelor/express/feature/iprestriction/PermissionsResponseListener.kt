@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 class PermissionsResponseListener(
-    private val continuation: Continuation<State>
+    private val continuation: Continuation<State<IpRestrictionStatus>>
 ) : Response.Listener<StaffPermissions> {
 
     override fun onResponse(response: StaffPermissions?) {

@@ -7,7 +7,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class ValidateIpRestriction {
 
-    suspend operator fun invoke(staff: Staff) = suspendCoroutine<State> { cont ->
+    suspend operator fun invoke(staff: Staff) = suspendCoroutine<State<IpRestrictionStatus>> { cont ->
         MBOManager.getInstance().getStaffPermissions(
             staff,
             PermissionsResponseListener(cont),

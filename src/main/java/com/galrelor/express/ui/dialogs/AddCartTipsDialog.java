@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrelor.android.api.sales.model.pos.cart.CartItem;
-import com.galrelor.android.util.time.FastDateFormat;
+import org.apache.commons.lang3.time.FastDateFormat;
 import com.galrelor.express.R;
 import com.galrelor.express.arch.BehaviorLogger;
 import com.galrelor.express.arch.datamodel.ServiceTipTarget;

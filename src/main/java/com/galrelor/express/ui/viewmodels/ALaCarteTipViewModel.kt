@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.AppContextProvider
+import appcontext.AppContextProvider
 
 import com.android.volley.VolleyError
 import com.galrelor.android.api.sales.model.pos.cart.CartItem

@@ -3,7 +3,7 @@ package com.galrelor.express.ui.viewmodels;
 import androidx.databinding.ObservableBoolean;
 
 import com.galrelor.android.api.sales.model.pos.cart.CartUser;
-import com.galrelor.android.util.time.FastDateFormat;
+import org.apache.commons.lang3.time.FastDateFormat;
 import com.galrelor.express.util.CalendarUtils;
 import com.galrelor.express.util.MBObservableField;
 import com.galrelor.express.util.cart.CartViewModelUtils;

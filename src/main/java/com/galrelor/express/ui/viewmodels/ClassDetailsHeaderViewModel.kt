@@ -1,6 +1,6 @@
 package com.galrelor.express.ui.viewmodels
 
-import app.AppContextProvider
+import appcontext.AppContextProvider
 
 import androidx.databinding.ObservableField
 

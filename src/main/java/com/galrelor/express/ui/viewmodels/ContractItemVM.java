@@ -2,7 +2,7 @@ package com.galrelor.express.ui.viewmodels;
 
 import androidx.databinding.ObservableBoolean;
 
-import context.AppContextProvider;
+import appcontext.AppContextProvider;
 
 import com.galrelor.android.api.sales.model.pos.catalog.ItemMetadata;
 import com.galrelor.android.api.sales.util.CartItemUtil;

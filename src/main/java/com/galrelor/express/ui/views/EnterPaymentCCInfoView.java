@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.galrelor.android.util.time.FastDateFormat;
+import org.apache.commons.lang3.time.FastDateFormat;
 import com.galrelor.express.R;
 import com.galrelor.express.databinding.ViewEnterPaymentCcInfoBinding;
 import com.galrelor.express.ui.viewmodels.EnterCCViewModel;

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError
 import com.android.volley.toolbox.BaseHttpStack
 import com.galrelor.mbbizsdk.arch.MBNetwork
 import com.galrelor.mbbizsdk.repositories.AuthRepository
-import app.AppContextProvider
+import appcontext.AppContextProvider
 
 class MBONetwork constructor(httpStack: BaseHttpStack) : MBNetwork(httpStack) {
     /**

@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import application.AppContextProvider
+import appcontext.AppContextProvider
 import com.galrelor.express.feature.externalcalendar.data.CalendarSubscriptionDao
 import com.galrelor.express.feature.externalcalendar.data.CalendarsSubscriptionsEntity
 import com.galrelor.mbbizsdk.database.sql.daos.AppointmentOptionsDao

@@ -9,14 +9,14 @@ private val pattern = Pattern.compile(
 )
 
 val MBApiErrorResponse.errorCode: ErrorCode?
-get() = if (code == ErrorCode.METADATA_RULE_FAILURE.value) ErrorCode.METADATA_RULE_FAILURE else null
+get() = if (Code == ErrorCode.METADATA_RULE_FAILURE.value) ErrorCode.METADATA_RULE_FAILURE else null
 
 /**
  * Pairs the Metadata and Expected groups; null when detail is null or the whole detail does not
  * fit the pattern.
  */
 val MBApiErrorResponse.expectedMetadata: Pair<String, String>?
-get() = this.detail
+get() = this.Detail
         ?.let { pattern.matcher(it) }
         ?.takeIf { it.matches() }
         ?.let { matcher ->

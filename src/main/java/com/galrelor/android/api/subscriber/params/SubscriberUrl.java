@@ -11,7 +11,7 @@ import com.galrelor.android.api.sales.model.pos.ODataOrderBy;
 import com.galrelor.android.api.sales.model.pos.StaffConfigurationFilters;
 import com.galrelor.android.api.sales.model.pos.schedule.UnpaidScheduleItemsFilter;
 import com.galrelor.android.api.subscriber.MBSubscriberApi;
-import com.galrelor.android.util.time.FastDateFormat;
+import org.apache.commons.lang3.time.FastDateFormat;
 import com.galrelor.express.util.CalendarUtils;
 
 import java.util.Collection;

@@ -12,7 +12,7 @@ import com.galrelor.android.util.SafeGson;
 import com.galrelor.android.util.api.error.EmptyResponseError;
 import com.galrelor.android.util.log.MBLog;
 
-import network.HttpResponseUtils;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -165,7 +165,7 @@ public class GsonRequest<T> extends MBRequest<T> implements Response.ErrorListen
         }
         try {
             String json = new String(
-                    response.data, HttpResponseUtils.getCharset(response.headers, DEFAULT_CHARSET_JSON));
+                    response.data, HttpHeaderParser.parseCharset(response.headers, DEFAULT_CHARSET_JSON));
 
             T object;
             if (clazz != null) {
@@ -187,7 +187,7 @@ public class GsonRequest<T> extends MBRequest<T> implements Response.ErrorListen
             String content = !TextUtils.isEmpty(json) ? json.replace("\n", "").replace("\r", "") : json;
             MBLog.d(TAG, "RESPONSE::STATUS=" + response.statusCode + "::FROM=" + getUrl() + " ::CONTENT=" + content);
 
-            return Response.success(object, HttpResponseUtils.parseCacheHeaders(response));
+            return Response.success(object, HttpHeaderParser.parseCacheHeaders(response));
         } catch (final UnsupportedEncodingException e) {
             // Uses the platform default charset, for logging only.
             if (response.data != null && response.data.length > 0) {

@@ -12,7 +12,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.galrelor.android.util.log.MBLog;
 
-import network.HttpResponseUtils;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -188,7 +188,7 @@ public abstract class MBRequest<T> extends Request<T> {
         NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse != null) {
             try {
-                message = new String(networkResponse.data, HttpResponseUtils.getCharset(networkResponse.headers));
+                message = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
                 MBLog.d(TAG, "ERR_RESPONSE::STATUS=" + networkResponse.statusCode + "::FROM=" + getUrl() + " ::CONTENT=" + message + "::ERROR=" +error.getMessage());
             } catch (final UnsupportedEncodingException e) {
                 if (networkResponse.data != null && networkResponse.data.length > 0) {

@@ -10,7 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.galrelor.android.util.log.MBLog;
 
-import network.HttpResponseUtils;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -87,7 +87,7 @@ public class MBStringRequest extends MBRequest implements Response.ErrorListener
         isDone = true;
 
         try {
-            String text = new String(response.data, HttpResponseUtils.getCharset(response.headers));
+            String text = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
 
             // Only a Content-Type that is present without text/html fails. A missing header
             // passes.
@@ -101,7 +101,7 @@ public class MBStringRequest extends MBRequest implements Response.ErrorListener
             MBLog.d(TAG, "RESPONSE::STATUS=" + response.statusCode + "::FROM=" + getUrl() + " ::CONTENT=" + content);
 
             // The delivered string has its line breaks removed. It is not the raw text.
-            return Response.success(content, HttpResponseUtils.parseCacheHeaders(response));
+            return Response.success(content, HttpHeaderParser.parseCacheHeaders(response));
         } catch (final UnsupportedEncodingException e) {
             if (response.data != null && response.data.length > 0) {
                 MBLog.d(TAG, "RESPONSE::STATUS=" + response.statusCode + "::FROM=" + getUrl() + " ::CONTENT=" + new String(response.data) + "::ERROR=" +e.getMessage());

@@ -16,7 +16,7 @@ class ProgressNoteRepository @Inject constructor(
     private val api: ProgressNoteApi
 ) {
 
-    suspend fun createProgressNote(subscriberId: Int, clientId: Int, progressNoteRequest: ProgressNoteRequest): State {
+    suspend fun createProgressNote(subscriberId: Int, clientId: Int, progressNoteRequest: ProgressNoteRequest): State<Any?> {
         return handleApiCall { api.createProgressNote(subscriberId, clientId, progressNoteRequest) }
     }
 
@@ -39,22 +39,22 @@ class ProgressNoteRepository @Inject constructor(
         }
     }
 
-    suspend fun getLimitedProgressNotesSummary(subscriberId: Int, clientId: Int, first: Int?): State {
+    suspend fun getLimitedProgressNotesSummary(subscriberId: Int, clientId: Int, first: Int?): State<Any?> {
         return handleApiCall {
             // Only the first page is requested, with no cursors and the server's default sort.
             api.getProgressNotesSummary(subscriberId, clientId, null, first, null, null, null)
         }
     }
 
-    suspend fun getProgressNoteById(subscriberId: Int, clientId: Int, appointmentId: Int): State {
+    suspend fun getProgressNoteById(subscriberId: Int, clientId: Int, appointmentId: Int): State<Any?> {
         return handleApiCall { api.getProgressNoteById(subscriberId, clientId, appointmentId) }
     }
 
-    suspend fun updateProgressNote(subscriberId: Int, clientId: Int, progressNoteRequest: ProgressNoteRequest): State {
+    suspend fun updateProgressNote(subscriberId: Int, clientId: Int, progressNoteRequest: ProgressNoteRequest): State<Any?> {
         return handleApiCall { api.updateProgressNote(subscriberId, clientId, progressNoteRequest) }
     }
 
-    private  suspend fun <T> handleApiCall(apiCall: suspend () -> Response<T>): State {
+    private  suspend fun <T> handleApiCall(apiCall: suspend () -> Response<T>): State<Any?> {
         val response = apiCall()
         return if (response.isSuccessful) {
             // A successful response may have no body, so Loaded can hold null.
@@ -64,7 +64,7 @@ class ProgressNoteRepository @Inject constructor(
         }
     }
 
-    private fun <T> handleErrorResponse(code: Int, errorBody: ResponseBody?): State {
+    private fun <T> handleErrorResponse(code: Int, errorBody: ResponseBody?): State<Any?> {
         if (errorBody == null) {
             return State.Error(
                 ApiException("Unknown error", code),

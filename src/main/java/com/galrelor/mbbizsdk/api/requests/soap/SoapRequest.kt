@@ -1,7 +1,7 @@
 package com.galrelor.mbbizsdk.api.requests.soap
 
 import android.content.Context
-import app.AppContextProvider
+import appcontext.AppContextProvider
 import com.android.volley.Cache
 import com.android.volley.NetworkResponse
 import com.android.volley.Request

@@ -14,7 +14,7 @@ import com.galrelor.android.util.TaskCallback;
 import com.galrelor.android.util.api.request.GsonRequest;
 import com.galrelor.android.util.api.request.MBRequest;
 
-import f4.j_2;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +50,7 @@ public class OAuthDataService implements TokenRefreshDelegate {
     private List<TaskCallback> refreshTokenCompleteCallbacks = new ArrayList<>();
 
     private OAuthDataService(OAuthAccessParams params, Application application){
-        this(params, j_2.newRequestQueue(application), application);
+        this(params, Volley.newRequestQueue(application), application);
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import ids.Availability2
 import ids.ClassLengthMapper
 import ids.ClassLocationIds
-import app.AppContextProvider
+import appcontext.AppContextProvider
 import com.galrelor.express.arch.components.Event
 import com.galrelor.express.arch.components.Resource
 import com.galrelor.express.feature.classes.AddClientToClass

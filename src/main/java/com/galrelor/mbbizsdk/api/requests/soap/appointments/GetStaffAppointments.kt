@@ -1,6 +1,6 @@
 package com.galrelor.mbbizsdk.api.requests.soap.appointments
 
-import app.AppContextProvider
+import appcontext.AppContextProvider
 import com.android.volley.Cache
 import com.android.volley.Response
 import com.android.volley.VolleyError

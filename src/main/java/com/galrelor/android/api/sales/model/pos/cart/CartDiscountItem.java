@@ -16,10 +16,10 @@ public class CartDiscountItem {
         if (o != null && this.getClass() == o.getClass()) {
             CartDiscountItem that = (CartDiscountItem)o;
             if (this.CatalogDiscountItem != null) {
-                if (!this.CatalogDiscountItem.equals(com.galrelor.android.api.sales.model.pos.catalog.CatalogDiscountItem)) {
+                if (!this.CatalogDiscountItem.equals(that.CatalogDiscountItem)) {
                     return false;
                 }
-            } else if (com.galrelor.android.api.sales.model.pos.catalog.CatalogDiscountItem != null) {
+            } else if (that.CatalogDiscountItem != null) {
                 return false;
             }
 

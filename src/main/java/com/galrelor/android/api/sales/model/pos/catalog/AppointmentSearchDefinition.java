@@ -1,6 +1,6 @@
 package com.galrelor.android.api.sales.model.pos.catalog;
 
-import com.galrelor.android.util.time.FastDateFormat;
+import org.apache.commons.lang3.time.FastDateFormat;
 
 import java.util.Calendar;
 import java.util.Locale;

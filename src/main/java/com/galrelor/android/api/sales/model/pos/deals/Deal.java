@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.galrelor.android.util.LocaleUtil;
 import com.galrelor.android.util.api.model.ProgramType;
-import com.galrelor.android.util.time.FastDateFormat;
+import org.apache.commons.lang3.time.FastDateFormat;
 
 import java.math.BigDecimal;
 import java.util.Locale;

@@ -2,7 +2,7 @@ package com.galrelor.android.api.sales.model.pos.deals;
 
 import com.galrelor.android.util.LocaleUtil;
 import com.galrelor.android.util.api.model.ProgramType;
-import com.galrelor.android.util.time.FastDateFormat;
+import org.apache.commons.lang3.time.FastDateFormat;
 
 import java.util.HashMap;
 import java.util.Locale;

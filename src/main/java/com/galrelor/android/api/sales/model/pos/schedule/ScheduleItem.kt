@@ -3,7 +3,7 @@ package com.galrelor.android.api.sales.model.pos.schedule
 import com.galrelor.android.api.sales.model.pos.catalog.ItemMetadataTemplate
 import com.galrelor.android.api.sales.model.pos.catalog.ItemOption
 import com.galrelor.android.api.sales.model.pos.catalog.ItemRule
-import com.galrelor.android.util.time.FastDateFormat
+import org.apache.commons.lang3.time.FastDateFormat
 import java.text.ParseException
 import java.util.Calendar
 import java.util.Date
