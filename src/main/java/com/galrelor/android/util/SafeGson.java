@@ -2,6 +2,7 @@ package com.galrelor.android.util;
 
 import androidx.annotation.Nullable;
 
+import com.galrelor.android.util.deserializer.GsonDateDeserializer;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
@@ -10,13 +11,15 @@ import java.lang.reflect.Type;
 
 /**
  * The app's one Gson. Type adapters are registered on the singleton and take effect at build().
- * fromJson answers null, instead of throwing, when the text is not JSON of the asked type.
+ * fromJson answers null, instead of throwing, when the text is not JSON of the asked type. Dates
+ * are written and read in the sales API's form, GsonDateDeserializer.ISO_DATETIME_NO_MILLI.
  */
 public final class SafeGson {
 
     private static final SafeGson singleton = new SafeGson();
 
-    private final GsonBuilder builder = new GsonBuilder();
+    private final GsonBuilder builder = new GsonBuilder()
+            .setDateFormat(GsonDateDeserializer.ISO_DATETIME_NO_MILLI.toPattern());
     private volatile Gson gson = builder.create();
 
     private SafeGson() {

@@ -1,7 +1,6 @@
 package com.galrelor.android.util.deserializer;
 
-import org.apache.commons.lang3.time.FastDateFormat;
-
+import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
@@ -10,8 +9,8 @@ import java.util.Locale;
 public final class GsonDateDeserializer {
 
     /** Server date-times without milliseconds, e.g. 2024-03-05T14:30:00. */
-    public static final FastDateFormat ISO_DATETIME_NO_MILLI =
-            FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+    public static final SimpleDateFormat ISO_DATETIME_NO_MILLI =
+            new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 
     private GsonDateDeserializer() {
     }
