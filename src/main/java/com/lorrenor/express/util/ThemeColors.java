@@ -3,23 +3,20 @@ package com.lorrenor.express.util;
 import android.content.Context;
 import android.util.TypedValue;
 
-import androidx.annotation.AttrRes;
-import androidx.annotation.ColorInt;
-import androidx.core.content.ContextCompat;
-
 public final class ThemeColors {
 
     private ThemeColors() {
     }
 
     /**
-     * The colour that the context's theme gives the attribute (e.g. android.R.attr.colorAccent),
-     * whether the theme sets it directly or through a colour resource.
+     * The colour that the context's theme gives the attribute, resolved through colour references.
      */
-    @ColorInt
-    public static int getThemeColor(Context context, @AttrRes int attr) {
+    public static int getThemeColor(Context context, int attr) {
         TypedValue value = new TypedValue();
         context.getTheme().resolveAttribute(attr, value, true);
-        return value.resourceId != 0 ? ContextCompat.getColor(context, value.resourceId) : value.data;
+        if (value.resourceId != 0) {
+            return context.getColor(value.resourceId);
+        }
+        return value.data;
     }
 }
