@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.galrelor.android.pas.BR;
 import com.galrelor.android.pas.R;
 
-import bindingadapters.CommonBindingAdapters;
+import com.galrelor.view.ktx.ViewKt;
 
 /**
  * Tracks changed variables in a bitmask, so executeBindings updates only the views that depend on
@@ -278,12 +278,12 @@ public class FragmentPickASpotBindingImpl extends FragmentPickASpotBinding imple
         if ((dirtyFlags & 0x18L) != 0) {
 
             this.contentGroup.setVisibility(errorViewGoneVisible);
-            CommonBindingAdapters.setVisible(this.errorLayout, error);
+            ViewKt.isVisible(this.errorLayout, error);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            CommonBindingAdapters.setVisible(this.groupSelectionContainer, false);
-            CommonBindingAdapters.setVisible(this.spotControlView, false);
+            ViewKt.isVisible(this.groupSelectionContainer, false);
+            ViewKt.isVisible(this.spotControlView, false);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
@@ -300,13 +300,13 @@ public class FragmentPickASpotBindingImpl extends FragmentPickASpotBinding imple
         // The button text goes back to the all_groups string whenever viewState changes.
         if ((dirtyFlags & 0x12L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.selectGroupButton, selectGroupButtonTextAllGroups);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.selectGroupButton, selectGroupButtonTextAllGroups);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
             // The toolbar is shown only when title is non-null; an empty string still shows it.
             this.toolbar.setTitle(title);
-            CommonBindingAdapters.setVisible(this.toolbar, titleNotNull);
+            ViewKt.isVisible(this.toolbar, titleNotNull);
         }
     }
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.galrelor.android.pas.BR;
 import com.galrelor.android.pas.R;
 
-import bindingadapters.CommonBindingAdapters;
+import com.galrelor.view.ktx.ViewKt;
 
 /**
  * Binds roomLayoutName and roomLayoutDescription into the name and description text views. Bits in
@@ -159,12 +159,12 @@ public class ViewLayoutDescriptionBindingImpl extends ViewLayoutDescriptionBindi
         // leaves description untouched.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.description, roomLayoutDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, roomLayoutDescription);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.name, roomLayoutName);
-            CommonBindingAdapters.setVisible(this.name, androidxDatabindingViewDataBindingSafeUnboxRoomLayoutNameIsEmptyDatabindingWithCondJavaLangStringLengthDatabindingWithCond2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, roomLayoutName);
+            ViewKt.isVisible(this.name, androidxDatabindingViewDataBindingSafeUnboxRoomLayoutNameIsEmptyDatabindingWithCondJavaLangStringLengthDatabindingWithCond2);
         }
     }
     // dirty flag

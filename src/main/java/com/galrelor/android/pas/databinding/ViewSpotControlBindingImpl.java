@@ -189,13 +189,13 @@ public class ViewSpotControlBindingImpl extends ViewSpotControlBinding implement
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.actionButton, viewStateEnabledJavaLangObjectNullViewStateEnabledActionSelectActionBook);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, viewStateEnabledJavaLangObjectNullViewStateEnabledActionSelectActionBook);
             this.actionButton.setVisibility(viewStateVisibilityINVISIBLEViewStateVisibilityVISIBLE);
             // readOnly true sets both arrows to GONE so they take no space. false sets them to
             // VISIBLE.
             this.nextSpotButton.setVisibility(viewStateReadOnlyViewStateVisibilityGONEViewStateVisibilityVISIBLE);
             this.previousSpotButton.setVisibility(viewStateReadOnlyViewStateVisibilityGONEViewStateVisibilityVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.spotNumber, viewStateSpotViewStateSpotNumberToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.spotNumber, viewStateSpotViewStateSpotNumberToString);
         }
     }
     // Listener Stub Implementations
