@@ -2,10 +2,11 @@ package platform
 
 import java.util.TimeZone
 
-fun TimeZone.hasSameOffset(
+fun hasSameOffset(
+    zone: TimeZone,
     other: TimeZone,
     timeMillis: Long
 ): Boolean {
     // Compares offsets at one instant only, so zones with different rules can still match.
-    return getOffset(timeMillis) == other.getOffset(timeMillis)
+    return zone.getOffset(timeMillis) == other.getOffset(timeMillis)
 }

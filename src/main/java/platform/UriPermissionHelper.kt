@@ -10,7 +10,7 @@ abstract class UriPermissionHelper {
          * Returns false for a null uri or when the grant is refused with SecurityException; any
          * other exception propagates.
          */
-        fun takeUriPermission(uri: Uri?): Boolean {
+        fun grant(uri: Uri?): Boolean {
             if (uri == null) return false
 
             return try {
