@@ -8,6 +8,6 @@ import kotlin.coroutines.suspendCoroutine
  * Suspends until one of the callbacks fires. Each callback may fire at most once, because a second
  * resume throws IllegalStateException.
  */
-suspend fun <T, R> ((T, (R) -> Unit, (Throwable) -> Unit) -> Unit).awaitVolleyRequest(argument: T): R = suspendCoroutine { cont ->
-    invoke(argument, { cont.resume(it) }, { cont.resumeWithException(it) })
+suspend fun <T, R> awaitVolleyRequest(request: (T, (R) -> Unit, (Throwable) -> Unit) -> Unit, argument: T): R = suspendCoroutine { cont ->
+    request(argument, { cont.resume(it) }, { cont.resumeWithException(it) })
 }
