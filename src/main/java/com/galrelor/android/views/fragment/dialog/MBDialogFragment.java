@@ -156,7 +156,7 @@ public class MBDialogFragment extends AppCompatDialogFragment {
         // A second show with a tag that is already present is ignored silently, with no callback.
         try {
             // makes sure we only allow one of these (tag) dialogs to show up at a time
-            if (manager.o0(tag) == null) {
+            if (manager.findFragmentByTag(tag) == null) {
                 super.show(manager, tag);
             }
         } catch (IllegalStateException e) {

@@ -13,9 +13,8 @@ interface OAuthPasswordRequest : OAuthScopeRequest {
     /**
      * Every password request reports the "password" grant type.
      */
-    override fun getGrantType(): String {
-        return PASSWORD_GRANT_TYPE
-    }
+    override val grantType: String
+        get() = PASSWORD_GRANT_TYPE
 
     override fun formParams(): Map<String, String> {
         return mutableMapOf(
