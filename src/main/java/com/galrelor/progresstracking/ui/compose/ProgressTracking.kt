@@ -107,7 +107,7 @@ fun ProgressTracking(progressTrackingViewState: ProgressTrackingViewState) {
                         state = pagerState
                     ) { page ->
                         ProgressTrackingItem(
-                            item = progressTrackingViewState.getItem(page),
+                            progressTrackingItemViewState = progressTrackingViewState.getItem(page),
                             modifier = Modifier.testTag("class $page")
                         )
                     }

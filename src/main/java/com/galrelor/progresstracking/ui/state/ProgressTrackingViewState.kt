@@ -26,7 +26,7 @@ class ProgressTrackingViewState(
         return items[index]
     }
 
-    fun getItemCount(): Int = items.size
+    val itemCount: Int get() = items.size
 
-    val shouldPagerInfiniteLoop: Boolean get() = getItemCount() > 1
+    val shouldPagerInfiniteLoop: Boolean get() = itemCount > 1
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import windowsize.WidthSizeClass
+import androidx.window.core.layout.WindowWidthSizeClass as WidthSizeClass
 
 import com.galrelor.progresstracking.v2.state.ProgressTrackingViewState
 
@@ -23,12 +23,12 @@ import com.galrelor.progresstracking.v2.state.ProgressTrackingViewState
 public fun ProgressTracking(
     progressTrackingViewState: ProgressTrackingViewState,
     modifier: Modifier = Modifier,
-    widthSizeClass: WidthSizeClass = WidthSizeClass.Compact,
+    widthSizeClass: WidthSizeClass = WidthSizeClass.COMPACT,
     colors: ProgressTrackingColors = ProgressTrackingDefaults.colors(),
     onEditClick: () -> Unit = {}
 ) {
     // Cards span the whole row on compact widths and half of it otherwise
-    val fraction = if (widthSizeClass == WidthSizeClass.Compact) 1f else .5f
+    val fraction = if (widthSizeClass == WidthSizeClass.COMPACT) 1f else .5f
 
     // Only cards in view are composed. The 32dp padding pads both ends of the row, and cards sit
     // 16dp apart.

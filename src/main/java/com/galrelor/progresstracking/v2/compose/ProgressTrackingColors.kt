@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.Color
 /**
  * The constructor is internal, so other modules cannot build one directly.
  */
-public class ProgressTrackingColors internal constructor(val accentColor: Color, val contentColor: Color, val textColor: Color, val surfaceColor: Color, val indicatorColor: Color, val dividerColor: Color, val backgroundColor: Color, val borderColor: Color)
+public class ProgressTrackingColors internal constructor(val background: Color, val textColor: Color, val secondaryTextColor: Color, val iconColor: Color, val primaryColor: Color, val progressTrackColor: Color, val accentColor: Color, val currentRankIndicatorColor: Color)

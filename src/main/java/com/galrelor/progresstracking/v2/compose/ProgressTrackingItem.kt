@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
 import com.galrelor.progresstracking.v2.state.ProgressTrackingItemViewState
-import progresstracking.R
-import rankstatus.ClientRankStatus
+import com.galrelor.progresstracking.ui.R
+import com.galrelor.progresstracking.v2.state.ClientRankStatus
 
 /**
  * onEditClick defaults to a no-op, so callers that never allow editing can leave it out.
@@ -45,7 +45,7 @@ fun ProgressTrackingItem(
                     .fillMaxWidth()
                     .height(130.dp)
                     .clip(RoundedCornerShape(6.dp)),
-            backgroundColor = colors.backgroundColor,
+            backgroundColor = colors.background,
             elevation = 6.dp
     ) {
         Column(
@@ -63,7 +63,7 @@ fun ProgressTrackingItem(
                     Text(
                             modifier = Modifier.weight(1f),
                             text = it,
-                            color = colors.rankTitleColor,
+                            color = colors.textColor,
                             fontSize = 17.sp,
                             fontWeight = FontWeight.Bold,
                             overflow = TextOverflow.Ellipsis,
@@ -78,7 +78,7 @@ fun ProgressTrackingItem(
                             imageVector = Icons.Filled.Edit,
                             contentDescription = stringResource(R.string.edit),
                             modifier = Modifier.clickable { onEditClick() },
-                            colorFilter = ColorFilter.tint(colors.editIconColor)
+                            colorFilter = ColorFilter.tint(colors.iconColor)
                     )
                 }
             }
@@ -86,7 +86,7 @@ fun ProgressTrackingItem(
             Text(
                     text = state.programClassName,
                     style = MaterialTheme.typography.subtitle1,
-                    color = colors.programNameColor,
+                    color = colors.secondaryTextColor,
                     overflow = TextOverflow.Ellipsis,
                     softWrap = true,
                     maxLines = 1
@@ -99,7 +99,7 @@ fun ProgressTrackingItem(
                             modifier = Modifier.padding(top = 32.dp),
                             text = stringResource(id = R.string.rank_order, rankStatus.order),
                             style = MaterialTheme.typography.subtitle1,
-                            color = colors.rankOrderColor,
+                            color = colors.secondaryTextColor,
                             overflow = TextOverflow.Ellipsis,
                             softWrap = true,
                             maxLines = 1

@@ -1,6 +1,6 @@
 package com.galrelor.progresstracking.v2.state
 
-internal data class MilestoneProgressViewState(
+data class MilestoneProgressViewState(
     val classesAtRank: Int,
     val requiredClassCount: Int,
     val daysAtRank: Int,

@@ -1,15 +1,12 @@
 package com.galrelor.progresstracking.v2.state
 
-import ranking.ClientRankStatus
-import ranking.MilestoneState
-
 data class ProgressTrackingItemViewState(
     val programClassName: String,
     val rankTitle: String?,
     val rankOrder: Int,
     val clientRankStatus: ClientRankStatus,
     val allowEdit: Boolean,
-    val milestoneProgressViewState: MilestoneState,
+    val milestoneProgressViewState: MilestoneProgressViewState,
 ) {
     /**
      * Both conditions must hold: an unranked client can never edit, even when allowEdit is true.
