@@ -33,9 +33,9 @@ interface SubstituteRequestApi {
     @GET("v1/substitute_requests")
     suspend fun getSubstituteRequests(
         @Header("siteId") siteId: String,
-        @Query("ClassId") classId: String,
+        @Query("ClassId") classId: String?,
         @Query("SubstituteInstructorId") substituteInstructorId: String?,
-        @Query("InstructorId") instructorId: String,
+        @Query("InstructorId") instructorId: String?,
         @Query("PageNumber") pageNumber: Int?,
         @Query("PageSize") pageSize: Int?,
         @Query("SubstituteRequestStatus") substituteRequestStatus: String?

@@ -6,6 +6,8 @@ import okhttp3.OkHttpClient
 /**
  * Creates the [SubstituteRequestRepository].
  */
+object SubstituteRequestRepositoryFactory {
+
 fun createRepository(
     okHttpClient: OkHttpClient,
     environment: SubstituteRequestApi.Environment = SubstituteRequestApi.Environment.PROD,
@@ -13,4 +15,5 @@ fun createRepository(
     // Callers that omit the environment get PROD; the environment only selects the base URL.
     val api = createApi(okHttpClient, environment.baseUrl)
     return SubstituteRequestRepositoryImpl(api)
+}
 }

@@ -8,9 +8,10 @@ import com.galrelor.substitutionmanagement.domain.SubstituteRequestStatus
 import com.galrelor.substitutionmanagement.domain.repository.SubstituteRequestRepository
 import com.squareup.moshi.Moshi
 import okhttp3.ResponseBody
-import substitution.mapping.toException
-import substitution.mapping.toSubstituteRequest
-import substitution.mapping.toSubstituteRequests
+import com.galrelor.substitutionmanagement.api.mapper.toDomain
+import com.galrelor.substitutionmanagement.domain.ClassId
+import com.galrelor.substitutionmanagement.domain.InstructorId
+import com.galrelor.substitutionmanagement.domain.SiteId
 
 /**
  * Default implementation of the [SubstituteRequestRepository] interface.
@@ -50,7 +51,7 @@ class SubstituteRequestRepositoryImpl(
         val body = response.unwrapBody(::parseAndThrowError)
 
        // An empty list yields null, meaning no active request exists.
-       return body.substituteRequests.toSubstituteRequests().firstOrNull()
+       return body.substituteRequests.toDomain().firstOrNull()
     }
 
     /**
@@ -71,7 +72,7 @@ class SubstituteRequestRepositoryImpl(
         // family.
         val substituteRequestResponse = response.unwrapBody(::parseAndThrowError)
 
-        return substituteRequestResponse.substituteRequest.toSubstituteRequest()
+        return substituteRequestResponse.substituteRequest.toDomain()
     }
 
     /**
@@ -87,9 +88,30 @@ class SubstituteRequestRepositoryImpl(
 
         val body = response.unwrapBody(::parseAndThrowError)
 
-        return body.substituteRequest.toSubstituteRequest()
+        return body.substituteRequest.toDomain()
     }
 
+    override suspend fun getSubstituteRequestsWithPagination(
+        siteId: SiteId,
+        classId: ClassId?,
+        instructorId: InstructorId?,
+        substituteInstructorId: InstructorId?,
+        status: SubstituteRequestStatus?,
+        page: Int,
+        pageSize: Int
+    ): List<SubstituteRequest> {
+        val response = substituteRequestApi.getSubstituteRequests(
+            siteId.value,
+            classId?.value,
+            substituteInstructorId?.value,
+            instructorId?.value,
+            page,
+            pageSize,
+            status?.toString()
+        )
+
+        return response.unwrapBody(::parseAndThrowError).substituteRequests.toDomain()
+    }
 
     /**
      * Always throws, turning an error body into an ApiException the caller can inspect.
@@ -103,7 +125,7 @@ class SubstituteRequestRepositoryImpl(
                 val moshiObject = jsonParser.adapter(ProblemDetails::class.java).fromJson(stringBody)
                 // fromJson returns null for a JSON null literal; that case falls back to the raw
                 // text.
-                moshiObject?.let { ApiException.HttpException(it).toException() }
+                moshiObject?.let { ApiException.HttpException(it).toDomain() }
                     ?: ApiException.HttpParseException(stringBody)
             } catch (exception: Exception) {
                 // Malformed or mismatched JSON keeps both the raw body and the parse failure as

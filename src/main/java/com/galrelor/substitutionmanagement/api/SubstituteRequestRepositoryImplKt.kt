@@ -12,7 +12,7 @@ fun SubstituteRequestRepository(
     environment: SubstituteRequestApi.Environment = SubstituteRequestApi.Environment.PROD
 ): SubstituteRequestRepository {
     return SubstituteRequestRepositoryImpl(
-        api = SubstituteRequestApi(
+        substituteRequestApi = SubstituteRequestApi(
             okHttpClient = okHttpClient,
             baseUrl = environment.baseUrl
         )

@@ -1,9 +1,5 @@
 package com.galrelor.substitutionmanagement.domain
 
-import n9.ClassId
-import n9.InstructorId
-import n9.SubstituteRequestId
-
 /**
  * Represents substitute request.
  *

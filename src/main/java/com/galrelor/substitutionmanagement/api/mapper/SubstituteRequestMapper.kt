@@ -9,14 +9,13 @@ import com.galrelor.substitutionmanagement.domain.SubstituteRequestId
 import com.galrelor.substitutionmanagement.domain.SubstituteRequestStatus
 
 /**
- * The fourth argument is passed by position as null, so it is never filled from the DTO. This only
- * compiles while it stays the fourth parameter.
+ * The DTO carries no substitute instructor, so substituteInstructorId stays null.
  */
 internal fun SubstituteRequestDto.toDomain(): SubstituteRequest = SubstituteRequest(
     substituteRequestId = SubstituteRequestId(substituteRequestId),
     classId = ClassId(classId),
-    requestedInstructorId = InstructorId(instructorId),
-    null,
+    instructorId = InstructorId(instructorId),
+    substituteInstructorId = null,
     substituteRequestStatus = substituteRequestStatus.toDomain()
 )
 

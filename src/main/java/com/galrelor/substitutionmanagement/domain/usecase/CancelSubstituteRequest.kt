@@ -1,8 +1,7 @@
 package com.galrelor.substitutionmanagement.domain.usecase
 
 import com.galrelor.substitutionmanagement.domain.repository.SubstituteRequestRepository
-import n9.InstructorId
-import n9.SubstituteRequestId
+import com.galrelor.substitutionmanagement.domain.SubstituteRequestId
 
 /**
  * Use case for cancelling substitute request.
@@ -14,6 +13,6 @@ class CancelSubstituteRequest(
    * Suspends until the repository call finishes; its result and any exception pass straight to the
    * caller.
    */
-  suspend fun cancel(substituteRequestId: SubstituteRequestId, instructorId: InstructorId) =
-      substituteRequestRepository.cancelRequest(substituteRequestId, instructorId)
+  suspend fun cancel(siteId: String, substituteRequestId: SubstituteRequestId) =
+      substituteRequestRepository.cancelSubstituteRequest(siteId, substituteRequestId.value)
 }

@@ -2,6 +2,9 @@ package com.galrelor.substitutionmanagement.domain.usecase
 
 import androidx.paging.PagingSource
 
+import com.galrelor.substitutionmanagement.domain.ClassId
+import com.galrelor.substitutionmanagement.domain.InstructorId
+import com.galrelor.substitutionmanagement.domain.SiteId
 import com.galrelor.substitutionmanagement.domain.SubstituteRequest
 import com.galrelor.substitutionmanagement.domain.SubstituteRequestStatus
 import com.galrelor.substitutionmanagement.domain.paging.SubstituteRequestsSource
@@ -21,10 +24,10 @@ class GetSubstituteRequests(private val repository: SubstituteRequestRepository)
     ): PagingSource<Int, SubstituteRequest> =
         SubstituteRequestsSource(
             repository,
-            siteId,
-            classId,
-            instructorId,
-            substituteInstructorId,
+            SiteId(siteId),
+            ClassId(classId),
+            InstructorId(instructorId),
+            substituteInstructorId?.let(::InstructorId),
             substituteRequestStatus
         )
 }
