@@ -2,7 +2,7 @@ package com.galrelor.push.android
 
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.tasks.await
-import model.DeviceToken
+import com.galrelor.push.domain.DeviceToken
 
 /**
  * Suspends until Firebase's token task completes; a failed task throws here.

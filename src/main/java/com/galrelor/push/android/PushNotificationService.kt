@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.galrelor.lumber.Lumber
+import com.galrelor.push.android.di.LibraryDependencies
 import com.galrelor.push.domain.Device
 import com.galrelor.push.domain.Recipient
 import com.galrelor.push.domain.service.PushNotificationRepository
-import di.PushNotificationRepositoryFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,7 +22,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.supervisorScope
 import log.console.DebugLog
 import log.console.errorWithMessage
-import model.DeviceToken
+import com.galrelor.push.domain.DeviceToken
 
 /**
  * Override [PushNotificationService] to customize notifications and registrations.
@@ -108,7 +108,7 @@ abstract class PushNotificationService : FirebaseMessagingService() {
         get() = defaultNotificationChannel.id
 
     open val pushNotificationRepository: PushNotificationRepository by lazy {
-        PushNotificationRepositoryFactory.create(applicationContext)
+        LibraryDependencies.pushNotificationRepository(applicationContext)
     }
 
     /**

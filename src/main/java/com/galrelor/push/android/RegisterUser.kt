@@ -6,18 +6,18 @@ import com.galrelor.push.domain.Device
 import com.galrelor.push.domain.Recipient
 import com.galrelor.push.domain.service.PushNotificationRepository
 import log.console.DebugLog
-import tokens.PushId
+import com.galrelor.push.domain.MobileUserId
 
 class RegisterUser(private val repository: PushNotificationRepository) {
 
-    suspend fun registerCurrentDevice(recipient: Recipient, tags: Set<String>): PushId {
-        return registerDevice(recipient, Device(getDeviceToken(firebaseMessaging)), tags)
+    suspend fun registerCurrentDevice(recipient: Recipient, tags: Set<String>): MobileUserId {
+        return registerDevice(recipient, Device(firebaseMessaging.getDeviceToken()), tags)
     }
 
-    suspend fun registerDevice(recipient: Recipient, device: Device, tags: Set<String>? = null): PushId {
+    suspend fun registerDevice(recipient: Recipient, device: Device, tags: Set<String>? = null): MobileUserId {
 
         // The debug log runs only after this returns; if it throws, nothing is logged.
-        val pushId = repository.sendNotification(recipient, device, tags)
+        val pushId = repository.registerUser(recipient, device, tags)
 
         Lumber.log(DebugLog("Recipient: $recipient | Device: $device | Categories: $tags"))
 

@@ -6,7 +6,7 @@ import com.galrelor.push.domain.service.PushNotificationRepository
 class UnregisterDeviceToken(private val repository: PushNotificationRepository) {
 
     suspend fun unregisterCurrentToken() {
-        repository.unregisterDevice(getDeviceToken(firebaseMessaging))
+        repository.unregisterDeviceToken(firebaseMessaging.getDeviceToken().value)
     }
 
     /**

@@ -10,6 +10,6 @@ class UnregisterUser(private val repository: PushNotificationRepository) {
      * token.
      */
     suspend fun unregister(recipient: Recipient) {
-        repository.clearNotifications(recipient)
+        repository.unregisterUser(recipient)
     }
 }

@@ -1,6 +1,6 @@
 package com.galrelor.push.api
 
-import com.galrelor.push.domain.MobileUserIdStorage
+import com.galrelor.push.domain.service.MobileUserIdStorage
 import com.galrelor.push.domain.service.PushNotificationRepository
 import okhttp3.OkHttpClient
 

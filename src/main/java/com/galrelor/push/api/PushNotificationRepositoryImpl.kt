@@ -1,9 +1,9 @@
 package com.galrelor.push.api
 
-import com.galrelor.push.api.model.MobileUserFactory
+import com.galrelor.push.api.mapper.mobileUser
 import com.galrelor.push.domain.Device
 import com.galrelor.push.domain.MobileUserId
-import com.galrelor.push.domain.MobileUserIdStorage
+import com.galrelor.push.domain.service.MobileUserIdStorage
 import com.galrelor.push.domain.Recipient
 import com.galrelor.push.domain.service.PushNotificationRepository
 import okhttp3.ResponseBody
@@ -23,18 +23,18 @@ internal class PushNotificationRepositoryImpl(
      */
     override suspend fun unregisterDeviceToken(deviceToken: String) {
         api.unregisterByToken(deviceToken, packageName)
-        mobileUserIdStorage?.clearAll()
+        mobileUserIdStorage?.clear()
     }
 
     override suspend fun registerUser(
         recipient: Recipient,
         device: Device,
-        userTypes: Set<String>
+        userTypes: Set<String>?
     ): MobileUserId {
-        val user = MobileUserFactory.create(packageName, recipient, device, userTypes)
+        val user = mobileUser(packageName, recipient, device, userTypes)
         val receipt = api.register(user)
         val mobileUserId = MobileUserId(receipt.mobileUserId)
-        mobileUserIdStorage?.store(recipient, mobileUserId)
+        mobileUserIdStorage?.store(recipient, mobileUserId.value)
 
         return mobileUserId
     }
@@ -46,7 +46,7 @@ internal class PushNotificationRepositoryImpl(
     override suspend fun unregisterUser(recipient: Recipient) {
         val storage = mobileUserIdStorage ?: throw IllegalStateException("Unregistering by Recipient requires a MobileUserIdStorage")
         // A recipient without a stored id fails the same way as a missing storage
-        val mobileUserId = storage.find(recipient) ?: throw IllegalStateException("Unregistering by Recipient requires a MobileUserIdStorage")
+        val mobileUserId = storage.retrieve(recipient) ?: throw IllegalStateException("Unregistering by Recipient requires a MobileUserIdStorage")
 
         unregisterMobileUser(mobileUserId)
 

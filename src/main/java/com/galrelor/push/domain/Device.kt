@@ -1,6 +1,5 @@
 package com.galrelor.push.domain
 
-import identifiers.DeviceToken
 import java.util.Locale
 import java.util.TimeZone
 

@@ -1,8 +1,5 @@
 package com.galrelor.push.domain
 
-import identifiers.SiteId
-import identifiers.StaffId
-
 /**
  * Sealed so a when over recipients must handle every subtype.
  */
@@ -10,5 +7,15 @@ sealed class Recipient {
     data class LegacyStaff(
         val siteId: SiteId,
         val staffId: StaffId
+    ) : Recipient()
+
+    data class LegacyGym(
+        val clientId: ClientId,
+        val gymId: SiteId
+    ) : Recipient()
+
+    data class LegacyBrandedConsumer(
+        val clientId: ClientId,
+        val siteId: SiteId
     ) : Recipient()
 }

@@ -5,11 +5,11 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.galrelor.push.domain.Recipient
-import mobileuserid.MobileUserId
+import com.galrelor.push.domain.MobileUserId
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
-import storage.MobileUserIdStorage
+import com.galrelor.push.domain.service.MobileUserIdStorage
 
 /**
  * Implementation of [MobileUserIdStorage] using Android DataStore (Preferences).
@@ -37,7 +37,7 @@ class DataStoreMobileUserIdStorage(
         }
     }
 
-    override suspend fun setMobileUserId(
+    override suspend fun store(
         recipient: Recipient,
         mobileUserId: String?
     ) {
@@ -52,9 +52,9 @@ class DataStoreMobileUserIdStorage(
         }
     }
 
-    override suspend fun getMobileUserId(recipient: Recipient): MobileUserId? {
+    override suspend fun retrieve(recipient: Recipient): MobileUserId? {
         // Takes only the current snapshot; a missing key yields null without calling
         // MobileUserId.of.
-        return flowFor(recipient).firstOrNull()?.let { MobileUserId.of(it) }
+        return flowFor(recipient).firstOrNull()?.let { MobileUserId(it) }
     }
 }

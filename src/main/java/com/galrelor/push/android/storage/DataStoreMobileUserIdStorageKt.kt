@@ -11,6 +11,8 @@ import com.galrelor.push.domain.Recipient
 private val DefaultRecipientSerializer: (Recipient) -> String = { recipient: Recipient ->
     when (recipient) {
         is Recipient.LegacyStaff -> "SiteId_${recipient.siteId}:StaffId_${recipient.staffId}"
+        is Recipient.LegacyGym -> "GymId_${recipient.gymId}:ClientId_${recipient.clientId}"
+        is Recipient.LegacyBrandedConsumer -> "SiteId_${recipient.siteId}:ClientId_${recipient.clientId}"
     }
 }
 

@@ -15,11 +15,11 @@ fun mobileUser(
   device: Device,
   includedCategories: Set<String>?
 ) = MobileUser(
-  appKey = packageName,
-  locale = device.locale.toLanguageTag(),
-  timeZone = device.timeZone.id,
+  applicationId = packageName,
+  deviceLocale = device.locale.toLanguageTag(),
+  deviceTimeZone = device.timeZone.id,
   deviceToken = device.deviceToken.value,
   platform = Platform.ANDROID,
-  recipient = recipient.toApi(),
+  recipientAddress = recipient.toApi(),
   includedCategories = includedCategories
 )

@@ -22,7 +22,7 @@ fun Recipient.toApi(): RecipientAddress {
     )
     is LegacyGym -> LegacyGymAddress(
       clientId = clientId.value.toInt(),
-      gymId = gymId.value.toInt()
+      wapGymId = gymId.value.toInt()
     )
     is LegacyStaff -> LegacyStaffAddress(
       staffId = staffId.value.toInt(),
