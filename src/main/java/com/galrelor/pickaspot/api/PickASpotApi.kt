@@ -4,6 +4,8 @@ import com.galrelor.pickaspot.api.request.UpsertClassRequest
 import com.galrelor.pickaspot.api.request.UpsertReservationRequest
 import com.galrelor.pickaspot.api.request.UpsertRoomLayoutRequest
 import com.galrelor.pickaspot.api.request.UpsertRoomRequest
+import com.galrelor.pickaspot.api.response.GetIconsResponse
+import com.galrelor.pickaspot.api.response.GetReservationsResponse
 import com.galrelor.pickaspot.api.response.StandardClassResponse
 import com.galrelor.pickaspot.api.response.StandardReservationResponse
 import okhttp3.HttpUrl
@@ -45,7 +47,7 @@ interface PickASpotApi {
     @Query("locationId") locationId: String? = null,
     @Query("pageNumber") pageNumber: Int? = null,
     @Query("pageSize") pageSize: Int? = null
-  ): Response<Any>
+  ): Response<GetIconsResponse>
 
   /**
    * Path values are URL-encoded, so an id containing "/" stays one segment.
@@ -163,7 +165,7 @@ interface PickASpotApi {
     @Query("MemberExternalId") memberExternalId: String? = null,
     @Query("PageNumber") pageNumber: Int,
     @Query("PageSize") pageSize: Int
-  ): Response<Any>
+  ): Response<GetReservationsResponse>
 
   @POST("v1/reservation")
   suspend fun createReservation(@Body body: UpsertReservationRequest): Response<StandardReservationResponse>

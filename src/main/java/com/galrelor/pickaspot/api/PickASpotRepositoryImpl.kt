@@ -1,71 +1,137 @@
 package com.galrelor.pickaspot.api
 
+import com.galrelor.pickaspot.api.mapper.toDomain
+import com.galrelor.pickaspot.api.mapper.toDto
 import com.galrelor.pickaspot.api.model.ApiException
 import com.galrelor.pickaspot.api.request.UpsertReservationRequest
 import com.galrelor.pickaspot.api.response.ProblemDetails
 import com.galrelor.pickaspot.domain.Class
+import com.galrelor.pickaspot.domain.ClassInstanceId
 import com.galrelor.pickaspot.domain.ClassLocation
-import com.galrelor.pickaspot.domain.Reservation
+import com.galrelor.pickaspot.domain.ClientId
+import com.galrelor.pickaspot.domain.IsPickASpotClassResult
+import com.galrelor.pickaspot.domain.ReservationId
 import com.galrelor.pickaspot.domain.ReservationType
+import com.galrelor.pickaspot.domain.RoomLayout
+import com.galrelor.pickaspot.domain.SpotId
+import com.galrelor.pickaspot.domain.SpotReservation
+import com.galrelor.pickaspot.domain.VisitId
+import com.galrelor.pickaspot.domain.exception.ClassNotFoundException
+import com.galrelor.pickaspot.domain.exception.ReservationNotFoundException
 import com.galrelor.pickaspot.domain.service.PickASpotRepository
 import com.squareup.moshi.Moshi
-import mapping.toApiReservationType
-import mapping.toDomainClass
-import mapping.toDomainReservation
-import mapping.toException
 import okhttp3.ResponseBody
 
 class PickASpotRepositoryImpl(
     private val pickASpotApi: PickASpotApi,
-    private val sessionStore: SessionStore?,
+    private val iconStorage: IconStorage? = null,
 ) : PickASpotRepository {
 
     private val moshi = Moshi.Builder().build()
 
+    override suspend fun getRoomLayout(classInstanceId: String, classLocation: ClassLocation): RoomLayout {
+        val clazz = pickASpotApi
+            .getClass(classInstanceId, classLocation.siteId.value, classLocation.locationId.value, true, true)
+            .bodyOrThrow(this::parseAndThrowError)
+            .clazz
+        val roomLayout = clazz.roomLayout ?: throw ClassNotFoundException
+        val icons = pickASpotApi
+            .getIcons(classLocation.siteId.value, classLocation.locationId.value)
+            .bodyOrThrow(this::parseAndThrowError)
+            .icons
+        // Icons are stored ahead so that the spots can be drawn without waiting for each file.
+        iconStorage?.writeAll(icons.map { it.sourceFile })
+        return roomLayout.toDomain(clazz.reservations.orEmpty(), icons)
+    }
+
+    override suspend fun isPickASpotClass(classInstanceId: String, classLocation: ClassLocation): IsPickASpotClassResult {
+        val clazz = try {
+            pickASpotApi
+                .getClass(classInstanceId, classLocation.siteId.value, classLocation.locationId.value, false, true)
+                .bodyOrThrow(this::parseAndThrowError)
+                .clazz
+        } catch (e: ClassNotFoundException) {
+            return IsPickASpotClassResult.False
+        }
+        return IsPickASpotClassResult.True(clazz.spots?.availableSpotNumbers?.size ?: 0)
+    }
+
+    override suspend fun getReservation(reservationId: ReservationId, classLocation: ClassLocation): SpotReservation =
+        getReservation(reservationId.value, classLocation, false).toDomain()
+
+    override suspend fun getReservation(visitId: VisitId, classLocation: ClassLocation): SpotReservation? =
+        try {
+            getReservation(visitId.value, classLocation, true).toDomain()
+        } catch (e: ReservationNotFoundException) {
+            null
+        }
+
+    override suspend fun getReservations(
+        clientId: ClientId,
+        classIds: Map<ClassInstanceId, ClassLocation>,
+    ): Map<ClassInstanceId, SpotReservation> = buildMap {
+        classIds.entries.groupBy({ it.value }, { it.key }).forEach { (location, ids) ->
+            var page = 1
+            do {
+                val reservations = pickASpotApi
+                    .getReservationsInClasses(
+                        location.siteId.value,
+                        location.locationId.value,
+                        ids.joinToString(",") { it.value },
+                        clientId.value,
+                        page++,
+                        RESERVATIONS_PAGE_SIZE,
+                    )
+                    .bodyOrThrow(this@PickASpotRepositoryImpl::parseAndThrowError)
+                    .reservations
+                reservations.forEach { put(ClassInstanceId(it.classExternalId), it.toDomain()) }
+            } while (reservations.size == RESERVATIONS_PAGE_SIZE)
+        }
+    }
+
     override suspend fun getClass(
-        classId: String,
-        location: ClassLocation,
-    ): Class? {
-        // Errors are not parsed here; a missing body simply yields null.
+        classInstanceId: ClassInstanceId,
+        classLocation: ClassLocation,
+    ): Class {
+        // Errors are parsed as for the other calls, so an unknown class throws ClassNotFoundException.
         val getClassResponse = pickASpotApi.getClass(
-            classId,
-            location.siteId,
-            location.locationId,
+            classInstanceId.value,
+            classLocation.siteId.value,
+            classLocation.locationId.value,
             true,
             true,
         )
-        val body = getClassResponse.body()
-        return body?.clazz?.toDomainClass()
+        return getClassResponse.bodyOrThrow(this::parseAndThrowError).clazz.toDomain()
     }
 
     override suspend fun confirmReservation(
-        sessionId: String,
-        seatId: String?,
+        reservationId: ReservationId,
+        visitId: VisitId?,
         location: ClassLocation,
-    ): Reservation {
+    ): SpotReservation {
         val postCreateReservationResponse = pickASpotApi.confirmReservation(
-            sessionId,
-            location.siteId,
-            location.locationId,
-            seatId,
+            reservationId.value,
+            location.siteId.value,
+            location.locationId.value,
+            visitId?.value,
         )
         val body = postCreateReservationResponse.bodyOrThrow(this::parseAndThrowError).reservation
-        return body.toDomainReservation()
+        return body.toDomain()
     }
 
     override suspend fun updateReservation(
-        reservationId: String,
-        seatId: String,
+        reservationId: ReservationId,
+        spotId: SpotId,
         location: ClassLocation,
         type: ReservationType,
-    ): Reservation {
+    ): SpotReservation {
         // The stored reservation supplies the class, member and external reservation ids for the
         // request. A failed lookup throws before any update is sent.
-        val reservation = getReservation(reservationId, location, false)
-        // seatId must be numeric: toInt throws NumberFormatException before the update call is
+        val reservation = getReservation(reservationId.value, location, false)
+        // spotId must be numeric: toInt throws NumberFormatException before the update call is
         // made.
         val upsertReservationRequest = buildUpsertRequest(
-            spotId = seatId.toInt(),
+            spotId = spotId.value.toInt(),
             classId = reservation.classId,
             location = location,
             memberId = reservation.memberExternalId,
@@ -75,25 +141,25 @@ class PickASpotRepositoryImpl(
 
         val updateReservationResponse =
             pickASpotApi.updateReservation(
-                reservationId,
+                reservationId.value,
                 upsertReservationRequest,
             )
         val res = updateReservationResponse.bodyOrThrow(this::parseAndThrowError).reservation
-        return res.toDomainReservation()
+        return res.toDomain()
     }
 
     override suspend fun reserveSpot(
-        spotId: String,
-        classId: String,
+        spotId: SpotId,
+        classInstanceId: ClassInstanceId,
         location: ClassLocation,
-        memberId: String,
+        customerId: ClientId,
         type: ReservationType,
-    ): Reservation {
+    ): SpotReservation {
         val createReserveRequest = createReservationRequest(
-            spotId,
-            classId,
+            spotId.value,
+            classInstanceId.value,
             location,
-            memberId,
+            customerId.value,
             type,
         )
 
@@ -101,12 +167,12 @@ class PickASpotRepositoryImpl(
             .createReservation(createReserveRequest)
             .bodyOrThrow(this::parseAndThrowError)
             .reservation
-            .toDomainReservation()
+            .toDomain()
     }
 
     private suspend fun getReservation(reservationId: String, location: ClassLocation, includeDetails: Boolean) =
         pickASpotApi
-            .getReservation(reservationId, location.siteId, location.locationId, includeDetails)
+            .getReservation(reservationId, location.siteId.value, location.locationId.value, includeDetails)
             .bodyOrThrow(this::parseAndThrowError)
             .reservation
 
@@ -128,7 +194,7 @@ class PickASpotRepositoryImpl(
                     moshi.adapter(ProblemDetails::class.java)
                         .fromJson(errorResponseBodyString)
                         ?.let { problemDetails ->
-                            ApiException.HttpException(problemDetails).toException()
+                            ApiException.HttpException(problemDetails).toDomain()
                         }
                         ?: ApiException.HttpParseException(errorResponseBodyString)
                 } catch (t: Exception) {
@@ -151,10 +217,10 @@ class PickASpotRepositoryImpl(
         reservationId: String?,
         type: ReservationType,
     ) = UpsertReservationRequest(
-        location.siteId,
-        location.locationId,
+        location.siteId.value,
+        location.locationId.value,
         spotId,
-        type.toApiReservationType(),
+        type.toDto(),
         classId,
         reservationId ?: "",
         memberId,
@@ -174,8 +240,8 @@ class PickASpotRepositoryImpl(
         val externalClassId = pickASpotApi
             .getClass(
                 classId,
-                location.siteId,
-                location.locationId,
+                location.siteId.value,
+                location.locationId.value,
                 false,
                 true,
             )
@@ -190,5 +256,9 @@ class PickASpotRepositoryImpl(
             reservationId,
             type,
         )
+    }
+
+    private companion object {
+        const val RESERVATIONS_PAGE_SIZE = 20
     }
 }

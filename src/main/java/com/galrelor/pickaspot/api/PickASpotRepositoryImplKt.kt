@@ -13,11 +13,8 @@ fun PickASpotRepository(
     environment: PickASpotApi.Environment = PickASpotApi.Environment.PROD,
 ): PickASpotRepository =
     PickASpotRepositoryImpl(
-        api = PickASpotApi(
-            okHttpClient,
-            environment.baseUrl
-        ),
-        iconStorage,
+        pickASpotApi = okHttpClient.createApi(environment.baseUrl),
+        iconStorage = iconStorage,
     )
 
 //TODO: Add limiting and error handling

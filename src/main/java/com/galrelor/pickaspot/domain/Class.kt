@@ -1,6 +1,5 @@
 package com.galrelor.pickaspot.domain
 
-import model.ClassInstanceId
 
 data class Class(
     val classInstanceId: ClassInstanceId,

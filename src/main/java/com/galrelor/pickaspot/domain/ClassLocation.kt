@@ -1,9 +1,7 @@
 package com.galrelor.pickaspot.domain
 
-import model.LocationId
-import model.SiteId
 
 data class ClassLocation(
-    val locationId: LocationId,
-    val siteId: SiteId,
+    val locationId: ClassLocationId,
+    val siteId: ClassSiteId,
 )

@@ -1,9 +1,5 @@
 package com.galrelor.pickaspot.domain
 
-import model.ClientId
-import model.Coordinate
-import model.Icon
-import model.SpotId
 
 data class Spot(
     val id: SpotId,
@@ -25,18 +21,23 @@ data class Spot(
             class Reserved(
                 val reservation: SpotReservation,
             ) : Unavailable()
+
+            object Disabled : Unavailable()
+
+            object OutsideGroupSelection : Unavailable()
         }
     }
 
-    fun getReservation(): SpotReservation? = (availability as? Availability.Unavailable.Reserved)?.reservation
+    val reservation: SpotReservation? get() = (availability as? Availability.Unavailable.Reserved)?.reservation
 
     /**
      * Available is a singleton object, so equality here works as an identity check.
      */
-    fun isAvailable() = availability == Availability.Available
-    fun isReserved() = availability is Availability.Unavailable.Reserved
+    val isAvailable get() = availability == Availability.Available
+    val isReserved get() = availability is Availability.Unavailable.Reserved
+    val isOutsideGroupSelection get() = availability == Availability.Unavailable.OutsideGroupSelection
     /**
      * A null clientId also matches a spot with no reservation, because null == null gives true.
      */
-    fun isReservedBy(clientId: ClientId?) = getReservation()?.clientId == clientId
+    fun isReservedBy(clientId: ClientId?) = reservation?.clientId == clientId
 }

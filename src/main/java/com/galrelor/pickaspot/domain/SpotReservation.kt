@@ -1,9 +1,5 @@
 package com.galrelor.pickaspot.domain
 
-import model.ClientId
-import model.ReservationId
-import model.SpotId
-import model.VisitId
 import java.time.Instant
 
 /**

@@ -37,10 +37,10 @@ internal fun com.galrelor.pickaspot.api.model.Class.toDomain(): Class {
 
     // classExternalId takes precedence over classId whenever it is present.
     return Class(
-        id = ClassInstanceId(classExternalId ?: classId),
-        location = ClassLocation(
-            id = ClassLocationId(locationId.toString()),
-            classSiteId = ClassSiteId(siteId.toString())
+        classInstanceId = ClassInstanceId(classExternalId ?: classId),
+        classLocation = ClassLocation(
+            locationId = ClassLocationId(locationId.toString()),
+            siteId = ClassSiteId(siteId.toString())
         ),
         spots = roomLayoutSpots
     )
@@ -56,15 +56,15 @@ internal fun createSpot(
     reservation: SpotReservation?
 ) = Spot(
     id = SpotId(spot.spotNumber.toString()),
-    spotNumber = spot.spotNumber,
-    spotAlias = spot.spotAlias,
+    number = spot.spotNumber,
+    alias = spot.spotAlias,
     availability = if (reservation != null) Spot.Availability.Unavailable.Reserved(
         reservation
     ) else Spot.Availability.Available,
-    gridLocation = Coordinate(roomLayoutGridCell.row, roomLayoutGridCell.column),
+    coordinate = Coordinate(roomLayoutGridCell.row, roomLayoutGridCell.column),
     icon = Icon(
         id = roomLayoutGridCell.iconId.toString(),
-        iconUrl = reservation?.iconUrl ?: "",
+        assetUrl = reservation?.iconUrl ?: "",
         category = IconCategory.EQUIPMENT
     )
 )

@@ -24,9 +24,9 @@ fun com.galrelor.pickaspot.api.model.RoomLayout.toDomain(
 ): RoomLayout {
     val icons = iconDtos.toDomain()
     return RoomLayout(
-        _id = RoomLayoutId(roomLayoutId),
-        rows = roomLayoutGrid.rows,
-        columns = roomLayoutGrid.columns,
+        id = RoomLayoutId(roomLayoutId),
+        rowCount = roomLayoutGrid.rows,
+        columnCount = roomLayoutGrid.columns,
         groups = associateGroups(
             groups = groups,
             cells = roomLayoutGrid.cells.orEmpty(),

@@ -30,7 +30,7 @@ internal fun List<RoomLayoutGridCell>.extractSpots(
     icons: List<Icon>,
     reservations: List<Reservation>
 ): Map<GroupId, List<Spot>> = filter { it.cellContent == RoomLayoutGridCellContent.SPOT }
-    .groupBy { it.spot?.groupCode ?: DEFAULT_GROUP_ID }
+    .groupBy { it.spot?.groupCode ?: DEFAULT_GROUP_ID.value }
     .mapValues { (_, cells) ->
         cells.map { cell ->
             // if this spot contains no spot information (but is a spot?) shout about this real quick and loudly

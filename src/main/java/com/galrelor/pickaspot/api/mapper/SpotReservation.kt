@@ -10,7 +10,7 @@ import com.galrelor.pickaspot.domain.VisitId
 import java.time.Instant
 
 internal fun Reservation.toDomain(): SpotReservation = SpotReservation(
-    reservationId = ReservationId(reservationId),
+    id = ReservationId(reservationId),
     spotId = SpotId(spot.spotNumber.toString()),
     clientId = ClientId(memberExternalId),
     visitId = reservationExternalId?.let(::VisitId),
@@ -20,10 +20,10 @@ internal fun Reservation.toDomain(): SpotReservation = SpotReservation(
         // Any reservation that is not confirmed is treated as RESERVED.
         SpotReservation.Status.RESERVED
     },
-    spotGroup = spot.groupName,
-    spotIcon = spot.iconSourceFile,
-    expirationDate = expirationDate?.let(Instant::parse),
-    type = reservationType.toDomain()
+    groupName = spot.groupName,
+    iconUrl = spot.iconSourceFile,
+    expirationTime = expirationDate?.let(Instant::parse),
+    reservationType = reservationType.toDomain()
 )
 
 internal fun List<Reservation>.toDomain(): List<SpotReservation> {

@@ -9,6 +9,6 @@ data class RoomLayout(
     val roomLayoutName: String?,
     val roomLayoutDescription: String?,
     val maxCapacity: Int,
-    val groups: List<*>?,
+    val groups: List<RoomLayoutGroup>?,
     val roomLayoutGrid: RoomLayoutGrid
 )

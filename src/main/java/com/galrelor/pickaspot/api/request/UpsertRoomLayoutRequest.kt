@@ -1,6 +1,7 @@
 package com.galrelor.pickaspot.api.request
 
 import com.galrelor.pickaspot.api.model.RoomLayoutGrid
+import com.galrelor.pickaspot.api.model.RoomLayoutGroup
 import com.squareup.moshi.JsonClass
 
 /**
@@ -11,4 +12,4 @@ import com.squareup.moshi.JsonClass
 class UpsertRoomLayoutRequest(val roomLayoutGrid: RoomLayoutGrid,
                               val maxCapacity: Int,
                               val roomLayoutName: String?,
-                              val groups: List<Any>?)
+                              val groups: List<RoomLayoutGroup>?)

@@ -1,6 +1,7 @@
 package com.galrelor.pickaspot.domain.usecase
 
 import com.galrelor.pickaspot.domain.ClassLocation
+import com.galrelor.pickaspot.domain.ClientId
 import com.galrelor.pickaspot.domain.RoomLayout
 import com.galrelor.pickaspot.domain.SpotReservation
 import com.galrelor.pickaspot.domain.service.PickASpotRepository
@@ -39,7 +40,7 @@ class GetRoomLayout(
         )
 
         // reservationFor decides which reservation, if any, belongs to the given client.
-        val reservation = roomLayout.reservationFor(clientId = clientId)
+        val reservation = roomLayout.reservationFor(clientId = clientId?.let(::ClientId))
 
         return chooseSpot(roomLayout, reservation)
     }

@@ -1,6 +1,8 @@
 package com.galrelor.pickaspot.domain.usecase
 
+import com.galrelor.pickaspot.domain.ClassInstanceId
 import com.galrelor.pickaspot.domain.ClassLocation
+import com.galrelor.pickaspot.domain.ClientId
 import com.galrelor.pickaspot.domain.ReservationType
 import com.galrelor.pickaspot.domain.RoomLayout
 import com.galrelor.pickaspot.domain.Spot
@@ -27,7 +29,7 @@ class ReserveOrUpdateSpot(
         // A client holding a different spot has that reservation moved, not a second one made. The
         // same spot returns the existing reservation with no repository call. A null from
         // updateReservation also falls through to reserveSpot.
-        return fetchedRoomLayout.reservationFor(clientId)?.let {
+        return fetchedRoomLayout.reservationFor(ClientId(clientId))?.let {
             if (it.spotId != spot.id) {
                 pickASpotRepository.updateReservation(
                     reservationId = it.id,
@@ -41,9 +43,9 @@ class ReserveOrUpdateSpot(
         }
             ?: pickASpotRepository.reserveSpot(
                 spotId = spot.id,
-                classInstanceId = classInstanceId,
+                classInstanceId = ClassInstanceId(classInstanceId),
                 classLocation = classLocation,
-                customerId = clientId,
+                customerId = ClientId(clientId),
                 reservationType = reservationType,
             )
     }

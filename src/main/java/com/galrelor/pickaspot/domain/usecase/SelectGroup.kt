@@ -64,7 +64,7 @@ class SelectGroup {
 
         return roomLayout.copy(
             groups = groups,
-            groupRestriction = groupRestriction,
+            groupSelection = groupRestriction,
         )
     }
 }

@@ -12,7 +12,7 @@ import com.galrelor.pickaspot.domain.exception.OutsideGroupSelectionException
 import com.galrelor.pickaspot.domain.exception.SpotAlreadyReservedException
 import com.galrelor.pickaspot.domain.exception.SpotNotFoundException
 
-internal class SelectSpot {
+class SelectSpot {
 
     /**
      * With Single, a null selectedGroup yields null, so next/previous leave the layout unchanged.
