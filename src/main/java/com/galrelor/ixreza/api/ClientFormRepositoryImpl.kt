@@ -2,11 +2,8 @@ package com.galrelor.ixreza.api
 
 import com.galrelor.ixreza.api.model.ApiException
 import com.galrelor.ixreza.domain.repository.FormSortOrder
-import l8.AccessLogMapper
-import l8.FormMapper
-import l8.FormsCountMapper
-import l8.unwrap
-import n8.ClientFormRepository
+import com.galrelor.ixreza.api.mapper.toDomain
+import com.galrelor.ixreza.domain.repository.ClientFormRepository
 import okhttp3.ResponseBody
 
 /**
@@ -24,39 +21,39 @@ class ClientFormRepositoryImpl(
      */
     override suspend fun getFormsByClassInstanceId(clientId: String, classInstanceId: String) =
         clientFormRestApi.getFormsByClassInstanceId(clientId, classInstanceId.toInt())
-            .validateAndAssignBody(::clientFormError).unwrap()
+            .successOrElse(::clientFormError).toDomain()
 
     override suspend fun getFormsByAppointmentId(appointmentId: String, clientId: String) =
         clientFormRestApi.getFormsByAppointmentId(appointmentId, clientId.toLong())
-            .validateAndAssignBody(::clientFormError).unwrap()
+            .successOrElse(::clientFormError).toDomain()
 
     override suspend fun resetForm(clientId: String, formId: String) =
-        clientFormRestApi.resetForm(clientId, formId).validateAndAssignBody(::clientFormError)
+        clientFormRestApi.resetForm(clientId, formId).successOrElse(::clientFormError)
 
     override suspend fun deleteForm(clientId: String, formId: String) =
-        clientFormRestApi.deleteForm(clientId, formId).validateAndAssignBody(::clientFormError)
+        clientFormRestApi.deleteForm(clientId, formId).successOrElse(::clientFormError)
 
     override suspend fun getClientFormAccessLog(clientId: String, formId: String) =
-        clientFormRestApi.getAccessLog(clientId, formId).validateAndAssignBody(::clientFormError)
-            .let(AccessLogMapper::map)
+        clientFormRestApi.getAccessLog(clientId, formId).successOrElse(::clientFormError)
+            .toDomain()
 
     /**
      * A null order sends no sort value; appointmentId must parse as a Long.
      */
     override suspend fun getFormsWithPagination(
+        siteId: String,
         clientId: String,
-        appointmentId: String,
-        pageNumber: Int,
+        page: Int,
         pageSize: Int,
-        order: FormSortOrder?
+        sortOrder: FormSortOrder?
     ) =
         clientFormRestApi.getFormsWithPagination(
-            clientId = clientId,
-            appointmentId = appointmentId.toLong(),
-            pageNumber = pageNumber,
+            siteId = siteId,
+            clientId = clientId.toLong(),
+            pageNumber = page,
             pageSize = pageSize,
-            order = order?.value
-        ).validateAndAssignBody(::clientFormError).forms.unwrap()
+            sortBy = sortOrder?.value
+        ).successOrElse(::clientFormError).forms.toDomain()
 
     /**
      * Here the appointment id must fit in an Int, unlike the Long used by the other appointment
@@ -64,27 +61,27 @@ class ClientFormRepositoryImpl(
      */
     override suspend fun formsCountByAppointment(appointmentId: String, clientId: String) =
         clientFormRestApi.formsCountByAppointment(appointmentId.toInt(), clientId.toLong())
-            .validateAndAssignBody(::clientFormError)
-            .let(FormsCountMapper::map)
+            .successOrElse(::clientFormError)
+            .toDomain()
 
     /**
      * Both ids must parse as Int, so a non-numeric or out-of-range id throws before the request.
      */
     override suspend fun formsCountByClassInstance(clientId: String, classInstanceId: String) =
         clientFormRestApi.formsCountByClassInstance(clientId.toInt(), classInstanceId.toInt())
-            .validateAndAssignBody(::clientFormError)
-            .let(FormsCountMapper::map)
+            .successOrElse(::clientFormError)
+            .toDomain()
 
     /**
      * Block body: the response is checked for errors, then discarded.
      */
     override suspend fun resendForm(clientId: String, formId: String) {
-        clientFormRestApi.resendForm(clientId, formId).validateAndAssignBody(::clientFormError)
+        clientFormRestApi.resendForm(clientId, formId).successOrElse(::clientFormError)
     }
 
     override suspend fun getClientForm(formId: String) =
-        clientFormServiceApi.getClientForm(formId).validateAndAssignBody(::clientFormError)
-            .let(FormMapper::map)
+        clientFormServiceApi.getClientForm(formId).successOrElse(::clientFormError)
+            .toDomain()
 
     // Turns an error body into a parse exception, or reports an empty response when there is none.
     private fun clientFormError(body: ResponseBody?): Nothing =

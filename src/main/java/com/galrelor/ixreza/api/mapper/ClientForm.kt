@@ -16,8 +16,8 @@ internal fun FormResponse.toDomain(): ClientForm =
         description = description ?: "",
         state = state.toDomain(),
         responses = responses.toDomain(),
-        created = createdDateTime,
-        lastModified = lastModifiedDateTime,
+        createdDateTime = createdDateTime,
+        modifiedDateTime = lastModifiedDateTime,
         locale = locale
     )
 

@@ -7,9 +7,9 @@ import com.galrelor.ixreza.domain.ClientFormAccessLog
  * Fields are renamed: name becomes action, and staffId becomes accessedBy.
  */
 internal fun FormAccessLog.toDomain(): ClientFormAccessLog = ClientFormAccessLog(
-    action = name,
-    date = accessDate,
-    accessedBy = staffId
+    name = name,
+    accessDate = accessDate,
+    staffId = staffId
 )
 
 internal fun List<FormAccessLog>.toDomain() = map { accessLog ->

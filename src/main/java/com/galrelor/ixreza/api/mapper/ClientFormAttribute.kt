@@ -12,9 +12,9 @@ internal fun FormAttribute.toDomain(): ClientFormAttribute =
     ClientFormAttribute(
         prompt = prompt,
         attributeType = attributeType.toDomain(),
-        entries = entries?.toDomain(),
+        responseEntries = entries?.toDomain(),
         policy = policy,
-        value = editorText
+        htmlText = editorText
     )
 
 /**

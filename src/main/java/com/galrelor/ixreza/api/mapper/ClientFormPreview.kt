@@ -10,10 +10,10 @@ internal fun FormOverview.toDomain(): ClientFormPreview =
     ClientFormPreview(
         id = formId,
         name = name,
-        firstName = this.clientFirstName ?: "",
-        lastName = this.clientLastName ?: "",
+        clientFirst = this.clientFirstName ?: "",
+        clientLast = this.clientLastName ?: "",
         description = description,
-        formState = state.toDomain(),
+        state = state.toDomain(),
         submissionDate = submissionDate,
         formUrl = formUrl
     )

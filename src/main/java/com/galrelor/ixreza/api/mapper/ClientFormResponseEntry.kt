@@ -6,7 +6,7 @@ import com.galrelor.ixreza.domain.ClientFormResponseEntry
 internal fun ResponseEntry.toDomain(): ClientFormResponseEntry =
     ClientFormResponseEntry(
         prompt = prompt,
-        requestedValue = requestedValue.toDomain(),
+        type = requestedValue.toDomain(),
         booleanValue = booleanValue,
         textValue = textValue
     )

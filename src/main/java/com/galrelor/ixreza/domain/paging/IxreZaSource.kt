@@ -2,20 +2,22 @@ package com.galrelor.ixreza.domain.paging
 
 import androidx.paging.PagingState
 import com.galrelor.ixreza.domain.repository.FormSortOrder
-import forms.ClientFormRepository
+import com.galrelor.ixreza.domain.ClientFormPreview
+import com.galrelor.ixreza.domain.ClientId
+import com.galrelor.ixreza.domain.repository.ClientFormRepository
 
 class IxreZaSource(
     private val service: ClientFormRepository,
     private val sourceId: String,
-    private val siteKey: String,
-    private val sortOrder: FormSortOrder
+    private val siteKey: ClientId,
+    private val sortOrder: FormSortOrder?
 ) : FormsSource() {
-    override suspend fun loadPage(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun loadPage(params: LoadParams<Int>): LoadResult<Int, ClientFormPreview> {
         // Pages are 1-based, and the first load has no key, so it starts at page 1.
         val page = params.key ?: 1
-        val ixreZa = service.getIxreZa(
+        val ixreZa = service.getFormsWithPagination(
             sourceId,
-            siteKey,
+            siteKey.value,
             page,
             params.loadSize,
             sortOrder
@@ -26,7 +28,7 @@ class IxreZaSource(
         return LoadResult.Page(data = ixreZa, prevKey = prevKey, nextKey = nextKey)
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, ClientFormPreview>): Int? {
         return state.anchorPosition
     }
 }

@@ -1,6 +1,6 @@
 package com.galrelor.ixreza.domain.usecase
 
-import repository.ClientFormRepository
+import com.galrelor.ixreza.domain.repository.ClientFormRepository
 
 class FormsCountByAppointment(
     private val clientFormRepository: ClientFormRepository
@@ -9,5 +9,5 @@ class FormsCountByAppointment(
      * Delegates straight to the repository, and any exception reaches the caller uncaught.
      */
     suspend fun countForms(siteId: String, appointmentId: String) 
-        = clientFormRepository.countFormsByAppointment(siteId, appointmentId)
+        = clientFormRepository.formsCountByAppointment(siteId, appointmentId)
 }

@@ -1,6 +1,6 @@
 package com.galrelor.ixreza.domain.usecase
 
-import repository.ClientFormRepository
+import com.galrelor.ixreza.domain.repository.ClientFormRepository
 
 class FormsCountByClassInstance(
     private val clientFormRepository: ClientFormRepository
@@ -9,5 +9,5 @@ class FormsCountByClassInstance(
      * Delegates straight to the repository, and any exception reaches the caller uncaught.
      */
     suspend fun countForms(siteId: String, classInstanceId: String) 
-        = clientFormRepository.countFormsByClassInstance(siteId, classInstanceId)
+        = clientFormRepository.formsCountByClassInstance(siteId, classInstanceId)
 }
