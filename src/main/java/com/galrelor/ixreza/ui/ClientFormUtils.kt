@@ -13,6 +13,8 @@ import breadcrumb.requireEventValue
 import breadcrumb.requireScreenValue
 import breadcrumb.requireTagValue
 
+object ClientFormUtils {
+
 fun logBreadcrumb(regionTag: String, action: String, status: String) =
     Lumber.instance.logEntry(
         BreadcrumbFactory.create(
@@ -29,9 +31,9 @@ fun logBreadcrumb(regionTag: String, action: String, status: String) =
  * Accepts either a bare Base64 string or a data URI. substringAfter returns the whole string when
  * "base64," is absent. Bad Base64 or unreadable image bytes yield null.
  */
-fun String.decodeBase64Bitmap(): Bitmap? {
+fun decodeBase64Bitmap(base64: String): Bitmap? {
     return try {
-        val bitmapByteArray = Base64.decode(substringAfter("base64,"), Base64.NO_WRAP)
+        val bitmapByteArray = Base64.decode(base64.substringAfter("base64,"), Base64.NO_WRAP)
         BitmapFactoryInstrumentation.decodeByteArray(bitmapByteArray, 0, bitmapByteArray.size)
     } catch (exception: Exception) {
         null
@@ -41,29 +43,30 @@ fun String.decodeBase64Bitmap(): Bitmap? {
 /**
  * Returns the input unchanged if it fails to parse, so callers always have something to display.
  */
-fun String.formatIsoDateTime(): String {
+fun formatIsoDateTime(dateTime: String): String {
     return try {
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
-        val date = sdf.parse(this)
+        val date = sdf.parse(dateTime)
         // getBestDateTimePattern reorders these fields to suit the device locale, so the output
         // layout varies by locale.
         val desiredFormat = DateFormat.getBestDateTimePattern(Locale.getDefault(), "EEEE, MM/dd/yyyy, hh:mm aaa")
         DateFormat.format(desiredFormat, date!!).toString()
     } catch (exception: Exception) {
-        this
+        dateTime
     }
 }
 
 /**
  * Single-letter fields also accept one-digit values. The result keeps only the date, not the time.
  */
-fun String.formatLegacyDateTime(): String {
+fun formatLegacyDateTime(dateTime: String): String {
     return try {
         val sdf = SimpleDateFormat("M/d/yyyy h:m:s a", Locale.getDefault())
-        val date = sdf.parse(this)
+        val date = sdf.parse(dateTime)
         val desiredFormat = DateFormat.getBestDateTimePattern(Locale.getDefault(), "EEEE, MM/dd/yyyy")
         return DateFormat.format(desiredFormat, date!!).toString()
     } catch (exception: Exception) {
-        this
+        dateTime
     }
+}
 }

@@ -42,7 +42,8 @@ import com.galrelor.ixreza.ui.ClientFormStrings
 import com.galrelor.ixreza.ui.ClientFormUtils
 import com.galrelor.ixreza.ui.ClientFormViewModel
 import com.galrelor.ixreza.ui.state.ResponseViewType
-import com.galrelor.ixreza.ui.theme.IxreZaColors
+import com.galrelor.ixreza.ui.theme.hollister
+import com.galrelor.ixreza.ui.theme.secondary
 import com.galrelor.state.ktx.State as StateResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -100,9 +101,9 @@ fun ClientForm(
                 Divider(
                     modifier = modifier.fillMaxWidth(),
                     color = if (MaterialTheme.colors.isLight) {
-                        IxreZaColors.surface
+                        hollister
                     } else {
-                        IxreZaColors.secondary
+                        secondary
                     }
                 )
             }

@@ -27,7 +27,8 @@ import com.galrelor.ixreza.ui.ClientFormFlags
 import com.galrelor.ixreza.ui.ClientFormUtils
 import com.galrelor.ixreza.ui.IxreZaStrings
 import com.galrelor.ixreza.ui.IconResources
-import com.galrelor.ixreza.ui.theme.IxreZaColors
+import com.galrelor.ixreza.ui.theme.listDividerDark
+import com.galrelor.ixreza.ui.theme.secondaryVariant
 import ixreza.model.ClientFormSummary
 
 /**
@@ -59,7 +60,7 @@ fun CompletedFormTile(
         ) {
             Icon(
                 painter = painterResource(IconResources.iconEdit),
-                tint = IxreZaColors.accent,
+                tint = listDividerDark,
                 contentDescription = stringResource(id = IxreZaStrings.completedFormIcon),
                 modifier = Modifier
                     .align(Alignment.Top)
@@ -142,7 +143,7 @@ fun IncompleteFormTile(
         ) {
             Icon(
                 painter = painterResource(IconResources.iconBack),
-                tint = IxreZaColors.error,
+                tint = secondaryVariant,
                 contentDescription = stringResource(id = IxreZaStrings.incompleteFormIcon),
                 modifier = Modifier
                     .align(Alignment.Top)

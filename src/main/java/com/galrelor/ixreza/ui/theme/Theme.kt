@@ -12,32 +12,32 @@ import androidx.compose.runtime.Composable
  */
 private val DarkColors = darkColors(
 
-    primary = IxreZaColors.tertiaryContainerColor,
-    primaryVariant = IxreZaColors.secondaryContainer,
-    secondary = IxreZaColors.onSurfaceVariant,
-    secondaryVariant = IxreZaColors.outline,
-    background = IxreZaColors.tertiaryContainer,
-    surface = IxreZaColors.divider,
+    primary = primaryVariant,
+    primaryVariant = lavender,
+    secondary = onSecondaryDark,
+    secondaryVariant = leffingwell,
+    background = primaryVariant,
+    surface = listDivider,
 
-    onPrimary = IxreZaColors.background,
-    onSecondary = IxreZaColors.hint,
-    onBackground = IxreZaColors.background,
-    onSurface = IxreZaColors.background
+    onPrimary = bishop,
+    onSecondary = surfaceDark,
+    onBackground = bishop,
+    onSurface = bishop
     )
 
 private val LightColors = lightColors(
 
-    primary = IxreZaColors.tertiaryContainerColor,
-    primaryVariant = IxreZaColors.secondaryContainer,
-    secondary = IxreZaColors.onSurfaceVariant,
-    secondaryVariant = IxreZaColors.outline,
-    background = IxreZaColors.scrim,
-    surface = IxreZaColors.white,
+    primary = primaryVariant,
+    primaryVariant = lavender,
+    secondary = onSecondaryDark,
+    secondaryVariant = leffingwell,
+    background = backgroundDark,
+    surface = perko,
 
-    onPrimary = IxreZaColors.shadow,
-    onSecondary = IxreZaColors.tint,
-    onBackground = IxreZaColors.shadow,
-    onSurface = IxreZaColors.shadow
+    onPrimary = pfeiffer,
+    onSecondary = white,
+    onBackground = pfeiffer,
+    onSurface = pfeiffer
 )
 
 /**
@@ -50,8 +50,8 @@ fun AppTheme(
 
     MaterialTheme(
         colors = if(darkTheme) DarkColors else LightColors,
-        typography = AppTypography.typography,
-        shapes = AppShapes.shapes,
+        typography = typography,
+        shapes = shapes,
         content = content
     )
 }
