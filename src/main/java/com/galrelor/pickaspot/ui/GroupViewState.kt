@@ -8,7 +8,7 @@ internal val allGroupsId = GroupId("-1")
 /**
  * One row in the group list; allGroupsId marks the all-groups row.
  */
-internal data class GroupViewState(
+data class GroupViewState(
     val id: GroupId,
     val name: String
 )

@@ -5,7 +5,7 @@ import com.galrelor.pickaspot.domain.SpotReservation
 /**
  * One-off actions the view model sends for the fragment to carry out.
  */
-internal sealed class PickASpotEvent {
+sealed class PickASpotEvent {
     class Completed(val spotReservation: SpotReservation) : PickASpotEvent()
     class Error(val exception: Exception) : PickASpotEvent()
     object ZoomIn : PickASpotEvent()

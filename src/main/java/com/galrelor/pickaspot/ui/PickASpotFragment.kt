@@ -13,6 +13,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.galrelor.android.pas.R
 import com.galrelor.android.pas.databinding.FragmentPickASpotBinding
+import com.galrelor.pickaspot.ui.di.LibraryDependencies
 import com.galrelor.pickaspot.ui.result.ReservationResult
 import com.galrelor.state.ktx.State
 import kotlinx.coroutines.flow.launchIn
@@ -41,7 +42,7 @@ internal class PickASpotFragment(
         savedInstanceState: Bundle?
     ): View {
         // A new adapter per view, so it never outlives the binding it draws into.
-        val adapter = SpotLayoutAdapter { spotId -> viewModel.selectSpot(spotId) }
+        val adapter = SpotLayoutAdapter(LibraryDependencies.drawableCacheOrDefault(requireContext())) { spotId -> viewModel.selectSpot(spotId) }
         val binding = FragmentPickASpotBinding.inflate(inflater, container, false).apply {
             roomLayoutView.setSpotLayoutAdapter(adapter)
         }
@@ -69,7 +70,7 @@ internal class PickASpotFragment(
                     binding.setError(state is State.Error)
                 }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
-            events
+            action
                 .flowWithLifecycle(lifecycle = viewLifecycleOwner.lifecycle)
                 .onEach { event ->
                     when (event) {

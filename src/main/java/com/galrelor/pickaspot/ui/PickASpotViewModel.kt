@@ -85,13 +85,13 @@ class PickASpotViewModel(
     private val viewStateFlow = stateFlow.mapData {
         it?.toPickASpotViewState(
             clientId = clientId,
-            isReadOnly = isReadOnly,
+            readOnly = isReadOnly,
             onSelectGroupClick = ::onSelectGroupClick,
             onZoomInClick = ::onZoomInClick,
             onZoomOutClick = ::onZoomOutClick,
             onPreviousSpotClick = ::onPreviousSpotClick,
             onNextSpotClick = ::onNextSpotClick,
-            onReserveOrConfirmClick = ::reserveOrUpdateSpotOptionalConfirm
+            onActionClick = ::reserveOrUpdateSpotOptionalConfirm
         )
     }
 
@@ -236,9 +236,9 @@ class PickASpotViewModel(
                             visitId = it
                         )
                     } ?: reserveOrUpdateSpot(
-                        classInstanceId = classInstanceId,
-                        location = classLocation,
-                        clientId = clientId,
+                        classInstanceId = classInstanceId.value,
+                        classLocation = classLocation,
+                        clientId = clientId.value,
                         spot = selectedSpot,
                         roomLayout = state.data
                     )
@@ -265,7 +265,7 @@ class PickASpotViewModel(
                 State.Error(e, stateFlow.value.data)
             }
 
-            val roomLayout = getRoomLayout(classInstanceId, classLocation, clientId)
+            val roomLayout = getRoomLayout(classInstanceId.value, classLocation, clientId.value)
             // This runs before the Loaded state is set, so a Completed event for a changed
             // reservation is sent before the new layout is shown.
             onLayoutLoaded(roomLayout)
@@ -366,7 +366,7 @@ class PickASpotViewModel(
         pickASpotRepository = PickASpotRepositoryFactory(
             okHttpClient = LibraryDependencies.okHttpClient,
             iconStorage = LibraryDependencies.iconStorageOrDefault(application),
-            apiEnvironment = LibraryDependencies.apiEnvironment
+            environment = LibraryDependencies.apiEnvironment
         ),
         application = application,
         savedStateHandle = savedStateHandle,

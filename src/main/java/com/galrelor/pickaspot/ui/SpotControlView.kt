@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import caching.ImageCacheProvider
 import com.galrelor.android.pas.R
 import com.galrelor.android.pas.databinding.ViewSpotControlBinding
+import com.galrelor.pickaspot.ui.cache.IconDrawableCache
 import com.galrelor.pickaspot.ui.coil.loadSvg
-import drawables.DrawableCache
+import com.galrelor.pickaspot.ui.di.LibraryDependencies
 
 class SpotControlView @JvmOverloads constructor(
     context: Context,
@@ -35,8 +35,8 @@ class SpotControlView @JvmOverloads constructor(
      * Created on first use, from the view's own context, which is the themed one passed to the
      * superclass.
      */
-    private val drawableCache: DrawableCache by lazy {
-        ImageCacheProvider.createDrawableCache(context)
+    private val drawableCache: IconDrawableCache by lazy {
+        LibraryDependencies.drawableCacheOrDefault(context)
     }
 
     /**
@@ -47,8 +47,8 @@ class SpotControlView @JvmOverloads constructor(
         binding.viewState = viewState
         val spotViewState = viewState.spotViewState
         binding.selectedSpotIcon.loadSvg(
-            spotViewState.types?.firstOrNull()?.iconUrl,
-            drawableCache.obtainSpotDrawable(spotViewState)
+            spotViewState.icon?.url,
+            drawableCache.getIconDrawable(spotViewState.icon)
         )
     }
 }

@@ -1,10 +1,9 @@
 package com.galrelor.pickaspot.ui
 
-import ids.SpotId
-import com.galrelor.pickaspot.ui.SpotSelectedEvent
+import com.galrelor.pickaspot.domain.SpotId
 
 data class SpotControlViewState(
-    val spotViewState: SpotSelectedEvent,
+    val spotViewState: CoordinateViewState.SpotViewState,
     val reservedSpotId: SpotId? = null,
     val readOnly: Boolean = false,
     val onPreviousSpotClick: (() -> Unit)? = null,

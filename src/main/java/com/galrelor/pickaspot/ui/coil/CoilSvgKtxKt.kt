@@ -5,10 +5,10 @@ package com.galrelor.pickaspot.ui.coil
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import caching.ImageCacheProvider
 import coil.ImageLoader
-import l3.i_2
-import p3.h_2
+import coil.decode.SvgDecoder
+import coil.request.ImageRequest
+import com.galrelor.pickaspot.ui.di.LibraryDependencies
 
 // Singleton instance, created on first use.
 private var imageLoader: ImageLoader? = null
@@ -18,14 +18,14 @@ private var imageLoader: ImageLoader? = null
 private fun getImageLoader(context: Context): ImageLoader {
     if (imageLoader == null) {
         imageLoader = ImageLoader.Builder(context.applicationContext)
-            .h {
+            .okHttpClient {
                 // The loader's HTTP client writes to the shared disk cache.
-                ImageCacheProvider.httpClient().newBuilder()
-                    .cache(ImageCacheProvider.diskCache(context.applicationContext))
+                LibraryDependencies.okHttpClient.newBuilder()
+                    .cache(LibraryDependencies.httpImageCacheOrDefault(context.applicationContext))
                     .build()
             }
-            .g(true)
-            .b()
+            .crossfade(true)
+            .build()
     }
     return imageLoader!!
 }
@@ -34,12 +34,12 @@ fun ImageView.loadSvg(
     url: String?,
     placeholder: Drawable?
 ) {
-    getImageLoader(context).a(
-        h_2.a_2(context)
-            .b(url.takeUnless { it.isNullOrBlank() })
-            .k(this)
-            .c(i_2(context))
-            .e(placeholder)
-            .a()
+    getImageLoader(context).enqueue(
+        ImageRequest.Builder(context)
+            .data(url.takeUnless { it.isNullOrBlank() })
+            .target(this)
+            .decoder(SvgDecoder(context))
+            .placeholder(placeholder)
+            .build()
     )
 }

@@ -97,16 +97,16 @@ fun RoomLayout.toViewState(clientId: ClientId): RoomLayoutViewState {
     // The selected spot is looked up in the final cells. It is null when nothing is selected or
     // when its cell was overwritten.
     return RoomLayoutViewState(
-        id = id,
-        cells = cells,
+        roomId = id,
+        list = cells,
         groups = groups.map { GroupViewState(it.id, it.name) },
         rowCount = rowCount,
         columnCount = columnCount,
-        name = name,
-        description = description,
-        selectedGroup = selectedGroup?.let { GroupViewState(id = it.id, name = it.name) },
+        roomName = name,
+        roomDescription = description,
+        selectedGroupViewState = selectedGroup?.let { GroupViewState(id = it.id, name = it.name) },
         selectedSpotViewState = cells.filterIsInstance<CoordinateViewState.SpotViewState>()
             .find { it.id == selectedSpot?.id },
-        spotType = uniformSpotType
+        showNumbers = uniformSpotType
     )
 }

@@ -9,12 +9,12 @@ fun RoomLayoutViewState.toSpotControlViewState(reservedSpotId: SpotId?, readOnly
     // lambdas.
     return selectedSpotViewState?.run {
         SpotControlViewState(
-            selectedSpotViewState = this,
+            spotViewState = this,
             reservedSpotId = reservedSpotId,
             readOnly = readOnly,
             onPreviousSpotClick = { onPreviousSpotClick() },
             onNextSpotClick = { onNextSpotClick() },
-            onActionClick = onActionClick
+            onActionClicked = onActionClick
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.galrelor.pickaspot.ui.param
 
 import com.galrelor.pickaspot.domain.ClassLocation
-import ids.ClassInstanceId
+import com.galrelor.pickaspot.domain.ClassInstanceId
 
 /**
  * Domain form with typed ids. Use toAndroid() before putting it in a Bundle.

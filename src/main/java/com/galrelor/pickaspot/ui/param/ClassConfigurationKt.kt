@@ -3,9 +3,9 @@
 package com.galrelor.pickaspot.ui.param
 
 import com.galrelor.pickaspot.domain.ClassLocation
-import ids.ClassInstanceId
-import ids.ClassLengthMapper
-import ids.ClassLocationIds
+import com.galrelor.pickaspot.domain.ClassInstanceId
+import com.galrelor.pickaspot.domain.ClassLocationId
+import com.galrelor.pickaspot.domain.ClassSiteId
 
 /**
  * Unwraps each typed id to its string value. The location is split into separate location and site
@@ -25,8 +25,8 @@ fun ClassConfigurationAndroid.toDomain(): ClassConfiguration {
     return ClassConfiguration(
         classInstanceId = ClassInstanceId(this.classInstanceId),
         classLocation = ClassLocation(
-            ClassLocationIds(classLocationId),
-            ClassLengthMapper(classSiteId)
+            ClassLocationId(classLocationId),
+            ClassSiteId(classSiteId)
         ),
         canWaitlist = canWaitlist,
         readOnly = readOnly
