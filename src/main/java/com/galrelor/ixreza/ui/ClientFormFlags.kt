@@ -4,14 +4,21 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * thirdFlag is private but still written to and read from the parcel, so it survives a round trip.
+ * The staff member's client form permissions: open, delete, export (share or open a form's link)
+ * and view/resend.
  */
 class ClientFormFlags(
-    val firstFlag: Boolean,
-    val secondFlag: Boolean,
-    private val thirdFlag: Boolean,
-    val fourthFlag: Boolean
+    val canOpen: Boolean,
+    val canDelete: Boolean,
+    val canExport: Boolean,
+    val canView: Boolean
 ) : Parcelable {
+    /** A completed form's menu offers the access log, reset, view or delete. */
+    val hasCompletedFormOptions: Boolean get() = canView || canDelete
+
+    /** An incomplete form's menu offers resend, share or open. */
+    val hasIncompleteFormOptions: Boolean get() = canView || canExport
+
     override fun describeContents(): Int {
         return 0
     }
@@ -21,10 +28,10 @@ class ClientFormFlags(
      * order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(if (this.firstFlag) 1 else 0)
-        out.writeInt(if (this.secondFlag) 1 else 0)
-        out.writeInt(if (this.thirdFlag) 1 else 0)
-        out.writeInt(if (this.fourthFlag) 1 else 0)
+        out.writeInt(if (this.canOpen) 1 else 0)
+        out.writeInt(if (this.canDelete) 1 else 0)
+        out.writeInt(if (this.canExport) 1 else 0)
+        out.writeInt(if (this.canView) 1 else 0)
     }
 
     companion object {
@@ -33,10 +40,10 @@ class ClientFormFlags(
             override fun createFromParcel(parcel: Parcel): ClientFormFlags {
                 // Any nonzero int reads as true, and the argument order must match writeToParcel.
                 return ClientFormFlags(
-                    parcel.readInt() != 0, // firstFlag
-                    parcel.readInt() != 0, // secondFlag
-                    parcel.readInt() != 0, // thirdFlag
-                    parcel.readInt() != 0  // fourthFlag
+                    parcel.readInt() != 0, // canOpen
+                    parcel.readInt() != 0, // canDelete
+                    parcel.readInt() != 0, // canExport
+                    parcel.readInt() != 0  // canView
                 )
             }
 

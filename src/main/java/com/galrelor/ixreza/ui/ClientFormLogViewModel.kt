@@ -11,13 +11,14 @@ import environment.AppEnvironment
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import repository.ClientFormRepository
-import siteid.formatSiteId
-import usecase.GetAccessLogUseCase
+import com.galrelor.ixreza.domain.ClientFormAccessLog
+import com.galrelor.ixreza.domain.repository.ClientFormRepository
+import com.galrelor.ixreza.domain.usecase.GetAccessLog
+import ixreza.model.ClientFormRequiredStrings
 
 class ClientFormLogViewModel @JvmOverloads constructor(
     clientFormRepository: ClientFormRepository = ClientFormRepositoryFactory.createRepository(AppEnvironment.requireCurrent()),
-    private val getAccessLog: GetAccessLogUseCase = GetAccessLogUseCase(clientFormRepository),
+    private val getAccessLog: GetAccessLog = GetAccessLog(clientFormRepository),
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     /**
@@ -31,8 +32,8 @@ class ClientFormLogViewModel @JvmOverloads constructor(
     /**
      * Starts as Loading so collectors have a state before the first fetch completes.
      */
-    private var mutableState = MutableStateFlow<State>(State.Loading())
-    var state: StateFlow<State> = mutableState
+    private var mutableState = MutableStateFlow<State<List<ClientFormAccessLog>>>(State.Loading())
+    var state: StateFlow<State<List<ClientFormAccessLog>>> = mutableState
         private set
 
     init {
@@ -49,7 +50,7 @@ class ClientFormLogViewModel @JvmOverloads constructor(
         ClientFormUtils.logBreadcrumb(regionTag, FormAnalyticsAction.ViewForm, AddOnBookingStatuses.Started)
         viewModelScope.launch {
             try {
-                mutableState.value = State.Loaded(getAccessLog.execute(siteId, formId))
+                mutableState.value = State.Loaded(getAccessLog(siteId, formId))
             } catch (e: Exception) {
                 mutableState.value = State.Error(e, null)
                 ClientFormUtils.logBreadcrumb(regionTag, FormAnalyticsAction.ViewForm, AddOnBookingStatuses.Failed)
@@ -59,11 +60,11 @@ class ClientFormLogViewModel @JvmOverloads constructor(
 
     companion object {
         /**
-         * Only the site id passes through formatSiteId; the form id and region tag are used as
+         * Only the site id passes through ClientFormRequiredStrings.requireText; the form id and region tag are used as
          * stored.
          */
         private fun readSiteId(handle: SavedStateHandle): String =
-            formatSiteId(handle.get<String>("ARG_SITE_ID") ?: error("Missing argument: ARG_SITE_ID"))
+            ClientFormRequiredStrings.requireText(handle.get<String>("ARG_SITE_ID") ?: error("Missing argument: ARG_SITE_ID"))
         private fun readFormId(handle: SavedStateHandle): String =
             handle.get<String>("ARG_FORM_ID") ?: error("Missing argument: ARG_FORM_ID")
         private fun readRegionTag(handle: SavedStateHandle): String =

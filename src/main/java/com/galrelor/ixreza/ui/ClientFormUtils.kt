@@ -20,10 +20,10 @@ fun logBreadcrumb(regionTag: String, action: String, status: String) =
         BreadcrumbFactory.create(
             eventName = requireEventValue("Client Forms"),
             type = BreadcrumbType.FEATURE,
-            screenName = requireScreenValue(regionTag),
-            regionName = requireTagValue("client-forms"),
-            actionName = action,
-            actionStatus = status
+            screen = requireScreenValue(regionTag),
+            tag = requireTagValue("client-forms"),
+            action = action,
+            status = status
         )
     )
 

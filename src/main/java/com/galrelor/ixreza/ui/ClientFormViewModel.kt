@@ -11,12 +11,13 @@ import environment.AppEnvironment
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import repository.ClientFormRepository
-import usecase.GetClientFormUseCase
+import com.galrelor.ixreza.domain.ClientForm
+import com.galrelor.ixreza.domain.repository.ClientFormRepository
+import com.galrelor.ixreza.domain.usecase.GetClientForm
 
 class ClientFormViewModel @JvmOverloads constructor(
     clientFormRepository: ClientFormRepository = ClientFormRepositoryFactory.createRepository(AppEnvironment.requireCurrent()),
-    private val getClientForm: GetClientFormUseCase = GetClientFormUseCase(clientFormRepository),
+    private val getClientForm: GetClientForm = GetClientForm(clientFormRepository),
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     /**
@@ -28,8 +29,8 @@ class ClientFormViewModel @JvmOverloads constructor(
     /**
      * Starts as Loading so collectors have a state before the fetch completes.
      */
-    private var mutableState = MutableStateFlow<State>(State.Loading())
-    var state: StateFlow<State> = mutableState
+    private var mutableState = MutableStateFlow<State<ClientForm>>(State.Loading())
+    var state: StateFlow<State<ClientForm>> = mutableState
         private set
 
     init {
@@ -45,7 +46,7 @@ class ClientFormViewModel @JvmOverloads constructor(
         ClientFormUtils.logBreadcrumb(regionTag, FormAnalyticsAction.LoadForm, AddOnBookingStatuses.Started)
         viewModelScope.launch {
             try {
-                mutableState.value = State.Loaded(getClientForm.execute(formId))
+                mutableState.value = State.Loaded(getClientForm(formId))
             } catch (e: Exception) {
                 mutableState.value = State.Error(e, null)
                 ClientFormUtils.logBreadcrumb(regionTag, FormAnalyticsAction.LoadForm, AddOnBookingStatuses.Failed)

@@ -1,5 +1,7 @@
 package com.galrelor.ixreza.ui;
 
+import com.galrelor.ixreza.R;
+
 /**
  * Drawable resource ids only. Being abstract, the class cannot be instantiated.
  */

@@ -1,6 +1,6 @@
 package com.galrelor.ixreza.ui
 
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.galrelor.ixreza.ui.compose.ClientFormNavigation
@@ -11,12 +11,12 @@ internal fun IxreZaListFragmentOnCreateViewContent(fragment: IxreZaListFragment)
     // arguments.
     val arguments = fragment.arguments
     ClientFormNavigation(
-        formId = IxreZaListFragment.readFormId(arguments),
-        sourceType = IxreZaListFragment.readSourceType(arguments),
+        id = IxreZaListFragment.readFormId(arguments),
+        source = IxreZaListFragment.readSourceType(arguments),
         regionTag = IxreZaListFragment.readRegionTag(arguments),
         siteId = IxreZaListFragment.readSiteId(arguments),
-        flags = IxreZaListFragment.readFlags(arguments),
-        modifier = Modifier.f(),
-        onBack = { fragment.parentFragmentManager.k1() }
+        permissions = IxreZaListFragment.readFlags(arguments),
+        modifier = Modifier.fillMaxSize(),
+        navigateBack = { fragment.parentFragmentManager.popBackStack() }
     )
 }

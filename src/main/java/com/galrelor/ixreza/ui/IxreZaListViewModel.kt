@@ -7,15 +7,15 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import ixreza.model.ClientFormRequiredStrings
 import com.galrelor.ixreza.api.ClientFormRepositoryFactory
-import config.AppEnvironment
+import environment.AppEnvironment
 import com.galrelor.ixreza.domain.FormSourceType
-import repository.ClientFormRepository
+import com.galrelor.ixreza.domain.repository.ClientFormRepository
 import com.galrelor.ixreza.domain.repository.FormSortOrder
-import usecase.DeleteClientFormUseCase
-import usecase.GetClientFormsUseCase
-import usecase.ResendClientFormUseCase
-import usecase.ResetClientFormUseCase
-import state.ClientFormsUiState
+import com.galrelor.ixreza.domain.usecase.DeleteClientForm
+import com.galrelor.ixreza.domain.usecase.GetIxreZa
+import com.galrelor.ixreza.domain.usecase.ResendClientForm
+import com.galrelor.ixreza.domain.usecase.ResetClientForm
+import com.galrelor.ixreza.ui.state.ClientFormUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
@@ -28,10 +28,10 @@ import telemetry.breadcrumb.FormAnalyticsAction
 
 class IxreZaListViewModel @JvmOverloads constructor(
     clientFormRepository: ClientFormRepository = ClientFormRepositoryFactory.createRepository(AppEnvironment.okHttpClient()),
-    private val getIxreZa: GetClientFormsUseCase = GetClientFormsUseCase(clientFormRepository),
-    private val resetClientForm: ResetClientFormUseCase = ResetClientFormUseCase(clientFormRepository),
-    private val resendClientForm: ResendClientFormUseCase = ResendClientFormUseCase(clientFormRepository),
-    private val deleteClientForm: DeleteClientFormUseCase = DeleteClientFormUseCase(clientFormRepository),
+    private val getIxreZa: GetIxreZa = GetIxreZa(clientFormRepository),
+    private val resetClientForm: ResetClientForm = ResetClientForm(clientFormRepository),
+    private val resendClientForm: ResendClientForm = ResendClientForm(clientFormRepository),
+    private val deleteClientForm: DeleteClientForm = DeleteClientForm(clientFormRepository),
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -48,8 +48,8 @@ class IxreZaListViewModel @JvmOverloads constructor(
     val siteId: String = getSiteId2(savedStateHandle)
     private val regionTag: String = getRegionTag(savedStateHandle)
     val permissionsTag: ClientFormFlags = getPermissionsTag(savedStateHandle)
-    private val _uiState = MutableStateFlow<ClientFormsUiState?>(null)
-    val uiState: StateFlow<ClientFormsUiState?> = _uiState
+    private val _uiState = MutableStateFlow<ClientFormUiState?>(null)
+    val uiState: StateFlow<ClientFormUiState?> = _uiState
 
     private val _sortOrderState = MutableStateFlow(FormSortOrder.SubmissionDate)
     val sortOrderState: StateFlow<FormSortOrder> = _sortOrderState
@@ -68,9 +68,9 @@ class IxreZaListViewModel @JvmOverloads constructor(
                     initialLoadSize = 20,
                 ),
                 pagingSourceFactory = {
-                    getIxreZa.createPagingSource(
+                    getIxreZa(
                         siteId = siteId,
-                        clientId = formId,
+                        id = formId,
                         sourceType = sourceType,
                         sortOrder = order
                     )
@@ -97,7 +97,7 @@ class IxreZaListViewModel @JvmOverloads constructor(
         viewModelScope.launch {
             // PagingState2 is set before the call and replaced when it ends, whether it succeeds
             // or fails.
-            _uiState.value = ClientFormsUiState.PagingState2
+            _uiState.value = ClientFormUiState.Loading
             ClientFormUtils.logBreadcrumb(
                 regionTag,
                 FormAnalyticsAction.delete(),
@@ -105,11 +105,11 @@ class IxreZaListViewModel @JvmOverloads constructor(
             )
             try {
                 withContext(Dispatchers.IO) {
-                    deleteClientForm.delete(siteId, id)
+                    deleteClientForm(siteId, id)
                     // The state is set from the IO thread, which StateFlow permits. It comes
                     // before the success breadcrumb, so the breadcrumb records an operation that
                     // has already finished.
-                    _uiState.value = ClientFormsUiState.RetryState
+                    _uiState.value = ClientFormUiState.DeleteComplete
                     ClientFormUtils.logBreadcrumb(
                         regionTag,
                         FormAnalyticsAction.delete(),
@@ -118,7 +118,7 @@ class IxreZaListViewModel @JvmOverloads constructor(
                 }
             } catch (e: Exception) {
                 // When the exception has no message, the error state gets an empty string.
-                _uiState.value = ClientFormsUiState.ErrorState(e.message ?: "")
+                _uiState.value = ClientFormUiState.ApiError(e.message ?: "")
                 ClientFormUtils.logBreadcrumb(
                     regionTag,
                     FormAnalyticsAction.delete(),
@@ -130,7 +130,7 @@ class IxreZaListViewModel @JvmOverloads constructor(
 
     fun resendForm(id: String) {
         viewModelScope.launch {
-            _uiState.value = ClientFormsUiState.PagingState2
+            _uiState.value = ClientFormUiState.Loading
             ClientFormUtils.logBreadcrumb(
                 regionTag,
                 FormAnalyticsAction.resend(),
@@ -138,9 +138,9 @@ class IxreZaListViewModel @JvmOverloads constructor(
             )
             try {
                 withContext(Dispatchers.IO) {
-                    resendClientForm.resend(siteId, id)
+                    resendClientForm(siteId, id)
                     // A successful resend leaves EmptyState, unlike delete and reset.
-                    _uiState.value = ClientFormsUiState.EmptyState
+                    _uiState.value = ClientFormUiState.ResendComplete
                     ClientFormUtils.logBreadcrumb(
                         regionTag,
                         FormAnalyticsAction.resend(),
@@ -148,7 +148,7 @@ class IxreZaListViewModel @JvmOverloads constructor(
                     )
                 }
             } catch (e: Exception) {
-                _uiState.value = ClientFormsUiState.ErrorState(e.message ?: "")
+                _uiState.value = ClientFormUiState.ApiError(e.message ?: "")
                 ClientFormUtils.logBreadcrumb(
                     regionTag,
                     FormAnalyticsAction.resend(),
@@ -160,7 +160,7 @@ class IxreZaListViewModel @JvmOverloads constructor(
 
     fun resetForm(id: String) {
         viewModelScope.launch {
-            _uiState.value = ClientFormsUiState.PagingState2
+            _uiState.value = ClientFormUiState.Loading
             ClientFormUtils.logBreadcrumb(
                 regionTag,
                 FormAnalyticsAction.reset(),
@@ -168,9 +168,9 @@ class IxreZaListViewModel @JvmOverloads constructor(
             )
             try {
                 withContext(Dispatchers.IO) {
-                    resetClientForm.reset(siteId, id)
+                    resetClientForm(siteId, id)
                     // A successful reset leaves LoadFailedState.
-                    _uiState.value = ClientFormsUiState.LoadFailedState
+                    _uiState.value = ClientFormUiState.ResetComplete
                     ClientFormUtils.logBreadcrumb(
                         regionTag,
                         FormAnalyticsAction.reset(),
@@ -178,7 +178,7 @@ class IxreZaListViewModel @JvmOverloads constructor(
                     )
                 }
             } catch (e: Exception) {
-                _uiState.value = ClientFormsUiState.ErrorState(e.message ?: "")
+                _uiState.value = ClientFormUiState.ApiError(e.message ?: "")
                 ClientFormUtils.logBreadcrumb(
                     regionTag,
                     FormAnalyticsAction.reset(),

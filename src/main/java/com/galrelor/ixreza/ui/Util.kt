@@ -5,6 +5,8 @@ import android.text.format.DateFormat
 import android.util.Base64
 
 import com.galrelor.lumber.Lumber
+import com.galrelor.lumber.breadcrumb.Action
+import com.galrelor.lumber.breadcrumb.Status
 import com.galrelor.lumber.breadcrumb.BreadcrumbFeature
 import com.galrelor.lumber.breadcrumb.BreadcrumbName
 import com.galrelor.lumber.breadcrumb.BreadcrumbRegion
@@ -76,8 +78,8 @@ fun logBreadcrumb(regionTag: String, action: String, status: String) {
             NewRelicLog.BreadcrumbType.FEATURE,
             BreadcrumbRegion(regionTag),
             BreadcrumbFeature(CLIENT_FORMS_VALUE),
-            action,
-            status
+            Action(action),
+            Status(status)
         )
     )
 }

@@ -47,19 +47,19 @@ import com.galrelor.ixreza.ui.theme.secondary
 import com.galrelor.state.ktx.State as StateResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mapper.ClientFormMapper
-import viewstate.FormResponseViewState
-import viewstate.FormViewState
+import com.galrelor.ixreza.ui.mapper.toViewState
+import com.galrelor.ixreza.ui.state.ClientFormViewState
+import com.galrelor.ixreza.ui.state.FormResponseViewState
 
 @Composable
 fun ClientForm(
-    formViewState: FormViewState,
+    formViewState: ClientFormViewState,
     modifier: Modifier = Modifier,
 ) {
-    Column(modifier = Modifier.background(MaterialTheme.colors.n())) {
+    Column(modifier = Modifier.background(MaterialTheme.colors.surface)) {
         Box(
             modifier = Modifier
-                .background(MaterialTheme.colors.c()),
+                .background(MaterialTheme.colors.background),
             contentAlignment = Alignment.TopStart,
 
             ) {
@@ -67,7 +67,7 @@ fun ClientForm(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 8.dp),
-                text = formViewState.title, style = MaterialTheme.typography.g()
+                text = formViewState.name, style = MaterialTheme.typography.subtitle1
             )
         }
 
@@ -77,12 +77,12 @@ fun ClientForm(
             // Every response gets a divider, even one that draws nothing: a Text or MultipleChoice
             // item with a null label, or an unhandled type.
             items(formViewState.responses) { item ->
-                when (item.type) {
+                when (item.responseViewType) {
                     ResponseViewType.Text -> {
-                        item.label?.let { ClientFormTextItem(item, modifier) }
+                        item.prompt?.let { ClientFormTextItem(item, modifier) }
                     }
                     ResponseViewType.MultipleChoice -> {
-                        item.label?.let { ClientFormMultiChoiceItem(item, modifier) }
+                        item.prompt?.let { ClientFormMultiChoiceItem(item, modifier) }
                     }
                     ResponseViewType.Policy -> {
                         ClientFormPolicy(stringResource(ClientFormStrings.policy), item, modifier)
@@ -124,14 +124,14 @@ fun ClientFormLayout(
 ) {
     // Until the flow emits, the screen starts in Loading, so the first frame shows the loading
     // view and not an empty form.
-    val state by rememberFlow(viewModel.state).collectAsState(StateResult.Loading())
+    val state by rememberFlowWithLifecycle(viewModel.state).collectAsState(StateResult.Loading())
     when (state) {
         is StateResult.Loading -> LoadingView(modifier = modifier)
         is StateResult.Error -> {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(MaterialTheme.colors.c())
+                    .background(MaterialTheme.colors.background)
             ) {
                 // Retrying asks the same view model to load again, so the result arrives through
                 // the state flow collected above.
@@ -141,7 +141,7 @@ fun ClientFormLayout(
         is StateResult.Loaded -> {
             // A Loaded state must carry data; a null here throws instead of rendering.
             ClientFormScaffold(
-                formViewState = ClientFormMapper.toViewState(state.data!!),
+                formViewState = state.data!!.toViewState(),
                 navigateUp,
                 modifier = modifier
             )
@@ -175,7 +175,7 @@ fun ClientFormLayout(
                 // The form id and region tag reach the view model only through these
                 // SavedStateHandle keys.
                 ClientFormViewModel(
-                    handle = this.createSavedStateHandle().apply {
+                    savedStateHandle = this.createSavedStateHandle().apply {
                         set("ARG_FORM_ID", formId)
                         set("ARG_REGION_TAG", regionTag)
                     }
@@ -199,28 +199,28 @@ fun ClientFormMultiChoiceItem(
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            formResponseViewState.label ?: "",
+            formResponseViewState.prompt ?: "",
             modifier = modifier.padding(bottom = 8.dp),
-            style = MaterialTheme.typography.g(),
-            color = MaterialTheme.colors.i()
+            style = MaterialTheme.typography.subtitle1,
+            color = MaterialTheme.colors.onSurface
         )
         // With null choices only the label is drawn.
-        formResponseViewState.choices?.forEach {
+        formResponseViewState.responseEntries?.forEach {
             Row {
                 // A null onCheckedChange with enabled = false makes the box read-only: it shows
                 // the saved answer and ignores taps. A null checked value shows as unchecked.
                 Checkbox(
                     onCheckedChange = null,
                     enabled = false,
-                    checked = (it.checked ?: false)
+                    checked = (it.booleanValue ?: false)
                 )
                 Text(
-                    it.text,
+                    it.prompt,
                     modifier = modifier
                         .padding(start = 8.dp)
                         .align(Alignment.CenterVertically),
-                    style = MaterialTheme.typography.b(),
-                    color = MaterialTheme.colors.i()
+                    style = MaterialTheme.typography.body2,
+                    color = MaterialTheme.colors.onSurface
                 )
             }
         }
@@ -240,11 +240,11 @@ fun ClientFormPolicy(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Text(prompt, style = MaterialTheme.typography.g(), color = MaterialTheme.colors.i())
+        Text(prompt, style = MaterialTheme.typography.subtitle1, color = MaterialTheme.colors.onSurface)
         // Any non-null isHtml, false included, sends the text through HTML parsing. A null text
         // shows as an empty line.
-        val text = formResponseViewState.text?.let { text ->
-            if (formResponseViewState.isHtml != null) {
+        val text = (formResponseViewState.htmlText ?: formResponseViewState.policy)?.let { text ->
+            if (formResponseViewState.htmlText != null) {
                 // toString() keeps only the plain characters, so tags and their styling are
                 // dropped.
                 HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
@@ -254,15 +254,15 @@ fun ClientFormPolicy(
         } ?: ""
         Text(
             text,
-            style = MaterialTheme.typography.b(),
-            color = MaterialTheme.colors.i()
+            style = MaterialTheme.typography.body2,
+            color = MaterialTheme.colors.onSurface
         )
     }
 }
 
 @Composable
 fun ClientFormScaffold(
-    formViewState: FormViewState,
+    formViewState: ClientFormViewState,
     navigateUp: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -272,7 +272,7 @@ fun ClientFormScaffold(
                 Text(
                     "Client Forms",
                     modifier = Modifier.weight(0.5f),
-                    style = MaterialTheme.typography.g()
+                    style = MaterialTheme.typography.subtitle1
                 )
             }
         }, navigationIcon = {
@@ -282,11 +282,11 @@ fun ClientFormScaffold(
                     Icon(
                         imageVector = Icons.Filled.ArrowBack,
                         contentDescription = "",
-                        tint = MaterialTheme.colors.m()
+                        tint = MaterialTheme.colors.secondaryVariant
                     )
                 },
             )
-        }, backgroundColor = MaterialTheme.colors.n())
+        }, backgroundColor = MaterialTheme.colors.surface)
     }, content = {
         ClientForm(formViewState, modifier.padding(it).fillMaxSize())
     })
@@ -304,8 +304,8 @@ fun ClientFormTextItem(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Text(formResponseViewState.label ?: "", style = MaterialTheme.typography.g(), color = MaterialTheme.colors.i())
-        Text(formResponseViewState.signatureUrl ?: "", style = MaterialTheme.typography.b(), color = MaterialTheme.colors.i())
+        Text(formResponseViewState.prompt ?: "", style = MaterialTheme.typography.subtitle1, color = MaterialTheme.colors.onSurface)
+        Text(formResponseViewState.textValue ?: "", style = MaterialTheme.typography.body2, color = MaterialTheme.colors.onSurface)
     }
 }
 
@@ -319,18 +319,18 @@ fun ElectronicSignature(formResponseViewState: FormResponseViewState, modifier: 
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            formResponseViewState.label ?: "",
+            formResponseViewState.prompt ?: "",
             modifier = modifier.padding(bottom = 8.dp),
-            style = MaterialTheme.typography.g(),
-            color = MaterialTheme.colors.i()
+            style = MaterialTheme.typography.subtitle1,
+            color = MaterialTheme.colors.onSurface
         )
         // signatureUrl holds a base64 image string here. Nothing is drawn under the label until
         // decoding finishes, and nothing is drawn at all if decoding yields null.
-        formResponseViewState.signatureUrl?.let {
+        formResponseViewState.textValue?.let {
             loadBitmap(it).value?.let { bitmap ->
                 Image(
                     bitmap = bitmap,
-                    contentDescription = formResponseViewState.label
+                    contentDescription = formResponseViewState.prompt
                 )
             }
         }
@@ -353,8 +353,8 @@ fun PolicyAgreement(modifier: Modifier = Modifier) {
             modifier = modifier
                 .padding(start = 8.dp)
                 .align(Alignment.CenterVertically),
-            style = MaterialTheme.typography.g(),
-            color = MaterialTheme.colors.i()
+            style = MaterialTheme.typography.subtitle1,
+            color = MaterialTheme.colors.onSurface
         )
     }
 }

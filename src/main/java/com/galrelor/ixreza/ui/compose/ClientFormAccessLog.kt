@@ -25,7 +25,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import com.galrelor.ixreza.ui.ClientFormLogViewModel
 import com.galrelor.ixreza.ui.ClientFormUtils
 import com.galrelor.state.ktx.State
-import model.ClientFormAccessLog
+import com.galrelor.ixreza.domain.ClientFormAccessLog
 
 @Composable
 fun ClientFormAccessLog(
@@ -73,7 +73,7 @@ fun ClientFormAccessLog(
 
 @Composable
 fun AccessLogLayout(
-    clientFormState: State,
+    clientFormState: State<List<ClientFormAccessLog>>,
     navigateUp: () -> Unit,
     modifier: Modifier = Modifier,
     refreshAction: () -> Unit
@@ -81,27 +81,27 @@ fun AccessLogLayout(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(clientFormString("compose.login.form.activity.log.title")) },
+                title = ComposableSingletonsClientFormAccessLog.textComposable,
                 navigationIcon = {
                     IconButton(
                         onClick = { navigateUp() },
-                        content = clientFormIcon("compose.navigateup.icon")
+                        content = ComposableSingletonsClientFormAccessLog.iconComposable
                     )
                 },
-                backgroundColor = MaterialTheme.colors.n()
+                backgroundColor = MaterialTheme.colors.surface
             )
         },
         content = { padding ->
             when (clientFormState) {
                 is State.Loading -> LoadingView(modifier.padding(padding))
                 is State.Loaded -> AccessLogList(
-                    clientFormState.data as List<ClientFormAccessLog>,
+                    clientFormState.data,
                     modifier.padding(padding).fillMaxSize()
                 )
                 is State.Error -> Box(modifier = Modifier.padding(padding).fillMaxSize()) {
                     IxreZaError(
                         modifier = Modifier,
-                        onRetry = { refreshAction() }
+                        action = { refreshAction() }
                     )
                 }
                 else -> {/*NOOP*/
@@ -113,7 +113,7 @@ fun AccessLogLayout(
 
 @Composable
 fun AccessLogList(accessLogList: List<ClientFormAccessLog>, modifier: Modifier) {
-    Box(modifier = modifier.background(MaterialTheme.colors.n())) {
+    Box(modifier = modifier.background(MaterialTheme.colors.surface)) {
         LazyColumn(modifier = Modifier.fillMaxWidth()) {
             // Each entry is its own lazy item with a divider after it, the last one included; an
             // empty list shows only the background.
@@ -135,16 +135,16 @@ fun AccessLogTile(accessLog: ClientFormAccessLog) {
         horizontalAlignment = Alignment.Start
         ) {
         Text(
-            text = accessLog.accessorName,
-            style = MaterialTheme.typography.b(),
-            color = MaterialTheme.colors.i(),
+            text = accessLog.name,
+            style = MaterialTheme.typography.body2,
+            color = MaterialTheme.colors.onSurface,
         )
         // The access date is shown through ClientFormUtils.formatIsoDateTime, not as the raw
         // value.
         Text(
             text = ClientFormUtils.formatIsoDateTime(accessLog.accessDate),
-            style = MaterialTheme.typography.b(),
-            color = MaterialTheme.colors.h(),
+            style = MaterialTheme.typography.body2,
+            color = MaterialTheme.colors.onSecondary,
         )
     }
 }

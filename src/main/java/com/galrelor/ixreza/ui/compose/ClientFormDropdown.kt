@@ -7,7 +7,6 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.MoreHoriz
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -17,7 +16,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
 import com.galrelor.ixreza.ui.ClientFormFlags
 import com.galrelor.ixreza.ui.IxreZaStrings
-import ixreza.model.ClientFormSummary
+import com.galrelor.ixreza.domain.ClientFormPreview
 
 /**
  * A single menu row that only shows text; the caller's onClick decides whether the menu closes.
@@ -41,7 +40,7 @@ internal fun ClientFormDropdownItem(
 
 @Composable
 internal fun CompletedClientFormDropdown(
-    form: ClientFormSummary,
+    form: ClientFormPreview,
     permissions: ClientFormFlags,
     actionHandler: (ClientFormAction) -> Unit
 ) {
@@ -61,20 +60,20 @@ internal fun CompletedClientFormDropdown(
         expanded = expanded,
         onDismissRequest = { expanded = false }
     ) {
-        if (permissions.canEdit){
+        if (permissions.canView){
             ClientFormDropdownItem(
                 dropdownText = stringResource(id = IxreZaStrings.editForm),
-                onClick = { expanded = false; actionHandler.invoke(ClientFormAction.Edit(form.formId)) }
+                onClick = { expanded = false; actionHandler.invoke(ClientFormAction.ViewLog(form.id)) }
             )
             ClientFormDropdownItem(
                 dropdownText = stringResource(id = IxreZaStrings.duplicateForm),
-                onClick = { expanded = false; actionHandler.invoke(ClientFormAction.Duplicate(form.formId)) }
+                onClick = { expanded = false; actionHandler.invoke(ClientFormAction.ResetForm(form.id)) }
             )
         }
         if (permissions.canDelete){
             ClientFormDropdownItem(
                 dropdownText = stringResource(id = IxreZaStrings.printForm),
-                onClick = { expanded = false; actionHandler.invoke(ClientFormAction.Print(form.formId)) }
+                onClick = { expanded = false; actionHandler.invoke(ClientFormAction.ViewForm(form.id)) }
             )
             // The menu is closed first and the dialog opened, so the two are never shown at once.
             ClientFormDropdownItem(
@@ -88,11 +87,11 @@ internal fun CompletedClientFormDropdown(
     // Delete is the only action that waits for a confirmation; the handler receives Delete only
     // from onConfirm, never from the menu item itself.
     ConfirmationDialog(
-        shouldShowDialog = dialogState,
+        dialogState = dialogState,
         title = stringResource(id = IxreZaStrings.deleteFormTitle),
-        message = stringResource(id = IxreZaStrings.deleteFormMessage),
-        confirmButtonText = stringResource(id = IxreZaStrings.deleteForm),
-        onConfirm = { actionHandler.invoke(ClientFormAction.Delete(form.formId)) }
+        dialogText = stringResource(id = IxreZaStrings.deleteFormMessage),
+        confirmText = stringResource(id = IxreZaStrings.deleteForm),
+        onConfirm = { actionHandler.invoke(ClientFormAction.DeleteForm(form.id)) }
     )
 }
 
@@ -101,7 +100,7 @@ internal fun CompletedClientFormDropdown(
  */
 @Composable
 internal fun IncompleteClientFormDropdown(
-    form: ClientFormSummary,
+    form: ClientFormPreview,
     permissions: ClientFormFlags,
     actionHandler: (ClientFormAction) -> Unit
 ) {
@@ -109,29 +108,29 @@ internal fun IncompleteClientFormDropdown(
 
     IconButton(
         onClick = { expanded = true },
-        content = { Icon(Icons.Default.MoreHoriz, null) }
+        content = { Icon(Icons.Default.MoreVert, null) }
     )
 
     DropdownMenu(
         expanded = expanded,
         onDismissRequest = { expanded = false }
     ) {
-        if (permissions.canEdit){
+        if (permissions.canView){
             ClientFormDropdownItem(
                 dropdownText = stringResource(id = IxreZaStrings.resumeForm),
-                onClick = { expanded = false; actionHandler.invoke(ClientFormAction.Resume(form.formId)) }
+                onClick = { expanded = false; actionHandler.invoke(ClientFormAction.ResendForm(form.id)) }
             )
         }
         // Send and Copy pass form.formUrl; Edit, Duplicate, Print, Resume and Delete pass
         // form.formId.
-        if (permissions.canSend){
+        if (permissions.canExport){
             ClientFormDropdownItem(
                 dropdownText = stringResource(id = IxreZaStrings.sendForm),
-                onClick = { expanded = false; actionHandler.invoke(ClientFormAction.Send(form.formUrl)) }
+                onClick = { expanded = false; actionHandler.invoke(ClientFormAction.ShareFormLink(form.formUrl)) }
             )
             ClientFormDropdownItem(
                 dropdownText = stringResource(id = IxreZaStrings.copyFormLink),
-                onClick = { expanded = false; actionHandler.invoke(ClientFormAction.Copy(form.formUrl)) }
+                onClick = { expanded = false; actionHandler.invoke(ClientFormAction.OpenForm(form.formUrl)) }
             )
         }
     }

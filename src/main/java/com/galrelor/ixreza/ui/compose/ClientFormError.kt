@@ -65,7 +65,7 @@ fun IxreZaError(modifier: Modifier, action: () -> Unit) {
                 .wrapContentWidth()
                 .padding(top = 8.dp),
             colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.primary),
-            content = ClientFormErrorButtonComposable.RetryButtonComposable()
+            content = ComposableSingletonsClientFormError.errorButtonComposable
         )
     }
 }

@@ -28,35 +28,33 @@ fun ClientFormNavigation(
 ) {
     // Remembered so the back stack survives recomposition. The list route is the only entry point.
     val navController = rememberNavController()
-    NavHost(navController, startDestination = ListRoute.route) {
-        composable(ListRoute.route) {
+    NavHost(navController, startDestination = ClientFormRoute.ListRoute.route) {
+        composable(ClientFormRoute.ListRoute.route) {
             // Both callbacks build paths with this function's regionTag, so every pushed route
             // carries the same region as the list.
-            IxreZaLayoutForArgs(
+            IxreZaLayout(
                 id,
                 source,
                 siteId,
                 regionTag,
                 permissions,
                 navigateBack,
-                onDetails = { formId: String ->
-                    NavigationController.navigate(
-                        navController,
-                        DetailsRoute.buildPath(
+                openDetails = { formId: String ->
+                    navController.navigate(
+                        ClientFormRoute.DetailsRoute.buildPath(
                             formId, regionTag
                         )
                     )
                 },
-                onAccessLog = { sId, fId ->
-                    NavigationController.navigate(
-                        navController,
-                        AccessLogRoute.buildPath(sId, fId, regionTag)
+                openAccessLog = { sId, fId ->
+                    navController.navigate(
+                        ClientFormRoute.AccessLogRoute.buildPath(sId, fId, regionTag)
                     )
                 }, modifier
             )
         }
         composable(
-            DetailsRoute.route,
+            ClientFormRoute.DetailsRoute.route,
             arguments = listOf(
                 navArgument("formId") {
                     type = NavType.StringType
@@ -70,7 +68,7 @@ fun ClientFormNavigation(
             // this function's parameter, not the route's regionTag argument.
             if (formId != null) {
                 ClientFormLayout(
-                    clientFormId = formId,
+                    formId = formId,
                     regionTag = regionTag,
                     modifier = modifier
                 ) {
@@ -79,7 +77,7 @@ fun ClientFormNavigation(
             }
         }
         composable(
-            AccessLogRoute.route,
+            ClientFormRoute.AccessLogRoute.route,
             arguments = listOf(
                 navArgument("siteId") {
                     type = NavType.StringType
@@ -97,7 +95,7 @@ fun ClientFormNavigation(
             // All three route arguments must be present, or this screen stays blank. Unlike the
             // details screen, the region tag here comes from the route.
             if (sId != null && fId != null && rTag != null) {
-                clientFormAccessLog(
+                ClientFormAccessLog(
                     { NavigationController.navigateUp(navController) },
                     sId,
                     fId,

@@ -23,11 +23,12 @@ import androidx.paging.compose.LazyPagingItems
 
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
+import com.galrelor.ixreza.domain.ClientFormPreview
 import com.galrelor.ixreza.domain.FormSourceType
 import com.galrelor.ixreza.domain.repository.FormSortOrder
 import com.galrelor.ixreza.ui.ClientFormFlags
 import com.galrelor.ixreza.ui.IxreZaStrings
-import uistate.ClientFormsUiState
+import com.galrelor.ixreza.ui.state.ClientFormUiState
 
 /**
  * Screen shell for the client forms list: toolbar, pull-to-refresh, the paged list, and a
@@ -35,10 +36,10 @@ import uistate.ClientFormsUiState
  */
 @Composable
 internal fun ClientFormScaffold(
-    lazyClientFormItems: LazyPagingItems<FormContentItem>,
+    lazyClientFormItems: LazyPagingItems<ClientFormPreview>,
     permissions: ClientFormFlags,
     source: FormSourceType,
-    uiState: ClientFormsUiState?,
+    uiState: ClientFormUiState?,
     currentSortOrder: FormSortOrder,
     regionTag: String,
     navigateBack: () -> Unit,
@@ -70,7 +71,7 @@ internal fun ClientFormScaffold(
             onRefresh = { lazyClientFormItems.refresh() },
             modifier = modifier,
             indicatorPadding = innerPadding,
-            indicator = SwipeRefreshIndicatorComposable
+            indicator = ComposableSingletonsClientFormScaffold.swipeRefreshIndicatorComposable
         ) {
             Box(
                 modifier = modifier
@@ -79,7 +80,7 @@ internal fun ClientFormScaffold(
                 contentAlignment = Alignment.TopStart
             ) {
                 IxreZaList(
-                    clientFormItems = lazyClientFormItems,
+                    lazyClientFormItems = lazyClientFormItems,
                     permissions = permissions,
                     source = source,
                     regionTag = regionTag,
@@ -90,29 +91,29 @@ internal fun ClientFormScaffold(
                 // pending.
                 var snackbarMessage by remember { mutableStateOf<String?>(null) }
                 when (uiState) {
-                    is ClientFormsUiState.LoadFailedState -> {
+                    is ClientFormUiState.ResetComplete -> {
                         lazyClientFormItems.refresh()
                         snackbarMessage = stringResource(id = IxreZaStrings.LoadFailed)
-                        actionHandler(ClientFormAction.RefreshContent)
+                        actionHandler(ClientFormAction.ClearUiState)
                     }
-                    is ClientFormsUiState.EmptyState -> {
+                    is ClientFormUiState.ResendComplete -> {
                         snackbarMessage = stringResource(id = IxreZaStrings.EmptyList)
-                        actionHandler(ClientFormAction.RefreshContent)
+                        actionHandler(ClientFormAction.ClearUiState)
                     }
-                    is ClientFormsUiState.RetryState -> {
+                    is ClientFormUiState.DeleteComplete -> {
                         lazyClientFormItems.refresh()
                         snackbarMessage = stringResource(id = IxreZaStrings.Retry)
-                        actionHandler(ClientFormAction.RefreshContent)
+                        actionHandler(ClientFormAction.ClearUiState)
                     }
-                    is ClientFormsUiState.ErrorState -> {
+                    is ClientFormUiState.ApiError -> {
                         // Starts true and is remembered, so the dialog opens on entering
                         // ErrorState and keeps its open flag across recompositions.
                         val openDialog = remember { mutableStateOf(true) }
                         ErrorDialog(openDialog) {
-                            actionHandler.invoke(ClientFormAction.RefreshContent)
+                            actionHandler.invoke(ClientFormAction.ClearUiState)
                         }
                     }
-                    is ClientFormsUiState.PagingState -> {
+                    is ClientFormUiState.Loading -> {
                         // Drawn after the list in the Box, so it covers the list.
                         LoadingView(modifier = modifier)
                     }
@@ -148,11 +149,11 @@ internal fun ClientFormToolBar(
     actionHandler: (ClientFormAction) -> Unit
 ) {
     TopAppBar(
-        title = ScaffoldTitleComposable,
+        title = ComposableSingletonsClientFormScaffold.titleComposable,
         navigationIcon = {
             IconButton(
                 onClick = navigateBack,
-                content = ScaffoldActionComposable
+                content = ComposableSingletonsClientFormScaffold.navigationIconComposable
             )
         },
         actions = {
@@ -160,8 +161,8 @@ internal fun ClientFormToolBar(
                 // Only the CLIENT source offers sorting. Options are every FormSortOrder value in
                 // declaration order.
                 SortMenuDropdown(
-                    options = FormSortOrder.values().asList(),
-                    onOptionSelected = { actionHandler(ClientFormAction.SortChanged(it)) },
+                    sortOptions = FormSortOrder.values().asList(),
+                    onSortSelected = { actionHandler(ClientFormAction.SortBy(it)) },
                     currentSortOrder = currentSortOrder,
                     modifier = Modifier.align(Alignment.CenterVertically)
                 )

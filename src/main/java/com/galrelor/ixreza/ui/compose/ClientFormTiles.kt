@@ -29,14 +29,14 @@ import com.galrelor.ixreza.ui.IxreZaStrings
 import com.galrelor.ixreza.ui.IconResources
 import com.galrelor.ixreza.ui.theme.listDividerDark
 import com.galrelor.ixreza.ui.theme.secondaryVariant
-import ixreza.model.ClientFormSummary
+import com.galrelor.ixreza.domain.ClientFormPreview
 
 /**
  * UI composable for a completed client form tile
  */
 @Composable
 fun CompletedFormTile(
-    form: ClientFormSummary,
+    form: ClientFormPreview,
     permissions: ClientFormFlags,
     source: FormSourceType,
     actionHandler: (ClientFormAction) -> Unit,
@@ -48,8 +48,8 @@ fun CompletedFormTile(
         .background(MaterialTheme.colors.surface)
         .fillMaxWidth()
         .clickable(
-            enabled = permissions.canOpenForms,
-            onClick = { actionHandler(ClientFormAction.OpenCompletedForm(form.formId)) }
+            enabled = permissions.canOpen,
+            onClick = { actionHandler(ClientFormAction.ViewForm(form.id)) }
         ),
         elevation = 4.dp
     ) {
@@ -76,7 +76,7 @@ fun CompletedFormTile(
                 horizontalAlignment = Alignment.Start,
             ) {
                 Text(
-                    text = form.formName,
+                    text = form.name,
                     modifier = with(this@Row) { Modifier.alignByBaseline() },
                     style = MaterialTheme.typography.subtitle1,
                     color = MaterialTheme.colors.onSurface
@@ -89,10 +89,10 @@ fun CompletedFormTile(
                 // parts is empty.
                 if (source == FormSourceType.CLASS) {
                     Text(
-                        text = stringResource(id = IxreZaStrings.clientName, form.clientFirstName, form.clientLastName)
+                        text = stringResource(id = IxreZaStrings.clientName, form.clientFirst, form.clientLast)
                             .trim(),
                         style = MaterialTheme.typography.body2,
-                        color = MaterialTheme.colors.onSurfaceVariant
+                        color = MaterialTheme.colors.onSurface
                     )
                 }
 
@@ -102,7 +102,7 @@ fun CompletedFormTile(
                         ClientFormUtils.formatLegacyDateTime(form.submissionDate)
                     ),
                     style = MaterialTheme.typography.body2,
-                    color = MaterialTheme.colors.onSurfaceVariant
+                    color = MaterialTheme.colors.onSurface
                 )
             }
             Box(
@@ -110,7 +110,7 @@ fun CompletedFormTile(
             ) {
                 // The menu appears if either flag is set, so it can show when the form cannot be
                 // opened but other options exist; with neither, the Box stays empty.
-                if (permissions.canOpenForms || permissions.hasCompletedFormOptions) {
+                if (permissions.canOpen || permissions.hasCompletedFormOptions) {
                     CompletedClientFormDropdown(form, permissions, actionHandler)
                 }
             }
@@ -123,7 +123,7 @@ fun CompletedFormTile(
  */
 @Composable
 fun IncompleteFormTile(
-    form: ClientFormSummary,
+    form: ClientFormPreview,
     permissions: ClientFormFlags,
     source: FormSourceType,
     actionHandler: (ClientFormAction) -> Unit,
@@ -158,7 +158,7 @@ fun IncompleteFormTile(
                 horizontalAlignment = Alignment.Start,
             ) {
                 Text(
-                    text = form.formName,
+                    text = form.name,
                     modifier = with(this@Row) { Modifier.alignByBaseline() },
                     style = MaterialTheme.typography.subtitle1,
                     color = MaterialTheme.colors.onSurface
@@ -170,10 +170,10 @@ fun IncompleteFormTile(
                 // whitespace left at the ends when a name part is empty.
                 if (source == FormSourceType.CLASS) {
                     Text(
-                        text = stringResource(id = IxreZaStrings.clientName, form.clientFirstName, form.clientLastName)
+                        text = stringResource(id = IxreZaStrings.clientName, form.clientFirst, form.clientLast)
                             .trim(),
                         style = MaterialTheme.typography.body2,
-                        color = MaterialTheme.colors.onSurfaceVariant
+                        color = MaterialTheme.colors.onSurface
                     )
                 }
 
@@ -185,7 +185,7 @@ fun IncompleteFormTile(
                         ClientFormUtils.formatLegacyDateTime(form.submissionDate)
                     ),
                     style = MaterialTheme.typography.body2,
-                    color = MaterialTheme.colors.onSurfaceVariant
+                    color = MaterialTheme.colors.onSurface
                 )
             }
             Box(
@@ -196,10 +196,10 @@ fun IncompleteFormTile(
                 // the Box stays empty.
                 if (permissions.hasIncompleteFormOptions) {
                     IncompleteClientFormDropdown(form, permissions, actionHandler)
-                } else if (permissions.canOpenForms) {
+                } else if (permissions.canOpen) {
                     SingleOptionButton(
                         actionText = stringResource(id = IxreZaStrings.completeAction),
-                        onClick = { actionHandler(ClientFormAction.OpenIncompleteForm(form.formId)) }
+                        onClick = { actionHandler(ClientFormAction.OpenForm(form.formUrl)) }
                     )
                 }
             }

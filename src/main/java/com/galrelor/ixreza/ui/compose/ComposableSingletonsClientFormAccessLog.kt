@@ -6,7 +6,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.galrelor.ixreza.ui.IxreZaStrings
-import y.d_2
+import androidx.compose.material.icons.filled.ArrowBack
 
 /**
  * Set of composable singletons for ClientFormAccessLog.kt.
@@ -32,7 +32,7 @@ internal object ComposableSingletonsClientFormAccessLog {
     @JvmField
     val iconComposable: @Composable () -> Unit = {
         Icon(
-            imageVector = d_2.a(Icons.Filled),
+            imageVector = Icons.Filled.ArrowBack,
             contentDescription = stringResource(
                 id = IxreZaStrings.navigationIconDescription,
             ),

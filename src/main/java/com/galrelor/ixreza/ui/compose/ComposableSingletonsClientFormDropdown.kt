@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
 import com.galrelor.ixreza.ui.IxreZaStrings
-import y.f_2
+import androidx.compose.material.icons.filled.MoreVert
 
 /**
  * Set of composable singletons for ClientFormDropdown.kt.
@@ -30,11 +30,11 @@ internal object ComposableSingletonsClientFormDropdown {
     @JvmField
     val secondComposable: @Composable () -> Unit = {
         Icon(
-            imageVector = f_2.a(Icons.Default),
+            imageVector = Icons.Default.MoreVert,
             contentDescription = stringResource(
                 id = IxreZaStrings.dropdownIconDescription,
             ),
-            tint = MaterialTheme.colors.i(),
+            tint = MaterialTheme.colors.onSurface,
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.galrelor.ixreza.ui.IxreZaStrings
-import y.g_2
+import androidx.compose.material.icons.filled.Refresh
 
 /**
  * Set of composable singletons for ClientFormError.kt.
@@ -21,7 +21,7 @@ internal object ComposableSingletonsClientFormError {
     @JvmField
     val errorButtonComposable: @Composable RowScope.() -> Unit = {
         Icon(
-            imageVector = g_2.a(Icons.Filled),
+            imageVector = Icons.Filled.Refresh,
             contentDescription = (null),
         )
         Text(

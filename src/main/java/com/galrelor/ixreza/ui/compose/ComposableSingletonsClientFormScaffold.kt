@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Dp
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 import com.galrelor.ixreza.ui.IxreZaStrings
-import y.a_2
+import androidx.compose.material.icons.filled.ArrowBack
 
 /**
  * Set of composable singletons for ClientFormScaffold.kt.
@@ -27,7 +27,7 @@ internal object ComposableSingletonsClientFormScaffold {
             state = state,
             refreshTriggerDistance = trigger,
             scale = (true),
-            contentColor = MaterialTheme.colors.l(),
+            contentColor = MaterialTheme.colors.secondary,
         )
     }
 
@@ -49,7 +49,7 @@ internal object ComposableSingletonsClientFormScaffold {
     @JvmField
     val navigationIconComposable: @Composable () -> Unit = {
         Icon(
-            imageVector = a_2.a(Icons.Filled),
+            imageVector = Icons.Filled.ArrowBack,
             contentDescription = stringResource(
                 id = IxreZaStrings.navigationIconDescription,
             ),

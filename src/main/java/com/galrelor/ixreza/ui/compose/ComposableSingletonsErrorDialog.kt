@@ -28,8 +28,8 @@ internal object ComposableSingletonsErrorDialog {
                 .padding(
                     all = 4.dp,
                 ),
-            color = MaterialTheme.colors.j(),
-            style = MaterialTheme.typography.c(),
+            color = MaterialTheme.colors.primary,
+            style = MaterialTheme.typography.button,
         )
     }
 
@@ -42,8 +42,8 @@ internal object ComposableSingletonsErrorDialog {
             text = stringResource(
                 id = IxreZaStrings.errorDialogMessage,
             ),
-            color = MaterialTheme.colors.i(),
-            style = MaterialTheme.typography.a(),
+            color = MaterialTheme.colors.onSurface,
+            style = MaterialTheme.typography.body1,
         )
     }
 }

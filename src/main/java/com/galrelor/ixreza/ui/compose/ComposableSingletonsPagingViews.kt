@@ -22,7 +22,7 @@ internal object ComposableSingletonsPagingViews {
             text = stringResource(
                 id = IxreZaStrings.pagingButtonText,
             ),
-            color = MaterialTheme.colors.l(),
+            color = MaterialTheme.colors.secondary,
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.galrelor.ixreza.ui.IxreZaStrings
-import y.h_2
+import androidx.compose.material.icons.filled.List
 
 /**
  * Set of composable singletons for SortMenuDropdown.kt.
@@ -20,11 +20,11 @@ internal object ComposableSingletonsSortMenuDropdown {
     @JvmField
     val sortMenuIconComposable: @Composable () -> Unit = {
         Icon(
-            imageVector = h_2.a(Icons.Default),
+            imageVector = Icons.Default.List,
             contentDescription = stringResource(
                 id = IxreZaStrings.sortMenuIconDescription,
             ),
-            tint = MaterialTheme.colors.i(),
+            tint = MaterialTheme.colors.onSurface,
         )
     }
 }

@@ -15,14 +15,14 @@ import com.galrelor.ixreza.R
 @Composable
 fun ErrorDialog(openDialog: MutableState<Boolean>, onDismiss: () -> Unit) {
     if (openDialog.value) {
-        val surface = MaterialTheme.colors.n()
+        val surface = MaterialTheme.colors.surface
         AlertDialog(
             onDismissRequest = {
                 openDialog.value = false
                 onDismiss()
             },
             confirmButton = {
-                androidx.compose.material.d(
+                androidx.compose.material.TextButton(
                     onClick = {
                         openDialog.value = false
                         onDismiss()

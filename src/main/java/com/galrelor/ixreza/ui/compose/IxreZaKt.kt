@@ -51,41 +51,41 @@ fun IxreZaLayout(
     val permissionsTag = viewModel.permissionsTag
 
     ClientFormScaffold(
-        pagedForms = pagedForms,
-        permissionsTag = permissionsTag,
+        lazyClientFormItems = pagedForms,
+        permissions = permissionsTag,
         source = source,
         uiState = uiState,
-        sortOrder = sortOrder,
+        currentSortOrder = sortOrder,
         regionTag = regionTag,
         navigateBack = navigateBack,
         modifier = modifier,
-        onAction = { action ->
+        actionHandler = { action ->
             when (action) {
                 is ClientFormAction.ResetForm -> {
-                    viewModel.resetForm(action.id)
+                    viewModel.resetForm(action.formId)
                 }
                 is ClientFormAction.DeleteForm -> {
-                    viewModel.deleteForm(action.id)
+                    viewModel.deleteForm(action.formId)
                 }
                 is ClientFormAction.ResendForm -> {
-                    viewModel.resendForm(action.id)
+                    viewModel.resendForm(action.formId)
                 }
-                is ClientFormAction.OpenDetails -> {
-                    openDetails(action.id)
+                is ClientFormAction.ViewForm -> {
+                    openDetails(action.formId)
                 }
-                is ClientFormAction.OpenAccessLog -> {
+                is ClientFormAction.ViewLog -> {
                     // The access log takes the ViewModel's site id first, then the form id.
-                    openAccessLog(viewModel.siteId, action.id)
+                    openAccessLog(viewModel.siteId, action.formId)
                 }
-                is ClientFormAction.SetSortOrder -> {
+                is ClientFormAction.SortBy -> {
                     viewModel.setSortOrder(action.sortOrder)
                 }
-                // ClearError is matched as a single object rather than by type.
-                ClientFormAction.ClearError -> {
+                // ClearUiState is matched as a single object rather than by type.
+                ClientFormAction.ClearUiState -> {
                     viewModel.clearUiError()
                 }
-                is ClientFormAction.OpenUrl -> openUrl(context, action.url)
-                is ClientFormAction.ShareText -> shareText(context, action.text)
+                is ClientFormAction.OpenForm -> openUrl(context, action.formLink)
+                is ClientFormAction.ShareFormLink -> shareText(context, action.formLink)
             }
         }
     )

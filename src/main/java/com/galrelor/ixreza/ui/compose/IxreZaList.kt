@@ -13,9 +13,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.items
 import com.galrelor.ixreza.domain.FormSourceType
-import ixreza.model.ClientFormSummary
+import com.galrelor.ixreza.domain.ClientFormPreview
 import com.galrelor.ixreza.ui.ClientFormFlags
 import com.galrelor.ixreza.ui.logBreadcrumb
 import com.galrelor.ixreza.ui.IxreZaStrings
@@ -25,7 +24,7 @@ import telemetry.breadcrumb.FormAnalyticsAction
 
 @Composable
 fun IxreZaList(
-    lazyClientFormItems: LazyPagingItems<ClientFormSummary>,
+    lazyClientFormItems: LazyPagingItems<ClientFormPreview>,
     permissions: ClientFormFlags,
     source: FormSourceType,
     regionTag: String,
@@ -43,7 +42,7 @@ fun IxreZaList(
             when {
                 lazyClientFormItems.loadState.refresh is LoadState.Error -> {
                     item {
-                        ClientFormError(modifier = modifier) {
+                        IxreZaError(modifier = modifier) {
                             // refresh() reloads the list from the first page, unlike the append
                             // retry below, which only repeats the failed page load.
                             lazyClientFormItems.refresh()
@@ -60,19 +59,19 @@ fun IxreZaList(
                 // while it is still loading.
                 lazyClientFormItems.loadState.refresh is LoadState.NotLoading && lazyClientFormItems.itemCount == 0 -> {
                     item {
-                        IxreZaEmpty(type = source, modifier = modifier)
+                        IxreZaEmpty(source = source, modifier = modifier)
                     }
                 }
             }
 
             // List form items
-            items(lazyClientFormItems) { form ->
-                form?.let {
+            items(lazyClientFormItems.itemCount) { index ->
+                lazyClientFormItems[index]?.let {
                     // Any state other than COMPLETED uses the incomplete tile.
                     if (it.state == ClientFormState.COMPLETED) {
-                        completedFormTile(it, permissions, source, actionHandler, modifier)
+                        CompletedFormTile(it, permissions, source, actionHandler, modifier)
                     } else {
-                        incompleteFormTile(it, permissions, source, actionHandler, modifier)
+                        IncompleteFormTile(it, permissions, source, actionHandler, modifier)
                     }
                 }
             }
@@ -90,7 +89,7 @@ fun IxreZaList(
                 item {
                     ErrorItem(
                         message = stringResource(id = IxreZaStrings.pageLoadError),
-                        onRetry = { lazyClientFormItems.retry() }
+                        onClickRetry = { lazyClientFormItems.retry() }
                     )
                 }
             }

@@ -22,20 +22,20 @@ import com.galrelor.ixreza.R
 fun ErrorItem(message: String, modifier: Modifier = Modifier, onClickRetry: () -> Unit) {
     Row(
         modifier = modifier.padding(16.dp),
-        horizontalArrangement = Arrangement.d(),
-        verticalAlignment = Alignment.f()
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Weight 1f lets the message take whatever width the reload button leaves. One line keeps
         // the row height fixed.
         Text(
             text = message,
             modifier = Modifier.weight(1f),
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             maxLines = 1,
-            style = MaterialTheme.typography.a()
+            style = MaterialTheme.typography.body1
         )
         // Retry is passed straight to onClickRetry. The row keeps no retry state itself.
-        androidx.compose.material.c(
+        androidx.compose.material.TextButton(
             onClick = { onClickRetry.invoke() }
         ) {
             Text(text = stringResource(R.string.forms_reload))
@@ -51,8 +51,8 @@ fun LoadingItem() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(16.dp)
-            .wrapContentWidth(Alignment.e()),
-        color = MaterialTheme.colors.l()
+            .wrapContentWidth(Alignment.CenterHorizontally),
+        color = MaterialTheme.colors.secondary
     )
 }
 
@@ -61,16 +61,16 @@ fun LoadingView(modifier: Modifier = Modifier) {
     // The background sits on the outer Box, so it covers the full area given by the caller's
     // modifier behind the spinner.
     Box(
-        modifier = modifier.background(MaterialTheme.colors.c()),
-        contentAlignment = Alignment.l()
+        modifier = modifier.background(MaterialTheme.colors.background),
+        contentAlignment = Alignment.Center
     ) {
         Column(
             modifier,
-            verticalArrangement = Arrangement.b(),
-            horizontalAlignment = Alignment.e()
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             CircularProgressIndicator(
-                color = MaterialTheme.colors.l()
+                color = MaterialTheme.colors.secondary
             )
         }
     }

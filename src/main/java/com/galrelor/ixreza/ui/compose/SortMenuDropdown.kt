@@ -43,7 +43,7 @@ fun SortMenuDropdown(
         var sortDropdownOpen by remember { mutableStateOf(false) }
 
         IconButton(onClick = { sortDropdownOpen = true }) {
-            sortMenuIconComposable()
+            ComposableSingletonsSortMenuDropdown.sortMenuIconComposable()
         }
 
         DropdownMenu(

@@ -3,7 +3,7 @@ package com.galrelor.ixreza.ui.state
 /**
  * Kind of view used to show one form response.
  */
-internal enum class ResponseViewType {
+enum class ResponseViewType {
     Text,
     MultipleChoice,
     Policy,
