@@ -7,7 +7,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
  * Each base URL ends in a slash so Retrofit resolves relative endpoint paths beneath its last path
  * segment rather than replacing it.
  */
-enum class Environment(val baseUrl: HttpUrl, val scopes: List<String>) {
+enum class Environment(private val defaultBaseUrl: HttpUrl, val scopes: List<String>) {
     PROGRESS_TRACKING_STAGING(
         "https://staging.tracking-service.example/tracking/".toHttpUrl(),
         emptyList(),
@@ -23,5 +23,12 @@ enum class Environment(val baseUrl: HttpUrl, val scopes: List<String>) {
     PERFORMANCE_METRICS_V2_PROD(
         "https://api.metrics-service.example/api/".toHttpUrl(),
         emptyList(),
-    ),
+    );
+
+    /**
+     * The setting express.endpoints.baseUrl (a system property, e.g. http://127.0.0.1:18080/), when
+     * set, replaces the host with that base plus a path for the service.
+     */
+    val baseUrl: HttpUrl
+        get() = System.getProperty("express.endpoints.baseUrl")?.let { "$it${if (name.startsWith("PROGRESS_TRACKING")) "tracking/" else "metrics/"}".toHttpUrl() } ?: defaultBaseUrl
 }

@@ -96,15 +96,22 @@ interface ClientFormRestApi {
      * Each base URL ends in "/", which Retrofit requires for relative paths to append after
      * WaiverForm/. Scopes are empty in both environments.
      */
-    enum class Environment(val baseUrl: HttpUrl, val scopes: List<String>) {
+    enum class Environment(private val defaultBaseUrl: HttpUrl, val scopes: List<String>) {
         STAGING(
-            baseUrl = "https://stg-api.ixreza.example/WaiverForm/".toHttpUrl(),
+            defaultBaseUrl = "https://stg-api.ixreza.example/WaiverForm/".toHttpUrl(),
             scopes = emptyList()
         ),
         PROD(
-            baseUrl = "https://api.ixreza.example/WaiverForm/".toHttpUrl(),
+            defaultBaseUrl = "https://api.ixreza.example/WaiverForm/".toHttpUrl(),
             scopes = emptyList()
-        )
+        );
+
+        /**
+         * The setting express.endpoints.baseUrl (a system property, e.g. http://127.0.0.1:18080/), when
+         * set, replaces the host with that base plus a path for the service.
+         */
+        val baseUrl: HttpUrl
+            get() = System.getProperty("express.endpoints.baseUrl")?.let { "${it}waiverform/".toHttpUrl() } ?: defaultBaseUrl
     }
 
     companion object {

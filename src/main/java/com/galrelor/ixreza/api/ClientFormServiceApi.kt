@@ -16,15 +16,22 @@ interface ClientFormServiceApi {
      * The trailing "/" keeps "v2/forms/..." under waivers/form/ instead of replacing the last
      * segment.
      */
-    enum class Environment(val baseUrl: HttpUrl, val scopes: List<String>) {
+    enum class Environment(private val defaultBaseUrl: HttpUrl, val scopes: List<String>) {
         STAGING(
-            baseUrl = "https://www.staging.formsplatform.example/waivers/form/".toHttpUrl(),
+            defaultBaseUrl = "https://www.staging.formsplatform.example/waivers/form/".toHttpUrl(),
             scopes = emptyList()
         ),
         PROD(
-            baseUrl = "https://www.formsapi.example/waivers/form/".toHttpUrl(),
+            defaultBaseUrl = "https://www.formsapi.example/waivers/form/".toHttpUrl(),
             scopes = emptyList()
-        )
+        );
+
+        /**
+         * The setting express.endpoints.baseUrl (a system property, e.g. http://127.0.0.1:18080/), when
+         * set, replaces the host with that base plus a path for the service.
+         */
+        val baseUrl: HttpUrl
+            get() = System.getProperty("express.endpoints.baseUrl")?.let { "${it}forms/".toHttpUrl() } ?: defaultBaseUrl
     }
 
     companion object {

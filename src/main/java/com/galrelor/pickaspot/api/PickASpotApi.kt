@@ -28,7 +28,7 @@ interface PickASpotApi {
    * Each baseUrl ends in "/" as Retrofit requires. The endpoint paths have no leading slash, so
    * they resolve beneath "PickASpot/pickaspot/". A leading "/" would drop that prefix.
    */
-  enum class Environment(val baseUrl: HttpUrl, val scopes: List<String>) {
+  enum class Environment(private val defaultBaseUrl: HttpUrl, val scopes: List<String>) {
     STAGING(
       "https://staging.api.example/PickASpot/pickaspot/"
         .toHttpUrl(), emptyList()
@@ -36,8 +36,15 @@ interface PickASpotApi {
     PROD(
       "https://api.example/PickASpot/pickaspot/"
         .toHttpUrl(), emptyList()
-    )
-  }
+    );
+
+    /**
+     * The setting express.endpoints.baseUrl (a system property, e.g. http://127.0.0.1:18080/), when
+     * set, replaces the host with that base plus a path for the service.
+     */
+    val baseUrl: HttpUrl
+        get() = System.getProperty("express.endpoints.baseUrl")?.let { "${it}pickaspot/".toHttpUrl() } ?: defaultBaseUrl
+}
 
   //region Icons
 

@@ -49,8 +49,15 @@ interface MpnsApi {
      * Each base URL ends in "/", which Retrofit needs for relative paths to append. Neither
      * environment lists scopes.
      */
-    enum class Environment(val baseUrl: HttpUrl, val scopes: List<String>) {
+    enum class Environment(private val defaultBaseUrl: HttpUrl, val scopes: List<String>) {
         STAGING("https://pushnotifications.staging.example/".toHttpUrl(), emptyList<String>()),
-        PROD("https://pushnotifications.gateway.example/".toHttpUrl(), emptyList<String>())
+        PROD("https://pushnotifications.gateway.example/".toHttpUrl(), emptyList<String>());
+
+        /**
+         * The setting express.endpoints.baseUrl (a system property, e.g. http://127.0.0.1:18080/), when
+         * set, replaces the host with that base plus a path for the service.
+         */
+        val baseUrl: HttpUrl
+            get() = System.getProperty("express.endpoints.baseUrl")?.let { "${it}pushnotifications/".toHttpUrl() } ?: defaultBaseUrl
     }
 }

@@ -68,7 +68,7 @@ interface SubstituteRequestApi {
     /**
      * The Substitute Request service environments.
      */
-    enum class Environment(val baseUrl: HttpUrl, val scopes: List<String>) {
+    enum class Environment(private val defaultBaseUrl: HttpUrl, val scopes: List<String>) {
         // Each base URL ends with a slash, which Retrofit requires of a base URL. The endpoint
         // paths have no leading slash, so they resolve under the base path:
         // "v1/substitute_requests" becomes ".../studio/submanagement/v1/substitute_requests". A
@@ -82,6 +82,13 @@ interface SubstituteRequestApi {
         PROD(
             "https://api.example/studio/submanagement/".toHttpUrl(),
             listOf()
-        )
+        );
+
+        /**
+         * The setting express.endpoints.baseUrl (a system property, e.g. http://127.0.0.1:18080/), when
+         * set, replaces the host with that base plus a path for the service.
+         */
+        val baseUrl: HttpUrl
+            get() = System.getProperty("express.endpoints.baseUrl")?.let { "${it}submanagement/".toHttpUrl() } ?: defaultBaseUrl
     }
 }
