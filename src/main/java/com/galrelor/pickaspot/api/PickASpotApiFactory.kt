@@ -11,3 +11,7 @@ internal fun OkHttpClient.createApi(baseUrl: HttpUrl): PickASpotApi {
     val retrofit = createRetrofit(baseUrl)
     return retrofit.create(PickASpotApi::class.java)
 }
+
+internal fun OkHttpClient.createRepository(
+    environment: PickASpotApi.Environment = PickASpotApi.Environment.PROD,
+): com.galrelor.pickaspot.domain.service.PickASpotRepository = createRepository(this, environment)
