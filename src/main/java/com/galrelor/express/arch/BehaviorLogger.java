@@ -68,7 +68,7 @@ public class BehaviorLogger {
     }
 
     public static void logScreenView(String source) {
-        Timber.c("Logging screenview: %s", buildScreenView(source));
+        Timber.d("Logging screenview: %s", buildScreenView(source));
 
     }
 
@@ -82,7 +82,7 @@ public class BehaviorLogger {
      * kept unaltered.
      */
     public static void logScreenView(String region, String screenName) {
-        Timber.c("Logging screen view: %s", ("(" + region + ")" + EVENT_CATEGORY_SCREEN_VIEW + "|" + screenName));
+        Timber.d("Logging screen view: %s", ("(" + region + ")" + EVENT_CATEGORY_SCREEN_VIEW + "|" + screenName));
 
     }
 
@@ -148,11 +148,11 @@ public class BehaviorLogger {
         // The map only signals whether any pair was collected. The logged text comes from
         // properties.
         if (!logEvent.isEmpty()) {
-            Timber.c("Logging interaction: " + logMessage + " " + properties);
+            Timber.d("Logging interaction: " + logMessage + " " + properties);
             return;
         }
 
-        Timber.c("Logging interaction: %s", logMessage);
+        Timber.d("Logging interaction: %s", logMessage);
     }
 
     public static void logLifecycleEvent(String screen, String event) {

@@ -104,10 +104,10 @@ public class ExpandableCategoriesAdapter extends RecyclerView.Adapter {
             // always looks expanded, and clicking it moves nothing.
             if (item.children.size() == 0) {
                 ((CategoryViewHolder)holder).indicatorView.setImageResource(R.drawable.ic_expand_holo_light);
-                ((CategoryViewHolder)holder).titleView.setTextColor(ContextCompat.c(mContext, R.color.colorPrimary));
+                ((CategoryViewHolder)holder).titleView.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
             } else {
                 ((CategoryViewHolder)holder).indicatorView.setImageResource(R.drawable.ic_collapse_holo_light);
-                ((CategoryViewHolder)holder).titleView.setTextColor(ContextCompat.c(mContext, R.color.textColorSecondary));
+                ((CategoryViewHolder)holder).titleView.setTextColor(ContextCompat.getColor(mContext, R.color.textColorSecondary));
             }
             ((CategoryViewHolder) holder).rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -131,7 +131,7 @@ public class ExpandableCategoriesAdapter extends RecyclerView.Adapter {
                         notifyItemRangeRemoved(pos + 1, count);
 
                         categoryViewHolder.indicatorView.setImageResource(R.drawable.ic_collapse_holo_light);
-                        categoryViewHolder.titleView.setTextColor(ContextCompat.c(mContext, R.color.textColorSecondary));
+                        categoryViewHolder.titleView.setTextColor(ContextCompat.getColor(mContext, R.color.textColorSecondary));
                     } else {
 
                         // Expand: put the stored children back below the header
@@ -148,7 +148,7 @@ public class ExpandableCategoriesAdapter extends RecyclerView.Adapter {
                         notifyItemRangeInserted(pos + 1, index - pos - 1);
 
                         categoryViewHolder.indicatorView.setImageResource(R.drawable.ic_expand_holo_light);
-                        categoryViewHolder.titleView.setTextColor(ContextCompat.c(mContext, R.color.colorPrimary));
+                        categoryViewHolder.titleView.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
 
                         // Clearing after the insert marks the header expanded again; the rows now
                         // live only in mData.

@@ -89,7 +89,7 @@ public class CountryUtil {
         } catch (SQLiteException sqle) {
             // After an SQLite error, whatever rows were already read are returned, which may be
             // none.
-            Timber.c("SQLiteException! in getStatesAndProvinces()");
+            Timber.d("SQLiteException! in getStatesAndProvinces()");
         }
 
         return arrayList;

@@ -8,7 +8,7 @@ import com.canhub.cropper.CropImage
  */
 val CropImage.ActivityResult?.uri: Uri?
     get() {
-        return this?.g()
+        return this?.uriContent
     }
 
 /**
@@ -16,5 +16,5 @@ val CropImage.ActivityResult?.uri: Uri?
  */
 val CropImage.ActivityResult?.error: Exception?
     get() {
-        return this?.c()
+        return this?.error
     }

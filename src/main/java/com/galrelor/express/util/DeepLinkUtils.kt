@@ -6,7 +6,7 @@ import com.galrelor.express.ExpressApplication
 import com.galrelor.mbbizsdk.arch.RequestURLs
 import com.galrelor.mbbizsdk.models.soap.Class
 import io.branch.indexing.BranchUniversalObject
-import links.DeviceListAdapter
+import io.branch.referral.util.LinkProperties
 
 /**
  * Builds Branch share links. Every deep link path starts with "location/<masterLocationId>".
@@ -138,14 +138,14 @@ object DeepLinkUtils {
         // The first value joins the OAuth client id and the path with an underscore, so "abc" and
         // "location/7" give "abc_location/7". A null title falls back to DEFAULT_TITLE.
         val buo = BranchUniversalObject()
-                .f("${RequestURLs.oauthClientId}_$path")
-                .j(title ?: DEFAULT_TITLE)
-                .i(SHARE_IMAGE_URL)
-                .g(description)
+                .setCanonicalIdentifier("${RequestURLs.oauthClientId}_$path")
+                .setTitle(title ?: DEFAULT_TITLE)
+                .setContentImageUrl(SHARE_IMAGE_URL)
+                .setContentDescription(description)
 
         // The deep link path is always added as metadata; the desktop URL only when one is
         // supplied.
-        val cm = DeviceListAdapter()
+        val cm = LinkProperties()
                 .setChannel(SHARE_CHANNEL)
                 .setFeature(SHARE_FEATURE)
                 .addMetadata(DEEP_LINK_PATH_KEY, path)
@@ -157,7 +157,7 @@ object DeepLinkUtils {
 
         // The callback always gets a value: MB_SHORT_LINK when error is non-null, otherwise the
         // generated url.
-        buo.a(context, cm) { url, error ->
+        buo.generateShortUrl(context, cm) { url, error ->
             // if there's an error from Branch, fall back to the short link
             callback.onTaskComplete(error?.let { MB_SHORT_LINK } ?: url)
         }

@@ -85,6 +85,13 @@ public final class ImageUtils {
     }
 
     /**
+     * The crop screen's result carried by its answer, or null.
+     */
+    public static CropImage.ActivityResult getActivityResult(Intent data) {
+        return data != null ? data.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT) : null;
+    }
+
+    /**
      * Opens the crop screen on the image at uri, or, with no uri, lets it take a photo or pick one.
      */
     public static void startImageCropActivity(Activity activity, Uri uri) {

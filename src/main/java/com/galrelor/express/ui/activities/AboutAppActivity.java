@@ -90,9 +90,9 @@ public class AboutAppActivity extends BaseActivity {
     private void onForceUpdateClicked(View view) {
         ForceUpdateFragment forceUpdateFragment = ForceUpdateFragment.newInstance();
         getSupportFragmentManager()
-                .s()
-                .r(android.R.id.content,forceUpdateFragment)
-                .i();
+                .beginTransaction()
+                .replace(android.R.id.content,forceUpdateFragment)
+                .commit();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.google.common.base.m_2;
+import com.google.common.base.Strings;
 import com.galrelor.express.R;
 import com.galrelor.express.databinding.ActivityAddFormulaNoteBinding;
 import com.galrelor.mbbizsdk.models.soap.FormulaNote;
@@ -61,7 +61,7 @@ public class AddFormulaNoteActivity extends BaseActivity implements
 
     private void saveFormulaNote() {
         // When this check is true, only the toast is shown and no request is sent.
-        if (m_2.b(binding.formulaNoteEditText.getText().toString())) {
+        if (Strings.isNullOrEmpty(binding.formulaNoteEditText.getText().toString())) {
             Toast.makeText(this, R.string.blank_field_error, Toast.LENGTH_SHORT).show();
         } else {
             // The spinner is turned on before the request; both onData and onErrorResponse turn it

@@ -187,9 +187,9 @@ public class BookAppointmentSetDetailsActivity extends BookAppointmentSetDetails
         boolean isEdit = viewModel.getCurrentAppointment() != null;
         String msg = isEdit ? getString(R.string.error_update_addons) : getString(R.string.error_add_addons);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.j(msg);
-        builder.d(false);
-        builder.o(R.string.ok, (dialog, which) -> {
+        builder.setMessage(msg);
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.ok, (dialog, which) -> {
                     final Intent intent = new Intent();
                     if (!isEdit) {
                         intent.putExtra("add_appointment_extra", Integer.valueOf(response.getId()));
@@ -206,7 +206,7 @@ public class BookAppointmentSetDetailsActivity extends BookAppointmentSetDetails
                     finish();
                     dialog.dismiss();
                 });
-        builder.u();
+        builder.show();
     }
 
     @Override

@@ -363,9 +363,9 @@ public class CalendarActivity extends BaseActivity implements
                     scheduleActionDialog.setIsUnavailability();
                     scheduleActionDialog.setRefreshRunnable(calendarRefresh);
                     try {
-                        FragmentTransaction transaction = getSupportFragmentManager().s();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         transaction.add(scheduleActionDialog, "loading");
-                        transaction.j();
+                        transaction.commitAllowingStateLoss();
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
@@ -788,8 +788,8 @@ public class CalendarActivity extends BaseActivity implements
      * main layout along with the drawer.
      */
     public void initializeDrawerEnd(final DrawerLayout drawerLayout) {
-        drawerLayout.a(
-                new DrawerLayout.e_2() {
+        drawerLayout.addDrawerListener(
+                new DrawerLayout.DrawerListener() {
                     @Override
                     public void onDrawerStateChanged(int newState) {
                     }
@@ -1215,13 +1215,13 @@ public class CalendarActivity extends BaseActivity implements
             }
 
             if (visibleCalendarFragment != null) {
-                FragmentTransaction ft = getSupportFragmentManager().s();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 // The tag is FRAGMENT_TAG plus the view mode, for example "CalendarFragment3".
                 // setUpFragments finds the recreated fragments by these exact tags, so both places
                 // must build them the same way.
-                ft.s(R.id.fragment_container, (Fragment) visibleCalendarFragment, FRAGMENT_TAG + visibleCalendarFragment.getViewMode());
-                ft.j();
-                getSupportFragmentManager().k0();
+                ft.replace(R.id.fragment_container, (Fragment) visibleCalendarFragment, FRAGMENT_TAG + visibleCalendarFragment.getViewMode());
+                ft.commitAllowingStateLoss();
+                getSupportFragmentManager().executePendingTransactions();
             }
             setTodayFabVisibility(mCurrentDate);
         } catch (Exception e) {
@@ -1416,11 +1416,11 @@ public class CalendarActivity extends BaseActivity implements
 
 
         if (visibleCalendarFragment != null) {
-            FragmentTransaction ft = getSupportFragmentManager().s();
-            ft.s(R.id.fragment_container, (Fragment) visibleCalendarFragment, FRAGMENT_TAG + visibleCalendarFragment.getViewMode());
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragment_container, (Fragment) visibleCalendarFragment, FRAGMENT_TAG + visibleCalendarFragment.getViewMode());
             updateNavSpinnerText();
-            ft.j();
-            getSupportFragmentManager().k0();
+            ft.commitAllowingStateLoss();
+            getSupportFragmentManager().executePendingTransactions();
         }
 
         // If there is no fragment yet, or no schedule is cached for the current date, the initial
@@ -1630,12 +1630,12 @@ public class CalendarActivity extends BaseActivity implements
             case R.id.menu_service_filter:
                 // The drawer stays locked in whichever state this toggle sets. Closing goes
                 // through the cancel button so pending service choices are dropped.
-                if (binding.fragmentCalendarContainer.C(Gravity.END)) {
+                if (binding.fragmentCalendarContainer.isDrawerOpen(Gravity.END)) {
                     binding.fragmentCalendarContainer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END);
                     findViewById(R.id.cancelServicesButton).callOnClick();
                 } else {
                     binding.fragmentCalendarContainer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN, Gravity.END);
-                    binding.fragmentCalendarContainer.J(Gravity.END);
+                    binding.fragmentCalendarContainer.openDrawer(Gravity.END);
                 }
                 break;
         }
@@ -1801,7 +1801,7 @@ public class CalendarActivity extends BaseActivity implements
         if (visibleFragment != calendarFragmentPlaceHolder) {
             binding.navigation.setSelectedItemId(R.id.navigation_schedule);
         } else {
-            if (binding.fragmentCalendarContainer.C(Gravity.END)) {
+            if (binding.fragmentCalendarContainer.isDrawerOpen(Gravity.END)) {
                 findViewById(R.id.cancelServicesButton).callOnClick();
             } else if (datePicker.getOpen() == true) {
                 datePicker.togglePullDown();
@@ -1866,13 +1866,13 @@ public class CalendarActivity extends BaseActivity implements
     }
 
     private void onFinalBackPressed() {
-        new AlertDialog.Builder(this).i(R.string.are_you_sure_exit)
-                .o(R.string.exit, (d, w) -> {
+        new AlertDialog.Builder(this).setMessage(R.string.are_you_sure_exit)
+                .setPositiveButton(R.string.exit, (d, w) -> {
                     // Pending network requests are cancelled before leaving, so none finish after
                     // the activity has gone.
                     RequestQueueUtils.cancelAllRequests();
                     super.onBackPressed();
-                }).l(R.string.cancel, null).u();
+                }).setNegativeButton(R.string.cancel, null).show();
     }
 
     @Override
@@ -1880,7 +1880,7 @@ public class CalendarActivity extends BaseActivity implements
         super.onPostCreate(savedInstanceState);
 
         if(getSupportActionBar() != null)
-            getSupportActionBar().x(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
         // Toolbar
@@ -1940,7 +1940,7 @@ public class CalendarActivity extends BaseActivity implements
         });
         initializeDrawerEnd(binding.fragmentCalendarContainer);
 
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
 
@@ -1950,26 +1950,26 @@ public class CalendarActivity extends BaseActivity implements
             binding.fragmentContainer.removeAllViews();
             allStaffPerDay.clear();
 
-            if (!getSupportFragmentManager().O0()) {
-                FragmentTransaction transaction = getSupportFragmentManager().s();
+            if (!getSupportFragmentManager().isStateSaved()) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 if (mDayViewFrag != null) {
-                    transaction.q(mDayViewFrag);
+                    transaction.remove(mDayViewFrag);
                     mDayViewFrag = null;
                 }
                 if (mWeekViewFrag != null) {
-                    transaction.q(mWeekViewFrag);
+                    transaction.remove(mWeekViewFrag);
                     mWeekViewFrag = null;
                 }
                 if (mMultiStaffDayViewFrag != null) {
-                    transaction.q(mMultiStaffDayViewFrag);
+                    transaction.remove(mMultiStaffDayViewFrag);
                     mMultiStaffDayViewFrag = null;
                 }
                 if (mListViewFrag != null) {
-                    transaction.q(mListViewFrag);
+                    transaction.remove(mListViewFrag);
                     mListViewFrag = null;
                 }
-                transaction.l();
-                getSupportFragmentManager().k0();
+                transaction.commitNowAllowingStateLoss();
+                getSupportFragmentManager().executePendingTransactions();
             }
         });
     }
@@ -2115,7 +2115,7 @@ public class CalendarActivity extends BaseActivity implements
 
             switch (item.getItemId()) {
                 case R.id.navigation_schedule:
-                    binding.fragmentCalendarContainer.e(Gravity.END, false);
+                    binding.fragmentCalendarContainer.closeDrawer(Gravity.END, false);
                     show(calendarFragmentPlaceHolder);
                     return true;
                 case R.id.navigation_clients:
@@ -2124,7 +2124,7 @@ public class CalendarActivity extends BaseActivity implements
                     clientsFragment = (ClientsFragment) getSupportFragmentManager().findFragmentByTag(ClientsFragment.class.getName());
                     if (clientsFragment == null) {
                         clientsFragment = new ClientsFragment();
-                        getSupportFragmentManager().s().c(R.id.fragment_main_container, clientsFragment, ClientsFragment.class.getName()).i();
+                        getSupportFragmentManager().beginTransaction().add(R.id.fragment_main_container, clientsFragment, ClientsFragment.class.getName()).commit();
                     }
                     show(clientsFragment);
                     return true;
@@ -2132,7 +2132,7 @@ public class CalendarActivity extends BaseActivity implements
                     reportsFragment = (ReportsFragment) getSupportFragmentManager().findFragmentByTag(ReportsFragment.class.getName());
                     if (reportsFragment == null) {
                         reportsFragment = new ReportsFragment();
-                        getSupportFragmentManager().s().c(R.id.fragment_main_container, reportsFragment, ReportsFragment.class.getName()).i();
+                        getSupportFragmentManager().beginTransaction().add(R.id.fragment_main_container, reportsFragment, ReportsFragment.class.getName()).commit();
                     }
                     show(reportsFragment);
                     return true;
@@ -2140,7 +2140,7 @@ public class CalendarActivity extends BaseActivity implements
                     retailFragment = (RetailFragment) getSupportFragmentManager().findFragmentByTag(RetailFragment.class.getName());
                     if (retailFragment == null) {
                         retailFragment = new RetailFragment();
-                        getSupportFragmentManager().s().c(R.id.fragment_main_container, retailFragment, RetailFragment.class.getName()).i();
+                        getSupportFragmentManager().beginTransaction().add(R.id.fragment_main_container, retailFragment, RetailFragment.class.getName()).commit();
                     }
                     show(retailFragment);
                     return true;
@@ -2149,7 +2149,7 @@ public class CalendarActivity extends BaseActivity implements
                     moreFragment = (MoreFragment) getSupportFragmentManager().findFragmentByTag(MoreFragment.class.getName());
                     if (moreFragment == null) {
                         moreFragment = new MoreFragment();
-                        getSupportFragmentManager().s().c(R.id.fragment_main_container, moreFragment, MoreFragment.class.getName()).i();
+                        getSupportFragmentManager().beginTransaction().add(R.id.fragment_main_container, moreFragment, MoreFragment.class.getName()).commit();
                     }
                     show(moreFragment);
                     return true;
@@ -2161,11 +2161,11 @@ public class CalendarActivity extends BaseActivity implements
     }
 
     private void show(Fragment fragment) {
-        getSupportFragmentManager().s().p(visibleFragment).i();
+        getSupportFragmentManager().beginTransaction().hide(visibleFragment).commit();
         // The visible fragment is updated between the two transactions. The first one acts on the
         // previously shown fragment and the second on the new one.
         visibleFragment = fragment;
-        getSupportFragmentManager().s().z(visibleFragment).i();
+        getSupportFragmentManager().beginTransaction().show(visibleFragment).commit();
     }
 
     private void checkNavigationVisibility() {

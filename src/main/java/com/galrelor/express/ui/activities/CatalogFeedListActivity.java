@@ -288,9 +288,9 @@ public class CatalogFeedListActivity extends BaseActivity implements CatalogFeed
                 if (dy > 0) {
                     boolean isRefreshing = swipeRefreshLayout.isRefreshing();
                     if (!isRefreshing && !catalogFeedListAdapter.isFullLoader()) {
-                        int visibleItemCount = layoutManager.O();
-                        int totalItemCount = layoutManager.a();
-                        int lastVisibleItemPosition = layoutManager.d2();
+                        int visibleItemCount = layoutManager.getChildCount();
+                        int totalItemCount = layoutManager.getItemCount();
+                        int lastVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                         // The loading-more row is not a catalog item. For example, 20 items plus
                         // the footer give 21 rows and a listSize of 20.
                         int listSize =

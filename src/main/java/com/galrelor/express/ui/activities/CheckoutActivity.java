@@ -263,10 +263,10 @@ public class CheckoutActivity extends BaseActivity implements
                 BehaviorLogger.logInteraction("Retail", "Cart Owner Mismatch",
                         "Area", "Checkout");
                 new AlertDialog.Builder(this)
-                        .s(R.string.payments_error_title)
-                        .i(R.string.cart_owner_mismatch_message)
-                        .o(R.string.ok_button_label, cartOwnerMismatchCallback)
-                        .u();
+                        .setTitle(R.string.payments_error_title)
+                        .setMessage(R.string.cart_owner_mismatch_message)
+                        .setPositiveButton(R.string.ok_button_label, cartOwnerMismatchCallback)
+                        .show();
                 return true;
             default:
                 return false;
@@ -466,8 +466,8 @@ public class CheckoutActivity extends BaseActivity implements
                 defaultCard != null ? defaultCard.getCardLastFour() : null, client.isWalkInClient());
 
         getSupportFragmentManager().beginTransaction()
-                .c(R.id.fragment_container, readerFragment, CARD_READER_FRAGMENT_TAG)
-                .k();
+                .add(R.id.fragment_container, readerFragment, CARD_READER_FRAGMENT_TAG)
+                .commitNow();
         visibleFragment = CARD_READER_FRAGMENT_TAG;
         binding.completeSaleButton.setVisibility(View.GONE);
     }
@@ -514,8 +514,8 @@ public class CheckoutActivity extends BaseActivity implements
                 defaultCard != null ? defaultCard.getCardLastFour() : null, client.isWalkInClient());
 
         getSupportFragmentManager().beginTransaction()
-                .c(R.id.fragment_container, fragment, TAP_TO_PAY_FRAGMENT_TAG)
-                .k();
+                .add(R.id.fragment_container, fragment, TAP_TO_PAY_FRAGMENT_TAG)
+                .commitNow();
         visibleFragment = TAP_TO_PAY_FRAGMENT_TAG;
         binding.completeSaleButton.setVisibility(View.GONE);
     }
@@ -586,33 +586,33 @@ public class CheckoutActivity extends BaseActivity implements
 
     private void showHandBackToStaffDialog() {
         new AlertDialog.Builder(this)
-                .i(R.string.please_return_over_device)
-                .d(false)
-                .o(R.string.ok_button_label, null)
-                .u();
+                .setMessage(R.string.please_return_over_device)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok_button_label, null)
+                .show();
     }
 
     private void showHandToClientDialog() {
         if (checkoutDomain.shouldShowHandToClientDialog()) {
             boolean containsContract = cart.getNextUnagreedContract() != null;
             new AlertDialog.Builder(this)
-                    .i(containsContract ?
+                    .setMessage(containsContract ?
                             R.string.please_hand_over_device :
                             R.string.please_hand_over_device_for_contract_review)
-                    .d(false)
-                    .o(R.string.ok_button_label, null)
-                    .u();
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.ok_button_label, null)
+                    .show();
         }
     }
 
     private void showRemovingPaymentsDialog(boolean navigatingUp) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.s(R.string.remove_payments_dialog_title)
-                .i(R.string.remove_payments_dialog_message)
-                .o(R.string.ok_button_label, (di, i) -> {
+        dialog.setTitle(R.string.remove_payments_dialog_title)
+                .setMessage(R.string.remove_payments_dialog_message)
+                .setPositiveButton(R.string.ok_button_label, (di, i) -> {
                     di.dismiss();
                     resetCartState(navigatingUp);
-                }).u();
+                }).show();
     }
 
     private void showSwipeView(boolean visibility) {
@@ -854,9 +854,9 @@ public class CheckoutActivity extends BaseActivity implements
         getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.slide_left_in, R.anim.slide_right_out, R.anim.slide_left_in, R.anim.slide_right_out)
-                .s(R.id.full_fragment_container, retailAuthorizationFragment, RETAIL_AUTHORIZATION_FRAGMENT_TAG)
+                .replace(R.id.full_fragment_container, retailAuthorizationFragment, RETAIL_AUTHORIZATION_FRAGMENT_TAG)
                 .addToBackStack(RETAIL_AUTHORIZATION_FRAGMENT_TAG)
-                .i();
+                .commit();
         visibleFragment = RETAIL_AUTHORIZATION_FRAGMENT_TAG;
         binding.completeSaleButton.setVisibility(View.GONE);
     }
@@ -885,7 +885,7 @@ public class CheckoutActivity extends BaseActivity implements
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             showSwipeView(false);
             if (isPopBack) {
-                getSupportFragmentManager().k1();
+                getSupportFragmentManager().popBackStack();
             } else {
                 // Returning from entry or grouped screens brings the list in without an enter
                 // animation while the old screen slides out right. Other routes slide it in from
@@ -896,8 +896,8 @@ public class CheckoutActivity extends BaseActivity implements
                 } else {
                     transaction.setCustomAnimations(R.anim.slide_in_from_top, R.anim.slide_out_bottom);
                 }
-                transaction.s(R.id.fragment_container, cartPaymentsListFragment, CART_PAYMENT_METHOD_LIST_FRAGMENT_TAG);
-                transaction.i();
+                transaction.replace(R.id.fragment_container, cartPaymentsListFragment, CART_PAYMENT_METHOD_LIST_FRAGMENT_TAG);
+                transaction.commit();
             }
             visibleFragment = CART_PAYMENT_METHOD_LIST_FRAGMENT_TAG;
             updateCompleteSaleButton();
@@ -909,7 +909,7 @@ public class CheckoutActivity extends BaseActivity implements
         if (isFinishing() || isDestroyed()) {
             Timber.tag(TAG).d("Activity is either finishing or destroyed, not performing fragment transaction.");
         } else {
-            if (getSupportFragmentManager().O0()) {
+            if (getSupportFragmentManager().isStateSaved()) {
                 Timber.tag(TAG).d("FragmentManager has been destroyed, not performing fragment transaction.");
                 return;
             }
@@ -929,9 +929,9 @@ public class CheckoutActivity extends BaseActivity implements
                     .beginTransaction();
             addFragmentAnimation(transaction, animation);
 
-            transaction.s(
+            transaction.replace(
                     R.id.fragment_container, cartReviewFragment, CART_REVIEW_FRAGMENT_TAG)
-                    .i();
+                    .commit();
             visibleFragment = CART_REVIEW_FRAGMENT_TAG;
         }
     }
@@ -946,13 +946,13 @@ public class CheckoutActivity extends BaseActivity implements
         // Signing happens in landscape. leaveSignatureFlow and the back and up paths restore
         // portrait.
         orientationToLandscape();
-        transaction.s(R.id.fragment_container,
+        transaction.replace(R.id.fragment_container,
                 CaptureSignatureFragment.newInstance(true,
                         getString(R.string.contract_signature_agreement_text,
                                 getString(R.string.done).toUpperCase(Locale.getDefault()))),
                 CONTRACT_SIGNATURE_FRAGMENT_TAG)
                 .addToBackStack(CONTRACT_SIGNATURE_FRAGMENT_TAG)
-                .i();
+                .commit();
         visibleFragment = CONTRACT_SIGNATURE_FRAGMENT_TAG;
         binding.completeSaleButton.setVisibility(View.GONE);
     }
@@ -966,10 +966,10 @@ public class CheckoutActivity extends BaseActivity implements
                 .beginTransaction();
         addFragmentAnimation(transaction, animation);
 
-        transaction.s(R.id.fragment_container,
+        transaction.replace(R.id.fragment_container,
                 ContractTermsFragment.newInstance(contractPackage.getContractTerms(), contractPackage.getID()),
                 CONTRACT_TERMS_FRAGMENT_TAG)
-                .i();
+                .commit();
         BehaviorLogger.logScreenView("Retail", "Contract Terms Viewed");
         visibleFragment = CONTRACT_TERMS_FRAGMENT_TAG;
         binding.completeSaleButton.setVisibility(View.GONE);
@@ -1021,8 +1021,8 @@ public class CheckoutActivity extends BaseActivity implements
 
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
-                .c(R.id.fragment_container, enterPaymentFragment, ENTER_PAYMENT_METHOD_FRAGMENT_TAG)
-                .i();
+                .add(R.id.fragment_container, enterPaymentFragment, ENTER_PAYMENT_METHOD_FRAGMENT_TAG)
+                .commit();
         visibleFragment = ENTER_PAYMENT_METHOD_FRAGMENT_TAG;
         binding.completeSaleButton.setVisibility(View.GONE);
     }
@@ -1060,9 +1060,9 @@ public class CheckoutActivity extends BaseActivity implements
 
             getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
-                    .s(R.id.fragment_container, groupedPaymentMethodFragment,
+                    .replace(R.id.fragment_container, groupedPaymentMethodFragment,
                             GROUPED_PAYMENT_METHOD_LIST_FRAGMENT_TAG)
-                    .i();
+                    .commit();
             visibleFragment = GROUPED_PAYMENT_METHOD_LIST_FRAGMENT_TAG;
             binding.completeSaleButton.setVisibility(View.GONE);
         }
@@ -1086,7 +1086,7 @@ public class CheckoutActivity extends BaseActivity implements
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         addFragmentAnimation(transaction, animation);
 
-        transaction.s(R.id.fragment_container, paymentMethodFragment, PAYMENT_METHOD_LIST_FRAGMENT_TAG).i();
+        transaction.replace(R.id.fragment_container, paymentMethodFragment, PAYMENT_METHOD_LIST_FRAGMENT_TAG).commit();
         visibleFragment = PAYMENT_METHOD_LIST_FRAGMENT_TAG;
         binding.completeSaleButton.setVisibility(View.GONE);
     }

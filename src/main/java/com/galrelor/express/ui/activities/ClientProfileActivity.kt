@@ -468,13 +468,13 @@ class ClientProfileActivity : Hilt_ClientProfileActivity(), ClientRepository.Cli
         // Only this exact error message is handled; other large-request errors are ignored here.
         if (error.error?.message == "invalid client returned") {
             AlertDialog.Builder(this)
-                    .i(R.string.client_not_found)
-                    .d(false)
-                    .o(R.string.ok_button_label) { _, _ ->
+                    .setMessage(R.string.client_not_found)
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.ok_button_label) { _, _ ->
                         mClientDataRepository.removeCachedClient(rssID)
                         finish()
                     }
-                    .u()
+                    .show()
         }
     }
 
@@ -537,7 +537,7 @@ class ClientProfileActivity : Hilt_ClientProfileActivity(), ClientRepository.Cli
         // dispatch, so it is handled whatever the request was.
         if (resultCode != RESULT_CANCELED) {
             if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                Lumber.instance.log(BreadcrumbLog(String.format("Crop image had error: %s", CropImage.getActivityResult(data)?.error?.localizedMessage)))
+                Lumber.instance.log(BreadcrumbLog(String.format("Crop image had error: %s", ImageUtils.getActivityResult(data)?.error?.localizedMessage)))
                 SnackbarUtils.showSnackbar(this, getString(R.string.error_process_photo))
                 return
             }
@@ -554,10 +554,10 @@ class ClientProfileActivity : Hilt_ClientProfileActivity(), ClientRepository.Cli
                 4173 -> processUploadPhotoResponse(data)
                 // taken with the camera
                 4070 -> data?.let { processTakePhotoResponse(it) }
-                CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
-                    val result = CropImage.getActivityResult(data)
+                ImageUtils.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
+                    val result = ImageUtils.getActivityResult(data)
                     if (result != null) {
-                        result.g()?.let { processCropImageResponse(it) }
+                        result.uriContent?.let { processCropImageResponse(it) }
                     }
                 }
                 // returned from retail

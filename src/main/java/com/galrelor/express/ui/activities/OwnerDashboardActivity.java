@@ -173,7 +173,7 @@ public class OwnerDashboardActivity extends BaseActivity {
         // The exception is an account with exactly two locations where one is an online store; it
         // falls through to the saved or all-locations branches.
         if (!SDKMBOConfigProvider.getInstance().getStaffPermissions().allowedToViewReportsForAllLocations && (mAllLocations.size() != 2 || !CollectionsKt.any(mAllLocations, Location::isOnlineStore))) {
-            Timber.c("Staff is missing perms, setting them to a single loc");
+            Timber.d("Staff is missing perms, setting them to a single loc");
             mSelectedLocations = new ArrayList<>();
             mSelectedLocations.add(SDKMBOConfigProvider.getInstance().getLocation());
 
@@ -181,7 +181,7 @@ public class OwnerDashboardActivity extends BaseActivity {
 
             setToSingleLocation(true);
         } else if (selected != null) {
-            Timber.c("Setting to saved locations");
+            Timber.d("Setting to saved locations");
             mSelectedLocations = new ArrayList<>();
             // Saved ids that no longer match a current location are skipped.
             for (String id : selected) {
@@ -193,7 +193,7 @@ public class OwnerDashboardActivity extends BaseActivity {
             }
             setToSingleLocation(false);
         } else {
-            Timber.c("Setting all locations");
+            Timber.d("Setting all locations");
             spinnerNav.setText(getString(R.string.all_locations));
             mSelectedLocations.clear();
             mSelectedLocations.addAll(mAllLocations);
@@ -261,7 +261,7 @@ public class OwnerDashboardActivity extends BaseActivity {
         // Back is consumed first by the fragment's dialogs, then by the drawer check. The activity
         // handles it only when both return false.
         if (!mDashboardFrag.closeDialogs()) {
-            if(!binding.drawerLayout.C(Gravity.END))
+            if(!binding.drawerLayout.isDrawerOpen(Gravity.END))
                 super.onBackPressed();
         }
     }
@@ -271,7 +271,7 @@ public class OwnerDashboardActivity extends BaseActivity {
      * other than the ones tested leave the checks as they are.
      */
     public void onCancelClicked(View v) {
-        binding.drawerLayout.d(Gravity.END);
+        binding.drawerLayout.closeDrawer(Gravity.END);
         if (mMBSettings.getAccountingMethod() == ISettings.AccountingMethod.CASH) {
             onCashBasisClicked(v);
         } else if (mMBSettings.getAccountingMethod() == ISettings.AccountingMethod.ACCRUAL) {
@@ -292,7 +292,7 @@ public class OwnerDashboardActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Timber.c("onCreate()");
+        Timber.d("onCreate()");
         binding = ActivityOwnerDashboardBinding.inflate(LayoutInflater.from(this), container, false);
         viewSnapshotSettingsDrawerBinding = ViewSnapshotSettingsDrawerBinding.bind(binding.getRoot());
         setContentView(binding.getRoot());
@@ -301,7 +301,7 @@ public class OwnerDashboardActivity extends BaseActivity {
         reportRepo = ReportsRepository.getInstance();
         // Assumes the layout contains an OwnerDashboardFragment at dashboard_frag. Every handler
         // dereferences it without a null check.
-        mDashboardFrag = (OwnerDashboardFragment) getSupportFragmentManager().n0(R.id.dashboard_frag);
+        mDashboardFrag = (OwnerDashboardFragment) getSupportFragmentManager().findFragmentById(R.id.dashboard_frag);
 
 
         mSelectedLocations = new ArrayList<>();
@@ -329,7 +329,7 @@ public class OwnerDashboardActivity extends BaseActivity {
     }
 
     public void onMonthToDateClicked(View v) {
-        Timber.c("Selected MTD");
+        Timber.d("Selected MTD");
 
         viewSnapshotSettingsDrawerBinding.snapshotSettingsLayout.setMonthToDateChecked(true);
         viewSnapshotSettingsDrawerBinding.snapshotSettingsLayout.setRolling30Checked(false);
@@ -342,7 +342,7 @@ public class OwnerDashboardActivity extends BaseActivity {
                 onBackPressed();
                 return true;
             case R.id.menuOptions:{
-                binding.drawerLayout.J(Gravity.END);
+                binding.drawerLayout.openDrawer(Gravity.END);
                 break;
             }
             default:
@@ -364,7 +364,7 @@ public class OwnerDashboardActivity extends BaseActivity {
         super.onPostCreate(savedInstanceState);
         mActionBar = getSupportActionBar();
         if (mActionBar != null) {
-            mActionBar.x(false);
+            mActionBar.setDisplayShowTitleEnabled(false);
         }
 
         // Runs after onCreate, so the location lists and bindings already exist. It must create
@@ -395,14 +395,14 @@ public class OwnerDashboardActivity extends BaseActivity {
 
             }
         };
-        binding.drawerLayout.a(toggle);
+        binding.drawerLayout.addDrawerListener(toggle);
         // The drawer starts locked closed. After it has been opened and closed once, the listener
         // leaves it unlocked.
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END);
         // Clears metrics once per activity instance. A recreated activity starts with the flag
         // false and clears again.
         if (!cleared) {
-            Timber.c( "clearing database");
+            Timber.d( "clearing database");
             reportRepo.clearMetrics();
             cleared = true;
         }
@@ -415,14 +415,14 @@ public class OwnerDashboardActivity extends BaseActivity {
     }
 
     public void onRolling30Clicked(View v) {
-        Timber.c("Selected Rolling30");
+        Timber.d("Selected Rolling30");
 
         viewSnapshotSettingsDrawerBinding.snapshotSettingsLayout.setMonthToDateChecked(false);
         viewSnapshotSettingsDrawerBinding.snapshotSettingsLayout.setRolling30Checked(true);
     }
 
     public void onSaveClicked(View v) {
-        binding.drawerLayout.d(Gravity.END);
+        binding.drawerLayout.closeDrawer(Gravity.END);
         String accounting = processAccountingBasis();
         String range = processDateRange();
         String message = "";

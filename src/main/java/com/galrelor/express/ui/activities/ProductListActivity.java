@@ -149,8 +149,8 @@ public class ProductListActivity extends CatalogFeedListActivity {
             viewModel.setBaseFeedFilters(filters);
             runSearch();
         });
-        ViewCompat.z0(parentView, getResources().getDimensionPixelSize(R.dimen.toolbar_elevation));
-        ViewCompat.z0(view, getResources().getDimensionPixelSize(R.dimen.toolbar_elevation));
+        ViewCompat.setElevation(parentView, getResources().getDimensionPixelSize(R.dimen.toolbar_elevation));
+        ViewCompat.setElevation(view, getResources().getDimensionPixelSize(R.dimen.toolbar_elevation));
         return view;
     }
 
@@ -184,7 +184,7 @@ public class ProductListActivity extends CatalogFeedListActivity {
 
     public void setActionBarTitle(String title) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().A(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 

@@ -130,14 +130,14 @@ public class ReceiptActivity extends BaseActivity implements EmailConfirmationFr
     private void showBackButtonWarningDialog() {
         BehaviorLogger.logInteraction("Retail", "Receipt: Back Button Clicked");
         new AlertDialog.Builder(this)
-                .s(R.string.back_to_new_cart_dialog_title)
-                .i(R.string.back_to_new_cart_dialog_message)
-                .o(R.string.ok_button_label, (dialogInterface, i) -> {
+                .setTitle(R.string.back_to_new_cart_dialog_title)
+                .setMessage(R.string.back_to_new_cart_dialog_message)
+                .setPositiveButton(R.string.ok_button_label, (dialogInterface, i) -> {
                     BehaviorLogger.logInteraction("Retail", "Receipt: Return Clicked");
                     finishActivity();
                     })
-                .l(R.string.cancel, null)
-                .u();
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     private void showCompletedReturnSaleInfo() {
@@ -181,9 +181,9 @@ public class ReceiptActivity extends BaseActivity implements EmailConfirmationFr
         // When the dialog is not shown, the screen closes directly after the send or skip.
         if (shouldShowHandBackToStaffDialog) {
             new AlertDialog.Builder(this)
-                    .i(R.string.please_return_over_device)
-                    .o(R.string.ok_button_label, (dialog, which) -> finishActivity())
-                    .u();
+                    .setMessage(R.string.please_return_over_device)
+                    .setPositiveButton(R.string.ok_button_label, (dialog, which) -> finishActivity())
+                    .show();
         }
         else {
             finishActivity();

@@ -277,15 +277,15 @@ public class ReconcileUnpaidsActivity extends BaseActivity implements ReconcileU
 
         // While the view model is still loading nothing is placed here. reconciliationsLoaded
         // places ReconcileUnpaidsFragment once the data arrives.
-        if (getSupportFragmentManager().n0(R.id.content) == null && !viewModel.loading.get()) {
-            getSupportFragmentManager().s()
-                    .b(R.id.content, ReconcileUnpaidsFragment.newInstance())
-                    .i();
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null && !viewModel.loading.get()) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content, ReconcileUnpaidsFragment.newInstance())
+                    .commit();
         }
 
         // A commission dialog restored after recreation needs its intercept reattached, because
         // onPause clears it on configuration changes.
-        commissionDialog = (CommissionDialog) getSupportFragmentManager().o0(CommissionDialog.class.getName());
+        commissionDialog = (CommissionDialog) getSupportFragmentManager().findFragmentByTag(CommissionDialog.class.getName());
 
         if (commissionDialog != null) {
             commissionDialog.setDefaultActionIntercept(this);
@@ -379,7 +379,7 @@ public class ReconcileUnpaidsActivity extends BaseActivity implements ReconcileU
             commissionDialog.show(getSupportFragmentManager(), CommissionDialog.class.getName());
         } else {
             viewModel.getCurrentlySelectedReconciliationItem().setSelectedPricingOption(pricingOption);
-            getSupportFragmentManager().k1();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -392,23 +392,23 @@ public class ReconcileUnpaidsActivity extends BaseActivity implements ReconcileU
     public void reconciliationsLoaded(List<ReconciliationItemViewModel> reconciliations) {
 
         // Posted to the UI thread because the view model callback may arrive off it.
-        runOnUiThread(() -> getSupportFragmentManager().s()
-                .u(android.R.anim.fade_in, android.R.anim.fade_out)
-                .b(R.id.content, ReconcileUnpaidsFragment.newInstance())
-                .j());
+        runOnUiThread(() -> getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                .add(R.id.content, ReconcileUnpaidsFragment.newInstance())
+                .commitAllowingStateLoss());
     }
 
     @Override
 
     public void pricingOptionsLoaded(List<PricingOptionsCategoryViewModel> pricingOption) {
-        runOnUiThread(() -> getSupportFragmentManager().s()
-                .v(R.anim.slide_left_in,
+        runOnUiThread(() -> getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_left_in,
                         R.anim.slide_left_out,
                         R.anim.slide_right_in,
                         R.anim.slide_right_out)
-                .r(R.id.content, PricingOptionsFragment.newInstance())
-                .g(null)
-                .j());
+                .replace(R.id.content, PricingOptionsFragment.newInstance())
+                .addToBackStack(null)
+                .commitAllowingStateLoss());
     }
 
     @Override
@@ -448,7 +448,7 @@ public class ReconcileUnpaidsActivity extends BaseActivity implements ReconcileU
     @Override
     public void onCommissionSelectedListener(ISaleItem salesRep) {
         viewModel.getCurrentlySelectedReconciliationItem().setSelectedPricingOption(CatalogFeedItemMapper.toPricingOptionViewModel(salesRep, viewModel.getCatalogItemQuantity()));
-        getSupportFragmentManager().k1();
+        getSupportFragmentManager().popBackStack();
     }
 
     @Nullable

@@ -49,11 +49,11 @@ public class TipActivity extends BaseActivity implements SetTipFragment.SetCusto
      */
     private AlertDialog.Builder getBackButtonWarningDialog() {
         return new AlertDialog.Builder(this)
-                .s(R.string.restart_retail_header)
-                .i(R.string.restart_retail_from_payment_signature)
-                .o(R.string.ok_button_label, confirmLeaveListener)
-                .l(R.string.cancel, dismissListener)
-                .d(true);
+                .setTitle(R.string.restart_retail_header)
+                .setMessage(R.string.restart_retail_from_payment_signature)
+                .setPositiveButton(R.string.ok_button_label, confirmLeaveListener)
+                .setNegativeButton(R.string.cancel, dismissListener)
+                .setCancelable(true);
     }
 
     public static String getPaymentMethodDisplayText(Resources resources, PaymentMethod paymentMethod) {
@@ -91,16 +91,16 @@ public class TipActivity extends BaseActivity implements SetTipFragment.SetCusto
 
     private void showPickTipFragment() {
         pickTipFragment = new PickTipFragment();
-        getSupportFragmentManager().s()
-                .c(R.id.root_view, pickTipFragment, PickTipFragment.class.getSimpleName())
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.root_view, pickTipFragment, PickTipFragment.class.getSimpleName())
+                .commit();
     }
 
     private void showPickTipPaymentMethodFragment() {
         pickTipPaymentMethodFragment = new PickTipPaymentMethodFragment();
-        getSupportFragmentManager().s()
-                .c(R.id.root_view, pickTipPaymentMethodFragment, PickTipPaymentMethodFragment.class.getSimpleName())
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.root_view, pickTipPaymentMethodFragment, PickTipPaymentMethodFragment.class.getSimpleName())
+                .commit();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class TipActivity extends BaseActivity implements SetTipFragment.SetCusto
         if (tipDataModel.getCompletedSaleData().hasRemainingUntippedStaff()) {
             // The old fragment is removed and a new one is built, so each staff member starts from
             // a fresh picker.
-            getSupportFragmentManager().s().q(pickTipFragment).i();
+            getSupportFragmentManager().beginTransaction().remove(pickTipFragment).commit();
             showPickTipFragment();
         } else {
             goToNextActivity();
@@ -146,9 +146,9 @@ public class TipActivity extends BaseActivity implements SetTipFragment.SetCusto
 
         if (tipDataModel.getCompletedSaleData().shouldShowHandToClientDialog()) {
             new AlertDialog.Builder(this)
-                    .i(R.string.please_hand_over_device)
-                    .o(R.string.ok_button_label, null)
-                    .u();
+                    .setMessage(R.string.please_hand_over_device)
+                    .setPositiveButton(R.string.ok_button_label, null)
+                    .show();
         }
 
         if (tipDataModel.getCompletedSaleData().containsMultipleTippablePaymentMethods()) {
@@ -174,10 +174,10 @@ public class TipActivity extends BaseActivity implements SetTipFragment.SetCusto
     public void onBackPressed() {
         // From the custom tip screen, back returns to the tip picker rather than warning about
         // leaving the sale.
-        if (getSupportFragmentManager().o0(SetTipFragment.class.getSimpleName()) != null) {
-            getSupportFragmentManager().s().s(R.id.root_view, pickTipFragment, PickTipFragment.class.getSimpleName()).i();
+        if (getSupportFragmentManager().findFragmentByTag(SetTipFragment.class.getSimpleName()) != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.root_view, pickTipFragment, PickTipFragment.class.getSimpleName()).commit();
         } else {
-            getBackButtonWarningDialog().u();
+            getBackButtonWarningDialog().show();
         }
     }
 
@@ -218,7 +218,7 @@ public class TipActivity extends BaseActivity implements SetTipFragment.SetCusto
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            getBackButtonWarningDialog().u();
+            getBackButtonWarningDialog().show();
             return true;
         }
 
@@ -242,7 +242,7 @@ public class TipActivity extends BaseActivity implements SetTipFragment.SetCusto
     @Override
     public void pickTipPaymentMethod(PaymentMethod paymentMethod) {
         tipDataModel.setPaymentMethodForTipping(paymentMethod);
-        getSupportFragmentManager().s().q(pickTipPaymentMethodFragment).i();
+        getSupportFragmentManager().beginTransaction().remove(pickTipPaymentMethodFragment).commit();
         showPickTipFragment();
     }
 

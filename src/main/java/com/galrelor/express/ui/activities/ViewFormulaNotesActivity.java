@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.TransitionManager;
-import androidx.transition.a_2;
+import androidx.transition.AutoTransition;
 
 import com.galrelor.express.R;
 import com.galrelor.express.ui.adapters.BaseAdapterRecyclerViewAdapter;
@@ -56,7 +56,7 @@ public class ViewFormulaNotesActivity extends BaseActivity {
                     @Override
                     public void itemExpanded(FormulaNoteVM formulaNote) {
                         // Animates the row expansion over TRANSITION_DURATION (150) ms.
-                        TransitionManager.beginDelayedTransition(recyclerView, new a_2().f0(TRANSITION_DURATION));
+                        TransitionManager.beginDelayedTransition(recyclerView, new AutoTransition().setDuration(TRANSITION_DURATION));
                     }
 
                     @Override

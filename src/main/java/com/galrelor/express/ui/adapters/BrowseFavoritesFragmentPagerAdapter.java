@@ -2,13 +2,13 @@ package com.galrelor.express.ui.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.galrelor.android.api.sales.model.pos.browse.BrowseConfig;
 import com.galrelor.express.ui.fragments.BrowseRetailFragment;
 import com.galrelor.express.ui.fragments.FavoritesFragment;
 
-public class BrowseFavoritesFragmentPagerAdapter extends g0_2 {
+public class BrowseFavoritesFragmentPagerAdapter extends FragmentPagerAdapter {
 
   /**
    * Must match the cases in getItem: position 0 is browse retail and position 1 is favorites.

@@ -79,7 +79,7 @@ public class ClientFormulaNotesAdapter extends ExpressBaseAdapter<FormulaNoteVM>
         @Override
         public void onClick(View view) {
             if (view.getId() == R.id.formula_note_delete_button) {
-                Timber.c("Clicked REMOVE on Formula Note");
+                Timber.d("Clicked REMOVE on Formula Note");
                 // Removes the note by the position from the last bind. Later rows shift down, so
                 // the full notify rebinds every row with its new position.
                 FormulaNoteVM oldNote = getList().remove(position);

@@ -2,7 +2,7 @@ package com.galrelor.express.ui.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.galrelor.express.ui.fragments.MonthPickerFragment;
 import com.galrelor.express.ui.interfaces.WireTaskCallback;
@@ -16,7 +16,7 @@ import java.util.Calendar;
  * Pager of half-year pages. The centre page, at index MONTH_RANGE, starts in January or July of
  * the current year. Each page before or after it moves six months.
  */
-public class MonthPickerPagerAdapter extends k0_2 {
+public class MonthPickerPagerAdapter extends FragmentStatePagerAdapter {
 
     private static final int MONTH_RANGE = 4;
 

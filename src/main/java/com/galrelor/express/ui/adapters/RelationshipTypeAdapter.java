@@ -114,10 +114,10 @@ public class RelationshipTypeAdapter extends ExpressBaseAdapter<RelationshipType
                 checkedStatus[position] = true;
                 Relationship relationship = new Relationship(item.getId(), item.getRelationshipName1(), mRelatedClient);
                 selectedRelationships.add(relationship);
-                Timber.c("relationship added");
+                Timber.d("relationship added");
             } else {
                 checkedStatus[position] = false;
-                Timber.c("Removing relationship");
+                Timber.d("Removing relationship");
 
                 // A relationship matches on both type id and name. If several match, only the last
                 // one found is removed.

@@ -103,7 +103,7 @@ public class SimpleEventListAdapter extends ArrayAdapter<MBEvent> {
                 break;
             }
             default: {
-                Timber.c("Viewtype Not Supported");
+                Timber.d("Viewtype Not Supported");
             }
         }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.galrelor.express.ui.fragments.StaffIconListFragment;
 import com.galrelor.express.ui.interfaces.StaffResource;
@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Pages of staff icons. Page i shows up to calculateStaffToShow() staff, and built fragments are
  * cached by position in fragments until destroyed.
  */
-public class StaffIconPagerAdapter extends k0_2 {
+public class StaffIconPagerAdapter extends FragmentStatePagerAdapter {
     protected FragmentManager fragmentManager;
 
     protected HashMap<Integer, Fragment> fragments;
@@ -61,13 +61,13 @@ public class StaffIconPagerAdapter extends k0_2 {
         // One transaction is shared by every destroy and instantiate call until finishUpdate sets
         // it back to null.
         if (curTransaction == null) {
-            curTransaction = fragmentManager.s();
+            curTransaction = fragmentManager.beginTransaction();
         }
         Fragment fragment = fragments.remove(position);
         // A position that was never built, or was already removed, has no fragment, so nothing is
         // queued.
         if (fragment != null) {
-            curTransaction.q(fragment);
+            curTransaction.remove(fragment);
         }
     }
 
@@ -75,11 +75,11 @@ public class StaffIconPagerAdapter extends k0_2 {
     public void finishUpdate(ViewGroup container) {
         // When the O0() check is true, the pending transaction is kept and reused, and a later
         // finishUpdate completes it.
-        if (curTransaction != null && !fragmentManager.O0()) {
-            curTransaction.n();
-            curTransaction.j();
+        if (curTransaction != null && !fragmentManager.isStateSaved()) {
+            curTransaction.disallowAddToBackStack();
+            curTransaction.commitAllowingStateLoss();
             curTransaction = null;
-            fragmentManager.k0();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -145,13 +145,13 @@ public class StaffIconPagerAdapter extends k0_2 {
         }
 
         if (curTransaction == null) {
-            curTransaction = fragmentManager.s();
+            curTransaction = fragmentManager.beginTransaction();
         }
         Fragment fragment = getItem(position);
         fragment.setMenuVisibility(false);
         fragment.setUserVisibleHint(false);
         fragments.put(position, fragment);
-        curTransaction.b(container.getId(), fragment);
+        curTransaction.add(container.getId(), fragment);
         return fragment;
     }
 

@@ -298,7 +298,7 @@ public class AddCartTipsDialog extends FullscreenDialog implements EventQueue.Ca
         searchStaffDialog.setStaffSelectedListener(viewModel);
         getChildFragmentManager()
                 .beginTransaction()
-                .add(searchStaffDialog, SearchStaffDialog.class.getName()).i();
+                .add(searchStaffDialog, SearchStaffDialog.class.getName()).commit();
     }
 
     private final static class ServiceViewHolder extends RecyclerView.ViewHolder {

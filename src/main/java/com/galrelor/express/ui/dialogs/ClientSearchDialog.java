@@ -77,10 +77,10 @@ public class ClientSearchDialog extends FullscreenDialog {
                 // With an activity attached, the result goes to the activity's onActivityResult;
                 // otherwise it goes to this fragment's.
                 if(getActivity() != null) {
-                    Timber.c("Adding w/ activity");
+                    Timber.d("Adding w/ activity");
                     getActivity().startActivityForResult(addClientIntent, requestCode);
                 } else {
-                    Timber.c("Adding w/o activity");
+                    Timber.d("Adding w/o activity");
                     startActivityForResult(addClientIntent, requestCode);
                 }
 

@@ -102,7 +102,7 @@ public class SelectLocationDialogFragment extends ContractDialogFragment {
         // Otherwise the lowest id is used.
         if (configuration.getStaff().getDefaultLocation() != null
             && locations.contains(configuration.getStaff().getDefaultLocation())) {
-            Timber.c("Setting default choice to Location=%s", configuration.getStaff().getDefaultLocation().toString());
+            Timber.d("Setting default choice to Location=%s", configuration.getStaff().getDefaultLocation().toString());
             defaultPosition = locations.indexOf(configuration.getStaff().getDefaultLocation());
         } else {
             defaultPosition = getDefaultCheckedPosition(locations);

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.SavedStateViewModelFactory;
 
 import com.galrelor.express.R;
 import com.galrelor.express.arch.events.ui.StaffSearchViewEvents;
@@ -51,7 +51,7 @@ public class SubstituteStaffDialog extends FullscreenDialog {
      * already exists, was approved or was cancelled, it also refetches the active request.
      */
     private void observeErrors() {
-        classSubstituteViewModel.getSubstituteRequestError().j(getViewLifecycleOwner(), e -> {
+        classSubstituteViewModel.getSubstituteRequestError().observe(getViewLifecycleOwner(), e -> {
             if (e == null) return;
             String description = getString(R.string.generic_error_message);
             if (e instanceof ClassCompletedException) {
@@ -75,7 +75,7 @@ public class SubstituteStaffDialog extends FullscreenDialog {
         mRootView = new SubstituteStaffSearchView(getContext(), getBaseActivity());
         // setClass must have been called before the view is created, because clazz is read here
         // with no null check.
-        classSubstituteViewModel = (ClassSubstituteViewModel) new k0_2(null, this, ClassSubstituteViewModel.arguments(clazz.getStaffId(), clazz.getID(), clazz.getStartDateTime())).create(ClassSubstituteViewModel.class);
+        classSubstituteViewModel = (ClassSubstituteViewModel) new SavedStateViewModelFactory(null, this, ClassSubstituteViewModel.arguments(clazz.getStaffId(), clazz.getID(), clazz.getStartDateTime())).create(ClassSubstituteViewModel.class);
         mRootView.getHeaderBinding().setVm(classSubstituteViewModel);
         mRootView.getHeaderBinding().setLifecycleOwner(this);
         observeErrors();

@@ -44,11 +44,11 @@ class AutoEmailDialogListener implements EmailDialogFragment.EmailDialogClickLis
     @Override
     public void negativeClick() {
         new AlertDialog.Builder(activity)
-                .t(fragment.getString(R.string.send_autoemail_title, fragment.getString(R.string.text_message)))
-                .j(fragment.getString(R.string.opt_in_text, fragment.getString(R.string.text_message), client.getName(), fragment.getString(R.string.text_messages)))
-                .p(fragment.getString(R.string.send), (dialog, which) -> onSendAutoEmailClicked(dialog, which))
-                .m(fragment.getString(R.string.dont_send), (dialog, which) -> onDontSendAutoEmailClicked(dialog, which))
-                .u();
+                .setTitle(fragment.getString(R.string.send_autoemail_title, fragment.getString(R.string.text_message)))
+                .setMessage(fragment.getString(R.string.opt_in_text, fragment.getString(R.string.text_message), client.getName(), fragment.getString(R.string.text_messages)))
+                .setPositiveButton(fragment.getString(R.string.send), (dialog, which) -> onSendAutoEmailClicked(dialog, which))
+                .setNegativeButton(fragment.getString(R.string.dont_send), (dialog, which) -> onDontSendAutoEmailClicked(dialog, which))
+                .show();
     }
 
     @Override
@@ -60,11 +60,11 @@ class AutoEmailDialogListener implements EmailDialogFragment.EmailDialogClickLis
             fragment.clientRepo.updateClientEmailAndMobilePhoneAndOptInStatus(client, new AutoEmailUpdateListener(this));
         } else {
             new AlertDialog.Builder(activity)
-                    .t(fragment.getString(R.string.send_autoemail_title, fragment.getString(R.string.text_message)))
-                    .j(fragment.getString(R.string.opt_in_text, fragment.getString(R.string.text_message), client.getName(), fragment.getString(R.string.text_messages)))
-                    .p(fragment.getString(R.string.send), (dialog, which) -> onSendTextMessageClicked(dialog, which))
-                    .m(fragment.getString(R.string.dont_send), (dialog, which) -> onDontSendTextMessageClicked(dialog, which))
-                    .u();
+                    .setTitle(fragment.getString(R.string.send_autoemail_title, fragment.getString(R.string.text_message)))
+                    .setMessage(fragment.getString(R.string.opt_in_text, fragment.getString(R.string.text_message), client.getName(), fragment.getString(R.string.text_messages)))
+                    .setPositiveButton(fragment.getString(R.string.send), (dialog, which) -> onSendTextMessageClicked(dialog, which))
+                    .setNegativeButton(fragment.getString(R.string.dont_send), (dialog, which) -> onDontSendTextMessageClicked(dialog, which))
+                    .show();
         }
 
     }

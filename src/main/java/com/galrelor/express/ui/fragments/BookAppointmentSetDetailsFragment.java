@@ -338,25 +338,25 @@ public class BookAppointmentSetDetailsFragment extends BaseFragment
                             submit(true, false);
                         } else {
                             new AlertDialog.Builder(activity)
-                                    .t(getString(R.string.send_autoemail_title, getString(R.string.email_singular)))
-                                    .j(getString(R.string.send_autoemail_text, emailAndTextMsg, client.getName()))
-                                    .p(getString(R.string.send), (dialog, which) -> {
+                                    .setTitle(getString(R.string.send_autoemail_title, getString(R.string.email_singular)))
+                                    .setMessage(getString(R.string.send_autoemail_text, emailAndTextMsg, client.getName()))
+                                    .setPositiveButton(getString(R.string.send), (dialog, which) -> {
                                         toastInfo = getString(R.string.autoemail_confirm_text, getString(R.string.email_singular));
                                         submit(true, false);
                                     })
-                                    .m(getString(R.string.dont_send), (dialog, which) -> submit(false, false))
-                                    .u();
+                                    .setNegativeButton(getString(R.string.dont_send), (dialog, which) -> submit(false, false))
+                                    .show();
                         }
                     } else {
                         new AlertDialog.Builder(activity)
-                                .t(getString(R.string.send_autoemail_title, getString(R.string.email_singular)))
-                                .j(getString(R.string.opt_in_text, getString(R.string.email_singular), client.getName(), getString(R.string.emails)))
-                                .p(getString(R.string.send), (dialog, which) -> {
+                                .setTitle(getString(R.string.send_autoemail_title, getString(R.string.email_singular)))
+                                .setMessage(getString(R.string.opt_in_text, getString(R.string.email_singular), client.getName(), getString(R.string.emails)))
+                                .setPositiveButton(getString(R.string.send), (dialog, which) -> {
                                     toastInfo = getString(R.string.autoemail_confirm_text, getString(R.string.email_singular));
                                     submit(true, true);
                                 })
-                                .m(getString(R.string.dont_send), (dialog, which) -> submit(false, false))
-                                .u();
+                                .setNegativeButton(getString(R.string.dont_send), (dialog, which) -> submit(false, false))
+                                .show();
                     }
                 }
             } else if (!Strings.isNullOrEmpty(client.getMobilePhone()) && Strings.isNullOrEmpty(client.getEmail())) {
@@ -496,25 +496,25 @@ public class BookAppointmentSetDetailsFragment extends BaseFragment
                     submit(true, false);
                 } else {
                     new AlertDialog.Builder(activity)
-                            .t(getString(R.string.send_autoemail_title, emailAndTextMsg))
-                            .j(getString(R.string.send_autoemail_text, emailAndTextMsg, client.getName()))
-                            .p(getString(R.string.send), (dialog, which) -> {
+                            .setTitle(getString(R.string.send_autoemail_title, emailAndTextMsg))
+                            .setMessage(getString(R.string.send_autoemail_text, emailAndTextMsg, client.getName()))
+                            .setPositiveButton(getString(R.string.send), (dialog, which) -> {
                                 toastInfo = getString(R.string.autoemail_confirm_text, emailAndTextMsg);
                                 submit(true, false);
                             })
-                            .m(getString(R.string.dont_send), (dialog, which) -> submit(false, false))
-                            .u();
+                            .setNegativeButton(getString(R.string.dont_send), (dialog, which) -> submit(false, false))
+                            .show();
                 }
             } else {
                 new AlertDialog.Builder(activity)
-                        .t(getString(R.string.send_autoemail_title, emailAndTextMsg))
-                        .j(getString(R.string.opt_in_text, emailAndTextMsg, client.getName(), emailsAndTxts))
-                        .p(getString(R.string.send), (dialog, which) -> {
+                        .setTitle(getString(R.string.send_autoemail_title, emailAndTextMsg))
+                        .setMessage(getString(R.string.opt_in_text, emailAndTextMsg, client.getName(), emailsAndTxts))
+                        .setPositiveButton(getString(R.string.send), (dialog, which) -> {
                             toastInfo = getString(R.string.autoemail_confirm_text, emailAndTextMsg);
                             submit(true, true);
                         })
-                        .m(getString(R.string.dont_send), (dialog, which) -> submit(false, false))
-                        .u();
+                        .setNegativeButton(getString(R.string.dont_send), (dialog, which) -> submit(false, false))
+                        .show();
             }
         }
     }
@@ -552,25 +552,25 @@ public class BookAppointmentSetDetailsFragment extends BaseFragment
                     submit(true, false);
                 } else {
                     new AlertDialog.Builder(requireActivity())
-                            .t(getString(R.string.send_autoemail_title, email))
-                            .j(getString(R.string.send_autoemail_text, email, client.getName()))
-                            .p(getString(R.string.send), (dialog, which) -> {
+                            .setTitle(getString(R.string.send_autoemail_title, email))
+                            .setMessage(getString(R.string.send_autoemail_text, email, client.getName()))
+                            .setPositiveButton(getString(R.string.send), (dialog, which) -> {
                                 toastInfo = getString(R.string.autoemail_confirm_text, email);
                                 submit(true, false);
                             })
-                            .m(getString(R.string.dont_send), (dialog, which) -> submit(false, false))
-                            .u();
+                            .setNegativeButton(getString(R.string.dont_send), (dialog, which) -> submit(false, false))
+                            .show();
                 }
             } else {
                 new AlertDialog.Builder(requireActivity())
-                        .t(getString(R.string.send_autoemail_title, email))
-                        .j(getString(R.string.opt_in_text, email, client.getName(), emails))
-                        .p(getString(R.string.send), (dialog, which) -> {
+                        .setTitle(getString(R.string.send_autoemail_title, email))
+                        .setMessage(getString(R.string.opt_in_text, email, client.getName(), emails))
+                        .setPositiveButton(getString(R.string.send), (dialog, which) -> {
                             toastInfo = getString(R.string.autoemail_confirm_text, email);
                             submit(true, true);
                         })
-                        .m(getString(R.string.dont_send), (dialog, which) -> submit(false, false))
-                        .u();
+                        .setNegativeButton(getString(R.string.dont_send), (dialog, which) -> submit(false, false))
+                        .show();
             }
         } else {
             if (client.getEmailOptIn()) {
@@ -713,7 +713,7 @@ public class BookAppointmentSetDetailsFragment extends BaseFragment
         // Successful validation only opens the availability dialog; both outcomes turn loading off
         // and re-enable booking. A booking-limit error gets a dialog; other errors get a toast,
         // with generic text when none is given.
-        recurringViewModel.getRecurringValidationState().j(this, state -> {
+        recurringViewModel.getRecurringValidationState().observe(this, state -> {
             if (state instanceof State.Loaded) {
                 setLoading(false);
                 setBookButtonEnabled(true);
@@ -742,7 +742,7 @@ public class BookAppointmentSetDetailsFragment extends BaseFragment
             }
         });
 
-        recurringViewModel.getRecurringBookingState().j(this, state -> {
+        recurringViewModel.getRecurringBookingState().observe(this, state -> {
             if (state instanceof State.Loaded) {
                 setLoading(false);
                 onRecurringBookingSuccess(state.getData().getHasTimedOut());
@@ -763,7 +763,7 @@ public class BookAppointmentSetDetailsFragment extends BaseFragment
     }
 
     private void observeBookableStaffSessionTypes() {
-        viewModel.getBookableStaffSessionTypesLiveData().j(this, state -> {
+        viewModel.getBookableStaffSessionTypesLiveData().observe(this, state -> {
             if (state instanceof State.Loaded) {
                 onStaffSessionTypesData(state.getData());
             } else if(state instanceof State.Error) {
@@ -889,10 +889,10 @@ public class BookAppointmentSetDetailsFragment extends BaseFragment
 
         Map<Program, ArrayList<ClassType>> staffSessionTypes = viewModel.getBookableStaffSessionTypes().getSessionTypesForStaffByProgram((Staff) staffSpinner.getSelectedItem());
         for (Map.Entry<Program, ArrayList<ClassType>> staffSessionType : staffSessionTypes.entrySet()) {
-            Timber.c("StaffSessionTypesData: Program name=%s", staffSessionType.getKey().getName());
+            Timber.d("StaffSessionTypesData: Program name=%s", staffSessionType.getKey().getName());
             ArrayList<ClassType> programSessionTypes = staffSessionType.getValue();
             for (ClassType classType : programSessionTypes) {
-                Timber.c("StaffSessionTypesData:  ClassType=%s", classType.toString());
+                Timber.d("StaffSessionTypesData:  ClassType=%s", classType.toString());
                 classTypes.add(classType);
             }
         }
@@ -1116,10 +1116,10 @@ public class BookAppointmentSetDetailsFragment extends BaseFragment
 
         Map<Program, ArrayList<ClassType>> byProgramAll = viewModel.getBookableStaffSessionTypes().getAllSessionTypesByProgram();
         for (Map.Entry<Program, ArrayList<ClassType>> allSessionTypes : byProgramAll.entrySet()) {
-            Timber.c("StaffSessionTypesData:  Program name=%s", allSessionTypes.getKey().getName());
+            Timber.d("StaffSessionTypesData:  Program name=%s", allSessionTypes.getKey().getName());
             ArrayList<ClassType> programAllSessionTypes = allSessionTypes.getValue();
             for (ClassType classType : programAllSessionTypes) {
-                Timber.c("StaffSessionTypesData:  ClassType=%s", classType.toString());
+                Timber.d("StaffSessionTypesData:  ClassType=%s", classType.toString());
                 allClassTypes.add(classType);
             }
         }
@@ -1169,15 +1169,15 @@ public class BookAppointmentSetDetailsFragment extends BaseFragment
                 staff.add(thisStaff);
             } else {
                 new AlertDialog.Builder(requireActivity())
-                        .t(getString(R.string.no_availability))
-                        .j(getString(R.string.no_availability_at_location_and_no_permission))
-                        .o(android.R.string.yes, (dialog, which) -> {
+                        .setTitle(getString(R.string.no_availability))
+                        .setMessage(getString(R.string.no_availability_at_location_and_no_permission))
+                        .setPositiveButton(android.R.string.yes, (dialog, which) -> {
                             Intent intent = new Intent(getActivity(), CalendarActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             startActivity(intent);
                         })
-                        .f(android.R.drawable.ic_dialog_alert)
-                        .u();
+                        .setIcon(android.R.drawable.ic_dialog_alert)
+                        .show();
             }
         }
 
@@ -1290,13 +1290,13 @@ public class BookAppointmentSetDetailsFragment extends BaseFragment
                     submit(true, false);
                 } else {
                     new AlertDialog.Builder(activity)
-                            .j(getString(R.string.opt_in_text, textMessage, client.getName(), textMessages))
-                            .p(getString(R.string.send), (dialog, which) -> {
+                            .setMessage(getString(R.string.opt_in_text, textMessage, client.getName(), textMessages))
+                            .setPositiveButton(getString(R.string.send), (dialog, which) -> {
                                 toastInfo = getString(R.string.autoemail_confirm_text, textMessage);
                                 submit(true, true);
                             })
-                            .m(getString(R.string.dont_send), (dialog, which) -> submit(false, false))
-                            .u();
+                            .setNegativeButton(getString(R.string.dont_send), (dialog, which) -> submit(false, false))
+                            .show();
                 }
             } else {
                 if (client.getEmailOptIn()) {
@@ -1320,10 +1320,10 @@ public class BookAppointmentSetDetailsFragment extends BaseFragment
             }
         } else {
             new AlertDialog.Builder(activity)
-                    .i(R.string.no_mobile_provider_text)
-                    .s(R.string.no_mobile_provider_title)
-                    .p(getString(R.string.ok_button_label), (dialog, which) -> submit(false, false))
-                    .u();
+                    .setMessage(R.string.no_mobile_provider_text)
+                    .setTitle(R.string.no_mobile_provider_title)
+                    .setPositiveButton(getString(R.string.ok_button_label), (dialog, which) -> submit(false, false))
+                    .show();
         }
     }
 
@@ -1882,7 +1882,7 @@ public class BookAppointmentSetDetailsFragment extends BaseFragment
                 !CalendarUtils.isSameDay(currentDateTime, currentAppointment.getStartDateTime());
 
         if (Utilities.isSameDate(currentDateTime, selectedDateTime)) {
-            Timber.c("onDateSet(): Date has not changed.");
+            Timber.d("onDateSet(): Date has not changed.");
             return;
         }
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.graphics.drawable.a_2;
-import androidx.core.widget.k_2;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.widget.TextViewCompat;
 
 import com.google.android.material.tabs.TabLayout;
 import com.galrelor.android.api.sales.model.pos.browse.BrowseConfig;
@@ -56,11 +56,11 @@ public class BrowseFavoritesFragment extends BaseRetailFragment implements Event
             TextView labelTextView = vtab.findViewById(R.id.tab_text);
             int color = ContextCompat.getColor(getContext(), isActive ? R.color.colorAccent : R.color.textColorSecondary);
 
-            Drawable iconDrawable = SessionStore.getDrawable(getContext(), TAB_ICONS_RES[tab.g()]);
-            a_2.n(a_2.r(iconDrawable.mutate()), color);
+            Drawable iconDrawable = SessionStore.getDrawable(getContext(), TAB_ICONS_RES[tab.getPosition()]);
+            DrawableCompat.setTint(DrawableCompat.wrap(iconDrawable.mutate()), color);
             labelTextView.setTextColor(color);
-            labelTextView.setText(TAB_TITLES_RES[tab.g()]);
-            k_2.j(labelTextView, iconDrawable, null, null, null);
+            labelTextView.setText(TAB_TITLES_RES[tab.getPosition()]);
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(labelTextView, iconDrawable, null, null, null);
         }
     }
 
@@ -77,7 +77,7 @@ public class BrowseFavoritesFragment extends BaseRetailFragment implements Event
 
     private void setUpTabLayout() {
         for (int index = 0 ; index < TAB_ICONS_RES.length; index++) {
-            tabLayout.getTabAt(index).n(R.layout.view_tab_layout);
+            tabLayout.getTabAt(index).setCustomView(R.layout.view_tab_layout);
             bindTab(tabLayout.getTabAt(index), false);
         }
         onTabSelectedListener = new TabLayout.OnTabSelectedListener() {
@@ -96,8 +96,8 @@ public class BrowseFavoritesFragment extends BaseRetailFragment implements Event
                 bindTab(tab, true);
             }
         };
-        tabLayout.h(onTabSelectedListener);
-        tabLayout.getTabAt(retainData.tabPosition).l();
+        tabLayout.addOnTabSelectedListener(onTabSelectedListener);
+        tabLayout.getTabAt(retainData.tabPosition).select();
     }
 
     private void showErrorLayout() {

@@ -139,9 +139,9 @@ public class BrowseRetailFragment extends BaseRetailFragment {
 	                // Tips open a dialog over the current activity instead of starting a screen
 	                // for a result.
 	                getFragmentManager()
-                            .s()
+                            .beginTransaction()
 			                .add(AddCartTipsDialog.newInstance(), AddCartTipsDialog.class.getName())
-                            .i();
+                            .commit();
 				    break;
 			    // This type only logs. It is also never added to the list below.
 			    case 7:

@@ -49,7 +49,7 @@ class CartReviewFragment : ContractFragment<CartReviewFragment.Contract>(), Cust
                         }
                         else -> throw IllegalArgumentException("Idk what $modelClass is")
                     }
-            }).a(CartReviewViewModel::class.java)
+            }).get(CartReviewViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -83,12 +83,12 @@ class CartReviewFragment : ContractFragment<CartReviewFragment.Contract>(), Cust
                     }
                 }
             }
-            viewModel.tipList.j(viewLifecycleOwner) { tips ->
+            viewModel.tipList.observe(viewLifecycleOwner) { tips ->
                 (staffList.adapter as? Adapter)?.tipList = tips
             }
-            viewModel.tipAmount.j(viewLifecycleOwner) { wrapper ->
-                tipGroup.g()
-                noTipGroup.g()
+            viewModel.tipAmount.observe(viewLifecycleOwner) { wrapper ->
+                tipGroup.clearChecked()
+                noTipGroup.clearChecked()
                 var checkedId = View.NO_ID
 
                 // NONE is left out; a zero tip is matched to its button further down.
@@ -122,7 +122,7 @@ class CartReviewFragment : ContractFragment<CartReviewFragment.Contract>(), Cust
                     }
                 }
                 tipAmountCustomButton.setText(*customTipText)
-                arrayOf(tipGroup, noTipGroup).forEach { it.e(checkedId) }
+                arrayOf(tipGroup, noTipGroup).forEach { it.check(checkedId) }
                 staffTipPrompt.setText(getString(R.string.tip_staff_prompt, wrapper.staffTipItem.staff.name))
                 // The plural form is chosen by the staff member's service count.
                 staffTipPromptDetails.setText(
@@ -148,17 +148,17 @@ class CartReviewFragment : ContractFragment<CartReviewFragment.Contract>(), Cust
                         wrapper.staffTipItem.services,
                         wrapper.staffTipItem.staff.name,
                         wrapper.staffTipItem.staff.photoURL,
-                        viewModel.balanceTotalRaw.f() ?: BigDecimal.ZERO
+                        viewModel.balanceTotalRaw.value ?: BigDecimal.ZERO
                     ).show(requireContext(), childFragmentManager)
                 }
             }
-            viewModel.tippableStaffIndex.j(viewLifecycleOwner) { staffIndex ->
+            viewModel.tippableStaffIndex.observe(viewLifecycleOwner) { staffIndex ->
                 (staffList.adapter as? Adapter)?.selectedPosition = staffIndex
             }
             // The current tip list goes to the contract only when every staff member has a tip.
-            viewModel.hasAllTips.j(viewLifecycleOwner) { hasAllTips ->
+            viewModel.hasAllTips.observe(viewLifecycleOwner) { hasAllTips ->
                 if (hasAllTips) {
-                    viewModel.tipList.f()?.let { contract.hasAllTipsSelected(it) }
+                    viewModel.tipList.value?.let { contract.hasAllTipsSelected(it) }
                 }
             }
         }

@@ -134,7 +134,7 @@ public class ClientAccountDetailsFragment extends ContractFragment<ClientAccount
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        Timber.c("onCreateView()");
+        Timber.d("onCreateView()");
 
         binding = FragmentClientAccountDetailsBinding.inflate(inflater, container, false);
         mboConfig = SDKMBOConfigProvider.getInstance();
@@ -149,7 +149,7 @@ public class ClientAccountDetailsFragment extends ContractFragment<ClientAccount
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Timber.c("onViewCreated %s", mClient);
+        Timber.d("onViewCreated %s", mClient);
         // setClient may be called before or after the view exists. Whichever of the two happens
         // second calls updateData, because updateData needs both mClient and binding.
         if (mClient != null) {
@@ -293,7 +293,7 @@ public class ClientAccountDetailsFragment extends ContractFragment<ClientAccount
 
     @Subscribe
     public void onClientServicesNetworkError(final ClientRepositoryEvents.ClientAccountServicesErrorEvent e) {
-        Timber.c("Error: %s", e.getMessage());
+        Timber.d("Error: %s", e.getMessage());
         receivedServices = true;
         checkDoneLoading();
     }
@@ -476,8 +476,8 @@ public class ClientAccountDetailsFragment extends ContractFragment<ClientAccount
             }
             setViewAllCollection(binding.purchasesViewAll, mPurchases, v -> {
                 Intent intent = new Intent(getActivity(), ClientPurchasesActivity.class);
-                Timber.c("Client ID: %s", mClient.getID());
-                Timber.c("Client FData: %s", mClient.getID());
+                Timber.d("Client ID: %s", mClient.getID());
+                Timber.d("Client FData: %s", mClient.getID());
 
                 // Both extras carry getID().
                 intent.putExtra("client_id", mClient.getID());
@@ -493,7 +493,7 @@ public class ClientAccountDetailsFragment extends ContractFragment<ClientAccount
 
     public void setClient(final Client client) {
         mClient = client;
-        Timber.c("clientReady(), making API requests");
+        Timber.d("clientReady(), making API requests");
         if (binding != null) {
             updateData();
         }

@@ -161,7 +161,7 @@ public class FavoritesFragment extends BaseRetailContractFragment<FavoritesFragm
             getContract().addSaleItemToCart(iSaleItem);
         });
         manager = new LinearLayoutManager(getContext());
-        manager.D1(true);
+        manager.setRecycleChildrenOnDetach(true);
         binding.favoritesList.setLayoutManager(manager);
         binding.favoritesList.setAdapter(adapter);
         binding.favoritesList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
@@ -171,9 +171,9 @@ public class FavoritesFragment extends BaseRetailContractFragment<FavoritesFragm
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
-                    int pastVisibleItems = manager.O();
-                    int visibleItemCount = manager.a();
-                    int total = manager.d2();
+                    int pastVisibleItems = manager.getChildCount();
+                    int visibleItemCount = manager.getItemCount();
+                    int total = manager.findFirstVisibleItemPosition();
 
                     if (visibleItemCount >= totalNumberOfItems) {
                         return;

@@ -56,7 +56,7 @@ abstract public class NetworkResponderListFragment extends ListFragment implemen
             tableData.add(dataObject.get(i));
         }
 
-        Timber.c("data(): Added " + dataObject.size() + " new items. tableData.size()=" + tableData.size());
+        Timber.d("data(): Added " + dataObject.size() + " new items. tableData.size()=" + tableData.size());
 
         // init the adapter just the first time this is called
         if (listAdapter == null) {

@@ -43,11 +43,11 @@ class OptInAlertClickListener implements EmailDialogFragment.EmailDialogClickLis
         // There is no always-send shortcut here. This prompt shows every time the dialog is
         // declined.
         new androidx.appcompat.app.AlertDialog.Builder(activity)
-                .t(fragment.getString(R.string.send_autoemail_title, fragment.getString(R.string.email_singular)))
-                .j(fragment.getString( R.string.opt_in_text,fragment.getString( R.string.email_singular), client.getName(),fragment.getString(R.string.emails)))
-                .p(fragment.getString(R.string.send), (dialog, id) -> onSendConfirmed(dialog, id))
-                .m(fragment.getString( R.string.dont_send), (dialog, id) -> onSendDeclined(dialog, id))
-                .u();
+                .setTitle(fragment.getString(R.string.send_autoemail_title, fragment.getString(R.string.email_singular)))
+                .setMessage(fragment.getString( R.string.opt_in_text,fragment.getString( R.string.email_singular), client.getName(),fragment.getString(R.string.emails)))
+                .setPositiveButton(fragment.getString(R.string.send), (dialog, id) -> onSendConfirmed(dialog, id))
+                .setNegativeButton(fragment.getString( R.string.dont_send), (dialog, id) -> onSendDeclined(dialog, id))
+                .show();
     }
 
     @Override

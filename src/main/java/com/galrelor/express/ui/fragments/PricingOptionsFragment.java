@@ -46,7 +46,7 @@ public class PricingOptionsFragment extends ContractFragment<PricingOptionsFragm
         if (paymentOptionCategories == null || paymentOptionCategories.isEmpty()) {
             binding.recyclerView.setVisibility(View.GONE);
             binding.emptyLayout.setVisibility(View.VISIBLE);
-            binding.emptyButton.setOnClickListener(v -> getFragmentManager().k1());
+            binding.emptyButton.setOnClickListener(v -> getFragmentManager().popBackStack());
         } else {
             RecyclerView rv = binding.recyclerView;
             rv.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));

@@ -136,7 +136,7 @@ public abstract class SearchApiLazyListFragment extends NetworkResponderListFrag
             tableData.addAll(data);
         }
 
-        Timber.c("data(): Added " + (data != null ? data.size() : 0) + " new items. "
+        Timber.d("data(): Added " + (data != null ? data.size() : 0) + " new items. "
                 + "tableData.size()=" + tableData.size());
 
         if (tableData.size() == 0) {

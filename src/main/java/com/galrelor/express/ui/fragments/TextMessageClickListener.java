@@ -49,11 +49,11 @@ class TextMessageClickListener implements EmailDialogFragment.EmailDialogClickLi
             // Otherwise the user is asked. The lambdas pass the choice on to onSendConfirmed or
             // onSendDeclined.
             new androidx.appcompat.app.AlertDialog.Builder(activity)
-                    .t(fragment.getString(R.string.send_autoemail_title, fragment.getString(R.string.text_message)))
-                    .j(fragment.getString( R.string.send_autoemail_text,fragment.getString( R.string.text_message), client.getName()))
-                    .p(fragment.getString(R.string.send), (dialog, id) -> onSendConfirmed(dialog, id))
-                    .m(fragment.getString( R.string.dont_send), (dialog, id) -> onSendDeclined(dialog, id))
-                    .u();
+                    .setTitle(fragment.getString(R.string.send_autoemail_title, fragment.getString(R.string.text_message)))
+                    .setMessage(fragment.getString( R.string.send_autoemail_text,fragment.getString( R.string.text_message), client.getName()))
+                    .setPositiveButton(fragment.getString(R.string.send), (dialog, id) -> onSendConfirmed(dialog, id))
+                    .setNegativeButton(fragment.getString( R.string.dont_send), (dialog, id) -> onSendDeclined(dialog, id))
+                    .show();
         }
     }
 

@@ -38,7 +38,7 @@ public class ClientPurchasedContractsMapper {
             viewModel.purchaseDate = Calendar.getInstance();
             viewModel.purchaseDate.setTimeInMillis(ContractItemMetadataTemplate.ISO_DATETIME_FORMAT.parse(model.getPurchaseDate()).getTime());
         } catch (ParseException e) {
-            Timber.c("ClientPurchasedContractsMapper purchaseDate parse exception: %s", e.getMessage());
+            Timber.d("ClientPurchasedContractsMapper purchaseDate parse exception: %s", e.getMessage());
         }
         viewModel.isActive = model.isActive();
         viewModel.orderPaymentAmount = PaymentUtils.safeDoubleValue(model.getPricing().getOrderPaymentAmount());

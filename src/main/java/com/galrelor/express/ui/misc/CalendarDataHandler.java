@@ -272,7 +272,7 @@ public class CalendarDataHandler implements StaffResource {
                                List<Staff> staffList, String requestTag) {
         clearEventCache(queryStartDate, queryEndDate);
 
-        Timber.c("Handling new list of size: %s", scheduleData.getScheduleDayList().size());
+        Timber.d("Handling new list of size: %s", scheduleData.getScheduleDayList().size());
         for (ScheduleItems scheduleItems : scheduleData.getScheduleDayList()) {
             processScheduleItems(scheduleItems, queryStartDate, queryEndDate, staffList, false);
         }

@@ -28,25 +28,25 @@ public class CompoundDrawableBindingAdapters {
     public static void setDrawableStart(TextView view, Drawable drawable, @ColorInt int tint) {
         Drawable[] drawables = view.getCompoundDrawables();
         setDrawableTint(drawable, tint);
-        TextViewCompat.j(view, drawable, drawables[1], drawables[2], drawables[3]);
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, drawable, drawables[1], drawables[2], drawables[3]);
     }
 
     public static void setDrawableEnd(TextView view, Drawable drawable, @ColorInt int tint) {
         Drawable[] drawables = view.getCompoundDrawables();
         setDrawableTint(drawable, tint);
-        TextViewCompat.j(view, drawables[0], drawables[1], drawable, drawables[3]);
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, drawables[0], drawables[1], drawable, drawables[3]);
     }
 
     public static void setDrawableTop(TextView view, Drawable drawable, @ColorInt int tint) {
         Drawable[] drawables = view.getCompoundDrawables();
         setDrawableTint(drawable, tint);
-        TextViewCompat.j(view, drawables[0], drawable, drawables[2], drawables[3]);
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, drawables[0], drawable, drawables[2], drawables[3]);
     }
 
     public static void setDrawableBottom(TextView view, Drawable drawable, @ColorInt int tint) {
         Drawable[] drawables = view.getCompoundDrawables();
         setDrawableTint(drawable, tint);
-        TextViewCompat.j(view, drawables[0], drawables[1], drawables[2], drawable);
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, drawables[0], drawables[1], drawables[2], drawable);
     }
 
     private static void setDrawableTint(Drawable drawable, @ColorInt int tint) {
@@ -55,7 +55,7 @@ public class CompoundDrawableBindingAdapters {
         // mutate gives this drawable its own state. Without it, the tint could spread to other
         // drawables loaded from the same resource.
         drawable = drawable.mutate();
-        DrawableCompat.n(drawable, tint);
+        DrawableCompat.setTint(drawable, tint);
     }
     //endregion
 
@@ -75,25 +75,25 @@ public class CompoundDrawableBindingAdapters {
     public static void setDrawableStart(TextView view, Drawable drawable, ColorStateList tint) {
         Drawable[] drawables = view.getCompoundDrawables();
         setDrawableTint(drawable, tint);
-        TextViewCompat.j(view, drawable, drawables[1], drawables[2], drawables[3]);
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, drawable, drawables[1], drawables[2], drawables[3]);
     }
 
     public static void setDrawableEnd(TextView view, Drawable drawable, ColorStateList tint) {
         Drawable[] drawables = view.getCompoundDrawables();
         setDrawableTint(drawable, tint);
-        TextViewCompat.j(view, drawables[0], drawables[1], drawable, drawables[3]);
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, drawables[0], drawables[1], drawable, drawables[3]);
     }
 
     public static void setDrawableTop(TextView view, Drawable drawable, ColorStateList tint) {
         Drawable[] drawables = view.getCompoundDrawables();
         setDrawableTint(drawable, tint);
-        TextViewCompat.j(view, drawables[0], drawable, drawables[2], drawables[3]);
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, drawables[0], drawable, drawables[2], drawables[3]);
     }
 
     public static void setDrawableBottom(TextView view, Drawable drawable, ColorStateList tint) {
         Drawable[] drawables = view.getCompoundDrawables();
         setDrawableTint(drawable, tint);
-        TextViewCompat.j(view, drawables[0], drawables[1], drawables[2], drawable);
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, drawables[0], drawables[1], drawables[2], drawable);
     }
 
     private static void setDrawableTint(Drawable drawable, ColorStateList tint) {

@@ -46,7 +46,7 @@ public class SnackbarUtils {
         Snackbar snackbar = Snackbar.make(view, text, duration)
                 .setAction(actionText, onClickListener);
         prepareSnackbar(snackbar, view.getContext());
-        snackbar.V();
+        snackbar.show();
     }
 
     public static void showSnackbar(View view, String text, int duration) {
@@ -55,7 +55,7 @@ public class SnackbarUtils {
 
         Snackbar snackbar = Snackbar.make(view, text, duration);
         prepareSnackbar(snackbar, view.getContext());
-        snackbar.V();
+        snackbar.show();
     }
 
     /**
@@ -81,6 +81,6 @@ public class SnackbarUtils {
     }
 
     private static void prepareSnackbar(Snackbar snackbar, Context context) {
-        snackbar.o0(ContextCompat.c(context, R.color.colorSurface));
+        snackbar.setBackgroundTint(ContextCompat.getColor(context, R.color.colorSurface));
     }
 }

@@ -108,7 +108,7 @@ public class InfiniteViewPager extends ViewPager {
      */
     private void pageSelected(int position) {
         mCurrPosition = position;
-        if (Constants.DEBUG) Timber.c("on page %s", position);
+        if (Constants.DEBUG) Timber.d("on page %s", position);
         if(mListener != null && getAdapter() != null){
             InfinitePagerAdapter pagerAdapter = (InfinitePagerAdapter)getAdapter();
             mListener.onPageSelected(pagerAdapter.getCurrentIndicator());
@@ -138,7 +138,7 @@ public class InfiniteViewPager extends ViewPager {
     public Parcelable onSaveInstanceState() {
         InfinitePagerAdapter adapter = (InfinitePagerAdapter)getAdapter();
         if(adapter == null){
-            Timber.h("InfiniteViewPager").d(" onSaveInstanceState adapter == null");
+            Timber.tag("InfiniteViewPager").d(" onSaveInstanceState adapter == null");
             return super.onSaveInstanceState();
         }
         Bundle bundle = new Bundle();
@@ -251,13 +251,13 @@ public class InfiniteViewPager extends ViewPager {
         public void onInitializeAccessibilityNodeInfo(
                 View host, AccessibilityNodeInfoCompat info) {
             super.onInitializeAccessibilityNodeInfo(host, info);
-            info.h0(ViewPager.class.getName());
-            info.J0(hasMultiplePages());
+            info.setClassName(ViewPager.class.getName());
+            info.setScrollable(hasMultiplePages());
             if (canScrollHorizontally(1)) {
-                info.a(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
+                info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
             }
             if (canScrollHorizontally(-1)) {
-                info.a(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
+                info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
             }
         }
 

@@ -185,7 +185,7 @@ public class ClientProfileFragmentViewModel {
             }
         }
         if (toDelete != null) {
-            Timber.c("Removing Note");
+            Timber.d("Removing Note");
             deletedFormulaNotes.remove(toDelete);
         }
         for (FormulaNoteVM vm : formulaNotes) {
@@ -194,7 +194,7 @@ public class ClientProfileFragmentViewModel {
             }
         }
         if (toDelete != null) {
-            Timber.c("Removing Note #2");
+            Timber.d("Removing Note #2");
             formulaNotes.remove(toDelete);
         }
 
@@ -339,7 +339,7 @@ public class ClientProfileFragmentViewModel {
     public void requestIndices() {
         clientDataRepository.requestClientIndices(indices -> {
                     setIndexMappings(indices, originalIndexMappings);
-                    indicesLiveData.n(indexes);
+                    indicesLiveData.postValue(indexes);
                 }
         );
     }
@@ -357,7 +357,7 @@ public class ClientProfileFragmentViewModel {
     public void requestPasswordReset() {
         // A missing email reports failure through the same path as a request error, with a null
         // error.
-        Response.ErrorListener failureListener = error -> resetPasswordRequestResult.p(false);
+        Response.ErrorListener failureListener = error -> resetPasswordRequestResult.setValue(false);
         String email = client.getVerifiedEmailWithFallback();
 
         if (email == null) {
@@ -365,7 +365,7 @@ public class ClientProfileFragmentViewModel {
             return;
         }
 
-        clientDataRepository.requestPasswordReset(email, failureListener, o -> resetPasswordRequestResult.p(true));
+        clientDataRepository.requestPasswordReset(email, failureListener, o -> resetPasswordRequestResult.setValue(true));
     }
 
     /**

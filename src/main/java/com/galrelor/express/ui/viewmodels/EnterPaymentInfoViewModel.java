@@ -1,6 +1,6 @@
 package com.galrelor.express.ui.viewmodels;
 
-import androidx.databinding.a_2;
+import androidx.databinding.BaseObservable;
 import androidx.lifecycle.MutableLiveData;
 
 import com.galrelor.android.util.TaskCallback;
@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Drives the payment-entry sub-model picked by paymentType and tells the fragment when Next may be
  * enabled.
  */
-public class EnterPaymentInfoViewModel extends a_2 {
+public class EnterPaymentInfoViewModel extends BaseObservable {
 	public final ExpressPaymentMethod.PaymentType paymentType;
 	private EnterPaymentInfoFragment view;
 
@@ -62,7 +62,7 @@ public class EnterPaymentInfoViewModel extends a_2 {
 				}
 			}
 		}
-		shouldShowConnectReader.n(showReader);
+		shouldShowConnectReader.postValue(showReader);
 	}
 
 	public void setViewModels(AbstractPaymentInfoViewModel<EnterPaymentGiftCardInfoView> giftCardModel,

@@ -32,6 +32,6 @@ class SelectStaffViewModel : ViewModel() {
             }
         }
 
-        staffData.p(staffList)
+        staffData.setValue(staffList)
     }
 }

@@ -81,7 +81,7 @@ public class CameraSourcePreview extends ViewGroup {
         }
 
         // Square or undefined orientation is treated as landscape.
-        Timber.c("isPortraitMode returning false by default");
+        Timber.d("isPortraitMode returning false by default");
         return false;
     }
 

@@ -106,7 +106,7 @@ public class CartAmountView extends LinearLayout implements ExpressCart.CartList
             paymentColor = R.color.colorNegativeCurrency;
         }
         Spannable amountText = new SpannableString(cs);
-        amountText.setSpan(new ForegroundColorSpan(ContextCompat.c(getContext(), paymentColor)), start, end, 0);
+        amountText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), paymentColor)), start, end, 0);
         return amountText;
     }
 

@@ -81,21 +81,21 @@ public class CartPaymentListItem extends LinearLayout implements
             // payment is removed at once.
             if ((context = view.getContext()) != null && context instanceof AppCompatActivity) {
                 new AlertDialog.Builder(getContext())
-                        .i(R.string.clear_payment_message)
-                        .o(R.string.ok_button_label, (dialog, i) -> {
+                        .setMessage(R.string.clear_payment_message)
+                        .setPositiveButton(R.string.ok_button_label, (dialog, i) -> {
                             // Set before the request starts, so the cancel handler leaves the
                             // spinner alone while a removal is in progress.
                             CartPaymentListItem.this.removingPayment = true;
                             viewModel.removePaymentMethod();
                         })
-                        .l(R.string.cancel, (dialog, i) -> {
+                        .setNegativeButton(R.string.cancel, (dialog, i) -> {
                             // Hide the spinner only if no removal has started, then clear the flag
                             // for the next tap.
                             if (!removingPayment) setLoading(false);
                             removingPayment = false;
                         })
-                        .d(true)
-                        .u();
+                        .setCancelable(true)
+                        .show();
             } else {
                 viewModel.removePaymentMethod();
             }

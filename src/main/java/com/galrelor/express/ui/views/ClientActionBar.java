@@ -98,7 +98,7 @@ public class ClientActionBar extends LinearLayout {
      */
     private void buildListAlertDialogForMultiplePhoneNumbers(String mobile, String home, String work, boolean isPhone) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.s(R.string.select_number);
+        builder.setTitle(R.string.select_number);
 
         ArrayList<String> listAlertItems = new ArrayList<>();
 
@@ -151,7 +151,7 @@ public class ClientActionBar extends LinearLayout {
 
                     dialog.dismiss();
                 });
-        builder.a().show();
+        builder.create().show();
 
     }
 

@@ -54,7 +54,7 @@ public class ClientIndexListView extends ViewMoreListView<ClientIndexVM> {
 			ClientMapper.mapIndexes(updateClientIndexes, indexes);
 			MBSDK.repositories.getClientDataRepository().updateClientIndexes(clientId, indexes);
 		} else {
-			Timber.c("No Changes Made to Indexes");
+			Timber.d("No Changes Made to Indexes");
 		}
 	}
 

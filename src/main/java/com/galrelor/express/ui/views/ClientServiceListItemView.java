@@ -67,10 +67,10 @@ public class ClientServiceListItemView extends FrameLayout {
 	private View.OnClickListener assignActivateOnClickListener(final String id) {
 		return view -> {
             AlertDialog.Builder dialogs = new AlertDialog.Builder(context);
-            dialogs.t(context.getString(R.string.update_expiration_date));
+            dialogs.setTitle(context.getString(R.string.update_expiration_date));
             // The cases follow the order of mItems in initView: 0 today, 1 one month, 2 one year,
             // 3 a chosen date. Index 0 matches no case and sends the current date unchanged.
-            dialogs.r(mItems, -1, (dialog, which) -> {
+            dialogs.setSingleChoiceItems(mItems, -1, (dialog, which) -> {
                 Calendar futureDate = Calendar.getInstance();
                 switch (which) {
                     case 3:
@@ -103,7 +103,7 @@ public class ClientServiceListItemView extends FrameLayout {
                 // a separate dialog.
                 dialog.dismiss();
             });
-            dialogs.a().show();
+            dialogs.create().show();
         };
 	}
 

@@ -127,7 +127,7 @@ public class EnterPaymentGiftCardInfoView extends EnterPaymentInfoView<EnterGift
 
     public void showGiftCardBalance(Float balance) {
         // color the amount
-        int balanceColor = ContextCompat.c(getContext(), R.color.colorPositiveCurrency);
+        int balanceColor = ContextCompat.getColor(getContext(), R.color.colorPositiveCurrency);
 
         // The same formatted string is searched for below, so the message and the span must use
         // this exact value.

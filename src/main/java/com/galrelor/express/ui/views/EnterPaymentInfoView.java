@@ -57,7 +57,7 @@ public abstract class EnterPaymentInfoView<T extends AbstractPaymentInfoViewMode
      */
     private Drawable getErrorIcon() {
         if (errorIcon == null) {
-            errorIcon = ContextCompat.e(getContext(), R.drawable.mbicon_error_field_red_dot);
+            errorIcon = ContextCompat.getDrawable(getContext(), R.drawable.mbicon_error_field_red_dot);
         }
         return errorIcon;
     }

@@ -53,7 +53,7 @@ public class FormulaNotesListView extends ViewMoreListView<FormulaNoteVM> {
 				deletedIDs.add(note.id.get());
 			MBSDK.repositories.getClientDataRepository().deleteFormulaNotes(clientId, deletedIDs);
 		} else {
-			Timber.c("No Changes Made to Formula Notes");
+			Timber.d("No Changes Made to Formula Notes");
 		}
 	}
 

@@ -75,7 +75,7 @@ public class LabeledSpinner extends RelativeLayout {
 
         binding.labeledSpinnerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Timber.c("ITEM SELECTED: %s", parent.getItemAtPosition(position).toString());
+                Timber.d("ITEM SELECTED: %s", parent.getItemAtPosition(position).toString());
             }
 
             public void onNothingSelected(AdapterView<?> parent) {

@@ -56,7 +56,7 @@ public class LoadingCheckBox extends AppCompatCheckBox {
         // read the default button drawable from the style
         TintTypedArray typedArray =
                 TintTypedArray.obtainStyledAttributes(getContext(), attrs, TINT_ATTRS, defStyleAttr, 0);
-        mDefaultDrawable = typedArray.g(0);
+        mDefaultDrawable = typedArray.getDrawable(0);
         typedArray.recycle();
 
         mClickOnDrawable = ContextCompat.getDrawable(context, R.drawable.btn_check_click_on);

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.common.base.m_2;
+import com.google.common.base.Strings;
 import com.galrelor.express.R;
 import com.galrelor.express.databinding.ViewMulticapAppointmentListItemBinding;
 import com.galrelor.express.overrides.yadview.MBEvent;
@@ -81,13 +81,13 @@ public class MultipleCapacityAppointmentListItemView extends LinearLayout {
         StringBuilder initials = new StringBuilder();
 
         int length = 1;
-        if (!m_2.b(event.getClientFirstName())) {
+        if (!Strings.isNullOrEmpty(event.getClientFirstName())) {
             initials.append(event.getClientFirstName().substring(0, length));
         } else {
             //If there is no first name, make sure we get two characters from the last name
             length++;
         }
-        if (!m_2.b(event.getClientLastName())) {
+        if (!Strings.isNullOrEmpty(event.getClientLastName())) {
             initials.append(event.getClientLastName().substring(0, length));
         }
         return initials.toString();
@@ -279,7 +279,7 @@ public class MultipleCapacityAppointmentListItemView extends LinearLayout {
 
         // With a photo URL, the callback receives both the image and the initials views. Without
         // one, only the initials are shown.
-        if (!m_2.b(event.getClientPhotoUrl())) {
+        if (!Strings.isNullOrEmpty(event.getClientPhotoUrl())) {
             mImageRepository.requestProfilePhotoFromUrl(
                 binding.imageHolder,
                 event.getClientPhotoUrl(),

@@ -72,7 +72,7 @@ public class RelationshipListView extends ViewMoreListView<RelationshipVM> {
 
       MBSDK.repositories.getClientDataRepository().updateClientRelationships(clientId, relationships);
     } else {
-      Timber.c("No Changes Made to Relationships");
+      Timber.d("No Changes Made to Relationships");
 
     }
   }

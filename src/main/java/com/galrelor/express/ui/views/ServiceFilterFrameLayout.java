@@ -95,7 +95,7 @@ public class ServiceFilterFrameLayout extends FrameLayout {
      * Closes the drawer and, once the adapter exists, refreshes the calendar activity
      */
     private void closeDrawerAndRefresh() {
-        ((CalendarActivity) mContext).calendarDrawerContainer.d(Gravity.END);
+        ((CalendarActivity) mContext).calendarDrawerContainer.closeDrawer(Gravity.END);
         // With no adapter there is no selection to apply, so the drawer only closes.
         if (mExpandableListAdapter != null)
             ((CalendarActivity) mContext).destructiveRefresh();
@@ -208,7 +208,7 @@ public class ServiceFilterFrameLayout extends FrameLayout {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                Timber.c(error.toString());
+                Timber.d(error.toString());
             }
         });
 
@@ -224,7 +224,7 @@ public class ServiceFilterFrameLayout extends FrameLayout {
                 collapse();
             }
 
-            ((CalendarActivity) mContext).calendarDrawerContainer.d(Gravity.END);
+            ((CalendarActivity) mContext).calendarDrawerContainer.closeDrawer(Gravity.END);
 
         });
 
@@ -383,7 +383,7 @@ public class ServiceFilterFrameLayout extends FrameLayout {
                         collapse();
                         cancelServicesButton.setVisibility(View.GONE);
                         setServicesButton.setText(mContext.getString(R.string.ok_button_label));
-                        ((CalendarActivity) mContext).calendarDrawerContainer.J(Gravity.END);
+                        ((CalendarActivity) mContext).calendarDrawerContainer.openDrawer(Gravity.END);
                     }
 
                 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
@@ -50,7 +50,7 @@ public class WrapContentHeightViewPager extends ViewPager {
      */
     @SuppressLint("WrongCall")
     private void measureViews() {
-        g0_2 adapter = (g0_2) getAdapter();
+        FragmentPagerAdapter adapter = (FragmentPagerAdapter) getAdapter();
         View view = adapter != null ? adapter.getItem(getCurrentItem()).getView() : null;
 
         int height = 0;

@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galrelor.express.R
-import w.b_2
-import y.a_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 
 @Composable
 fun BackNavigationButton(
@@ -30,7 +30,7 @@ fun BackNavigationButton(
         // Overrides inherited content alpha so the back icon draws at high emphasis.
         CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.high) {
             Icon(
-                imageVector = a_2.a(b_2.a_2.a),
+                imageVector = Icons.Filled.ArrowBack,
                 contentDescription = stringResource(R.string.go_back)
             )
         }
