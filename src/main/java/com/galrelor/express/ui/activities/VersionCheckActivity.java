@@ -55,7 +55,7 @@ public abstract class VersionCheckActivity extends RetainNonConfigBaseActivity {
             }
         }
 
-        Timber.d("Checking if app version retired");
+        Timber.c("Checking if app version retired");
         MobileAppVersionRepository mobileAppVersionRepository =
                 new MobileAppVersionRepository(this.getApplicationContext());
 
@@ -70,18 +70,18 @@ public abstract class VersionCheckActivity extends RetainNonConfigBaseActivity {
 
     protected void ifAppVersionRetired(MobileAppVersionRepositoryEvents.MobileAppVersionUpgradeNeededEvent appVersionUpgradeNeededEvent) {
         updateAvailable = true;
-        Timber.tag("VersionCheck").d("Version Retired, Forcing User Update...");
+        Timber.h("VersionCheck").d("Version Retired, Forcing User Update...");
         final ForceUpdateFragment forceUpdateFragment = ForceUpdateFragment.newInstance();
         // The content view is replaced, so the retired version leaves the user nothing but the
         // update screen.
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, forceUpdateFragment).commit();
+        getSupportFragmentManager().s().r(android.R.id.content, forceUpdateFragment).i();
     }
 
     protected void ifOSVersionRetired(MobileAppVersionRepositoryEvents.MobileOSVersionUpgradeNeededEvent osVersionUpgradeNeededEvent) {
         updateAvailable = false;
-        Timber.tag("VersionCheck").d("OS Retired, Forcing User Update...");
+        Timber.h("VersionCheck").d("OS Retired, Forcing User Update...");
         final ForceUpdateFragment forceUpdateFragment = ForceUpdateFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, forceUpdateFragment).commit();
+        getSupportFragmentManager().s().r(android.R.id.content, forceUpdateFragment).i();
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class VersionCheckActivity extends RetainNonConfigBaseActivity {
      */
     protected void mobileAppVersionCheckFailed(MobileAppVersionRepositoryEvents.MobileAppVersionVolleyErrorEvent volleyErrorEvent) {
         updateAvailable = false;
-        Timber.d("Network Error with mobileAppVersionRepository.checkMobileAppVersionsWithoutPinning");
+        Timber.c("Network Error with mobileAppVersionRepository.checkMobileAppVersionsWithoutPinning");
         Lumber.logEntry(new BreadcrumbLog("Failed version: Network Error with mobileAppVersionRepository.checkMobileAppVersionsWithoutPinning"));
         // A placeholder exception is logged when the event carries no error, so the breadcrumb is
         // never lost.
