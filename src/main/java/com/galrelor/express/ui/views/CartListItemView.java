@@ -55,8 +55,8 @@ public class CartListItemView extends RelativeLayout {
     }
 
     public void addSwipeListener(SwipeLayout.SwipeListener swipeListener) {
-        binding.cartItemSwipeView.m(SwipeLayout.DragEdge.Left, binding.removeButton);
-        binding.cartItemSwipeView.p(swipeListener);
+        binding.cartItemSwipeView.addDrag(SwipeLayout.DragEdge.Left, binding.removeButton);
+        binding.cartItemSwipeView.addSwipeListener(swipeListener);
     }
 
     public ICartItem getCartItem() {
@@ -70,9 +70,9 @@ public class CartListItemView extends RelativeLayout {
     public void setCart(@NotNull ExpressCart cart, @NotNull ICartItem cartItem, boolean disableAnimation) {
         this.cartItem = cartItem;
         if (disableAnimation) {
-            binding.cartItemSwipeView.P(false, false);
+            binding.cartItemSwipeView.open(false, false);
         } else {
-            binding.cartItemSwipeView.u(false, false);
+            binding.cartItemSwipeView.close(false, false);
         }
         CartListItemViewModel viewModel = new CartListItemViewModel(cart, this.cartItem, utils);
         binding.cartItemLayout.setOnClickListener(v -> {
