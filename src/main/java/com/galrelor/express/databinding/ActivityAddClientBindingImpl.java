@@ -21,8 +21,8 @@ import com.galrelor.express.feature.clients.add.viewmodel.AddClientViewModel;
 import com.galrelor.express.ui.misc.SpinnerBindingAdapterKt;
 import com.galrelor.express.ui.misc.ValidationBindingAdapters;
 
-import y1.AdapterViewBindingAdapter;
-import y1.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 public class ActivityAddClientBindingImpl extends ActivityAddClientBinding  {
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.galrelor.express.R;
 
-import bindingadapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 public class ActivityContractDetailsBindingImpl extends ActivityContractDetailsBinding  {
 
@@ -763,23 +763,23 @@ public class ActivityContractDetailsBindingImpl extends ActivityContractDetailsB
             // Price editability and the price value come from the same view model read, so they
             // change together.
             this.mboundView5.setEnabled(viewModelIsPriceEditable);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.mboundView6, viewModelGetPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelGetPrice);
             this.mboundView7.setVisibility(viewModelShowActiveOnViewVISIBLEViewGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.mboundView8, viewModelActiveOn);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, viewModelActiveOn);
             this.mboundView9.setVisibility(viewModelIsContractViewVISIBLEViewGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.name, viewModelPackageTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, viewModelPackageTitle);
             // The label text is a string resource chosen by isContract(): contract_name_label for
             // a contract, package_name_label otherwise.
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.nameLabel, nameLabelViewModelIsContractPackageNameLabelContractNameLabelString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameLabel, nameLabelViewModelIsContractPackageNameLabelContractNameLabelString);
             // Notes editability and notes text both come from the view model. A null notesMetadata
             // leaves the text null.
             this.notesEditText.setEnabled(viewModelIsNotesEditable);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.notesEditText, viewModelNotesMetadataGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.notesEditText, viewModelNotesMetadataGetValue);
             this.oneTimeItemsLabel.setVisibility(viewModelIsOneTimeHeaderVisibleViewVISIBLEViewGONE);
             this.oneTimeItemsList.setVisibility(viewModelIsOneTimeItemsVisibleViewVISIBLEViewGONE);
             // The text is a string resource chosen by isContract(): contract_items for a contract,
             // package_items otherwise. It is looked up through this label's resources.
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.pricingLabel, viewModelIsContractPackageItemsContractItems);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pricingLabel, viewModelIsContractPackageItemsContractItems);
             // The switch state follows isProrateDetailsVisible(). It is refreshed only when the
             // view model is replaced or fully notified.
             CompoundButtonBindingAdapter.setChecked(this.prorateSwitch, viewModelIsProrateDetailsVisible);
@@ -787,11 +787,11 @@ public class ActivityContractDetailsBindingImpl extends ActivityContractDetailsB
         if ((dirtyFlags & 0x602L) != 0) {
 
             // This is refreshed on bit 0x2, or when the view model is replaced or invalidated.
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.commissionStaffChooserButton, viewModelCommissionRecipientStringGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commissionStaffChooserButton, viewModelCommissionRecipientStringGet);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.duration, viewModelDurationTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.duration, viewModelDurationTextGet);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
@@ -818,11 +818,11 @@ public class ActivityContractDetailsBindingImpl extends ActivityContractDetailsB
         if ((dirtyFlags & 0x601L) != 0) {
 
             // This is refreshed on bit 0x1, or when the view model is replaced or invalidated.
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.prorateDate, viewModelProrateDateGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.prorateDate, viewModelProrateDateGet);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.startDate, viewModelStartDateGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startDate, viewModelStartDateGet);
         }
         // Included bindings run after this binding's own views, so their pending changes are
         // flushed in the same pass.

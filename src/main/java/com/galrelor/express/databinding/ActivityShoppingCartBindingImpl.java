@@ -263,7 +263,7 @@ public class ActivityShoppingCartBindingImpl extends ActivityShoppingCartBinding
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.mboundView2, unpaidsTextBannerVm);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, unpaidsTextBannerVm);
         }
         // Only invalidateAll sets bit 0x10, so the click listener is attached on a full rebind,
         // not on every change.

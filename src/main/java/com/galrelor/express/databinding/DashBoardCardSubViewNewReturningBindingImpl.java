@@ -167,11 +167,11 @@ public class DashBoardCardSubViewNewReturningBindingImpl extends DashBoardCardSu
         // read. A null metric still leads to a write, with a null string.
         if ((dirtyFlags & 0xbL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.newClientNumber, metricMetric1NewClients);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newClientNumber, metricMetric1NewClients);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.returningClientNumber, metricMetric2ReturningClients);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.returningClientNumber, metricMetric2ReturningClients);
         }
     }
     // dirty flag

@@ -13,8 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.galrelor.express.R;
 import com.galrelor.express.ui.viewmodels.SalesFilterViewModel;
 
-import bindingadapters.SpinnerBindings;
-import bindingadapters.SwitchBindings;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 public class DialogSalesFilterBindingImpl extends DialogSalesFilterBinding  {
 
@@ -229,22 +229,22 @@ public class DialogSalesFilterBindingImpl extends DialogSalesFilterBinding  {
         if ((dirtyFlags & 0xbL) != 0) {
 
             this.dateRangeLayout.setVisibility(dateRangeLayoutVisibility);
-            SwitchBindings.setChecked(this.useDateRangeSwitch, viewModelDateRangeActive);
+            CompoundButtonBindingAdapter.setChecked(this.useDateRangeSwitch, viewModelDateRangeActive);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            SpinnerBindings.setSelection(this.dateRangeSpinner, viewModelDateRangeSpinnerPosition);
+            AdapterViewBindingAdapter.setSelection(this.dateRangeSpinner, viewModelDateRangeSpinnerPosition);
             TextViewBindingAdapter.setText(this.dateView, javaLangStringDisplayDate);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            SwitchBindings.setChecked(this.showOnlyWalkInsSwitch, viewModelWalkInFilterActive);
+            CompoundButtonBindingAdapter.setChecked(this.showOnlyWalkInsSwitch, viewModelWalkInFilterActive);
         }
         // Listeners are attached only on a full rebind, never on a single property change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            SwitchBindings.setListeners(this.showOnlyWalkInsSwitch, null, showOnlyWalkInsListener);
-            SwitchBindings.setListeners(this.useDateRangeSwitch, null, useDateRangeListener);
+            CompoundButtonBindingAdapter.setListeners(this.showOnlyWalkInsSwitch, null, showOnlyWalkInsListener);
+            CompoundButtonBindingAdapter.setListeners(this.useDateRangeSwitch, null, useDateRangeListener);
         }
     }
     // dirty flag

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingadapters.ColorStateListConverter;
-import bindingadapters.SpinnerBindingAdapter;
-import bindingadapters.ViewTintBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds EditCartItemViewModel to the edit-cart-item layout. The activation, credit, duration,
@@ -768,7 +768,7 @@ public class EditCartItemFragmentGenericBindingImpl extends EditCartItemFragment
             this.cartItemCreditLayout.setVisibility(viewModelShowCreditViewVISIBLEViewGONE);
             this.cartItemDurationLayout.setEnabled(viewModelAllowDurationValueEditing);
             this.cartItemDurationTypeSpinner.setEnabled(viewModelAllowDurationTypeEditing);
-            SpinnerBindingAdapter.setSelectedItemPosition(this.cartItemDurationTypeSpinner, viewModelGetDurationTypePosition);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.cartItemDurationTypeSpinner, viewModelGetDurationTypePosition);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cartItemNameEditText, viewModelGetItemName);
             this.cartItemNameLayout.setHint(viewModelGetItemNameHint);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cartItemNotesEditText, viewModelGetNotes);
@@ -786,11 +786,11 @@ public class EditCartItemFragmentGenericBindingImpl extends EditCartItemFragment
             this.mboundView18.setVisibility(viewModelShowDurationViewVISIBLEViewGONE);
             // mboundView22 is tinted with the color chosen from allowDurationTypeEditing, so it
             // matches the spinner's enabled state set above.
-            ViewTintBindingAdapter.setTint(this.mboundView22, ColorStateListConverter.toColorStateList(mboundView22ViewModelAllowDurationTypeEditingTextColorSecondaryDefaultTextColorSecondaryDisabled));
+            this.mboundView22.setBackgroundTintList(Converters.convertColorToColorStateList(mboundView22ViewModelAllowDurationTypeEditingTextColorSecondaryDefaultTextColorSecondaryDisabled));
             this.mboundView24.setEnabled(viewModelAllowActivationEditing);
             // mboundView24 and mboundView26 follow allowActivationEditing, the same as the
             // activation layout.
-            ViewTintBindingAdapter.setTint(this.mboundView26, ColorStateListConverter.toColorStateList(mboundView26ViewModelAllowActivationEditingTextColorSecondaryDefaultTextColorSecondaryDisabled));
+            this.mboundView26.setBackgroundTintList(Converters.convertColorToColorStateList(mboundView26ViewModelAllowActivationEditingTextColorSecondaryDefaultTextColorSecondaryDisabled));
             // The schedule items list is shown only while isReconciling returns true.
             this.scheduleItemsList.setVisibility(viewModelIsReconcilingViewVISIBLEViewGONE);
         }
@@ -806,7 +806,7 @@ public class EditCartItemFragmentGenericBindingImpl extends EditCartItemFragment
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cartItemActiveOnEditText, null, null, null, cartItemActiveOnEditTextandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cartItemCreditEditText, null, null, null, cartItemCreditEditTextandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cartItemDurationEditText, null, null, null, cartItemDurationEditTextandroidTextAttrChanged);
-            SpinnerBindingAdapter.setSelectedItemPositionListener(this.cartItemDurationTypeSpinner, null, null, cartItemDurationTypeSpinnerandroidSelectedItemPositionAttrChanged);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.cartItemDurationTypeSpinner, null, null, cartItemDurationTypeSpinnerandroidSelectedItemPositionAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cartItemNotesEditText, null, null, null, cartItemNotesEditTextandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cartItemPriceEditText, null, null, null, cartItemPriceEditTextandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cartItemQuantityEditText, null, null, null, cartItemQuantityEditTextandroidTextAttrChanged);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.galrelor.express.BR;
 import com.galrelor.express.R;
 
-import adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds one ClientVM to the edit-client-profile layout. A 64-bit dirty mask records what changed,

@@ -212,24 +212,24 @@ public class EditStoredCardGenericBindingImpl extends EditStoredCardGenericBindi
         // When the card is null, all three strings stay null and null is written to the views.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.editClientProfileBillingAddress, storedCardAddressLine);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.editClientProfileBillingCity, storedCardLocality);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.editClientProfileBillingPostalCode, storedCardPostalCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editClientProfileBillingAddress, storedCardAddressLine);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editClientProfileBillingCity, storedCardLocality);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editClientProfileBillingPostalCode, storedCardPostalCode);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.editClientProfileBillingName, storedCardCardHolderGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editClientProfileBillingName, storedCardCardHolderGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.editClientProfileCcNumber, storedCardCcNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editClientProfileCcNumber, storedCardCcNumber);
         }
         // The checkbox labels come from string resources and do not depend on the card, so only a
         // full invalidate writes them.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.editClientProfileSameBillingInfoCheckbox, this.editClientProfileSameBillingInfoCheckbox.getResources().getString(R.string.same_as_home_address));
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.editClientProfileSameBillingNameCheckbox, this.editClientProfileSameBillingNameCheckbox.getResources().getString(R.string.use_name_on_account));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editClientProfileSameBillingInfoCheckbox, this.editClientProfileSameBillingInfoCheckbox.getResources().getString(R.string.same_as_home_address));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editClientProfileSameBillingNameCheckbox, this.editClientProfileSameBillingNameCheckbox.getResources().getString(R.string.use_name_on_account));
         }
     }
     // dirty flag

@@ -153,7 +153,7 @@ public class EmailConfirmationFragmentGenericBindingImpl extends EmailConfirmati
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.emailAddressEditText.setEnabled(viewModelNeedsEmail);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.emailAddressEditText, viewModelLastInputEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailAddressEditText, viewModelLastInputEmail);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -16,12 +16,12 @@ public class FragmentAppointmentRequestBindingImpl extends FragmentAppointmentRe
     static {
         // This 20 must equal the bindings count passed to mapBindings in the constructor.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(20);
-        sIncludes.a(0, 
+        sIncludes.setIncludes(0, 
             new String[] {"view_toolbar", "view_loading_overlay"},
             new int[] {14, 17},
             new int[] {R.layout.view_toolbar,
                 R.layout.view_loading_overlay});
-        sIncludes.a(1, 
+        sIncludes.setIncludes(1, 
             new String[] {"view_appointment_client_row", "view_appointment_detail_card"},
             new int[] {15, 16},
             new int[] {R.layout.view_appointment_client_row,
@@ -438,12 +438,12 @@ public class FragmentAppointmentRequestBindingImpl extends FragmentAppointmentRe
             // its value with its counter, for formula notes and for other appointments.
             this.layoutResource.setVisibility(viewModelShowResourcePickerViewVISIBLEViewGONE);
             this.textFormulaNotes.setVisibility(viewModelFormulaNotesVisibilityViewVISIBLEViewGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.textFormulaNotesCounter, viewModelFormulaNotesInt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFormulaNotesCounter, viewModelFormulaNotesInt);
             this.textFormulaNotesCounter.setVisibility(viewModelFormulaNotesVisibilityViewVISIBLEViewGONE);
             this.textOtherAppointments.setVisibility(viewModelShowOtherAppointmentsViewVISIBLEViewGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.textOtherAppointmentsCounter, viewModelOtherAppointmentsInt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOtherAppointmentsCounter, viewModelOtherAppointmentsInt);
             this.textOtherAppointmentsCounter.setVisibility(viewModelShowOtherAppointmentsViewVISIBLEViewGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.textResources, viewModelIsResourceRequiredTextResourcesGetResourcesStringResources_header_requiredTextResourcesGetResourcesStringResourcesInt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textResources, viewModelIsResourceRequiredTextResourcesGetResourcesStringResources_header_requiredTextResourcesGetResourcesStringResourcesInt);
             this.textResources.setVisibility(viewModelShowResourcePickerViewVISIBLEViewGONE);
             this.viewAppointmentDetailsRow.setViewModel(viewModelAppointmentDetails);
             // The details card and viewBottom hide only when the whole view model is null. No

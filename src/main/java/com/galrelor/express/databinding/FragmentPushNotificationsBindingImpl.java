@@ -37,8 +37,8 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
     private androidx.databinding.InverseBindingListener appointmentBookingsAddOnCanceledSwitchandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getAddOnCanceledEnabled().f()
-            //         is viewModel.getAddOnCanceledEnabled().p((java.lang.Boolean) checked)
+            // Inverse of viewModel.getAddOnCanceledEnabled().getValue()
+            //         is viewModel.getAddOnCanceledEnabled().setValue((java.lang.Boolean) checked)
             boolean checked = appointmentBookingsAddOnCanceledSwitch.isChecked();
             // viewModel
             PushNotificationsViewModel viewModel = mViewModel;
@@ -63,7 +63,7 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
 
 
 
-                    viewModelAddOnCanceledEnabledGetValue.p(((boolean) (checked)));
+                    viewModelAddOnCanceledEnabledGetValue.setValue(((boolean) (checked)));
                 }
             }
         }
@@ -75,8 +75,8 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
     private androidx.databinding.InverseBindingListener appointmentBookingsAddOnCreatedSwitchandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getAddOnCreatedEnabled().f()
-            //         is viewModel.getAddOnCreatedEnabled().p((java.lang.Boolean) checked)
+            // Inverse of viewModel.getAddOnCreatedEnabled().getValue()
+            //         is viewModel.getAddOnCreatedEnabled().setValue((java.lang.Boolean) checked)
             boolean checked = appointmentBookingsAddOnCreatedSwitch.isChecked();
             // viewModel
             PushNotificationsViewModel viewModel = mViewModel;
@@ -101,7 +101,7 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
 
 
 
-                    viewModelAddOnCreatedEnabledGetValue.p(((boolean) (checked)));
+                    viewModelAddOnCreatedEnabledGetValue.setValue(((boolean) (checked)));
                 }
             }
         }
@@ -112,8 +112,8 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
     private androidx.databinding.InverseBindingListener appointmentBookingsCanceledSwitchandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getCanceledEnabled().f()
-            //         is viewModel.getCanceledEnabled().p((java.lang.Boolean) checked)
+            // Inverse of viewModel.getCanceledEnabled().getValue()
+            //         is viewModel.getCanceledEnabled().setValue((java.lang.Boolean) checked)
             boolean checked = appointmentBookingsCanceledSwitch.isChecked();
             // viewModel
             PushNotificationsViewModel viewModel = mViewModel;
@@ -138,7 +138,7 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
 
 
 
-                    viewModelCanceledEnabledGetValue.p(((boolean) (checked)));
+                    viewModelCanceledEnabledGetValue.setValue(((boolean) (checked)));
                 }
             }
         }
@@ -149,8 +149,8 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
     private androidx.databinding.InverseBindingListener appointmentBookingsCreatedSwitchandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getCreatedEnabled().f()
-            //         is viewModel.getCreatedEnabled().p((java.lang.Boolean) checked)
+            // Inverse of viewModel.getCreatedEnabled().getValue()
+            //         is viewModel.getCreatedEnabled().setValue((java.lang.Boolean) checked)
             boolean checked = appointmentBookingsCreatedSwitch.isChecked();
             // viewModel
             PushNotificationsViewModel viewModel = mViewModel;
@@ -175,7 +175,7 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
 
 
 
-                    viewModelCreatedEnabledGetValue.p(((boolean) (checked)));
+                    viewModelCreatedEnabledGetValue.setValue(((boolean) (checked)));
                 }
             }
         }
@@ -186,8 +186,8 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
     private androidx.databinding.InverseBindingListener appointmentBookingsRecurringCanceledSwitchandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getRecurringCanceledEnabled().f()
-            //         is viewModel.getRecurringCanceledEnabled().p((java.lang.Boolean) checked)
+            // Inverse of viewModel.getRecurringCanceledEnabled().getValue()
+            //         is viewModel.getRecurringCanceledEnabled().setValue((java.lang.Boolean) checked)
             boolean checked = appointmentBookingsRecurringCanceledSwitch.isChecked();
             // viewModel.getRecurringCanceledEnabled()
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelRecurringCanceledEnabledGetValue = null;
@@ -212,7 +212,7 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
 
 
 
-                    viewModelRecurringCanceledEnabledGetValue.p(((boolean) (checked)));
+                    viewModelRecurringCanceledEnabledGetValue.setValue(((boolean) (checked)));
                 }
             }
         }
@@ -223,8 +223,8 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
     private androidx.databinding.InverseBindingListener appointmentBookingsRecurringCreatedSwitchandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getRecurringCreatedEnabled().f()
-            //         is viewModel.getRecurringCreatedEnabled().p((java.lang.Boolean) checked)
+            // Inverse of viewModel.getRecurringCreatedEnabled().getValue()
+            //         is viewModel.getRecurringCreatedEnabled().setValue((java.lang.Boolean) checked)
             boolean checked = appointmentBookingsRecurringCreatedSwitch.isChecked();
             // viewModel
             PushNotificationsViewModel viewModel = mViewModel;
@@ -249,7 +249,7 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
 
 
 
-                    viewModelRecurringCreatedEnabledGetValue.p(((boolean) (checked)));
+                    viewModelRecurringCreatedEnabledGetValue.setValue(((boolean) (checked)));
                 }
             }
         }
@@ -260,8 +260,8 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
     private androidx.databinding.InverseBindingListener appointmentBookingsRecurringUpdatedSwitchandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getRecurringUpdatedEnabled().f()
-            //         is viewModel.getRecurringUpdatedEnabled().p((java.lang.Boolean) checked)
+            // Inverse of viewModel.getRecurringUpdatedEnabled().getValue()
+            //         is viewModel.getRecurringUpdatedEnabled().setValue((java.lang.Boolean) checked)
             boolean checked = appointmentBookingsRecurringUpdatedSwitch.isChecked();
             // viewModel.getRecurringUpdatedEnabled()
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelRecurringUpdatedEnabledGetValue = null;
@@ -286,7 +286,7 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
 
 
 
-                    viewModelRecurringUpdatedEnabledGetValue.p(((boolean) (checked)));
+                    viewModelRecurringUpdatedEnabledGetValue.setValue(((boolean) (checked)));
                 }
             }
         }
@@ -297,8 +297,8 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
     private androidx.databinding.InverseBindingListener appointmentBookingsRequestedSwitchandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getRequestedEnabled().f()
-            //         is viewModel.getRequestedEnabled().p((java.lang.Boolean) checked)
+            // Inverse of viewModel.getRequestedEnabled().getValue()
+            //         is viewModel.getRequestedEnabled().setValue((java.lang.Boolean) checked)
             boolean checked = appointmentBookingsRequestedSwitch.isChecked();
             // viewModel.getRequestedEnabled()
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelRequestedEnabledGetValue = null;
@@ -323,7 +323,7 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
 
 
 
-                    viewModelRequestedEnabledGetValue.p(((boolean) (checked)));
+                    viewModelRequestedEnabledGetValue.setValue(((boolean) (checked)));
                 }
             }
         }
@@ -334,8 +334,8 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
     private androidx.databinding.InverseBindingListener appointmentBookingsUpdatedSwitchandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getUpdatedEnabled().f()
-            //         is viewModel.getUpdatedEnabled().p((java.lang.Boolean) checked)
+            // Inverse of viewModel.getUpdatedEnabled().getValue()
+            //         is viewModel.getUpdatedEnabled().setValue((java.lang.Boolean) checked)
             boolean checked = appointmentBookingsUpdatedSwitch.isChecked();
             // viewModel
             PushNotificationsViewModel viewModel = mViewModel;
@@ -360,7 +360,7 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
 
 
 
-                    viewModelUpdatedEnabledGetValue.p(((boolean) (checked)));
+                    viewModelUpdatedEnabledGetValue.setValue(((boolean) (checked)));
                 }
             }
         }
@@ -648,11 +648,11 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
 
 
                     if(viewModelRequestedEnabled != null) {
-                        // read viewModel.getRequestedEnabled().f()
-                        viewModelRequestedEnabledJavaLangObjectNull = viewModelRequestedEnabled.f();
+                        // read viewModel.getRequestedEnabled().getValue()
+                        viewModelRequestedEnabledJavaLangObjectNull = viewModelRequestedEnabled.getValue();
                     }
 
-                    // read safeUnbox(viewModel.getRequestedEnabled().f())
+                    // read safeUnbox(viewModel.getRequestedEnabled().getValue())
                     viewModelRequestedEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelRequestedEnabledJavaLangObjectNull);
                 }
                 // Bit 0x2 for createdEnabled, slot 1.
@@ -665,11 +665,11 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
 
 
                     if(viewModelCreatedEnabled != null) {
-                        // read viewModel.getCreatedEnabled().f()
-                        viewModelCreatedEnabledJavaLangObjectNull = viewModelCreatedEnabled.f();
+                        // read viewModel.getCreatedEnabled().getValue()
+                        viewModelCreatedEnabledJavaLangObjectNull = viewModelCreatedEnabled.getValue();
                     }
 
-                    // read safeUnbox(viewModel.getCreatedEnabled().f())
+                    // read safeUnbox(viewModel.getCreatedEnabled().getValue())
                     viewModelCreatedEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelCreatedEnabledJavaLangObjectNull);
                 }
                 // Bit 0x4 for updatedEnabled, slot 2.
@@ -682,11 +682,11 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
 
 
                     if(viewModelUpdatedEnabled != null) {
-                        // read viewModel.getUpdatedEnabled().f()
-                        viewModelUpdatedEnabledJavaLangObjectNull = viewModelUpdatedEnabled.f();
+                        // read viewModel.getUpdatedEnabled().getValue()
+                        viewModelUpdatedEnabledJavaLangObjectNull = viewModelUpdatedEnabled.getValue();
                     }
 
-                    // read safeUnbox(viewModel.getUpdatedEnabled().f())
+                    // read safeUnbox(viewModel.getUpdatedEnabled().getValue())
                     viewModelUpdatedEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelUpdatedEnabledJavaLangObjectNull);
                 }
                 // Bit 0x8 for recurringUpdatedEnabled, slot 3.
@@ -699,11 +699,11 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
 
 
                     if(viewModelRecurringUpdatedEnabled != null) {
-                        // read viewModel.getRecurringUpdatedEnabled().f()
-                        viewModelRecurringUpdatedEnabledJavaLangObjectNull = viewModelRecurringUpdatedEnabled.f();
+                        // read viewModel.getRecurringUpdatedEnabled().getValue()
+                        viewModelRecurringUpdatedEnabledJavaLangObjectNull = viewModelRecurringUpdatedEnabled.getValue();
                     }
 
-                    // read safeUnbox(viewModel.getRecurringUpdatedEnabled().f())
+                    // read safeUnbox(viewModel.getRecurringUpdatedEnabled().getValue())
                     viewModelRecurringUpdatedEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelRecurringUpdatedEnabledJavaLangObjectNull);
                 }
                 // Bit 0x10 for canceledEnabled, slot 4.
@@ -716,11 +716,11 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
 
 
                     if(viewModelCanceledEnabled != null) {
-                        // read viewModel.getCanceledEnabled().f()
-                        viewModelCanceledEnabledJavaLangObjectNull = viewModelCanceledEnabled.f();
+                        // read viewModel.getCanceledEnabled().getValue()
+                        viewModelCanceledEnabledJavaLangObjectNull = viewModelCanceledEnabled.getValue();
                     }
 
-                    // read safeUnbox(viewModel.getCanceledEnabled().f())
+                    // read safeUnbox(viewModel.getCanceledEnabled().getValue())
                     viewModelCanceledEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelCanceledEnabledJavaLangObjectNull);
                 }
                 // Bit 0x20 for recurringCanceledEnabled, slot 5.
@@ -733,11 +733,11 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
 
 
                     if(viewModelRecurringCanceledEnabled != null) {
-                        // read viewModel.getRecurringCanceledEnabled().f()
-                        viewModelRecurringCanceledEnabledJavaLangObjectNull = viewModelRecurringCanceledEnabled.f();
+                        // read viewModel.getRecurringCanceledEnabled().getValue()
+                        viewModelRecurringCanceledEnabledJavaLangObjectNull = viewModelRecurringCanceledEnabled.getValue();
                     }
 
-                    // read safeUnbox(viewModel.getRecurringCanceledEnabled().f())
+                    // read safeUnbox(viewModel.getRecurringCanceledEnabled().getValue())
                     viewModelRecurringCanceledEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelRecurringCanceledEnabledJavaLangObjectNull);
                 }
                 // Bit 0x40 for addOnCanceledEnabled, slot 6.
@@ -750,11 +750,11 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
 
 
                     if(viewModelAddOnCanceledEnabled != null) {
-                        // read viewModel.getAddOnCanceledEnabled().f()
-                        viewModelAddOnCanceledEnabledJavaLangObjectNull = viewModelAddOnCanceledEnabled.f();
+                        // read viewModel.getAddOnCanceledEnabled().getValue()
+                        viewModelAddOnCanceledEnabledJavaLangObjectNull = viewModelAddOnCanceledEnabled.getValue();
                     }
 
-                    // read safeUnbox(viewModel.getAddOnCanceledEnabled().f())
+                    // read safeUnbox(viewModel.getAddOnCanceledEnabled().getValue())
                     viewModelAddOnCanceledEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelAddOnCanceledEnabledJavaLangObjectNull);
                 }
                 // Bit 0x80 for addOnCreatedEnabled, slot 7.
@@ -767,11 +767,11 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
 
 
                     if(viewModelAddOnCreatedEnabled != null) {
-                        // read viewModel.getAddOnCreatedEnabled().f()
-                        viewModelAddOnCreatedEnabledJavaLangObjectNull = viewModelAddOnCreatedEnabled.f();
+                        // read viewModel.getAddOnCreatedEnabled().getValue()
+                        viewModelAddOnCreatedEnabledJavaLangObjectNull = viewModelAddOnCreatedEnabled.getValue();
                     }
 
-                    // read safeUnbox(viewModel.getAddOnCreatedEnabled().f())
+                    // read safeUnbox(viewModel.getAddOnCreatedEnabled().getValue())
                     viewModelAddOnCreatedEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelAddOnCreatedEnabledJavaLangObjectNull);
                 }
             // areAllNotificationsDisabled is a plain call, not an observed LiveData. Its result is
@@ -818,11 +818,11 @@ public class FragmentPushNotificationsBindingImpl extends FragmentPushNotificati
 
 
                     if(viewModelRecurringCreatedEnabled != null) {
-                        // read viewModel.getRecurringCreatedEnabled().f()
-                        viewModelRecurringCreatedEnabledJavaLangObjectNull = viewModelRecurringCreatedEnabled.f();
+                        // read viewModel.getRecurringCreatedEnabled().getValue()
+                        viewModelRecurringCreatedEnabledJavaLangObjectNull = viewModelRecurringCreatedEnabled.getValue();
                     }
 
-                    // read safeUnbox(viewModel.getRecurringCreatedEnabled().f())
+                    // read safeUnbox(viewModel.getRecurringCreatedEnabled().getValue())
                     viewModelRecurringCreatedEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelRecurringCreatedEnabledJavaLangObjectNull);
                 }
         }

@@ -104,7 +104,7 @@ public class PricingOptionCategoryItemBindingImpl extends PricingOptionCategoryI
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.mboundView0, vmName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, vmName);
         }
     }
     // dirty flag

@@ -376,16 +376,16 @@ public class PricingOptionItemBindingImpl extends PricingOptionItemBinding {
 
             // Rows where vm.isAspo() is true are not clickable.
             this.mRootLayout.setClickable(notVmIsAspo);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.mChicletView, vmChiclet);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.mNameView, vmName);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.mDescriptionView, vmDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mChicletView, vmChiclet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mNameView, vmName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mDescriptionView, vmDescription);
             this.mDescriptionView.setVisibility(vmDescriptionVisibility);
             // One shimmer flag drives all three Lottie views.
             com.galrelor.express.ui.databinding.LottieDataBindingAdapter.setLottieAnimationVisibility(this.pricingOptionChicletAnimation, vmIsShimmerLoaderVisibility);
             com.galrelor.express.ui.databinding.LottieDataBindingAdapter.setLottieAnimationVisibility(this.pricingOptionMessageAnimation, vmIsShimmerLoaderVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.pricingOptionOriginalPrice, vmOriginalPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pricingOptionOriginalPrice, vmOriginalPrice);
             this.pricingOptionOriginalPrice.setVisibility(originalPriceVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.pricingOptionPrice, priceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pricingOptionPrice, priceText);
             com.galrelor.express.ui.databinding.LottieDataBindingAdapter.setLottieAnimationVisibility(this.pricingOptionPriceAnimation, vmIsShimmerLoaderVisibility);
             // vm.tag must be an ImageProvider or null, since any other type throws
             // ClassCastException here.

@@ -197,7 +197,7 @@ public class PricingOptionItemSelectBindingImpl extends PricingOptionItemSelectB
 
             this.mboundView0.setClickable(clickableAndEnabled);
             this.mboundView1.setEnabled(clickableAndEnabled);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.mboundView1, pricingOptionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, pricingOptionText);
             this.mboundView2.setVisibility(iconVisibility);
         }
         if ((dirtyFlags & 0x9L) != 0) {

@@ -20,7 +20,7 @@ public class ReconciliationItemBindingImpl extends ReconciliationItemBinding  {
         // Seven slots, matching the count given to mapBindings. The root at index 0 holds the two
         // included layouts, placed at indices 2 and 3.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
             new String[] {"pricing_option_item", "pricing_option_item_select"},
             new int[] {2, 3},
             new int[] {com.galrelor.express.R.layout.pricing_option_item,

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.common.base.m_2;
+import com.google.common.base.Strings;
 import com.galrelor.express.R;
 
-import bindingadapters.ViewTintBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a header string and an optional footer string. The footer check drives both the footer's
@@ -125,7 +125,7 @@ public class SettingListItemBindingImpl extends SettingListItemBinding {
         // this block and leaves the footer and padding untouched.
         if ((dirtyFlags & 0x6L) != 0) {
 
-                    footerTextNull = m_2.b(footer);
+                    footerTextNull = Strings.isNullOrEmpty(footer);
                 if((dirtyFlags & 0x6L) != 0) {
                     if(footerTextNull) {
                             dirtyFlags |= 0x50L;
@@ -143,17 +143,17 @@ public class SettingListItemBindingImpl extends SettingListItemBinding {
             }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.footerText, footerTextFooter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, footerTextFooter);
             this.footerText.setVisibility(footerTextVISIBLEInvisibleView0VISIBLE);
             // Start and end get the same value: double_spacing on both sides exactly when the
             // footer is set to GONE, otherwise zero_spacing.
-            ViewTintBindingAdapter.setPaddingStart(this.headerText, headerTextPaddingValue);
-            ViewTintBindingAdapter.setPaddingEnd(this.headerText, headerTextPaddingValue);
+            ViewBindingAdapter.setPaddingStart(this.headerText, headerTextPaddingValue);
+            ViewBindingAdapter.setPaddingEnd(this.headerText, headerTextPaddingValue);
         }
         // 0x5 means header or invalidate-all.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.headerText, header);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, header);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

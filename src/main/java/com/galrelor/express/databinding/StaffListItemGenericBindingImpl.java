@@ -172,7 +172,7 @@ public class StaffListItemGenericBindingImpl extends StaffListItemGenericBinding
             this.fullTopDivider.setVisibility(viewModelTopDividerViewVISIBLEViewGONE);
             // halfBottomDivider follows showMiddleDivider, not showBottomDivider.
             this.halfBottomDivider.setVisibility(viewModelMiddleDividerViewGONEMiddleDividerViewVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.staffName, viewModelStaffName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.staffName, viewModelStaffName);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

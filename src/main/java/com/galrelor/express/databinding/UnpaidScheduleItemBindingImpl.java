@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.galrelor.express.R;
 import com.galrelor.express.ui.viewmodels.UnpaidScheduleItemViewModel;
 
-import y1.b_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds one row: a name, a date and staff description, and a selection check box, all read from an
@@ -213,8 +213,8 @@ public class UnpaidScheduleItemBindingImpl extends UnpaidScheduleItemBinding imp
             // tapping the row.
             this.mboundView0.setEnabled(!vmForceSelected);
             this.mboundView1.setEnabled(vmEnabled);
-            TextViewBindingAdapter.f(this.mboundView1, vmName);
-            TextViewBindingAdapter.f(this.mboundView2, vmDescription);
+            TextViewBindingAdapter.setText(this.mboundView1, vmName);
+            TextViewBindingAdapter.setText(this.mboundView2, vmDescription);
             this.mboundView2.setEnabled(vmEnabled);
             this.mboundView2.setVisibility(descriptionVisibility);
             this.selectedCheckBox.setVisibility(checkBoxVisibility);
@@ -223,10 +223,10 @@ public class UnpaidScheduleItemBindingImpl extends UnpaidScheduleItemBinding imp
         // every rebind.
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView0.setOnClickListener(mCallback12);
-            b_2.b(this.selectedCheckBox, null, selectedCheckBoxandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.selectedCheckBox, null, selectedCheckBoxandroidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            b_2.a(this.selectedCheckBox, vmIsSelected);
+            CompoundButtonBindingAdapter.setChecked(this.selectedCheckBox, vmIsSelected);
         }
     }
 

@@ -24,7 +24,7 @@ public class ViewALaCarteTipBindingImpl extends ViewALaCarteTipBinding  {
         // ViewLoadingOverlayBinding and wired with setContainedBinding, so these indices must stay
         // in step with the constructor.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(36);
-        sIncludes.a(0, 
+        sIncludes.setIncludes(0, 
             new String[] {"view_loading_overlay"},
             new int[] {33},
             new int[] {R.layout.view_loading_overlay});
@@ -56,7 +56,7 @@ public class ViewALaCarteTipBindingImpl extends ViewALaCarteTipBinding  {
         public void a() {
             // Inverse of vm.tipAmount.get()
             //         is vm.tipAmount.set((CharSequence) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.a(editableAmountTip);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editableAmountTip);
             // localize variables for thread safety
             // vm.tipAmount
             androidx.databinding.ObservableField<java.lang.CharSequence> vmTipAmount = null;
@@ -99,7 +99,7 @@ public class ViewALaCarteTipBindingImpl extends ViewALaCarteTipBinding  {
         public void a() {
             // Inverse of vm.tipPercent.get()
             //         is vm.tipPercent.set((CharSequence) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.a(editablePercentTip);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editablePercentTip);
             // localize variables for thread safety
             // vm.tipPercent
             androidx.databinding.ObservableField<java.lang.CharSequence> vmTipPercent = null;
@@ -140,7 +140,7 @@ public class ViewALaCarteTipBindingImpl extends ViewALaCarteTipBinding  {
         public void a() {
             // Inverse of vm.currentTotal.get()
             //         is vm.currentTotal.set((CharSequence) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.a(mboundView11);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView11);
             // localize variables for thread safety
             // vm != null
             boolean vmJavaLangObjectNull = false;
@@ -891,20 +891,20 @@ public class ViewALaCarteTipBindingImpl extends ViewALaCarteTipBinding  {
         }
         if ((dirtyFlags & 0x18200L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.editableAmountTip, vmTipAmountGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editableAmountTip, vmTipAmountGet);
         }
         // Bit 16 is set only by invalidateAll, so the text-change listeners are attached on the
         // first pass and on full refreshes, not on every vm swap. A swap does not need them
         // re-attached, since they read mVm at call time.
         if ((dirtyFlags & 0x10000L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.editableAmountTip, null, null, null, editableAmountTipandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.editablePercentTip, null, null, null, editablePercentTipandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.mboundView11, null, null, null, mboundView11androidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editableAmountTip, null, null, null, editableAmountTipandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editablePercentTip, null, null, null, editablePercentTipandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView11, null, null, null, mboundView11androidTextAttrChanged);
         }
         if ((dirtyFlags & 0x18001L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.editablePercentTip, vmTipPercentGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editablePercentTip, vmTipPercentGet);
         }
         if ((dirtyFlags & 0x1a000L) != 0) {
 
@@ -918,15 +918,15 @@ public class ViewALaCarteTipBindingImpl extends ViewALaCarteTipBinding  {
         }
         if ((dirtyFlags & 0x18080L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.editableRecipientSelector, vmTipStaffNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editableRecipientSelector, vmTipStaffNameGet);
         }
         if ((dirtyFlags & 0x19000L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.largeAmountTip, vmLargeTipAmountGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.largeAmountTip, vmLargeTipAmountGet);
         }
         if ((dirtyFlags & 0x18004L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.largePercentTip, vmLargePerBinding);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.largePercentTip, vmLargePerBinding);
         }
         if ((dirtyFlags & 0x1c000L) != 0) {
 
@@ -935,7 +935,7 @@ public class ViewALaCarteTipBindingImpl extends ViewALaCarteTipBinding  {
         }
         if ((dirtyFlags & 0x18100L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.mboundView11, vmCurrentTotalGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, vmCurrentTotalGet);
         }
         if ((dirtyFlags & 0x18040L) != 0) {
 
@@ -946,11 +946,11 @@ public class ViewALaCarteTipBindingImpl extends ViewALaCarteTipBinding  {
         }
         if ((dirtyFlags & 0x18800L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.mediumAmountTip, vmMediumTipAmountGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mediumAmountTip, vmMediumTipAmountGet);
         }
         if ((dirtyFlags & 0x18400L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.mediumPercentTip, vmMediumPerBinding);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mediumPercentTip, vmMediumPerBinding);
         }
         // Refreshed only on a vm swap or invalidateAll, for the reason noted at the showSkipTip
         // read.
@@ -960,11 +960,11 @@ public class ViewALaCarteTipBindingImpl extends ViewALaCarteTipBinding  {
         }
         if ((dirtyFlags & 0x18010L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.smallAmountTip, vmSmallTipAmountGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.smallAmountTip, vmSmallTipAmountGet);
         }
         if ((dirtyFlags & 0x18002L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.smallPercentTip, vmSmallPerBinding);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.smallPercentTip, vmSmallPerBinding);
         }
         // Runs last so the included overlay is flushed in the same pass as this binding, after its
         // root visibility has been set above.

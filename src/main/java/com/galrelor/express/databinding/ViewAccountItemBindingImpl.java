@@ -158,8 +158,8 @@ public class ViewAccountItemBindingImpl extends ViewAccountItemBinding {
             // the badge is hidden unless this is the current session
             ViewDataBindingAdapter.setViewGone(this.signedInBadge, !vmCurrentSession);
             this.signedOut.setVisibility(vmSignedOutViewVISIBLEViewGONE);
-            TextViewBindingAdapter.f(this.siteName, vmSessionSiteName);
-            TextViewBindingAdapter.f(this.userName, vmSessionStaffName);
+            TextViewBindingAdapter.setText(this.siteName, vmSessionSiteName);
+            TextViewBindingAdapter.setText(this.userName, vmSessionStaffName);
         }
     }
     // dirty flag

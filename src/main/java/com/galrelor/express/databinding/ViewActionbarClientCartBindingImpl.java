@@ -269,7 +269,7 @@ public class ViewActionbarClientCartBindingImpl extends ViewActionbarClientCartB
         // view model, both texts receive null and both views become GONE.
         if ((dirtyFlags & 0x34L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.cartQuantityLabel, viewModelCartItemCountGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cartQuantityLabel, viewModelCartItemCountGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
@@ -277,7 +277,7 @@ public class ViewActionbarClientCartBindingImpl extends ViewActionbarClientCartB
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.toolbarClientName, viewModelClientNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.toolbarClientName, viewModelClientNameGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

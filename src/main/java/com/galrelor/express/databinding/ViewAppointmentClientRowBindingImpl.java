@@ -271,7 +271,7 @@ public class ViewAppointmentClientRowBindingImpl extends ViewAppointmentClientRo
 
             this.buttonCall.setVisibility(viewModelHasPhoneViewVISIBLEViewGONE);
             this.buttonEmail.setVisibility(viewModelHasEmailViewVISIBLEViewGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.labelName, viewModelNameViewModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelName, viewModelNameViewModel);
             // The name is passed alongside the URL, and both are taken from the same model
             // snapshot.
             com.galrelor.express.ui.databinding.ImageViewDatabindingAdapter.setPhotoUrl(this.viewClientPhoto, viewModelPhotoUrlViewModel, viewModelNameViewModel);

@@ -3,8 +3,8 @@ package com.galrelor.express.databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingadapters.ColorStateListConverter;
-import bindingadapters.ViewTintBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds AppointmentDetailsCardUi to the detail card: text, per-field visibility, clickable
@@ -219,7 +219,7 @@ public class ViewAppointmentDetailCardBindingImpl extends ViewAppointmentDetailC
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 // When clickable, the container uses selectableItemBackground; otherwise it uses
-                // transparent. The value is passed through ColorStateListConverter.convertColor.
+                // transparent. The value is passed through Converters.convertColorToDrawable.
                 if(viewModelClickable) {
                         dirtyFlags |= 0x220L;
                         viewModelClickableBackground = android.R.attr.selectableItemBackground;
@@ -301,32 +301,32 @@ public class ViewAppointmentDetailCardBindingImpl extends ViewAppointmentDetailC
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Notes go to appointmentAdditionalText, which shares its visibility with notesLabel.
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.appointmentAdditionalText, viewModelNotes);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appointmentAdditionalText, viewModelNotes);
             this.appointmentAdditionalText.setVisibility(viewModelNotesJavaLangObjectNullViewGONEViewVISIBLE);
-            ViewTintBindingAdapter.setBackground(this.appointmentInfoContainer, ColorStateListConverter.convertColor(viewModelClickableBackground));
+            ViewBindingAdapter.setBackground(this.appointmentInfoContainer, Converters.convertColorToDrawable(viewModelClickableBackground));
             // mCallback29 is passed together with clickable; how the flag is applied is left to
             // the adapter.
-            ViewTintBindingAdapter.setOnClick(this.appointmentInfoContainer, mCallback29, viewModelClickable);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.appointmentInstructor, viewModelStaffName);
+            ViewBindingAdapter.setOnClick(this.appointmentInfoContainer, mCallback29, viewModelClickable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appointmentInstructor, viewModelStaffName);
             // type goes to appointmentTypeLabel and typeLabel goes to appointmentTypeText.
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.appointmentTypeLabel, viewModelType);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.appointmentTypeText, viewModelTypeLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appointmentTypeLabel, viewModelType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appointmentTypeText, viewModelTypeLabel);
             // dateLabel carries the date string. dateText, like pricingText, resourceText and
             // timeText, only has its visibility set.
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.dateLabel, viewModelDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateLabel, viewModelDate);
             this.dateLabel.setVisibility(viewModelDateJavaLangObjectNullViewGONEViewVISIBLE);
             this.dateText.setVisibility(viewModelDateJavaLangObjectNullViewGONEViewVISIBLE);
             // Despite the variable name, clickable gives VISIBLE and not clickable gives GONE.
             this.editableIcon.setVisibility(viewModelClickableViewGONEViewVISIBLE);
             this.notesLabel.setVisibility(viewModelNotesJavaLangObjectNullViewGONEViewVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.pricingLabel, viewModelPricing);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pricingLabel, viewModelPricing);
             this.pricingLabel.setVisibility(viewModelPricingJavaLangObjectNullViewGONEViewVISIBLE);
             this.pricingText.setVisibility(viewModelPricingJavaLangObjectNullViewGONEViewVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.resourceLabel, viewModelResource);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resourceLabel, viewModelResource);
             // The resource rows follow showResource, not whether resource is null.
             this.resourceLabel.setVisibility(viewModelShowResourceViewVISIBLEViewGONE);
             this.resourceText.setVisibility(viewModelShowResourceViewVISIBLEViewGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.timeLabel, viewModelTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeLabel, viewModelTime);
             this.timeLabel.setVisibility(viewModelTimeJavaLangObjectNullViewGONEViewVISIBLE);
             this.timeText.setVisibility(viewModelTimeJavaLangObjectNullViewGONEViewVISIBLE);
         }

@@ -115,9 +115,9 @@ public class ViewBrowseRetailRowBindingImpl extends ViewBrowseRetailRowBinding  
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.viewBrowseRow, androidxDatabindingViewDataBindingSafeUnboxVmIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.viewBrowseRow, androidxDatabindingViewDataBindingSafeUnboxVmIcon);
             this.viewBrowseRow.setEnabled(androidxDatabindingViewDataBindingSafeUnboxVmEnabled);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.viewBrowseRow, vmLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewBrowseRow, vmLabel);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import com.google.common.base.Strings;
 import com.galrelor.express.R;
 
-import adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds one CartPaymentListItemVM to a payment row. Three view-model fields are observed, with

@@ -105,8 +105,8 @@ public class ViewEnterPaymentAchInfoBindingImpl extends ViewEnterPaymentAchInfoB
     }
     // The values below are constant, so they are applied only after invalidateAll sets bit 0x2.
     if ((dirtyFlags & 0x2L) != 0) {
-        TextViewBindingAdapter.e(this.paymentAccountNumberEditText, 30);
-        TextViewBindingAdapter.e(this.paymentRoutingNumberEditText, 9);
+        TextViewBindingAdapter.setMaxLength(this.paymentAccountNumberEditText, 30);
+        TextViewBindingAdapter.setMaxLength(this.paymentRoutingNumberEditText, 9);
     }
   }
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.galrelor.android.util.TaskCallback;
 import com.galrelor.express.R;
 
-import bindingadapters.ImageBindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 /**
  * Also receives the close button's click through the generated OnClickListener, via
@@ -149,9 +149,9 @@ public class ViewFirstTimeUseBindingImpl extends ViewFirstTimeUseBinding impleme
             this.closeButton.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageBindingAdapters.setImageDrawable(this.image, viewModelImage);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.mboundView4, viewModelMessage);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.title, viewModelTitle);
+            ImageViewBindingAdapter.setImageDrawable(this.image, viewModelImage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitle);
         }
     }
 

@@ -234,7 +234,7 @@ public class ViewFormulaNoteListItemBindingImpl extends ViewFormulaNoteListItemB
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.formulaNoteDateHeader, dateString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.formulaNoteDateHeader, dateString);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
@@ -246,7 +246,7 @@ public class ViewFormulaNoteListItemBindingImpl extends ViewFormulaNoteListItemB
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.formulaNoteText, vmNoteGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.formulaNoteText, vmNoteGet);
         }
     }
     // dirty flag

@@ -23,7 +23,7 @@ public class ViewGiftcardIdEntryListrowBindingImpl extends ViewGiftcardIdEntryLi
         // The size 13 must match the count passed to mapBindings. Slot 9 holds the included
         // loading overlay, and slots 10 to 12 hold the views registered by id below.
         sIncludes = new ViewDataBinding.IncludedLayouts(13);
-        sIncludes.a(0, new String[]{"view_loading_overlay"}, new int[]{9}, new int[]{R.layout.view_loading_overlay});
+        sIncludes.setIncludes(0, new String[]{"view_loading_overlay"}, new int[]{9}, new int[]{R.layout.view_loading_overlay});
         sViewsWithIds = new android.util.SparseIntArray();
         // These views are only looked up by id and never written by executeBindings; they fill
         // slots 10 to 12 of the bindings array.
@@ -476,7 +476,7 @@ public class ViewGiftcardIdEntryListrowBindingImpl extends ViewGiftcardIdEntryLi
         // way a view never receives a value the current pass did not read.
         if ((dirtyFlags & 0x601L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.balanceOnCardText, vmCardBalanceTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.balanceOnCardText, vmCardBalanceTextGet);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
@@ -485,7 +485,7 @@ public class ViewGiftcardIdEntryListrowBindingImpl extends ViewGiftcardIdEntryLi
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.errorValidText, vmErrorTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorValidText, vmErrorTextGet);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
@@ -505,9 +505,9 @@ public class ViewGiftcardIdEntryListrowBindingImpl extends ViewGiftcardIdEntryLi
 
             // These three fields are only overwritten when vm is replaced or everything is
             // invalidated. The binding is one-way: nothing here copies user edits back into vm.
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.giftCardNameEditText, vmGiftCardName);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.giftCardNumberEditText, vmCardNumber);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.reenterGiftCardNumberEditText, vmCardNumberReentry);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.giftCardNameEditText, vmGiftCardName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.giftCardNumberEditText, vmCardNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reenterGiftCardNumberEditText, vmCardNumberReentry);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.galrelor.express.R;
 
-import adapters.CompoundButtonAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds one refundable sale item row to a RefundableSaleListItemViewModel and writes checkbox
@@ -397,7 +397,7 @@ public class ViewRefundableSaleItemBindingImpl extends ViewRefundableSaleItemBin
         // batch finished
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            CompoundButtonAdapter.setChecked(this.refundItemCheckbox, viewModelSaleItemCheckedGet);
+            CompoundButtonBindingAdapter.setChecked(this.refundItemCheckbox, viewModelSaleItemCheckedGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -408,7 +408,7 @@ public class ViewRefundableSaleItemBindingImpl extends ViewRefundableSaleItemBin
             // The listeners are attached only on a full invalidation, not on setViewModel. Both
             // read mViewModel at toggle time, so a later model swap still reaches the current
             // model.
-            CompoundButtonAdapter.setListeners(this.refundItemCheckbox, mCallback6, mboundView1androidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.refundItemCheckbox, mCallback6, mboundView1androidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

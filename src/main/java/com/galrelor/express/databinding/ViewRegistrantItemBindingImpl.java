@@ -320,12 +320,12 @@ public class ViewRegistrantItemBindingImpl extends ViewRegistrantItemBinding {
             this.clientCheckBox.setEnabled(viewModelSignedInEnabled);
             com.galrelor.express.ui.views.ClientFormBannerViewKt.clientFormAlertIndicator(this.clientFormAlert, viewModelClientFormCount);
             this.clientProfileHeaderDetailText1.setEnabled(viewModelClientServiceNameEnabled);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.clientProfileHeaderDetailText1, viewModelClientServiceName);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.clientProfileHeaderDetailText2, viewModelRemainingViewText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.clientProfileHeaderDetailText1, viewModelClientServiceName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.clientProfileHeaderDetailText2, viewModelRemainingViewText);
             this.clientProfileHeaderDetailText2.setVisibility(((viewModelRemainingViewTextVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE)));
             this.greenStarAlert.setVisibility(((viewModelGreenAlertVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE)));
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.pickASpotAliasText, viewModelSpotAliasText);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.name, viewModelClientName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pickASpotAliasText, viewModelSpotAliasText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, viewModelClientName);
             this.noWaiver.setVisibility(((viewModelWaiverAlertVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE)));
             com.galrelor.pickaspot.ui.coil.CoilSvgKtxKt.loadSvg(this.pickASpotIcon, viewModelSpotIconSrc, null);
             this.pickASpotView.setVisibility(((viewModelHasSpotSelected) ? (android.view.View.VISIBLE) : (android.view.View.GONE)));
@@ -335,13 +335,13 @@ public class ViewRegistrantItemBindingImpl extends ViewRegistrantItemBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Runs on any dirty bit so the checkbox follows the current signedIn value.
-            y1.b_2.a(this.clientCheckBox, viewModelSignedInGet);
+            CompoundButtonBindingAdapter.setChecked(this.clientCheckBox, viewModelSignedInGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // Only the 0x4 pass installs the inverse listener, so it is attached once per full
             // invalidation and not on every rebind.
-            y1.b_2.b(this.clientCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, clientCheckBoxandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.clientCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, clientCheckBoxandroidCheckedAttrChanged);
         }
     }
     /**

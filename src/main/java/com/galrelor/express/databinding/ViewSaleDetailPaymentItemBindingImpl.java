@@ -14,7 +14,7 @@ import com.galrelor.express.R;
 import com.galrelor.express.feature.sales.details.viewmodels.SaleDetailPaymentItemViewModel;
 import com.galrelor.mbbizsdk.util.NumberUtils;
 
-import adapters.BindingUtils;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 means the view model changed and 0x2 means invalidateAll. executeBindings adds
@@ -174,7 +174,7 @@ public class ViewSaleDetailPaymentItemBindingImpl extends ViewSaleDetailPaymentI
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.saleDetailPaymentAmount, totalAmountText);
             this.saleDetailPaymentAmount.setTextColor(colorValue);
-            BindingUtils.setIconDrawable(this.saleDetailPaymentIcon, viewModelIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.saleDetailPaymentIcon, viewModelIcon);
             TextViewBindingAdapter.setText(this.saleDetailPaymentType, paymentDescription);
         }
     }

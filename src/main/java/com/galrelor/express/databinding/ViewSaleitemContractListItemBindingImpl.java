@@ -506,7 +506,7 @@ public class ViewSaleitemContractListItemBindingImpl extends ViewSaleitemContrac
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.giftCardNumber, null, null, null, giftCardNumberandroidTextAttrChanged);
             // The switch uses its own adapter pair here and at the checked-state update below.
             // Both must stay in use together.
-            y1.b_2.b(this.payNowSwitch, null, payNowSwitchandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.payNowSwitch, null, payNowSwitchandroidCheckedAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.reenterGiftCardNumber, null, null, null, reenterGiftCardNumberandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
@@ -521,7 +521,7 @@ public class ViewSaleitemContractListItemBindingImpl extends ViewSaleitemContrac
         if ((dirtyFlags & 0x188L) != 0) {
             // Only the recurringPayNow bit, a swap, or a full rebind pushes the checked state into
             // the switch.
-            y1.b_2.a(this.payNowSwitch, recurringPayNowAndroidxDatabindingViewDataBindingSafeUnbox);
+            CompoundButtonBindingAdapter.setChecked(this.payNowSwitch, recurringPayNowAndroidxDatabindingViewDataBindingSafeUnbox);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameLabel, viewModelPrimaryTextGet);

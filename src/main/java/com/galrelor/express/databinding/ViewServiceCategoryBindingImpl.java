@@ -113,7 +113,7 @@ public class ViewServiceCategoryBindingImpl extends ViewServiceCategoryBinding {
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.f(this.viewServiceCategory, vmNameName);
+      TextViewBindingAdapter.setText(this.viewServiceCategory, vmNameName);
     }
   }
 }

@@ -113,7 +113,7 @@ public class ViewServiceCategoryTypeBindingImpl extends ViewServiceCategoryTypeB
     // Example: the flags start at 0x2 and setName makes them 0x3; either value passes the 0x3
     // mask. A null name is passed on as is.
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.f(this.viewServiceCategoryType, name);
+      TextViewBindingAdapter.setText(this.viewServiceCategoryType, name);
     }
   }
 }

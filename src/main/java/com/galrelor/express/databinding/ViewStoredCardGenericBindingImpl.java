@@ -269,29 +269,29 @@ public class ViewStoredCardGenericBindingImpl extends ViewStoredCardGenericBindi
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.viewClientProfileBillingAddress, storedCardAddressLine);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.viewClientProfileBillingPostalCode, storedCardPostalCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewClientProfileBillingAddress, storedCardAddressLine);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewClientProfileBillingPostalCode, storedCardPostalCode);
         }
         // The city view depends on no input and is set only on invalidateAll.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.viewClientProfileBillingCity, "Need This Field");
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewClientProfileBillingCity, "Need This Field");
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.viewClientProfileBillingName, storedCardCardHolderGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewClientProfileBillingName, storedCardCardHolderGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.viewClientProfileCcNumber, storedCardCcNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewClientProfileCcNumber, storedCardCcNumber);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.viewClientProfileExpirationMonth, storedCardExpirationMonthGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewClientProfileExpirationMonth, storedCardExpirationMonthGet);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.viewClientProfileExpirationYear, storedCardExpirationYearGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewClientProfileExpirationYear, storedCardExpirationYearGet);
         }
     }
     // dirty flag

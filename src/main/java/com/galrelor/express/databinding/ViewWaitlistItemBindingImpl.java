@@ -237,9 +237,9 @@ public class ViewWaitlistItemBindingImpl extends ViewWaitlistItemBinding {
 
             this.addClientToRosterButton.setVisibility(viewModelAddButtonVisibleAndroidViewViewGONEViewVISIBLE);
             this.birthdayAlert.setVisibility(viewModelBirthdayAlertVisibleAndroidViewViewGONEViewVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.clientProfileHeaderDetailText2, viewModelAddedOnText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.clientProfileHeaderDetailText2, viewModelAddedOnText);
             this.greenStarAlert.setVisibility(viewModelGreenAlertVisibleAndroidViewViewGONEViewVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.name, viewModelClientName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, viewModelClientName);
             this.noWaiver.setVisibility(viewModelWaiverAlertVisibleAndroidViewViewGONEViewVISIBLE);
             this.redAlert.setVisibility(viewModelRedAlertVisibleAndroidViewViewGONEViewVISIBLE);
             this.yellowAlert.setVisibility(viewModelYellowAlertVisibleAndroidViewViewGONEViewVISIBLE);

@@ -1,0 +1,281 @@
+package com.galrelor.express.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galrelor.express.BR;
+import com.galrelor.express.R;
+
+/**
+ * Binds fragment_view_client_profile. Every view is found by its id; the client, storedCard and
+ * notificationPrefsVM variables are stored and announced, and no expression of the layout reads
+ * them, so a pass only clears the dirty flag.
+ */
+public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragmentGenericBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.address_section, 1);
+        sViewsWithIds.put(R.id.card_header_container, 2);
+        sViewsWithIds.put(R.id.client_city_state_postal_text, 3);
+        sViewsWithIds.put(R.id.ixre_za_card, 4);
+        sViewsWithIds.put(R.id.ixre_za_header, 5);
+        sViewsWithIds.put(R.id.ixre_za_space, 6);
+        sViewsWithIds.put(R.id.ixre_za_view_button, 7);
+        sViewsWithIds.put(R.id.client_gender, 8);
+        sViewsWithIds.put(R.id.client_index_card, 9);
+        sViewsWithIds.put(R.id.client_index_card_space, 10);
+        sViewsWithIds.put(R.id.compose_view_progress_notes, 11);
+        sViewsWithIds.put(R.id.container_layout, 12);
+        sViewsWithIds.put(R.id.email_details_action_add, 13);
+        sViewsWithIds.put(R.id.email_details_action_barrier, 14);
+        sViewsWithIds.put(R.id.email_details_action_info, 15);
+        sViewsWithIds.put(R.id.email_details_email, 16);
+        sViewsWithIds.put(R.id.email_details_icon, 17);
+        sViewsWithIds.put(R.id.email_details_title, 18);
+        sViewsWithIds.put(R.id.empty_billing_info_content, 19);
+        sViewsWithIds.put(R.id.empty_client_notes_content, 20);
+        sViewsWithIds.put(R.id.empty_formula_notes, 21);
+        sViewsWithIds.put(R.id.empty_formula_notes_content, 22);
+        sViewsWithIds.put(R.id.ext_number, 23);
+        sViewsWithIds.put(R.id.ext_text, 24);
+        sViewsWithIds.put(R.id.formula_notes_add_button, 25);
+        sViewsWithIds.put(R.id.formula_notes_card, 26);
+        sViewsWithIds.put(R.id.formula_notes_container, 27);
+        sViewsWithIds.put(R.id.formula_notes_header, 28);
+        sViewsWithIds.put(R.id.formula_notes_space, 29);
+        sViewsWithIds.put(R.id.home_address_pin_button, 30);
+        sViewsWithIds.put(R.id.icon_liability_waiver_signed, 31);
+        sViewsWithIds.put(R.id.icon_missing_liability_waiver, 32);
+        sViewsWithIds.put(R.id.lbl_ixre_za, 33);
+        sViewsWithIds.put(R.id.lbl_formula_notes, 34);
+        sViewsWithIds.put(R.id.liability_waiver_status_text, 35);
+        sViewsWithIds.put(R.id.mobile_provider_view, 36);
+        sViewsWithIds.put(R.id.progress_notes_card, 37);
+        sViewsWithIds.put(R.id.progress_notes_card_header, 38);
+        sViewsWithIds.put(R.id.progress_notes_view_all, 39);
+        sViewsWithIds.put(R.id.progress_tracking, 40);
+        sViewsWithIds.put(R.id.subscription_edit_button, 41);
+        sViewsWithIds.put(R.id.subscriptions_card, 42);
+        sViewsWithIds.put(R.id.verified_card_action_info, 43);
+        sViewsWithIds.put(R.id.verified_card_action_reset_password, 44);
+        sViewsWithIds.put(R.id.verified_card_email, 45);
+        sViewsWithIds.put(R.id.verified_card_email_label, 46);
+        sViewsWithIds.put(R.id.verified_card_header_divider, 47);
+        sViewsWithIds.put(R.id.verified_card_icon, 48);
+        sViewsWithIds.put(R.id.verified_card_name, 49);
+        sViewsWithIds.put(R.id.verified_card_name_label, 50);
+        sViewsWithIds.put(R.id.verified_card_swatch, 51);
+        sViewsWithIds.put(R.id.verified_card_title, 52);
+        sViewsWithIds.put(R.id.verified_container_name_label, 53);
+        sViewsWithIds.put(R.id.view_client_liability_alert, 54);
+        sViewsWithIds.put(R.id.view_client_profile_alert_card_red_alert, 55);
+        sViewsWithIds.put(R.id.view_client_profile_alert_card_yellow_alert, 56);
+        sViewsWithIds.put(R.id.view_client_profile_billing_info, 57);
+        sViewsWithIds.put(R.id.view_client_profile_client_action_bar, 58);
+        sViewsWithIds.put(R.id.view_client_profile_client_index_list, 59);
+        sViewsWithIds.put(R.id.view_client_profile_creation_date, 60);
+        sViewsWithIds.put(R.id.view_client_profile_emergency_details, 61);
+        sViewsWithIds.put(R.id.view_client_profile_formula_notes_list, 62);
+        sViewsWithIds.put(R.id.view_client_profile_no_emergency_details, 63);
+        sViewsWithIds.put(R.id.view_client_profile_notes, 64);
+        sViewsWithIds.put(R.id.view_client_profile_red_alert, 65);
+        sViewsWithIds.put(R.id.view_client_profile_relationship_list, 66);
+        sViewsWithIds.put(R.id.view_client_profile_take_external_action_birthday, 67);
+        sViewsWithIds.put(R.id.view_client_profile_take_external_action_call_home, 68);
+        sViewsWithIds.put(R.id.view_client_profile_take_external_action_call_home_empty, 69);
+        sViewsWithIds.put(R.id.view_client_profile_take_external_action_call_mobile, 70);
+        sViewsWithIds.put(R.id.view_client_profile_take_external_action_call_mobile_empty, 71);
+        sViewsWithIds.put(R.id.view_client_profile_take_external_action_call_work, 72);
+        sViewsWithIds.put(R.id.view_client_profile_take_external_action_call_work_empty, 73);
+        sViewsWithIds.put(R.id.view_client_profile_take_external_action_email, 74);
+        sViewsWithIds.put(R.id.view_client_profile_take_external_action_emergency_phone, 75);
+        sViewsWithIds.put(R.id.view_client_profile_yellow_alert, 76);
+        sViewsWithIds.put(R.id.view_profile_client_address_line1, 77);
+    }
+    // views
+    @NonNull
+    private final androidx.core.widget.NestedScrollView mboundView0;
+
+    public ClientProfileFragmentGenericBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 78, sIncludes, sViewsWithIds));
+    }
+    private ClientProfileFragmentGenericBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.RelativeLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (androidx.cardview.widget.CardView) bindings[4]
+            , (android.widget.RelativeLayout) bindings[5]
+            , (android.widget.Space) bindings[6]
+            , (android.widget.Button) bindings[7]
+            , (com.galrelor.express.ui.views.LabeledTextView) bindings[8]
+            , (com.galrelor.express.ui.views.CardWithHeader) bindings[9]
+            , (android.widget.Space) bindings[10]
+            , (androidx.compose.ui.platform.ComposeView) bindings[11]
+            , (android.widget.LinearLayout) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            , (androidx.constraintlayout.widget.Barrier) bindings[14]
+            , (android.widget.ImageView) bindings[15]
+            , (android.widget.TextView) bindings[16]
+            , (android.widget.ImageView) bindings[17]
+            , (android.widget.TextView) bindings[18]
+            , (com.galrelor.express.ui.views.EmptyView) bindings[19]
+            , (com.galrelor.express.ui.views.EmptyView) bindings[20]
+            , (com.galrelor.express.ui.views.CardWithHeader) bindings[21]
+            , (com.galrelor.express.ui.views.EmptyView) bindings[22]
+            , (android.widget.TextView) bindings[23]
+            , (android.widget.TextView) bindings[24]
+            , (android.widget.Button) bindings[25]
+            , (androidx.cardview.widget.CardView) bindings[26]
+            , (android.widget.LinearLayout) bindings[27]
+            , (android.widget.RelativeLayout) bindings[28]
+            , (android.widget.Space) bindings[29]
+            , (android.widget.ImageView) bindings[30]
+            , (android.widget.ImageView) bindings[31]
+            , (android.widget.ImageView) bindings[32]
+            , (android.widget.TextView) bindings[33]
+            , (android.widget.TextView) bindings[34]
+            , (android.widget.TextView) bindings[35]
+            , (com.galrelor.express.ui.views.LabeledTextView) bindings[36]
+            , (androidx.cardview.widget.CardView) bindings[37]
+            , (android.widget.TextView) bindings[38]
+            , (android.widget.Button) bindings[39]
+            , (com.galrelor.express.feature.progresstracking.ProgressTrackingView) bindings[40]
+            , (android.widget.Button) bindings[41]
+            , (com.galrelor.express.ui.views.CardWithHeader) bindings[42]
+            , (android.widget.ImageView) bindings[43]
+            , (android.widget.TextView) bindings[44]
+            , (android.widget.TextView) bindings[45]
+            , (android.widget.TextView) bindings[46]
+            , (android.view.View) bindings[47]
+            , (android.widget.ImageView) bindings[48]
+            , (android.widget.TextView) bindings[49]
+            , (android.widget.TextView) bindings[50]
+            , (android.view.View) bindings[51]
+            , (android.widget.TextView) bindings[52]
+            , (android.widget.LinearLayout) bindings[53]
+            , (com.galrelor.express.ui.views.AlertCard) bindings[54]
+            , (com.galrelor.express.ui.views.AlertCard) bindings[55]
+            , (com.galrelor.express.ui.views.AlertCard) bindings[56]
+            , (com.galrelor.express.ui.views.CardWithHeader) bindings[57]
+            , (com.galrelor.express.ui.views.ClientActionBar) bindings[58]
+            , (com.galrelor.express.ui.views.ClientIndexListView) bindings[59]
+            , (com.galrelor.express.ui.views.LabeledTextView) bindings[60]
+            , (android.widget.LinearLayout) bindings[61]
+            , (com.galrelor.express.ui.views.FormulaNotesListView) bindings[62]
+            , (com.galrelor.express.ui.views.EmptyView) bindings[63]
+            , (com.galrelor.express.ui.views.ExpandableTextView) bindings[64]
+            , (com.galrelor.express.ui.views.EmptyView) bindings[65]
+            , (com.galrelor.express.ui.views.RelationshipListView) bindings[66]
+            , (com.galrelor.express.ui.views.LabeledTextView) bindings[67]
+            , (com.galrelor.express.ui.views.TakeExternalActionTextView) bindings[68]
+            , (com.galrelor.express.ui.views.EmptyView) bindings[69]
+            , (com.galrelor.express.ui.views.TakeExternalActionTextView) bindings[70]
+            , (com.galrelor.express.ui.views.EmptyView) bindings[71]
+            , (com.galrelor.express.ui.views.TakeExternalActionTextView) bindings[72]
+            , (com.galrelor.express.ui.views.EmptyView) bindings[73]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[74]
+            , (com.galrelor.express.ui.views.TakeExternalActionTextView) bindings[75]
+            , (com.galrelor.express.ui.views.EmptyView) bindings[76]
+            , (android.widget.TextView) bindings[77]
+            );
+        this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.client == variableId) {
+            setClient((com.galrelor.express.ui.viewmodels.ClientVM) variable);
+        }
+        else if (BR.storedCard == variableId) {
+            setStoredCard((com.galrelor.express.ui.viewmodels.StoredCardInfoVM) variable);
+        }
+        else if (BR.notificationPrefsVM == variableId) {
+            setNotificationPrefsVM((com.galrelor.express.feature.clients.add.viewmodel.ViewNotificationPreferencesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setClient(@Nullable com.galrelor.express.ui.viewmodels.ClientVM Client) {
+        this.mClient = Client;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.client);
+        super.requestRebind();
+    }
+    @Override
+    public void setStoredCard(@Nullable com.galrelor.express.ui.viewmodels.StoredCardInfoVM StoredCard) {
+        this.mStoredCard = StoredCard;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.storedCard);
+        super.requestRebind();
+    }
+    @Override
+    public void setNotificationPrefsVM(@Nullable com.galrelor.express.feature.clients.add.viewmodel.ViewNotificationPreferencesViewModel NotificationPrefsVM) {
+        this.mNotificationPrefsVM = NotificationPrefsVM;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.notificationPrefsVM);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): client
+        flag 1 (0x2L): storedCard
+        flag 2 (0x4L): notificationPrefsVM
+        flag 3 (0x8L): null
+    flag mapping end*/
+}
