@@ -38,7 +38,8 @@ def snake(name):
 class JavaFile:
     def __init__(self, path):
         self.path = path
-        self.text = strip_comments(open(path, encoding='utf-8').read())
+        # android.R.id.X is kept apart from the app's ids as R.id.android__X (written @android:id/X)
+        self.text = strip_comments(open(path, encoding='utf-8').read()).replace('android.R.id.', 'R.id.android__')
         self.pkg = re.search(r'^package ([\w.]+);', self.text, re.M).group(1)
         self.imports = {i.split('.')[-1]: i for i in re.findall(r'^import ([\w.]+);', self.text, re.M)}
         self.name = os.path.basename(path)[:-5]
@@ -244,13 +245,15 @@ def render(lay, root, views, merge=False):
 
     def attrs(v, top):
         a = []
-        if v.id:
+        if v.id and v.id.startswith('android__'):
+            a.append('android:id="@android:id/%s"' % v.id[len('android__'):])
+        elif v.id:
             a.append('android:id="@+id/%s"' % v.id)
         if v.include:
             a.append('layout="@layout/%s"' % v.include)
         a.append('android:layout_width="match_parent"')
         a.append('android:layout_height="%s"' % ('match_parent' if top and full else 'wrap_content'))
-        if v.cls == 'android.widget.LinearLayout':
+        if v.cls == 'android.widget.LinearLayout' and not v.include:
             a.append('android:orientation="vertical"')
         if v.tag:
             a.append('android:tag="%s"' % v.tag)
@@ -258,7 +261,11 @@ def render(lay, root, views, merge=False):
 
     def emit(v, depth, top=False):
         pad = '    ' * depth
-        tag = 'include' if v.include else xml_name(v.cls)
+        cls = v.cls
+        if top and cls == 'android.view.View' and kids:
+            # a root typed View that holds views: the plainest group that takes them
+            cls = 'android.widget.FrameLayout'
+        tag = 'include' if v.include else xml_name(cls)
         a = attrs(v, top)
         head = pad + '<' + tag + (ns if top else '')
         sub = v.children or (kids if top else [])
