@@ -17,7 +17,7 @@ import com.galrelor.express.R;
 import com.galrelor.express.feature.sales.refunds.viewmodels.RefundPaymentItemViewModel;
 import com.galrelor.express.ui.misc.CompoundDrawableBindingAdapters;
 
-import resources.SessionStore;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Dirty bits: 0x1 amountString changed, 0x2 view model replaced, 0x4 full rebind. Masks 0x7 mean
@@ -201,7 +201,7 @@ public class ViewRefundPaymentListItemBindingImpl extends ViewRefundPaymentListI
             TextViewBindingAdapter.setText(this.paymentAmount, viewModelAmountStringGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            CompoundDrawableBindingAdapters.setDrawableEnd(this.paymentAmount, SessionStore.getDrawable(paymentAmount.getContext(), R.drawable.drop_down), getColorFromResource(paymentAmount, R.color.colorAccent));
+            CompoundDrawableBindingAdapters.setDrawableEnd(this.paymentAmount, AppCompatResources.getDrawable(paymentAmount.getContext(), R.drawable.drop_down), getColorFromResource(paymentAmount, R.color.colorAccent));
             // The watcher passes user edits to paymentAmountInverseListener, which writes them
             // into amountString; it is attached only on a full rebind.
             TextViewBindingAdapter.setTextWatcher(this.paymentAmount, null, null, null, paymentAmountInverseListener);

@@ -2,6 +2,7 @@ package com.galrelor.express.databinding;
 
 import android.view.View;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;

@@ -20,7 +20,7 @@ import com.galrelor.mbbizsdk.models.soap.SoldItem;
 import com.galrelor.mbbizsdk.models.soap.Staff;
 import com.galrelor.mbbizsdk.util.NumberUtils;
 
-import resources.SessionStore;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.Collection;
 
@@ -335,7 +335,7 @@ public class ViewSalesReportItemBindingImpl extends ViewSalesReportItemBinding {
         // Uses no view model data, so it runs only on a full invalidate and not after
         // setViewModel.
         if ((dirtyFlags & 0x2L) != 0) {
-            com.galrelor.express.ui.misc.CompoundDrawableBindingAdapters.setDrawableStart(removeIcon, SessionStore.getDrawable(removeIcon.getContext(), R.drawable.ic_mbicon_returns), getColorFromResource(removeIcon, R.color.white_100));
+            com.galrelor.express.ui.misc.CompoundDrawableBindingAdapters.setDrawableStart(removeIcon, AppCompatResources.getDrawable(removeIcon.getContext(), R.drawable.ic_mbicon_returns), getColorFromResource(removeIcon, R.color.white_100));
         }
     }
 }
