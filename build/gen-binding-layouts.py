@@ -118,6 +118,7 @@ class View:
     def __init__(self, cls, vid=None, tag=None, include=None):
         self.cls, self.id, self.tag, self.include = cls, vid, tag, include
         self.children = []
+        self.name = None
 
 
 def parse_viewbinding(jf):
@@ -225,6 +226,45 @@ def parse_impl(jf, base):
     return count, ids, includes, types, slot_field
 
 
+def is_input(v):
+    return v is not None and not v.include and v.cls.endswith('TextInputLayout')
+
+
+def is_edit(v):
+    return v is not None and not v.include and v.cls.endswith('EditText')
+
+
+def nest_inputs(views):
+    """View-binding fields come in name order, so each input layout takes the text field whose id
+    shares the longest start with its own (or contains it), the way its getEditText() expects."""
+    def words(v):
+        return snake(v.id or v.name or '').split('_')
+    pairs = []
+    for v in views:
+        if not is_input(v) or v.children:
+            continue
+        for e in views:
+            if not is_edit(e):
+                continue
+            a, b = words(v), words(e)
+            n = 0
+            while n < min(len(a), len(b)) and a[n] == b[n]:
+                n += 1
+            if n == 0 and '_'.join(a) in '_'.join(b):
+                n = 1
+            if n:
+                pairs.append((-n, views.index(v), views.index(e), v, e))
+    taken, filled = set(), set()
+    for _, _, _, v, e in sorted(pairs, key=lambda p: p[:3]):
+        # best matches first, so a near miss never takes another layout's field
+        if id(v) in filled or id(e) in taken:
+            continue
+        filled.add(id(v))
+        taken.add(id(e))
+        v.children.append(e)
+    return [v for v in views if id(v) not in taken]
+
+
 def xml_name(cls):
     for p in ('android.widget.', 'android.view.', 'android.webkit.'):
         if cls.startswith(p) and cls.count('.') == 2:
@@ -322,7 +362,7 @@ def main():
         lay = layout_of[jf.pkg + '.' + jf.name]
         if getattr(root, 'field', None):
             root.id = field_id.get(root.field) or id_for(root.field) or snake(root.field)
-        out['layout/' + lay] = render(lay, root, views, merge=root.merge)
+        out['layout/' + lay] = render(lay, root, nest_inputs(views), merge=root.merge)
     for tag, jf, (count, ids, includes, types, slot_field) in parsed_impl:
         folder, lay = tag[:-2].split('/')
         if 0 not in types:
@@ -346,12 +386,18 @@ def main():
                 v = View(types[k], ids[k])
             else:
                 v = View(types[k], id_for(slot_field[k]) if k in slot_field else None, tag='binding_%d' % k)
+            v.name = slot_field.get(k)
             slots[k] = (v, 0)
         root = slots[0][0]
         flat_kids = []
         for k in range(1, count):
             v, parent = slots[k]
-            if parent == 0:
+            prev = slots.get(k - 1, (None, None))[0]
+            if parent == 0 and is_input(prev) and is_edit(v):
+                # slots follow the layout's order, so a text field right after an input layout is its
+                # child (the layout's getEditText())
+                prev.children.append(v)
+            elif parent == 0:
                 flat_kids.append(v)
             else:
                 pv = slots[parent][0]
@@ -361,7 +407,7 @@ def main():
         if root.cls in ONE_CHILD and any(k in includes and includes[k][0] == 0 for k in range(count)) \
                 and len(flat_kids) > 1:
             raise SystemExit('%s: includes under a one-child root' % jf.name)
-        out[folder + '/' + lay] = render(lay, root, flat_kids)
+        out[folder + '/' + lay] = render(lay, root, nest_inputs(flat_kids))
     res = os.path.join(ROOT, 'src/main/res')
     for key, xml in sorted(out.items()):
         p = os.path.join(res, key + '.xml')
