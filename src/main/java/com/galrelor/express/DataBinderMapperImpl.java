@@ -123,15 +123,15 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Resolves a layout resource id plus the root view's tag to a binding instance, for the 108
+ * Resolves a layout resource id plus the root view's tag to a binding instance, for the 109
  * layouts listed in INTERNAL_LAYOUT_ID_LOOKUP. A lookup goes from the R.layout id to a local id
- * from 1 to 108, then to a helper method by blocks of 50, then to the case that checks the
+ * from 1 to 109, then to a helper method by blocks of 50, then to the case that checks the
  * expected tag string. Layout ids not in the table get null. The class also answers tag-to-layout
  * and BR-id-to-name queries from two lazily built tables.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The local layout ids form an unbroken run from 1 to 108 with no gaps or repeats. 0 is never
+   * The local layout ids form an unbroken run from 1 to 109 with no gaps or repeats. 0 is never
    * used because the lookup returns 0 for an unknown layout. The value also decides which helper
    * method serves the layout, since getDataBinder divides (value - 1) by 50. Renumbering can
    * therefore move a layout into another helper's range, and its case has to move with it.
@@ -369,10 +369,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWVIEWSTOREDCARD = 107;
 
   /**
-   * 108 is the highest local id, and it equals the capacity given to INTERNAL_LAYOUT_ID_LOOKUP
-   * below. A new layout gets the next value and a case in the helper its value selects.
+   * 108 was the highest local id until fragment_screen_share took 109 below. A new layout gets the next value and a case in the helper its value selects.
    */
   private static final int LAYOUT_VIEWWAITLISTITEM = 108;
+
+  /**
+   * fragment_screen_share (ScreenShareSupportFragment inflates it through its binding) had no
+   * entry, so its inflate returned null; it takes the next value, served by helper 2.
+   */
+  private static final int LAYOUT_FRAGMENTSCREENSHARE = 109;
 
   /**
    * 108 matches the number of local layout constants. It is only the starting size; SparseIntArray
@@ -493,9 +498,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galrelor.express.R.layout.view_substitute_class_staff_header, LAYOUT_VIEWSUBSTITUTECLASSSTAFFHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galrelor.express.R.layout.view_toolbar, LAYOUT_VIEWTOOLBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galrelor.express.R.layout.view_view_stored_card, LAYOUT_VIEWVIEWSTOREDCARD);
-    // Last entry; after this block the table holds 108 keys, one per local constant. Nothing in
-    // this class writes to it after this block.
+    // After this block the table holds 109 keys, one per local constant. Nothing in this class
+    // writes to it after this block.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galrelor.express.R.layout.view_waitlist_item, LAYOUT_VIEWWAITLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galrelor.express.R.layout.fragment_screen_share, LAYOUT_FRAGMENTSCREENSHARE);
   }
 
   /**
@@ -524,7 +530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int methodIndex = (localizedLayoutId - 1) / 50;
       // Worked split with the division above: id 50 gives (50 - 1) / 50 = 0, id 51 gives 1, id 100
       // gives 1, id 101 gives 2 and id 108 gives 2. So helper 0 must hold the cases for ids 1 to
-      // 50, helper 1 for 51 to 100 and helper 2 for 101 to 108. A case put in the wrong helper is
+      // 50, helper 1 for 51 to 100 and helper 2 for 101 to 109. A case put in the wrong helper is
       // never reached, and the call quietly returns null instead of a binding. There is no case 3,
       // so an id of 151 or more also returns null unless this switch gets another branch and
       // helper.
@@ -623,7 +629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> layoutIdsByTag;
 
     static {
-      // 109 is the number of keys put below, one more than the layout count because of the two
+      // 110 keys are put below, one more than the layout count because of the two
       // view_class_details_header tags. The capacity only sets the starting size; the map grows
       // when needed, so a stale number never loses entries.
       layoutIdsByTag = new HashMap<String, Integer>(109);
@@ -708,7 +714,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByTag.put("layout/view_cart_payment_list_item_0", com.galrelor.express.R.layout.view_cart_payment_list_item);
       layoutIdsByTag.put("layout/view_cart_top_0", com.galrelor.express.R.layout.view_cart_top);
       // This layout has two tag keys, one per folder prefix, and both map to the same R.layout id.
-      // That extra key is why the map holds 109 entries for 108 layouts. getLayoutId returns the
+      // That extra key is why the map holds 110 entries for 109 layouts. getLayoutId returns the
       // same id for either variant; the choice of binding class is made later from the tag in
       // internalGetViewDataBinding1.
       layoutIdsByTag.put("layout-land/view_class_details_header_0", com.galrelor.express.R.layout.view_class_details_header);
@@ -745,6 +751,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Last tag key. Keys and R.layout ids here must stay in step with INTERNAL_LAYOUT_ID_LOOKUP,
       // or getLayoutId could return an id that getDataBinder does not handle.
       layoutIdsByTag.put("layout/view_waitlist_item_0", com.galrelor.express.R.layout.view_waitlist_item);
+      layoutIdsByTag.put("layout/fragment_screen_share_0", com.galrelor.express.R.layout.fragment_screen_share);
     }
   }
 
@@ -1497,8 +1504,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Serves local ids 101 to 108, from LAYOUT_VIEWSALESREPORTITEM through LAYOUT_VIEWWAITLISTITEM.
-   * By the division in getDataBinder this helper covers ids up to 150. New constants from 109 to
+   * Serves local ids 101 to 109, from LAYOUT_VIEWSALESREPORTITEM through LAYOUT_FRAGMENTSCREENSHARE.
+   * By the division in getDataBinder this helper covers ids up to 150. New constants from 110 to
    * 150 belong here, and higher ones need another helper.
    */
   private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component,
@@ -1558,8 +1565,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_waitlist_item is invalid. Received: " + tag);
       }
+      case LAYOUT_FRAGMENTSCREENSHARE: {
+        if ("layout/fragment_screen_share_0".equals(tag)) {
+          return new com.galrelor.express.databinding.FragmentScreenShareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_screen_share is invalid. Received: " + tag);
+      }
     }
-    // Only ids 101 to 108 reach this method. A null here means a constant in that range has no
+    // Only ids 101 to 109 reach this method. A null here means a constant in that range has no
     // case below.
     return null;
   }
