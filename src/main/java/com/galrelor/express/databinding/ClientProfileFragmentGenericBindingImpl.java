@@ -12,9 +12,10 @@ import com.galrelor.express.BR;
 import com.galrelor.express.R;
 
 /**
- * Binds fragment_view_client_profile. Every view is found by its id; the client, storedCard and
- * notificationPrefsVM variables are stored and announced, and no expression of the layout reads
- * them, so a pass only clears the dirty flag.
+ * Binds fragment_view_client_profile. Every view is found by its id. The client's contact fields
+ * (email, gender, phones, work extension, notes) are observed, and with the address, creation
+ * date, birthday and verified name and email they fill their views on each pass. storedCard and
+ * notificationPrefsVM are stored and announced only; the fragment works those views itself.
  */
 public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragmentGenericBinding {
 
@@ -111,7 +112,7 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
         this(bindingComponent, root, mapBindings(bindingComponent, root, 78, sIncludes, sViewsWithIds));
     }
     private ClientProfileFragmentGenericBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 8
             , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -199,7 +200,7 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x8L;
+                mDirtyFlags = 0x800L;
         }
         requestRebind();
     }
@@ -236,7 +237,7 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
     public void setClient(@Nullable com.galrelor.express.ui.viewmodels.ClientVM Client) {
         this.mClient = Client;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(BR.client);
         super.requestRebind();
@@ -245,7 +246,7 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
     public void setStoredCard(@Nullable com.galrelor.express.ui.viewmodels.StoredCardInfoVM StoredCard) {
         this.mStoredCard = StoredCard;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(BR.storedCard);
         super.requestRebind();
@@ -254,7 +255,7 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
     public void setNotificationPrefsVM(@Nullable com.galrelor.express.feature.clients.add.viewmodel.ViewNotificationPreferencesViewModel NotificationPrefsVM) {
         this.mNotificationPrefsVM = NotificationPrefsVM;
         synchronized(this) {
-            mDirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(BR.notificationPrefsVM);
         super.requestRebind();
@@ -262,20 +263,131 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field ids match the registrations in executeBindings: 0 to 7 are the client's
+        // observed fields, in the order of the flag mapping below.
+        if (localFieldId >= 0 && localFieldId < 8 && fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.galrelor.express.ui.viewmodels.ClientVM client = mClient;
+        com.galrelor.express.util.MBObservableField<java.lang.String> clientEmail = null;
+        com.galrelor.express.util.MBObservableField<java.lang.String> clientClientGenderText = null;
+        com.galrelor.express.util.MBObservableField<java.lang.String> clientMobilePhone = null;
+        com.galrelor.express.util.MBObservableField<java.lang.String> clientHomePhone = null;
+        com.galrelor.express.util.MBObservableField<java.lang.String> clientWorkPhone = null;
+        com.galrelor.express.util.MBObservableField<java.lang.String> clientWorkExtension = null;
+        com.galrelor.express.util.MBObservableField<java.lang.String> clientEmergencyContactInfoPhone = null;
+        com.galrelor.express.util.MBObservableField<java.lang.String> clientNotes = null;
+        java.lang.String clientEmailGet = null;
+        java.lang.String clientClientGenderTextGet = null;
+        java.lang.String clientMobilePhoneGet = null;
+        java.lang.String clientHomePhoneGet = null;
+        java.lang.String clientWorkPhoneGet = null;
+        java.lang.String clientWorkExtensionGet = null;
+        java.lang.String clientEmergencyContactInfoPhoneGet = null;
+        java.lang.String clientNotesGet = null;
+        java.lang.String clientGetAddressLine1 = null;
+        java.lang.String clientGetLocalityAdminPostalArea = null;
+        java.lang.String clientGetCreationDateString = null;
+        java.lang.String clientGetBirthdayString = null;
+        java.lang.String clientGetVerifiedNameWithFallback = null;
+        java.lang.String clientGetVerifiedEmailWithFallback = null;
+
+        // Any observed field, client itself or invalidate-all: every client view is read again.
+        if ((dirtyFlags & 0x9ffL) != 0) {
+
+                if (client != null) {
+                    clientEmail = client.email;
+                    clientClientGenderText = client.clientGenderText;
+                    clientMobilePhone = client.mobilePhone;
+                    clientHomePhone = client.homePhone;
+                    clientWorkPhone = client.workPhone;
+                    clientWorkExtension = client.workExtension;
+                    clientEmergencyContactInfoPhone = client.emergencyContactInfoPhone;
+                    clientNotes = client.notes;
+                    clientGetAddressLine1 = client.getAddressLine1();
+                    clientGetLocalityAdminPostalArea = client.getLocalityAdminPostalArea();
+                    clientGetCreationDateString = client.getCreationDateString();
+                    clientGetBirthdayString = client.getBirthdayString();
+                    clientGetVerifiedNameWithFallback = client.getVerifiedNameWithFallback();
+                    clientGetVerifiedEmailWithFallback = client.getVerifiedEmailWithFallback();
+                }
+                updateRegistration(0, clientEmail);
+                if (clientEmail != null) {
+                    clientEmailGet = clientEmail.get();
+                }
+                updateRegistration(1, clientClientGenderText);
+                if (clientClientGenderText != null) {
+                    clientClientGenderTextGet = clientClientGenderText.get();
+                }
+                updateRegistration(2, clientMobilePhone);
+                if (clientMobilePhone != null) {
+                    clientMobilePhoneGet = clientMobilePhone.get();
+                }
+                updateRegistration(3, clientHomePhone);
+                if (clientHomePhone != null) {
+                    clientHomePhoneGet = clientHomePhone.get();
+                }
+                updateRegistration(4, clientWorkPhone);
+                if (clientWorkPhone != null) {
+                    clientWorkPhoneGet = clientWorkPhone.get();
+                }
+                updateRegistration(5, clientWorkExtension);
+                if (clientWorkExtension != null) {
+                    clientWorkExtensionGet = clientWorkExtension.get();
+                }
+                updateRegistration(6, clientEmergencyContactInfoPhone);
+                if (clientEmergencyContactInfoPhone != null) {
+                    clientEmergencyContactInfoPhoneGet = clientEmergencyContactInfoPhone.get();
+                }
+                updateRegistration(7, clientNotes);
+                if (clientNotes != null) {
+                    clientNotesGet = clientNotes.get();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x9ffL) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailDetailsEmail, clientEmailGet);
+            this.clientGender.setInnertext(clientClientGenderTextGet);
+            this.viewClientProfileTakeExternalActionCallMobile.setInnertext(clientMobilePhoneGet);
+            this.viewClientProfileTakeExternalActionCallHome.setInnertext(clientHomePhoneGet);
+            this.viewClientProfileTakeExternalActionCallWork.setInnertext(clientWorkPhoneGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.extNumber, clientWorkExtensionGet);
+            this.viewClientProfileTakeExternalActionEmergencyPhone.setInnertext(clientEmergencyContactInfoPhoneGet);
+            this.viewClientProfileNotes.setExpandableText(clientNotesGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewProfileClientAddressLine1, clientGetAddressLine1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.clientCityStatePostalText, clientGetLocalityAdminPostalArea);
+            this.viewClientProfileCreationDate.setInnertext(clientGetCreationDateString);
+            this.viewClientProfileTakeExternalActionBirthday.setInnertext(clientGetBirthdayString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.verifiedCardName, clientGetVerifiedNameWithFallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.verifiedCardEmail, clientGetVerifiedEmailWithFallback);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): client
-        flag 1 (0x2L): storedCard
-        flag 2 (0x4L): notificationPrefsVM
-        flag 3 (0x8L): null
+        flag 0 (0x1L): client.email
+        flag 1 (0x2L): client.clientGenderText
+        flag 2 (0x4L): client.mobilePhone
+        flag 3 (0x8L): client.homePhone
+        flag 4 (0x10L): client.workPhone
+        flag 5 (0x20L): client.workExtension
+        flag 6 (0x40L): client.emergencyContactInfoPhone
+        flag 7 (0x80L): client.notes
+        flag 8 (0x100L): client
+        flag 9 (0x200L): storedCard
+        flag 10 (0x400L): notificationPrefsVM
+        flag 11 (0x800L): null
     flag mapping end*/
 }
