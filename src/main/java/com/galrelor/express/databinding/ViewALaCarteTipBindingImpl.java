@@ -53,7 +53,7 @@ public class ViewALaCarteTipBindingImpl extends ViewALaCarteTipBinding  {
         // the callback runs, not when it is attached, so it follows later setVm calls without
         // re-attaching.
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of vm.tipAmount.get()
             //         is vm.tipAmount.set((CharSequence) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editableAmountTip);
@@ -96,7 +96,7 @@ public class ViewALaCarteTipBindingImpl extends ViewALaCarteTipBinding  {
      */
     private androidx.databinding.InverseBindingListener editablePercentTipandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of vm.tipPercent.get()
             //         is vm.tipPercent.set((CharSequence) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editablePercentTip);
@@ -137,7 +137,7 @@ public class ViewALaCarteTipBindingImpl extends ViewALaCarteTipBinding  {
      */
     private androidx.databinding.InverseBindingListener mboundView11androidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of vm.currentTotal.get()
             //         is vm.currentTotal.set((CharSequence) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView11);
