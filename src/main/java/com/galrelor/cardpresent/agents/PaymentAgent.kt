@@ -4,13 +4,13 @@ import com.galrelor.cardpresent.config.Configuration
 import com.galrelor.cardpresent.interfaces.Cancelable
 import com.galrelor.cardpresent.interfaces.PaymentIntent
 
-import reader.DeviceScanRequest
+import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener as DeviceScanRequest
 
 class PaymentAgent {
     fun processPayment(
         paymentMethod: PaymentIntent,
         scpBluetoothReaderListener: DeviceScanRequest?,
-        completion: (Any?, Throwable?) -> (Unit)
+        completion: (PaymentIntent?, Throwable?) -> (Unit)
     ): Cancelable {
         // The terminal's cancel handle is returned unchanged. The listener may be null and is
         // passed through as given.

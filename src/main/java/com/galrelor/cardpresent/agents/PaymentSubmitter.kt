@@ -7,7 +7,7 @@ class PaymentSubmitter {
     /**
      * Submission runs on the shared terminal, and completion gets its result unchanged.
      */
-    fun submitPayment(paymentMethod: PaymentIntent, completion: (Any?, Throwable?) -> Unit) {
+    fun submitPayment(paymentMethod: PaymentIntent, completion: (PaymentIntent?, Throwable?) -> Unit) {
         Configuration.getInstance().terminal.submitPayment(paymentMethod, completion)
     }
 

@@ -2,8 +2,9 @@ package com.galrelor.cardpresent.agents
 
 import com.galrelor.cardpresent.config.Configuration
 
-import reader.DeviceScanRequest
-import reader.UpdateChecker
+import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener as DeviceScanRequest
+import com.galrelor.cardpresent.interfaces.Update as ReaderUpdate
+import com.galrelor.cardpresent.interfaces.UpdateChecker
 
 /**
  * Implements UpdateChecker by delegating both calls to the shared terminal. A null listener is
@@ -11,7 +12,7 @@ import reader.UpdateChecker
  */
 class ReaderSession : UpdateChecker {
 
-    override fun fetchReaders(completion: (Any?, Throwable?) -> Unit) {
+    override fun fetchReaders(completion: (ReaderUpdate?, Throwable?) -> Unit) {
         Configuration.getInstance().terminal.fetchReaders(completion)
     }
 

@@ -6,9 +6,9 @@ import com.galrelor.cardpresent.config.Configuration
 import com.galrelor.cardpresent.interfaces.AutoConnector
 import com.galrelor.cardpresent.interfaces.Cancelable
 
-import reader.CompletedCancelable
-import reader.DeviceScanRequest
-import reader.ReaderDevice
+import com.galrelor.cardpresent.interfaces.NoOpCancelable as CompletedCancelable
+import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener as DeviceScanRequest
+import com.galrelor.cardpresent.interfaces.Reader as ReaderDevice
 
 class TerminalAutoConnector(private val context: Context) : AutoConnector {
 
@@ -44,7 +44,7 @@ class TerminalAutoConnector(private val context: Context) : AutoConnector {
 
                 // Only a reader matching the saved serial is connected. A failed connect does not
                 // call completion, so the discovery completion reports instead.
-                readers.firstOrNull { it.serialNumber == getSerialNumber() }?.let {
+                readers.firstOrNull { it.readerTitle == getSerialNumber() }?.let {
                     TerminalConnector().connect(it, scpBluetoothReaderListener) { device, error ->
                         if (device != null && error == null) {
                             connected = true

@@ -2,8 +2,8 @@ package com.galrelor.cardpresent.agents
 
 import com.galrelor.cardpresent.config.Configuration
 
-import reader.DeviceScanRequest
-import reader.ReaderDevice
+import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener as DeviceScanRequest
+import com.galrelor.cardpresent.interfaces.Reader as ReaderDevice
 
 class TerminalConnector {
     fun connect(

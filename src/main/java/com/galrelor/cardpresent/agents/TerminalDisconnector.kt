@@ -2,7 +2,7 @@ package com.galrelor.cardpresent.agents
 
 import com.galrelor.cardpresent.config.Configuration
 
-import reader.ReaderDevice
+import com.galrelor.cardpresent.interfaces.Reader as ReaderDevice
 
 class TerminalDisconnector {
     fun disconnect(reader: ReaderDevice?, completion: (Void?, Throwable?) -> Unit) {

@@ -4,7 +4,7 @@ import com.galrelor.cardpresent.config.Configuration
 import com.galrelor.cardpresent.interfaces.Cancelable
 import com.galrelor.cardpresent.interfaces.ConnectionStatus
 
-import reader.ReaderDevice
+import com.galrelor.cardpresent.interfaces.Reader as ReaderDevice
 
 class TerminalDiscoveryProvider {
     fun discover(

@@ -7,7 +7,7 @@ import com.galrelor.cardpresent.interfaces.ConnectionStatus
 import com.galrelor.cardpresent.interfaces.DeviceType
 import com.galrelor.cardpresent.interfaces.LocalMobileConnector
 
-import reader.ReaderDevice
+import com.galrelor.cardpresent.interfaces.Reader as ReaderDevice
 
 class TerminalLocalMobileConnector(private val context: Context) : LocalMobileConnector {
 

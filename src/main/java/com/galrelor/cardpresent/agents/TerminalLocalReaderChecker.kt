@@ -14,11 +14,11 @@ class TerminalLocalReaderChecker(private val context: Context) : LocalReaderChec
             // Initialization runs on every read. Any exception reports the device as unsupported
             // instead of propagating.
             try {
-                Configuration.shared.terminal.initialize(context)
+                Configuration.getInstance().terminal.initialize(context)
             } catch (e: Exception) {
                 return false
             }
             // Reached only when initialize succeeded.
-            return Configuration.shared.terminal.supportsLocalMobileReader()
+            return Configuration.getInstance().terminal.supportsLocalMobileReader()
         }
 }

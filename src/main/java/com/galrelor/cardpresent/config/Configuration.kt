@@ -3,10 +3,10 @@ package com.galrelor.cardpresent.config
 import com.galrelor.cardpresent.adapters.stripe.ScpTerminal
 import com.galrelor.cardpresent.interfaces.ConnectionStatus
 import com.galrelor.cardpresent.interfaces.DeviceType
-import fallback.NoPaymentTerminal
-import payment.PaymentTerminal
-import reader.ConnectionTokenSource
-import reader.ReaderSecretSource
+import com.galrelor.cardpresent.adapters.default_.NoOpTerminal as NoPaymentTerminal
+import com.galrelor.cardpresent.interfaces.PaymentTerminal
+import com.galrelor.cardpresent.interfaces.TokenProvider as ConnectionTokenSource
+import com.galrelor.cardpresent.interfaces.ReaderSecretSource
 
 /**
  * Process-wide holder for the active terminal and its callbacks, shared through getInstance.

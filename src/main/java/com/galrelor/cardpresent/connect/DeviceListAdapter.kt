@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import reader.ReaderDevice
+import com.galrelor.cardpresent.interfaces.Reader as ReaderDevice
 import resources.ConnectLayouts
 import resources.ConnectViewIds
 import ui.inflate

@@ -10,8 +10,8 @@ import com.galrelor.cardpresent.interfaces.Cancelable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import reader.DeviceScanRequest
-import reader.ReaderDevice
+import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener as DeviceScanRequest
+import com.galrelor.cardpresent.interfaces.Reader as ReaderDevice
 
 /**
  * Every update uses postValue, so these methods may run on IO or SDK callback threads.

@@ -28,7 +28,7 @@ import resources.Strings
 
 import databinding.ReaderSettingsBinding
 
-import model.ReaderUpdate
+import com.galrelor.cardpresent.interfaces.Update as ReaderUpdate
 
 /**
  * Shows the connected reader's name, status, battery and software version, offers an update and a

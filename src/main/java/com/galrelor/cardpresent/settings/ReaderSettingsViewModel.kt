@@ -9,9 +9,9 @@ import com.galrelor.cardpresent.agents.ReaderSession
 import com.galrelor.cardpresent.agents.TerminalDisconnector
 import com.galrelor.cardpresent.config.Configuration
 
-import model.ReaderDevice
-import model.ReaderUpdate
-import model.UpdateChecker
+import com.galrelor.cardpresent.interfaces.Reader as ReaderDevice
+import com.galrelor.cardpresent.interfaces.Update as ReaderUpdate
+import com.galrelor.cardpresent.interfaces.UpdateChecker
 
 internal class ReaderSettingsViewModel : ViewModel() {
     val reader = MutableLiveData<ReaderDevice?>()
@@ -23,7 +23,7 @@ internal class ReaderSettingsViewModel : ViewModel() {
      * battery value gives null.
      */
     val batteryLevel: LiveData<BatteryLevel?> = reader.map { reader ->
-        reader?.batteryLevel?.let { BatteryLevel.factory.create((it * 100).toInt()) }
+        reader?.batteryLifeLevel?.let { BatteryLevel.fromLevel((it * 100).toInt()) }
     }
 
     fun checkForReaderUpdate() {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.galrelor.cardpresent.common.ContractFragment
 import com.galrelor.cardpresent.connect.ConnectState
 import databinding.ReaderUpdatesBinding
-import reader.ReaderUpdate
+import com.galrelor.cardpresent.interfaces.Update as ReaderUpdate
 import resources.Strings
 
 /**

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.galrelor.cardpresent.agents.ReaderSession
 import com.galrelor.cardpresent.connect.ConnectState
-import reader.DeviceScanRequest
-import reader.ReaderUpdate
-import reader.UpdateChecker
+import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener as DeviceScanRequest
+import com.galrelor.cardpresent.interfaces.Update as ReaderUpdate
+import com.galrelor.cardpresent.interfaces.UpdateChecker
 
 class ReaderUpdatesViewModel : ViewModel() {
     /**
@@ -25,15 +25,15 @@ class ReaderUpdatesViewModel : ViewModel() {
         // Failure carrying the exception, which may be null.
         updater.setListener(object : DeviceScanRequest {
             override fun onFinishInstallingUpdate(exception: Throwable?) {
-                updateState.n(ConnectState.Failure(exception))
+                updateState.postValue(ConnectState.Failure(exception))
             }
 
             override fun onReportUpdateProgress(progress: Float) {
-                updateState.n(ConnectState.Progress(progress))
+                updateState.postValue(ConnectState.Progress(progress))
             }
 
             override fun onStartInstallingUpdate() {
-                updateState.n(ConnectState.Idle.IDLE)
+                updateState.postValue(ConnectState.Idle.IDLE)
             }
         })
     }
@@ -41,7 +41,7 @@ class ReaderUpdatesViewModel : ViewModel() {
     fun checkForUpdates() {
         // Only the first callback argument is forwarded; the second is ignored.
         updater.fetchReaders { update, _ ->
-            availableUpdate.n(update)
+            availableUpdate.postValue(update)
         }
     }
 }

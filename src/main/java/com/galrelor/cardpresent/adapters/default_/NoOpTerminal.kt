@@ -1,8 +1,7 @@
 package com.galrelor.cardpresent.adapters.default_
 
 import android.content.Context
-import com.galrelor.cardpresent.adapters.stripe.ScpReader
-import com.galrelor.cardpresent.agents.TerminalDiscoveryConfiguration
+import com.galrelor.cardpresent.agents.DiscoveryConfiguration2
 import com.galrelor.cardpresent.config.terminal.TerminalType
 import com.galrelor.cardpresent.interfaces.Cancelable
 import com.galrelor.cardpresent.interfaces.ConnectionStatus
@@ -34,11 +33,11 @@ object NoOpTerminal: TerminalType {
     /**
      * Stays NOT_CONNECTED because no connect call here ever yields a reader.
      */
-    override val connectStatus: ConnectionStatus = ConnectionStatus.NOT_CONNECTED
+    override val connectionStatus: ConnectionStatus = ConnectionStatus.NOT_CONNECTED
     override fun supportsLocalMobileReader(): Boolean {
         return false
     }
-    override fun invalidateToken(completion: (Any?, Any?) -> Unit) {
+    override fun cancelPayment(completion: (Void?, Throwable?) -> Unit) {
         completion(null, null)
     }
     override fun initialize(context: Context) {}
@@ -46,13 +45,13 @@ object NoOpTerminal: TerminalType {
     /**
      * The listener is ignored; nothing is installed and no progress is reported.
      */
-    override fun installTerminalUpdate(scpBluetoothReaderListener: ScpBluetoothReaderListener?) {}
+    override fun setListener(scpBluetoothReaderListener: ScpBluetoothReaderListener?) {}
 
-    override fun checkForTerminalUpdate(completion: (Update?, Throwable?) -> Unit) {
+    override fun fetchReaders(completion: (Update?, Throwable?) -> Unit) {
         completion(null, null)
     }
 
-    override fun connectTerminalReader(
+    override fun connectReader(
         reader: Reader,
         bluetoothReaderListener: ScpBluetoothReaderListener,
         completion: (Reader?, Throwable?) -> Unit
@@ -60,17 +59,17 @@ object NoOpTerminal: TerminalType {
         completion(null, null)
     }
 
-    override fun connectLocalMobileReader(
-        configuration: TerminalDiscoveryConfiguration,
+    override fun connectLocalMobile(
+        configuration: DiscoveryConfiguration2,
         completion: (Reader?, Throwable?) -> Unit
     ) {
         completion(null, null)
     }
 
-    override fun discoverTerminalReaders(
-        configuration: TerminalDiscoveryConfiguration,
-        delegate: (List<ScpReader>) -> Unit,
-        completion: (Any?, Any?) -> Unit
+    override fun discover(
+        configuration: DiscoveryConfiguration2,
+        delegate: (List<Reader>) -> Unit,
+        completion: (Void?, Throwable?) -> Unit
     ): Cancelable {
         // The delegate is never called, so discovery finds no readers. Completion has already
         // fired before the Cancelable is returned.
@@ -78,7 +77,7 @@ object NoOpTerminal: TerminalType {
         return NoOpCancelable()
     }
 
-    override fun disconnectTerminalReader(completion: (Any?, Any?) -> Unit) {
+    override fun disconnect(completion: (Void?, Throwable?) -> Unit) {
         completion(null, null)
     }
 
@@ -89,14 +88,14 @@ object NoOpTerminal: TerminalType {
         completion(null, null)
     }
 
-    override fun retrieveTerminalPaymentIntent(
+    override fun retrieveIntent(
         clientSecret: String,
         completion: (PaymentIntent?, Throwable?) -> Unit
     ) {
         completion(null, null)
     }
 
-    override fun collectTerminalPaymentMethod(
+    override fun processPayment(
         paymentIntent: PaymentIntent,
         readerListener: ScpBluetoothReaderListener?,
         completion: (PaymentIntent?, Throwable?) -> Unit
@@ -107,7 +106,7 @@ object NoOpTerminal: TerminalType {
         return NoOpCancelable()
     }
 
-    override fun processTerminalPayment(
+    override fun submitPayment(
         paymentIntent: PaymentIntent,
         completion: (PaymentIntent?, Throwable?) -> Unit
     ) {

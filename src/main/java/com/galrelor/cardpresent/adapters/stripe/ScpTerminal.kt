@@ -26,14 +26,20 @@ import com.stripe.stripeterminal.external.models.ReaderInputOptions
 import com.stripe.stripeterminal.external.models.ReaderSoftwareUpdate
 import com.stripe.stripeterminal.external.models.TerminalException
 import com.stripe.stripeterminal.log.LogLevel
-import terminal.PaymentTerminal
-import readers.DeviceScanRequest
-import readers.ReaderDevice
-import readers.ReaderDisplayMessages
+import com.galrelor.cardpresent.interfaces.PaymentTerminal
+import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener as DeviceScanRequest
+import com.galrelor.cardpresent.interfaces.Reader as ReaderDevice
+import com.galrelor.cardpresent.interfaces.toTerminalMessage
+import com.galrelor.cardpresent.adapters.stripe.ScpCancelable as StripeCancelable
+import com.galrelor.cardpresent.adapters.stripe.ScpPaymentIntent as StripePaymentIntent
+import com.galrelor.cardpresent.adapters.stripe.ScpReader as StripeReader
+import com.galrelor.cardpresent.adapters.stripe.ScpUpdate as StripeReaderUpdate
+import com.galrelor.cardpresent.interfaces.Update as ReaderUpdate
+import com.stripe.stripeterminal.external.models.DeviceType
 
 class ScpTerminal : PaymentTerminal {
 
-    override fun checkForUpdate(completion: (value: ReaderUpdate?, error: Throwable?) -> Unit) {
+    override fun fetchReaders(completion: (value: ReaderUpdate?, error: Throwable?) -> Unit) {
         // When no reader is connected, completion is never invoked.
         Terminal.getInstance().connectedReader?.let { readerObj ->
             if (readerObj.availableUpdate != null) {
@@ -47,10 +53,10 @@ class ScpTerminal : PaymentTerminal {
         }
     }
 
-    override fun discoverBluetoothReaders(
+    override fun discover(
         configuration: DiscoveryConfiguration2,
         delegate: (List<ReaderDevice>) -> Unit,
-        completion: (value: List<ReaderDevice>?, error: Throwable?) -> Unit
+        completion: (value: Void?, error: Throwable?) -> Unit
     ): Cancelable {
         // A null maxReaders falls back to defaultDiscoveryTimeout, which is 10.
         val configuration = DiscoveryConfiguration.BluetoothDiscoveryConfiguration(configuration.maxReaders ?: defaultDiscoveryTimeout)
@@ -75,7 +81,7 @@ class ScpTerminal : PaymentTerminal {
         return discoveryCancelable
     }
 
-    override fun connectTerminalReader(
+    override fun connectReader(
         reader: ReaderDevice,
         bluetoothReaderListener: DeviceScanRequest,
         completion: (value: ReaderDevice?, error: Throwable?) -> Unit
@@ -94,7 +100,7 @@ class ScpTerminal : PaymentTerminal {
 
         // If no reader callback is configured, nothing is attempted and completion is never
         // called.
-        config.getReaderCallback()?.fetch { token, error ->
+        config.readerCallback?.fetch { token, error ->
             if (token != null) {
                 val connectionConfig = ConnectionConfiguration.BluetoothConnectionConfiguration(token)
 
@@ -120,7 +126,7 @@ class ScpTerminal : PaymentTerminal {
                     }
 
                     override fun onRequestReaderDisplayMessage(message: ReaderDisplayMessage) {
-                        listener?.onRequestReaderDisplayMessage(ReaderDisplayMessages.toDisplayMessage(message))
+                        listener?.onRequestReaderDisplayMessage(message.toTerminalMessage())
                     }
 
                     override fun onRequestReaderInput(options: ReaderInputOptions) {
@@ -208,7 +214,7 @@ class ScpTerminal : PaymentTerminal {
         }
     }
 
-    override fun collectPaymentMethod2(
+    override fun processPayment(
         paymentIntent: PaymentIntent,
         scanRequest: DeviceScanRequest?,
         completion: (value: PaymentIntent?, error: Throwable?) -> Unit): Cancelable
@@ -227,7 +233,7 @@ class ScpTerminal : PaymentTerminal {
             .skipTipping(true)
             .build()
 
-        val cancelable = com.stripe.stripeterminal.Terminal.getInstance().collectPaymentMethod(paymentIntent.stripePaymentIntent, object: PaymentIntentCallback {
+        val cancelable = com.stripe.stripeterminal.Terminal.getInstance().collectPaymentMethod(paymentIntent.getPaymentIntent(), object: PaymentIntentCallback {
             override fun onSuccess(paymentIntent: com.stripe.stripeterminal.external.models.PaymentIntent) {
                 completion(StripePaymentIntent(paymentIntent), null)
             }
@@ -240,7 +246,7 @@ class ScpTerminal : PaymentTerminal {
         return StripeCancelable(cancelable)
     }
 
-    override fun confirmPaymentIntent(
+    override fun submitPayment(
         paymentIntent: PaymentIntent,
         completion: (value: PaymentIntent?, error: Throwable?) -> Unit
     ) {
@@ -249,7 +255,7 @@ class ScpTerminal : PaymentTerminal {
         }
 
         com.stripe.stripeterminal.Terminal.getInstance().confirmPaymentIntent(
-            paymentIntent.stripePaymentIntent,
+            paymentIntent.getPaymentIntent(),
             object: PaymentIntentCallback {
                 override fun onSuccess(paymentIntent: com.stripe.stripeterminal.external.models.PaymentIntent) {
                     completion(StripePaymentIntent(paymentIntent), null)
@@ -262,7 +268,7 @@ class ScpTerminal : PaymentTerminal {
             })
     }
 
-    override fun getConnectionStatus2(): ConnectionStatus {
+    override val connectionStatus: ConnectionStatus get() {
         val stripeStatus = com.stripe.stripeterminal.Terminal.getInstance().connectionStatus
         // Maps by position, so ConnectionStatus must declare its constants in the same order as
         // the SDK's ConnectionStatus; a missing or reordered constant yields a wrong status or an
@@ -271,7 +277,10 @@ class ScpTerminal : PaymentTerminal {
         return status
     }
 
-    override fun getReader(): ReaderDevice?
+    override var reader: ReaderDevice?
+        // The reader is the SDK's connected one, so an assignment changes nothing.
+        set(_) {}
+        get()
     {
         val readerObj = Terminal.getInstance().connectedReader
 
@@ -282,7 +291,7 @@ class ScpTerminal : PaymentTerminal {
         return null
     }
 
-    override fun retrievePaymentIntent2(clientSecret: String, completion: (value: PaymentIntent?, error: Throwable?) -> Unit) {
+    override fun retrieveIntent(clientSecret: String, completion: (value: PaymentIntent?, error: Throwable?) -> Unit) {
         Terminal.getInstance().retrievePaymentIntent(clientSecret, object: PaymentIntentCallback {
             override fun onSuccess(paymentIntent: com.stripe.stripeterminal.external.models.PaymentIntent) {
                 completion(StripePaymentIntent(paymentIntent), null)
@@ -296,7 +305,7 @@ class ScpTerminal : PaymentTerminal {
 
     }
 
-    override fun connectLocalMobileReader(
+    override fun connectLocalMobile(
         configuration: DiscoveryConfiguration2,
         completion: (value: ReaderDevice?, error: Throwable?) -> Unit
     ) {
@@ -309,7 +318,7 @@ class ScpTerminal : PaymentTerminal {
                 // another token fetch and connection attempt.
                 readers.firstOrNull()?.let {
                     val config = Configuration.getInstance()
-                    config.getReaderCallback()?.fetch { token, error ->
+                    config.readerCallback?.fetch { token, error ->
                         if (token != null) {
                             val connectionConfig = ConnectionConfiguration.LocalMobileConnectionConfiguration(token)
                             com.stripe.stripeterminal.Terminal.getInstance().connectLocalMobileReader(it, connectionConfig, object: ReaderCallback {
@@ -346,7 +355,7 @@ class ScpTerminal : PaymentTerminal {
 
     }
 
-    override fun installReaderUpdate(scanRequest: DeviceScanRequest?) {
+    override fun setListener(scanRequest: DeviceScanRequest?) {
         // Replacing the listener redirects progress from the ReaderListener registered at connect
         // time; a null request keeps the current one.
         scanRequest?.let { r ->
@@ -356,11 +365,11 @@ class ScpTerminal : PaymentTerminal {
         com.stripe.stripeterminal.Terminal.getInstance().installAvailableUpdate()
     }
 
-    override fun invalidateToken(completion: (value: Void?, error: Throwable?) -> Unit) {
+    override fun cancelPayment(completion: (value: Void?, error: Throwable?) -> Unit) {
         // Guards getInstance, which fails when the SDK is not initialized; that case is reported
         // through completion instead.
         if (Terminal.isInitialized()) {
-            disconnectReader2{ v, e ->
+            disconnect{ v, e ->
                 // credentials are cleared even when disconnecting failed
                 Terminal.getInstance().clearCachedCredentials()
                 completion(v,e)
@@ -373,7 +382,7 @@ class ScpTerminal : PaymentTerminal {
 
     private val defaultDiscoveryTimeout: Int = 10
 
-    override fun disconnectReader2(completion: (value: Void?, error: Throwable?) -> Unit) {
+    override fun disconnect(completion: (value: Void?, error: Throwable?) -> Unit) {
         Terminal.getInstance().disconnectReader(object: Callback {
             override fun onSuccess() {
                 completion(null, null)
@@ -389,7 +398,10 @@ class ScpTerminal : PaymentTerminal {
      * Shared by every operation; whichever call set it last receives reader events, and events are
      * dropped while it is null.
      */
-    var listener: DeviceScanRequest? = null
+    private var listener: DeviceScanRequest? = null
+
+    override fun supportsLocalMobileReader(): Boolean =
+        Terminal.getInstance().supportsReadersOfType(DeviceType.COTS_DEVICE, DiscoveryConfiguration.LocalMobileDiscoveryConfiguration(false)).isSupported
 
     override fun onReaderDisconnected(reader: ReaderDevice) {
 

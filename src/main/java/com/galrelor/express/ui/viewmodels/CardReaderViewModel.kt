@@ -34,7 +34,7 @@ import com.galrelor.mbbizsdk.data.CartManager
 import com.galrelor.mbbizsdk.models.subscriber.ExpressPaymentMethod
 import com.galrelor.mbbizsdk.util.SDKUtilities
 
-import cardreader.ReaderEventListener
+import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener as ReaderEventListener
 
 import java.math.BigDecimal
 import java.text.NumberFormat

@@ -3,7 +3,7 @@ package com.galrelor.express.feature.sales.terminals
 import com.galrelor.android.api.subscriber.MBPaymentsApi
 import com.galrelor.mbbizsdk.arch.providers.SDKCartManagerProvider
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
-import terminal.ConnectionTokenFetcher
+import com.galrelor.cardpresent.interfaces.TokenProviderDelegate as ConnectionTokenFetcher
 
 class LorreNorTokenProvider : ConnectionTokenFetcher {
     override fun fetchToken(completion: (token: String?, error: Throwable?) -> Unit) {

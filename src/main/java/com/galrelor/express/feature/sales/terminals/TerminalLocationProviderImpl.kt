@@ -1,7 +1,7 @@
 package com.galrelor.express.feature.sales.terminals
 
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
-import terminal.ReaderSecretSource
+import com.galrelor.cardpresent.interfaces.ReaderSecretSource
 
 class TerminalLocationProviderImpl : ReaderSecretSource {
     /**
