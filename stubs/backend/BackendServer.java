@@ -46,6 +46,7 @@ public final class BackendServer {
         new SiteRest(store).addTo(rest);
         new ClientRest(store).addTo(rest);
         new SubscriberRest(store).addTo(rest);
+        new PaymentsRest(store).addTo(rest);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
         server.createContext("/0_5/", soap);

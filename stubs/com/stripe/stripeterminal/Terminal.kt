@@ -195,9 +195,18 @@ class Terminal private constructor(
             main.post { callback.onFailure(TerminalException(TerminalErrorCode.PROCESS_INVALID_PAYMENT_INTENT, "No payment method collected")) }
             return
         }
+        // The simulated reader's test card.
+        val card = JsonObject().apply {
+            addProperty("brand", "visa")
+            addProperty("last4", "4242")
+            addProperty("exp_month", 12)
+            addProperty("exp_year", 2030)
+            addProperty("read_method", readMethod)
+            addProperty("cardholder_verification_method", "none")
+        }
         val body = JsonObject().apply {
             addProperty("payment_method_type", "card_present")
-            addProperty("read_method", readMethod)
+            add("card_present", card)
             addProperty("reader", connectedReader?.serialNumber)
         }
         api("POST", "v1/payment_intents/${paymentIntent.id}/confirm", body.toString(), callback)
@@ -261,7 +270,7 @@ class Terminal private constructor(
                         val intent = paymentIntent(json);
                         { callback.onSuccess(intent) }
                     } else {
-                        val message = json.getAsJsonObject("error")?.get("message")?.asString ?: "HTTP ${connection.responseCode}"
+                        val message = (json.getAsJsonObject("error")?.get("message") ?: json.get("Message"))?.asString ?: "HTTP ${connection.responseCode}"
                         val code = if (connection.responseCode == 402) TerminalErrorCode.PAYMENT_DECLINED_BY_STRIPE_API else TerminalErrorCode.STRIPE_API_ERROR;
                         { callback.onFailure(TerminalException(code, message)) }
                     }

@@ -1,0 +1,147 @@
+package com.galrelor.cardpresent
+
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import backend.BackendServer
+import backend.Tokens
+import com.galrelor.cardpresent.agents.IntentRetriever
+import com.galrelor.cardpresent.agents.PaymentAgent
+import com.galrelor.cardpresent.agents.PaymentCanceller
+import com.galrelor.cardpresent.agents.PaymentSubmitter
+import com.galrelor.cardpresent.agents.ReaderSession
+import com.galrelor.cardpresent.agents.TerminalAutoConnector
+import com.galrelor.cardpresent.agents.TokenFetcher
+import com.galrelor.cardpresent.config.Configuration
+import com.galrelor.cardpresent.config.ConfigurationType
+import com.galrelor.cardpresent.interfaces.CardBrand
+import com.galrelor.cardpresent.interfaces.ConnectionStatus
+import com.galrelor.cardpresent.interfaces.PaymentIntent
+import com.galrelor.cardpresent.interfaces.ReaderSecretSource
+import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener
+import com.galrelor.cardpresent.interfaces.TerminalDisplayMessage
+import com.galrelor.cardpresent.interfaces.TokenProviderDelegate
+import com.galrelor.cardpresent.interfaces.Update
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.stripe.stripeterminal.Terminal
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The simulated reader reached through cardpresent's agents, with tokens and intents from the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+// ExpressApplication is not built yet.
+@Config(application = android.app.Application::class)
+class CardPresentTest {
+
+    private lateinit var backend: BackendServer
+    private val staff = Tokens.access("test", "24601", "100000001", listOf("openid"))
+    private val events = mutableListOf<String>()
+    private val listener = object : ScpBluetoothReaderListener {
+        override fun onStartInstallingUpdate() { events += "start" }
+        override fun onReportUpdateProgress(progress: Float) { events += "progress $progress" }
+        override fun onFinishInstallingUpdate(error: Throwable?) { events += "finish $error" }
+        override fun onRequestReaderDisplayMessage(message: TerminalDisplayMessage) { events += message.name }
+        override fun onRequestReaderInput(options: String) { events += options }
+    }
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start(0)
+        System.setProperty(Terminal.API_BASE_URL, backend.baseUrl() + "/stripe/")
+        // As Stripe.initialize joins them; the app's token provider asks the same payments route.
+        Configuration.getInstance().configure(ConfigurationType.STRIPE)
+        Configuration.getInstance().eventListener = TokenFetcher(object : TokenProviderDelegate {
+            override fun fetchToken(completion: (token: String?, error: Throwable?) -> Unit) =
+                completion(post("ConnectionToken", """{"LocationId":1,"ReaderType":"BBPOSChipper2x"}""")["ConnectionToken"].asString, null)
+        })
+        Configuration.getInstance().readerCallback = object : ReaderSecretSource {
+            override fun fetch(completion: (String?, Throwable?) -> Unit) = completion("tml_1", null)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        PaymentCanceller().cancelPayment { _, _ -> }
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.stop()
+    }
+
+    private fun post(path: String, body: String): JsonObject {
+        val c = URL(backend.baseUrl() + "/payments/Subscriber/24601/" + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", "Bearer $staff")
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    private fun <T> await(start: ((T?, Throwable?) -> Unit) -> Unit): T {
+        var result: T? = null
+        var error: Throwable? = null
+        var done = false
+        start { r, e -> result = r; error = e; done = true }
+        for (i in 0 until 3000) {
+            if (done) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(1)
+        }
+        assertNull(error)
+        return result!!
+    }
+
+    private fun connect() {
+        val connector = TerminalAutoConnector(RuntimeEnvironment.getApplication())
+        connector.setSerialNumber("CHB20SIMULATOR")
+        val reader = await { done -> connector.startAutoConnect(listener, done) }
+        assertEquals("CHB20SIMULATOR", reader.readerTitle)
+        assertEquals(ConnectionStatus.CONNECTED, Configuration.getInstance().getConnectionStatus())
+        assertEquals(0.8f, Configuration.getInstance().terminal.reader!!.batteryLifeLevel)
+    }
+
+    @Test
+    fun connectsTheLastReaderAndTakesAPayment() {
+        connect()
+        val secret = post("PaymentIntents", """{"LocationId":1,"AmountInCents":1250}""")["ClientToken"].asString
+
+        val intent = await<PaymentIntent> { IntentRetriever().retrieveIntent(secret, it) }
+        assertEquals(1250L, intent.paymentAmount)
+        val collected = await<PaymentIntent> { done -> PaymentAgent().processPayment(intent, listener, done) }
+        assertEquals(listOf("Insert / Swipe / Tap", "REMOVE_CARD"), events)
+        val confirmed = await<PaymentIntent> { PaymentSubmitter().submitPayment(collected, it) }
+
+        val charge = confirmed.charges.single()
+        assertEquals(1250L, charge.amount)
+        assertEquals(CardBrand.VISA, charge.brand)
+        assertEquals("4242", charge.lastFour)
+        // The backend captures it when the app asks for the card-present payment method.
+        val method = post("Consumer/100000011/PaymentMethods/CardPresent", """{"LocationId":1,"PaymentIntentId":"${secret.substringBefore("_secret_")}"}""")
+        assertEquals("CardPresent", method["Templates"].asJsonArray[0].asJsonObject["Name"].asString)
+    }
+
+    @Test
+    fun installsTheOfferedReaderUpdate() {
+        connect()
+        val update = await<Update> { ReaderSession().fetchReaders(it) }
+        assertEquals("1.00.03.32-SZZZ_Generic_v37-30000", update.softwareVersion)
+
+        await<Unit> { done ->
+            ReaderSession().setListener(object : ScpBluetoothReaderListener by listener {
+                override fun onFinishInstallingUpdate(error: Throwable?) = listener.onFinishInstallingUpdate(error).also { done(Unit, error) }
+            })
+        }
+        assertEquals(listOf("start") + (0..10).map { "progress ${it / 10f}" } + "finish null", events)
+        assertEquals(update.softwareVersion, Configuration.getInstance().terminal.reader!!.softwareVersion)
+        assertTrue(events.isNotEmpty())
+    }
+}
