@@ -1,18 +1,27 @@
 package com.galrelor.cardpresent
 
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.BLUETOOTH_CONNECT
+import android.Manifest.permission.BLUETOOTH_SCAN
+import android.bluetooth.BluetoothAdapter
+import android.content.DialogInterface
+import android.location.LocationManager
 import android.os.Looper
-import org.robolectric.RuntimeEnvironment
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import backend.BackendServer
 import backend.Tokens
 import com.galrelor.cardpresent.agents.IntentRetriever
 import com.galrelor.cardpresent.agents.PaymentAgent
 import com.galrelor.cardpresent.agents.PaymentCanceller
 import com.galrelor.cardpresent.agents.PaymentSubmitter
-import com.galrelor.cardpresent.agents.ReaderSession
 import com.galrelor.cardpresent.agents.TerminalAutoConnector
 import com.galrelor.cardpresent.agents.TokenFetcher
 import com.galrelor.cardpresent.config.Configuration
 import com.galrelor.cardpresent.config.ConfigurationType
+import com.galrelor.cardpresent.connect.ReaderConnectActivity
 import com.galrelor.cardpresent.interfaces.CardBrand
 import com.galrelor.cardpresent.interfaces.ConnectionStatus
 import com.galrelor.cardpresent.interfaces.PaymentIntent
@@ -20,7 +29,9 @@ import com.galrelor.cardpresent.interfaces.ReaderSecretSource
 import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener
 import com.galrelor.cardpresent.interfaces.TerminalDisplayMessage
 import com.galrelor.cardpresent.interfaces.TokenProviderDelegate
-import com.galrelor.cardpresent.interfaces.Update
+import com.galrelor.cardpresent.settings.ReaderSettingsActivity
+import com.galrelor.cardpresent.tutorial.ReaderTutorialActivity
+import com.galrelor.cardpresent.tutorial.ReaderTutorialFragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.stripe.stripeterminal.Terminal
@@ -31,12 +42,16 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The simulated reader reached through cardpresent's agents, with tokens and intents from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,16 +101,21 @@ class CardPresentTest {
         return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
     }
 
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 3000) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(1)
+        }
+        fail("Timed out")
+    }
+
     private fun <T> await(start: ((T?, Throwable?) -> Unit) -> Unit): T {
         var result: T? = null
         var error: Throwable? = null
         var done = false
         start { r, e -> result = r; error = e; done = true }
-        for (i in 0 until 3000) {
-            if (done) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(1)
-        }
+        waitFor { done }
         assertNull(error)
         return result!!
     }
@@ -130,18 +150,40 @@ class CardPresentTest {
     }
 
     @Test
-    fun installsTheOfferedReaderUpdate() {
-        connect()
-        val update = await<Update> { ReaderSession().fetchReaders(it) }
-        assertEquals("1.00.03.32-SZZZ_Generic_v37-30000", update.softwareVersion)
+    fun connectsAReaderFromTheConnectScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, BLUETOOTH_CONNECT, BLUETOOTH_SCAN)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val location = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val activity = Robolectric.setupActivity(ReaderConnectActivity::class.java)
 
-        await<Unit> { done ->
-            ReaderSession().setListener(object : ScpBluetoothReaderListener by listener {
-                override fun onFinishInstallingUpdate(error: Throwable?) = listener.onFinishInstallingUpdate(error).also { done(Unit, error) }
-            })
-        }
-        assertEquals(listOf("start") + (0..10).map { "progress ${it / 10f}" } + "finish null", events)
-        assertEquals(update.softwareVersion, Configuration.getInstance().terminal.reader!!.softwareVersion)
-        assertTrue(events.isNotEmpty())
+        activity.requireViewById<View>(R.id.connect).performClick()
+        waitFor { activity.findViewById<View>(R.id.device_name)?.isShown == true }
+        (activity.requireViewById<View>(R.id.device_name).parent as View).performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(ConnectionStatus.CONNECTED, Configuration.getInstance().getConnectionStatus())
+        assertEquals("CHB20SIMULATOR", TerminalAutoConnector(activity).getSerialNumber())
+    }
+
+    @Test
+    fun installsTheOfferedUpdateFromReaderSettings() {
+        connect()
+        val activity = Robolectric.setupActivity(ReaderSettingsActivity::class.java)
+        val update = activity.requireViewById<Button>(R.id.updateButton)
+        waitFor { update.isShown }
+        assertEquals("80%", activity.requireViewById<TextView>(R.id.batteryLevelText).text.toString())
+
+        update.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.findViewById<View>(R.id.statusText) != null }
+        waitFor { activity.findViewById<View>(R.id.readerNameText)?.isShown == true }
+        assertEquals("1.00.03.32-SZZZ_Generic_v37-30000", Configuration.getInstance().terminal.reader!!.softwareVersion)
+    }
+
+    @Test
+    fun tutorialPagesThroughToTheEnd() {
+        val activity = Robolectric.setupActivity(ReaderTutorialActivity::class.java)
+        repeat(ReaderTutorialFragment.pages.size) { activity.requireViewById<Button>(R.id.nextButton).performClick() }
+        assertTrue(activity.isFinishing)
     }
 }

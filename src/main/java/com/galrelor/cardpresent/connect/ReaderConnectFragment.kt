@@ -23,8 +23,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.galrelor.cardpresent.common.ContractFragment
 import com.galrelor.cardpresent.config.Configuration
 
-import databinding.ReaderConnectBinding
-import resources.Strings
+import com.galrelor.cardpresent.databinding.ReaderConnectBinding
+import com.galrelor.cardpresent.R.string as Strings
 
 /**
  * Walks the user through the permission and settings checks, then discovery, reader selection,
@@ -83,7 +83,7 @@ internal class ReaderConnectFragment : ContractFragment() {
     override fun onDetach() {
         super.onDetach()
         // Releases the view model's resources when the fragment leaves its host.
-        viewModel.release()
+        viewModel.cancelDiscovery()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,52 +99,52 @@ internal class ReaderConnectFragment : ContractFragment() {
 
         with(binding) {
 
-            viewModel.discoveringState().observe(viewLifecycleOwner) {
+            viewModel.discovering.observe(viewLifecycleOwner) {
                 if (it == true) {
                     tvTitle.text = getText(Strings.title_discovering)
                 }
                 vpScreens.setCurrentItem(ReaderConnectionScreen.DISCOVERING.ordinal, true)
             }
 
-            viewModel.deviceSelectionState().observe(viewLifecycleOwner) {
+            viewModel.discoveryComplete.observe(viewLifecycleOwner) {
                 if (it == true) {
                     tvTitle.text = getText(Strings.title_select_reader)
                 }
                 vpScreens.setCurrentItem(ReaderConnectionScreen.DEVICE_SELECTION.ordinal, true)
             }
 
-            viewModel.loadingState().observe(viewLifecycleOwner) {
+            viewModel.connecting.observe(viewLifecycleOwner) {
                 incLoading.visibility = if (it == true) View.VISIBLE else View.GONE
             }
 
-            viewModel.errorState().observe(viewLifecycleOwner) {
+            viewModel.permissionError.observe(viewLifecycleOwner) {
                 if (it == true) {
                     tvTitle.text = getText(Strings.title_connection_error)
                 }
                 vpScreens.setCurrentItem(ReaderConnectionScreen.ERROR.ordinal, true)
             }
 
-            viewModel.connectedReader().observe(viewLifecycleOwner) { device ->
+            viewModel.connectedReader.observe(viewLifecycleOwner) { device ->
                 device ?: return@observe
                 (contract as ReaderConnectContract?)?.onReaderConnected(device)
                 tvTitle.text = getText(Strings.title_reader_connected)
             }
 
-            viewModel.connectionError().observe(viewLifecycleOwner) { device ->
+            viewModel.failedReader.observe(viewLifecycleOwner) { device ->
                 device ?: return@observe
                 // Retry reconnects to the same device that failed.
                 childFragmentManager.beginTransaction()
                     .add(ReaderConnectionErrorDialogFragment().apply {
-                        setOnRetry {
+                        onRetry = {
                             viewModel.connectReader(device)
                         }
                     }, "ReaderConnectionErrorDialogFragment")
-                    .i()
+                    .commit()
             }
 
             // Pager callbacks are, in order: restart discovery, connect the chosen reader, and
             // open Bluetooth settings.
-            val screensViewPagerAdapter = ScreensPagerAdapter(::startDiscovery, {
+            val screensViewPagerAdapter = ScreensViewPagerAdapter(::startDiscovery, {
                 viewModel.connectReader(it)
             }) {
                 openBluetoothSettings()
@@ -152,9 +152,9 @@ internal class ReaderConnectFragment : ContractFragment() {
 
             vpScreens.adapter = screensViewPagerAdapter
 
-            viewModel.screenEvents().observe(viewLifecycleOwner) {
+            viewModel.screenEvents.observe(viewLifecycleOwner) {
                 when (it) {
-                    is ReaderEvent.DevicesEvent -> screensViewPagerAdapter.updateDevices(it.devices)
+                    is ReaderEvent.DevicesEvent -> screensViewPagerAdapter.updateDeviceList(it.devices)
                     is ReaderEvent.DismissEvent -> it.message
                     is ReaderEvent.UpdateEvent -> {
                         incLoading.visibility = View.GONE
@@ -165,9 +165,9 @@ internal class ReaderConnectFragment : ContractFragment() {
                     null -> return@observe
                 }
             }
-            viewModel.discoveredReaders().observe(viewLifecycleOwner) {
+            viewModel.discoveredReaders.observe(viewLifecycleOwner) {
                 it?.let { list ->
-                    screensViewPagerAdapter.setReaders(list)
+                    screensViewPagerAdapter.updateDeviceList(list)
                 }
             }
             // Consume touches so the loading overlay blocks the views below it
@@ -232,13 +232,13 @@ internal class ReaderConnectFragment : ContractFragment() {
             if (isLocationEnabled) {
                 // The terminal is initialized right before each discovery run.
                 Configuration.getInstance().terminal.initialize(requireContext())
-                viewModel.discoverReaders()
+                viewModel.startDiscovery()
             } else {
                 childFragmentManager.beginTransaction().add(
                     RequestLocationDialogFragment(),
                     "RequestLocationDialogFragment"
                 )
-                    .i()
+                    .commit()
             }
         }
     }

@@ -1,7 +1,9 @@
 package com.galrelor.cardpresent.connect
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import com.galrelor.cardpresent.adapters.stripe.ScpException
 import com.galrelor.cardpresent.agents.DiscoveryConfiguration2
 import com.galrelor.cardpresent.agents.TerminalConnector
@@ -28,6 +30,8 @@ internal class ReaderConnectViewModel : ViewModel() {
     val failedReader = MutableLiveData<ReaderDevice?>()
     val discoveredReaders = MutableLiveData<List<ReaderDevice>>()
     val updateProgress = MutableLiveData<ConnectState>()
+    /** The update page is shown while an update installs during the connect. */
+    val screenEvents: LiveData<ReaderEvent?> = updateProgress.map { if (it is ConnectState.Failure) null else ReaderEvent.UpdateEvent }
 
     private fun discoverReaders() {
         discovering.postValue(false)

@@ -9,7 +9,7 @@ import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.newrelic.agent.android.instrumentation.Instrumented
-import resources.Strings
+import com.galrelor.cardpresent.R.string as Strings
 
 @Instrumented
 internal class RequestBluetoothDialogFragment : DialogFragment() {

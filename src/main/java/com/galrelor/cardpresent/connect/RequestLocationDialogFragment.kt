@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.newrelic.agent.android.instrumentation.Instrumented
-import resources.Strings
+import com.galrelor.cardpresent.R.string as Strings
 
 /**
  * The dialog's single button picks its target when tapped, based on the current permission state.

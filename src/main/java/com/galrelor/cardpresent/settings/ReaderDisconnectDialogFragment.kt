@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 
-import resources.Strings
+import com.galrelor.cardpresent.R.string as Strings
 
 class ReaderDisconnectDialogFragment : DialogFragment() {
 
@@ -18,9 +18,9 @@ class ReaderDisconnectDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
-            .s(Strings.readerDisconnectPrompt)
-            .o(Strings.readerDisconnectConfirm) { _, _ -> onDisconnect?.invoke() }
-            .l(Strings.readerDisconnectDismiss, null)
+            .setMessage(Strings.readerDisconnectPrompt)
+            .setPositiveButton(Strings.readerDisconnectConfirm) { _, _ -> onDisconnect?.invoke() }
+            .setNegativeButton(Strings.readerDisconnectDismiss, null)
             .create()
 
     fun setOnDisconnect(onDisconnect: (() -> Unit)?) {

@@ -20,13 +20,13 @@ import com.galrelor.cardpresent.common.ContractFragment
 import com.galrelor.cardpresent.config.Configuration
 import com.galrelor.cardpresent.tutorial.ReaderTutorialActivity
 
-import resources.Attributes
-import resources.Colors
-import resources.ConnectLayouts
-import resources.StringArrays
-import resources.Strings
+import com.galrelor.cardpresent.R.attr as Attributes
+import com.galrelor.cardpresent.R.color as Colors
+import com.galrelor.cardpresent.R.layout as ConnectLayouts
+import com.galrelor.cardpresent.R.array as StringArrays
+import com.galrelor.cardpresent.R.string as Strings
 
-import databinding.ReaderSettingsBinding
+import com.galrelor.cardpresent.databinding.ReaderSettingsBinding
 
 import com.galrelor.cardpresent.interfaces.Update as ReaderUpdate
 
@@ -101,7 +101,7 @@ internal class ReaderSettingsFragment : ContractFragment() {
         }
 
         viewModel.reader.observe(viewLifecycleOwner) { reader ->
-            binding.readerNameText.text = reader?.name
+            binding.readerNameText.text = reader?.readerTitle
             // The row is hidden when the reader reports no version.
             binding.softwareVersionRow.visibility =
                 if (reader?.softwareVersion != null) View.VISIBLE else View.GONE
@@ -151,7 +151,7 @@ internal class ReaderSettingsFragment : ContractFragment() {
     private fun showUpdateDialog(readerUpdate: ReaderUpdate) {
         AlertDialog.Builder(requireContext())
             .setTitle(Strings.cp_reader_update_title)
-            .setMessage(getString(Strings.cp_reader_update_message, readerUpdate.version))
+            .setMessage(getString(Strings.cp_reader_update_message, readerUpdate.softwareVersion))
             .setPositiveButton(Strings.cp_reader_update_confirm) { _, _ ->
                 (contract as ReaderStateListener?)?.onReaderConnected()
             }

@@ -17,13 +17,13 @@ class ConfirmSkipDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requireContext())
-            .setTitle(getString(cardpresent.R.string.cp_dialog_confirm_skip_title))
-            .setMessage(cardpresent.R.string.cp_dialog_confirm_skip_description)
+            .setTitle(getString(com.galrelor.cardpresent.R.string.cp_dialog_confirm_skip_title))
+            .setMessage(com.galrelor.cardpresent.R.string.cp_dialog_confirm_skip_description)
             .setPositiveButton(
-                cardpresent.R.string.cp_dialog_confirm_skip_positive_btn,
+                com.galrelor.cardpresent.R.string.cp_dialog_confirm_skip_positive_btn,
                 ::onConfirmClicked
             )
-            .setNegativeButton(cardpresent.R.string.cp_dialog_confirm_skip_negative_btn, null)
+            .setNegativeButton(com.galrelor.cardpresent.R.string.cp_dialog_confirm_skip_negative_btn, null)
             .create()
     }
 

@@ -8,9 +8,9 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import cardpresent.R
+import com.galrelor.cardpresent.R
 import com.galrelor.cardpresent.common.ContractFragment
-import databinding.TutorialBinding
+import com.galrelor.cardpresent.databinding.TutorialBinding
 
 /**
  * Pager tutorial over `pages`. Finishing or confirming skip reports through the `TutorialCallback`

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
-import cardpresent.R
+import com.galrelor.cardpresent.R
 
 /**
  * Page count, order and content all come from `ReaderTutorialFragment.pages`.
@@ -26,14 +26,14 @@ class TutorialPagerAdapter : PagerAdapter() {
     override fun instantiateItem(viewPager: ViewGroup, position: Int): Any {
         val root = LayoutInflater.from(viewPager.context)
             .inflate(R.layout.layout_tutorial_item, viewPager, false)
-        val textviewTitle = root.findViewById<TextView>(R.id.cpTutorialItemTxtTitle)
+        val textviewTitle = root.findViewById<TextView>(R.id.cpTutorialItemTxtTitle)!!
         val item = ReaderTutorialFragment.pages[position]
         textviewTitle.setText(item.second.first)
         val drawableImg = root.context.resources.getDrawable(item.first, root.context.theme)
         drawableImg.setBounds(0, 0, drawableImg.intrinsicWidth, drawableImg.intrinsicHeight)
-        val imageView = root.findViewById<ImageView>(R.id.cpTutorialItemImgIcon)
+        val imageView = root.findViewById<ImageView>(R.id.cpTutorialItemImgIcon)!!
         imageView.setImageDrawable(drawableImg)
-        val textview = root.findViewById<TextView>(R.id.cpTutorialItemTxtDescription)
+        val textview = root.findViewById<TextView>(R.id.cpTutorialItemTxtDescription)!!
         textview.setText(item.second.second)
         viewPager.addView(root)
         return root

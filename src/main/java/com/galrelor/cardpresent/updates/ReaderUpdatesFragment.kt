@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.galrelor.cardpresent.common.ContractFragment
 import com.galrelor.cardpresent.connect.ConnectState
-import databinding.ReaderUpdatesBinding
+import com.galrelor.cardpresent.databinding.ReaderUpdatesBinding
 import com.galrelor.cardpresent.interfaces.Update as ReaderUpdate
-import resources.Strings
+import com.galrelor.cardpresent.R.string as Strings
 
 /**
  * Fragment for managing card payment reader updates
