@@ -102,7 +102,7 @@ class PresenceVisitor implements VisitorListener, LifecycleObserver {
     private PresenceVisitor() {
         Glance.addVisitorListener(this);
         handler.post(() -> {
-            ProcessLifecycleOwner.get().getLifecycle().a(PresenceVisitor.this);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(PresenceVisitor.this);
             Reference<Activity> reference = Glance.getForegroundActivity();
             if (reference != null) {
                 Activity activity = reference.get();
@@ -331,16 +331,16 @@ class PresenceVisitor implements VisitorListener, LifecycleObserver {
             PendingIntent pendingIntent = PendingIntent.getActivity(context,0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "GLANCE_SDK")
-                    .t(R.drawable.glance_ic_glance_agent_cursor)
-                    .j("An agent is ready to guide you. Tap to return to the app.")
-                    .r(NotificationCompat.PRIORITY_DEFAULT)
-                    .h(pendingIntent)
-                    .k(-1)
-                    .e(true);
+                    .setSmallIcon(R.drawable.glance_ic_glance_agent_cursor)
+                    .setContentText("An agent is ready to guide you. Tap to return to the app.")
+                    .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                    .setContentIntent(pendingIntent)
+                    .setDefaults(-1)
+                    .setAutoCancel(true);
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-            notificationManager.notify(1, notificationBuilder.b());
+            notificationManager.notify(1, notificationBuilder.build());
         }
     }
 
