@@ -1,0 +1,46 @@
+package com.galrelor.express.feature.support.screen.share
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import net.selrofen.android.Glance
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Support screen share as its screens start it: a session starts with a random key, shows it, and ends. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ScreenSharingManagerTest {
+
+    @Test
+    fun sessionStartsWithItsKeyAndEnds() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        val status = ScreenSharingManager.startScreenSharing(activity, "Pat Lee", "pat@example.com", "555-0100")
+        val key = waitFor { (status.value as? SessionConnected)?.sessionKey?.takeIf { it.isNotEmpty() } }
+        assertTrue(key, key.matches(Regex("\\d{4}")))
+        assertTrue(Glance.isInSession())
+
+        ScreenSharingManager.stopScreenSharing()
+        waitFor { status.value as? SessionDisconnected }
+        assertFalse(Glance.isInSession())
+    }
+
+    /** The SDK initialises on a timer and raises its events from other threads onto the main looper. */
+    private fun <T> waitFor(value: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(25)
+        }
+        fail("timed out")
+        throw AssertionError()
+    }
+}
