@@ -19,12 +19,4 @@ class Config {
         packageName = context.getPackageName();
         filesDir = context.getFilesDir().getAbsolutePath();
     }
-
-    String getPackageName() {
-        return packageName;
-    }
-
-    String getFilesDir() {
-        return filesDir;
-    }
 }

@@ -4,17 +4,13 @@
 package net.selrofen.android;
 
 public class DisplayParams {
-    private float scale = GlanceOptions.DEFAULT_SCALE;
+    private final float scale = GlanceOptions.DEFAULT_SCALE;
     private String displayName = "";
     private int captureWidth;
     private int captureHeight;
 
     public float getScale() {
         return scale;
-    }
-
-    public void setScale(float scale) {
-        this.scale = scale;
     }
 
     /** 0 until set: the whole screen's width. */

@@ -23,7 +23,5 @@ public enum EventCode {
     /** A call's parameters were refused (no group id, no key). */
     EventInvalidParameter,
     /** A call came in a state that doesn't allow it (not initialised, a session already running). */
-    EventInvalidState,
-    /** The session could not connect. */
-    EventConnectionFailed
+    EventInvalidState
 }

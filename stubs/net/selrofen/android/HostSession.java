@@ -1,15 +1,10 @@
 /*
- * Stand-in for the screen-share SDK's missing HostSession (native host-side session); this app only shares as a
- * visitor, so it only keeps the display size it is told.
+ * Stand-in for the screen-share SDK's missing HostSession (the native core's host-side session). This app only
+ * shares as a visitor, so no host session is ever set up and nothing is told of its display.
  */
 package net.selrofen.android;
 
 class HostSession {
-    private int width;
-    private int height;
-
     void ChangeDisplay(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the screen-share SDK's missing OverlayManager: the session's overlays over the app (the "sharing"
- * border, the agent's cursor and the agent video viewer). These show what the agent does, and with no agent and no
- * server here nothing is drawn: it keeps their state only.
+ * Stand-in for the screen-share SDK's missing OverlayManager: the session's overlays over the app (the agent's
+ * cursor and the agent video viewer). They show what an agent does, and with no agent and no server here nothing is
+ * drawn; only whether the viewer is shown or hidden is kept.
  */
 package net.selrofen.android;
 
@@ -9,41 +9,27 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 
-import java.lang.ref.WeakReference;
-
 class OverlayManager {
     enum ViewerMode {
         VIEWER,
         HIDDEN
     }
 
-    private WeakReference<Activity> activity;
-    private boolean recording;
-    private boolean showing;
     private ViewerMode viewerMode = ViewerMode.VIEWER;
-    private int customSessionViewId;
-    private Bitmap cursorBitmap;
-    private String videoViewerUrl;
 
     OverlayManager(Application application, Activity activity) {
-        this.activity = new WeakReference<>(activity);
     }
 
     void activityChanged(Activity activity) {
-        this.activity = new WeakReference<>(activity);
     }
 
     void startRecording() {
-        recording = true;
     }
 
     void stopRecording() {
-        recording = false;
-        showing = false;
     }
 
     void showSession() {
-        showing = true;
         viewerMode = ViewerMode.VIEWER;
     }
 
@@ -52,7 +38,6 @@ class OverlayManager {
     }
 
     void stopShowSession() {
-        showing = false;
     }
 
     ViewerMode getViewerMode() {
@@ -60,19 +45,14 @@ class OverlayManager {
     }
 
     void setCustomSessionViewId(int viewId) {
-        customSessionViewId = viewId;
     }
 
     void setCursorBitmap(Bitmap bitmap) {
-        cursorBitmap = bitmap;
     }
 
     void startVideoViewer(String url, int id) {
-        videoViewerUrl = url;
-        showing = true;
     }
 
     void closeVideoViewer() {
-        videoViewerUrl = null;
     }
 }

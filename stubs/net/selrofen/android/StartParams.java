@@ -49,10 +49,6 @@ public class StartParams {
         return paused;
     }
 
-    public void setPaused(boolean paused) {
-        this.paused = paused;
-    }
-
     public void setPresenceStart(boolean presenceStart) {
         this.presenceStart = presenceStart;
     }

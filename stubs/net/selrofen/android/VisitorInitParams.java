@@ -27,10 +27,6 @@ public class VisitorInitParams {
         this.visitorId = visitorId;
     }
 
-    public String getToken() {
-        return token;
-    }
-
     public void setToken(String token) {
         this.token = token;
     }
