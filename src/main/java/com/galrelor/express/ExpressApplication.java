@@ -84,7 +84,7 @@ public class ExpressApplication extends Hilt_ExpressApplication implements ViewI
 	 * ClientProfileActivity".
 	 */
 	public static void addToActivityLog(String title, String name) {
-		Timber.c(title + ": " + name);
+		Timber.i(title + ": " + name);
 		BehaviorLogger.logLifecycleEvent(title, name);
 	}
 
@@ -231,7 +231,7 @@ public class ExpressApplication extends Hilt_ExpressApplication implements ViewI
 	}
 
 	private void startPendo() {
-		Timber.c("Pendo - set up with token");
+		Timber.i("Pendo - set up with token");
 		Pendo.setup(this, "YOUR_PENDO_APP_KEY", null, null);
 	}
 

@@ -18,10 +18,10 @@ class ConfirmRemoveAccountDialog: AccountConfirmationDialog() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requireContext()).apply {
-            j(getString(R.string.account_confirm_removal_dialog_message, currentAccount?.userName, currentAccount?.siteName))
-            l(R.string.cancel, null)
+            setMessage(getString(R.string.account_confirm_removal_dialog_message, currentAccount?.userName, currentAccount?.siteName))
+            setNegativeButton(R.string.cancel, null)
             // Logging and the callback run only when currentAccount is non-null at click time.
-            o(R.string.remove_account) { _, _ ->
+            setPositiveButton(R.string.remove_account) { _, _ ->
                 currentAccount?.let {
                     BehaviorLogger.logInteraction("MultiLogin", "Remove account selected")
                     // If accountPickerFragment is null, the removal is still logged but not passed

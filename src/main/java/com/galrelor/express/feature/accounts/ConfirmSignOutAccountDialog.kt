@@ -18,10 +18,10 @@ class ConfirmSignOutAccountDialog: AccountConfirmationDialog() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requireContext()).apply {
-            j(getString(R.string.account_confirm_sign_out_dialog_message, currentAccount?.userName, currentAccount?.siteName))
-            l(R.string.cancel, null)
+            setMessage(getString(R.string.account_confirm_sign_out_dialog_message, currentAccount?.userName, currentAccount?.siteName))
+            setNegativeButton(R.string.cancel, null)
             // Logging and the callback run only when currentAccount is non-null at click time.
-            o(R.string.sign_out_account) { _, _ ->
+            setPositiveButton(R.string.sign_out_account) { _, _ ->
                 currentAccount?.let {
                     BehaviorLogger.logInteraction("MultiLogin", "Sign out of listed account selected")
                     // If accountPickerFragment is null, the sign-out is still logged but not

@@ -164,9 +164,9 @@ class LoginActivity : BaseActivity(), LoginFragment.LoginFragmentContract,
         loginFragment =
             supportFragmentManager.findFragmentById(R.id.container) as? LoginFragment
                 ?: LoginFragment.newInstance(showAutoSigningIn, isAddAccount).also {
-                    supportFragmentManager.s()
-                        .r(R.id.container, it)
-                        .i()
+                    supportFragmentManager.beginTransaction()
+                        .replace(R.id.container, it)
+                        .commit()
                 }
     }
 

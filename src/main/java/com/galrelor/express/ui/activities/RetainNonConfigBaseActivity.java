@@ -76,7 +76,7 @@ public abstract class RetainNonConfigBaseActivity extends AppCompatActivity impl
     // Stored under TAG even when null, so a missing activity object reads back as null.
     nonConfigInstances.put(TAG, onRetainNonConfigInstance());
 
-    final List<Fragment> fragments = getSupportFragmentManager().B0();
+    final List<Fragment> fragments = getSupportFragmentManager().getFragments();
     if (fragments != null) {
       for (Fragment fragment : fragments) {
         if (fragment instanceof RetainableNonConfigInstanceFragment) {

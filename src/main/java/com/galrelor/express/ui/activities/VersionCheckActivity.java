@@ -55,7 +55,7 @@ public abstract class VersionCheckActivity extends RetainNonConfigBaseActivity {
             }
         }
 
-        Timber.c("Checking if app version retired");
+        Timber.i("Checking if app version retired");
         MobileAppVersionRepository mobileAppVersionRepository =
                 new MobileAppVersionRepository(this.getApplicationContext());
 
@@ -70,18 +70,18 @@ public abstract class VersionCheckActivity extends RetainNonConfigBaseActivity {
 
     protected void ifAppVersionRetired(MobileAppVersionRepositoryEvents.MobileAppVersionUpgradeNeededEvent appVersionUpgradeNeededEvent) {
         updateAvailable = true;
-        Timber.h("VersionCheck").d("Version Retired, Forcing User Update...");
+        Timber.tag("VersionCheck").d("Version Retired, Forcing User Update...");
         final ForceUpdateFragment forceUpdateFragment = ForceUpdateFragment.newInstance();
         // The content view is replaced, so the retired version leaves the user nothing but the
         // update screen.
-        getSupportFragmentManager().s().r(android.R.id.content, forceUpdateFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, forceUpdateFragment).commit();
     }
 
     protected void ifOSVersionRetired(MobileAppVersionRepositoryEvents.MobileOSVersionUpgradeNeededEvent osVersionUpgradeNeededEvent) {
         updateAvailable = false;
-        Timber.h("VersionCheck").d("OS Retired, Forcing User Update...");
+        Timber.tag("VersionCheck").d("OS Retired, Forcing User Update...");
         final ForceUpdateFragment forceUpdateFragment = ForceUpdateFragment.newInstance();
-        getSupportFragmentManager().s().r(android.R.id.content, forceUpdateFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, forceUpdateFragment).commit();
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class VersionCheckActivity extends RetainNonConfigBaseActivity {
      */
     protected void mobileAppVersionCheckFailed(MobileAppVersionRepositoryEvents.MobileAppVersionVolleyErrorEvent volleyErrorEvent) {
         updateAvailable = false;
-        Timber.c("Network Error with mobileAppVersionRepository.checkMobileAppVersionsWithoutPinning");
+        Timber.i("Network Error with mobileAppVersionRepository.checkMobileAppVersionsWithoutPinning");
         Lumber.logEntry(new BreadcrumbLog("Failed version: Network Error with mobileAppVersionRepository.checkMobileAppVersionsWithoutPinning"));
         // A placeholder exception is logged when the event carries no error, so the breadcrumb is
         // never lost.

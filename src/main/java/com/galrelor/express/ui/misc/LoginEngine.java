@@ -205,7 +205,7 @@ public class LoginEngine {
     }
 
     private void rejectLogin() {
-        Lumber.e(new BreadcrumbLog("Rejecting Login"));
+        Lumber.logEntry(new BreadcrumbLog("Rejecting Login"));
         rejectLogin(null);
     }
 
@@ -246,7 +246,7 @@ public class LoginEngine {
         BusProvider.getInstance().register(this);
         mAppContext = AppContextProvider.getAppContext();
         manager = MBOManager.getInstance();
-        Lumber.e(new BreadcrumbLog("LoginEngine Constructed"));
+        Lumber.logEntry(new BreadcrumbLog("LoginEngine Constructed"));
         initializeRepositoriesPreLogin();
         getTokenType = new GetTokenType();
         configuration = SDKMBOConfigProvider.getInstance();
@@ -273,12 +273,12 @@ public class LoginEngine {
         // Picks the login location from the server list. An empty list is reported as a network
         // error. A null staff means an earlier step failed, and the login is rejected.
         if (locations.isEmpty()) {
-            Lumber.e(new BreadcrumbLog("Received an empty LocationListSoapRequest response"));
+            Lumber.logEntry(new BreadcrumbLog("Received an empty LocationListSoapRequest response"));
             logCrashlyticsFailedLogin("Received an empty LocationListSoapRequest response");
             networkErrorDuringLogin(false, new VolleyErrorEvent(null, "No locations returned from server"));
         } else {
             if (configuration.getStaff() == null) {
-                Lumber.e(new BreadcrumbLog("Null configuration.getStaff(). Did another login request fail?"));
+                Lumber.logEntry(new BreadcrumbLog("Null configuration.getStaff(). Did another login request fail?"));
                 rejectLogin();
                 return;
             }
@@ -310,10 +310,10 @@ public class LoginEngine {
                 if (configuration.getLocation() == null
                         || Strings.isNullOrEmpty(configuration.getLocation().getId())) {
                     if (configuration.getStaff().getDefaultLocation() != null) {
-                        Timber.c("Logging into staff's default location");
+                        Timber.i("Logging into staff's default location");
                         configuration.setLocation(configuration.getStaff().getDefaultLocation());
                     } else {
-                        Timber.c("Logging into first location, because staff has no default location");
+                        Timber.i("Logging into first location, because staff has no default location");
                         configuration.setLocation(locations.get(0));
                     }
                 }
@@ -382,7 +382,7 @@ public class LoginEngine {
         // Runs once every slot is received. It reapplies existingSettings and autoEmailSettings to
         // the site before saving, so the saved site holds the values collected during this login
         // whichever handler finished last.
-        Timber.c("Login API calls completed! Successful login");
+        Timber.i("Login API calls completed! Successful login");
         configuration.getSite().setSiteSettings(existingSettings);
         configuration.getSite().setAutoEmailSettings(autoEmailSettings);
         configuration.saveSite();
@@ -429,16 +429,16 @@ public class LoginEngine {
     }
 
     private void logCrashlyticsFailedLogin(String context) {
-        Timber.c("Failed Login: %s", context);
+        Timber.i("Failed Login: %s", context);
         LoginLogger.logLogin("failed", context);
     }
 
     private void logErrorEvent(final VolleyErrorEvent event) {
-        Timber.c("Network error during login");
+        Timber.i("Network error during login");
         // Without an underlying error, a RuntimeException is created so the breadcrumb still
         // carries site and staff ids. "NA" is used when they are unknown.
         if (event.getError() != null) {
-            Lumber.e(new BreadcrumbError(event.getError()));
+            Lumber.logEntry(new BreadcrumbError(event.getError()));
         } else {
             String site = "NA";
             String staff = "NA";
@@ -449,19 +449,19 @@ public class LoginEngine {
                 }
             }
             RuntimeException exception = new RuntimeException("networkErrorDuringLogin");
-            Lumber.e(new BreadcrumbError(exception, "Site: " + site + " ,  "
+            Lumber.logEntry(new BreadcrumbError(exception, "Site: " + site + " ,  "
                     + " StaffId:" + staff));
         }
     }
 
     private void logFailed(String message) {
-        Timber.c("Request Failed: %s", message);
-        Lumber.e(new BreadcrumbLog("Request Failed: " + message));
+        Timber.i("Request Failed: %s", message);
+        Lumber.logEntry(new BreadcrumbLog("Request Failed: " + message));
     }
 
     private void logReceived(String message) {
-        Timber.c("Received " + message + "[" + this + "]");
-        Lumber.e(new BreadcrumbLog("Received " + message));
+        Timber.i("Received " + message + "[" + this + "]");
+        Lumber.logEntry(new BreadcrumbLog("Received " + message));
     }
 
     private void loginLoadComplete() {
@@ -474,7 +474,7 @@ public class LoginEngine {
                       (configuration.getLocation() == null || Strings.isNullOrEmpty(configuration.getLocation().getId())) + " " +
                       configuration.getStaff().getLocations().isEmpty();
             String loginMessage = message;
-            Lumber.e(new BreadcrumbLog(loginMessage));
+            Lumber.logEntry(new BreadcrumbLog(loginMessage));
         }
         LoggingUtilities.logInitialUserData(configuration);
         // Dropping the backup on success means a later restoreConfig does nothing.
@@ -518,7 +518,7 @@ public class LoginEngine {
     private void requestPaymentConfiguration() {
         if (requested[API_REQUEST_PAYMENT_CONFIGURATION] || received[API_REQUEST_PAYMENT_CONFIGURATION]) return;
 
-        Timber.c("Requesting payment configuration");
+        Timber.i("Requesting payment configuration");
         MarketplaceConfigurationRepository.getInstance().getSubscriberPaymentConfiguration();
         setRequested(API_REQUEST_PAYMENT_CONFIGURATION);
     }
@@ -549,7 +549,7 @@ public class LoginEngine {
     private void requestSubscriberSalesReps() {
         if (requested[API_REQUEST_SALES_REPS] || received[API_REQUEST_SALES_REPS]) return;
 
-        Timber.c("Requesting subscriber sales reps");
+        Timber.i("Requesting subscriber sales reps");
         MarketplaceConfigurationRepository.getInstance().getSubscriberSalesReps();
         setRequested(API_REQUEST_SALES_REPS);
     }
@@ -557,7 +557,7 @@ public class LoginEngine {
     private void requestSubscriberShoppingConfiguration() {
         if (requested[API_REQUEST_SUBSCRIBER_SHOPPING_RULES] || received[API_REQUEST_SUBSCRIBER_SHOPPING_RULES]) return;
 
-        Timber.c("Requesting subscriber shopping configuration");
+        Timber.i("Requesting subscriber shopping configuration");
         MarketplaceConfigurationRepository.getInstance().getSubscriberUserShoppingConfiguration();
         setRequested(API_REQUEST_SUBSCRIBER_SHOPPING_RULES);
     }
@@ -565,7 +565,7 @@ public class LoginEngine {
     private void requestSubscriberTippableStaff() {
         if (requested[API_REQUEST_TIPPABLE_STAFF] || received[API_REQUEST_TIPPABLE_STAFF]) return;
 
-        Timber.c("Requesting subscriber tippable staff");
+        Timber.i("Requesting subscriber tippable staff");
         MarketplaceConfigurationRepository.getInstance().getSubscriberTippableStaff();
         setRequested(API_REQUEST_TIPPABLE_STAFF);
     }
@@ -645,7 +645,7 @@ public class LoginEngine {
             // The selected id matched none of the locations, so the user must choose.
             userSelectLocation();
         } else {
-            Lumber.e(new BreadcrumbLog("Showing location-select dialog"));
+            Lumber.logEntry(new BreadcrumbLog("Showing location-select dialog"));
             userSelectLocation();
         }
     }
@@ -806,7 +806,7 @@ public class LoginEngine {
                     requestStaffPermissions();
                 }
             } else { // staff doesn't exist
-                Timber.c("staff creds (SOAP) invalid");
+                Timber.i("staff creds (SOAP) invalid");
                 logCrashlyticsFailedLogin("SOAPFail-OAuthSuccess");
                 authRejectLogin();
             }
@@ -815,55 +815,55 @@ public class LoginEngine {
 
     @Subscribe
     public void credentialsNetworkError(final MBOManagerEvents.StaffCredentialsVolleyErrorEvent event) {
-        Timber.h("LoginEngine").d("Network Error with %s", event.getDevMessage());
+        Timber.tag("LoginEngine").d("Network Error with %s", event.getDevMessage());
         logCrashlyticsFailedLogin("SOAPFail-OAuthSuccess");
         networkErrorDuringLogin(true, event);
     }
 
     @Subscribe
     public void credentialsRejected(MBOManagerEvents.LoginRejectedEvent event) {
-        Timber.c("staff creds (SOAP) invalid");
+        Timber.i("staff creds (SOAP) invalid");
         logCrashlyticsFailedLogin(event.errorMessage);
         authRejectLogin();
     }
 
     @Subscribe
     public void errorDuringAutoEmailSettingsRequest(MBOManagerEvents.AutoEmailSettingsVolleyErrorEvent event) {
-        Timber.c("Network Error with manager.requestAutoEmailSettings");
+        Timber.i("Network Error with manager.requestAutoEmailSettings");
         logCrashlyticsFailedLogin("Network Error with manager.requestAutoEmailSettings");
         networkErrorDuringLogin(false, event);
     }
 
     @Subscribe
     public void errorDuringPrograms(ProgramRepositoryEvents.ProgramsRequestVolleyErrorEvent event) {
-        Timber.c("Network Error with programRepo.requestPrograms");
+        Timber.i("Network Error with programRepo.requestPrograms");
         logCrashlyticsFailedLogin("Network Error with programRepo.requestPrograms");
         networkErrorDuringLogin(false, event);
     }
 
     @Subscribe
     public void errorDuringSiteSettings(MBOManagerEvents.SiteSettingsVolleyErrorEvent event) {
-        Timber.c("Network Error with manager.getSiteSettings");
+        Timber.i("Network Error with manager.getSiteSettings");
         logCrashlyticsFailedLogin("Received an empty manager.getSiteSettings");
         networkErrorDuringLogin(false, event);
     }
 
     @Subscribe
     public void errorDuringStaffMembers(StaffRepositoryEvents.StaffListNetworkErrorEvent event) {
-        Timber.c("Network Error with staffRepo.updateStaffCache");
+        Timber.i("Network Error with staffRepo.updateStaffCache");
         logCrashlyticsFailedLogin("Received an empty staffRepo.updateStaffCache");
         networkErrorDuringLogin(false, event);
     }
 
     public void errorWithLocations(Exception e) {
-        Timber.c("Network Error with siteRepo.requestLocations");
+        Timber.i("Network Error with siteRepo.requestLocations");
         logCrashlyticsFailedLogin("Network Error with siteRepo.requestLocations");
         networkErrorDuringLogin(false, new VolleyErrorEvent(new VolleyError(e), e.getMessage()));
     }
 
     @Subscribe
     public void errorWithSalesReps(MarketplaceConfigurationRepositoryEvents.SubscriberSalesRepsErrorEvent event) {
-        Timber.c("Network Error with subscriber sales reps request");
+        Timber.i("Network Error with subscriber sales reps request");
         logCrashlyticsFailedLogin("Network Error with subscriber sales reps request");
         networkErrorDuringLogin(false, event);
     }
@@ -874,7 +874,7 @@ public class LoginEngine {
         // Only endpoint value 1 treats a services failure as fatal. With any other value the slot
         // is marked received, so login can still finish without services.
         if (configuration.getEndpoint() == 1) {
-            Timber.c("Network error with servicesRepo.getServices()");
+            Timber.i("Network error with servicesRepo.getServices()");
             logCrashlyticsFailedLogin("Network error with servicesRepo.getServices()");
             networkErrorDuringLogin(false, event);
         } else {
@@ -884,14 +884,14 @@ public class LoginEngine {
 
     @Subscribe
     public void errorWithSites(SiteRepositoryEvents.RequestSitesVolleyErrorEvent event) {
-        Timber.c("Network Error with siteRepo.requestSites");
+        Timber.i("Network Error with siteRepo.requestSites");
         logCrashlyticsFailedLogin("Network Error with siteRepo.requestSites");
         networkErrorDuringLogin(false, event);
     }
 
     @Subscribe
     public void errorWithTippableStaff(MarketplaceConfigurationRepositoryEvents.SubscriberTippableStaffErrorEvent event) {
-        Timber.c("Network Error with subscriber tippable staff request");
+        Timber.i("Network Error with subscriber tippable staff request");
         logCrashlyticsFailedLogin("Network Error with subscriber tippable staff request");
         // Tippable staff is non-fatal: the failure is logged and the slot counts as received.
         setReceived(API_REQUEST_TIPPABLE_STAFF);
@@ -963,7 +963,7 @@ public class LoginEngine {
 
     @Subscribe
     public void paymentConfigurationFailed(MarketplaceConfigurationRepositoryEvents.SubscriberPaymentConfigurationErrorEvent event) {
-        Timber.c("Network Error with payment configuration requests");
+        Timber.i("Network Error with payment configuration requests");
         logCrashlyticsFailedLogin("Network Error with payment configuration requests");
         networkErrorDuringLogin(false, event);
     }
@@ -1034,11 +1034,11 @@ public class LoginEngine {
 
         if (requested[API_REQUEST_APPT_OPTIONS] || received[API_REQUEST_APPT_OPTIONS]) return;
         setRequested(API_REQUEST_APPT_OPTIONS);
-        Timber.c("Requesting appt options");
+        Timber.i("Requesting appt options");
         appointmentRepository.getAppointmentOptions(new AppointmentOptionsListener() {
             @Override
             public void onError(Throwable e) {
-                Timber.c("Network Error with appointmentRepository.getAppointmentOptions");
+                Timber.i("Network Error with appointmentRepository.getAppointmentOptions");
                 logCrashlyticsFailedLogin("Network Error with appointmentRepository.getAppointmentOptions");
                 String stringResource = StringResourceProvider.getStringResource().network_error_during_login();
                 networkErrorDuringLogin(
@@ -1060,13 +1060,13 @@ public class LoginEngine {
     }
 
     protected void requestAutoEmailSettings() {
-        Timber.c("Requesting autoemail settings");
+        Timber.i("Requesting autoemail settings");
         manager.requestAutoEmailSettings();
         setRequested(API_REQUEST_AUTO_EMAIL_SETTINGS);
     }
 
     protected void requestCredentials() {
-        Timber.c("checking staff creds (SOAP)");
+        Timber.i("checking staff creds (SOAP)");
         // The slot is set before the call so credentialsConfirmed, which checks requested, accepts
         // the response.
         setRequested(API_REQUEST_VALIDATE_STAFF_LOGIN);
@@ -1079,7 +1079,7 @@ public class LoginEngine {
         // selection. Both callbacks mark the slot received, so a capabilities failure does not
         // fail the login.
         if (!requested[API_REQUEST_GET_MERCHANT_CAPABILITIES] && !received[API_REQUEST_GET_MERCHANT_CAPABILITIES] && PaymentsUtils.isBbposTerminalSupported()) {
-            Timber.c("Requesting subscriber merchant capabilities");
+            Timber.i("Requesting subscriber merchant capabilities");
             String siteId = SDKMBOConfigProvider.getInstance().getSite().getId();
             String locationId = SDKMBOConfigProvider.getInstance().getLocation().getId();
             String staffId = SDKMBOConfigProvider.getInstance().getLoginStaffId();
@@ -1088,7 +1088,7 @@ public class LoginEngine {
                 configuration.saveSiteSettings();
                 setReceived(API_REQUEST_GET_MERCHANT_CAPABILITIES);
             }, throwable -> {
-                Timber.c("Network Error with subscriber get merchant capabilities");
+                Timber.i("Network Error with subscriber get merchant capabilities");
                 setReceived(API_REQUEST_GET_MERCHANT_CAPABILITIES);
             });
             setRequested(API_REQUEST_GET_MERCHANT_CAPABILITIES);
@@ -1131,13 +1131,13 @@ public class LoginEngine {
 
     protected void requestPrograms() {
         if (requested[API_REQUEST_PROGRAMS] || received[API_REQUEST_PROGRAMS]) return;
-        Timber.c("Requesting programs");
+        Timber.i("Requesting programs");
         programRepo.requestPrograms(5);
         setRequested(API_REQUEST_PROGRAMS);
     }
 
     protected void requestServices() {
-        Timber.c("Requesting services");
+        Timber.i("Requesting services");
         servicesRepo.getServices();
         setRequested(API_REQUEST_SERVICES);
     }
@@ -1145,7 +1145,7 @@ public class LoginEngine {
     protected void requestSessionTypes() {
         if (requested[API_REQUEST_SESSION_TYPES] || received[API_REQUEST_SESSION_TYPES]) return;
 
-        Timber.c("Requesting session types");
+        Timber.i("Requesting session types");
         sessionTypeRepo.requestSessionTypes(new SessionTypeRepository.GetSessionTypesListener() {
             @Override
             public void onError(Throwable e) {
@@ -1181,13 +1181,13 @@ public class LoginEngine {
     public void requestSiteSettings() {
         if (requested[API_REQUEST_SITE_SETTINGS] || received[API_REQUEST_SITE_SETTINGS]) return;
 
-        Timber.c("Requesting Site settings");
+        Timber.i("Requesting Site settings");
         setRequested(API_REQUEST_SITE_SETTINGS);
         manager.getSiteSettings();
     }
 
     protected void requestSites() {
-        Timber.c("Requesting bare services");
+        Timber.i("Requesting bare services");
         // Requests the current site only; sitesReceived uses the first result.
         ArrayList<Site> sites = new ArrayList<>();
         sites.add(configuration.getSite());
@@ -1205,7 +1205,7 @@ public class LoginEngine {
         if (StaffCache.getAllStaffCount() > 1 && !configuration.shouldAggressiveStaffCache())
             setReceived(API_REQUEST_STAFF);
         else {
-            Timber.c("Requesting Staff members");
+            Timber.i("Requesting Staff members");
             setRequested(API_REQUEST_STAFF);
             //Force a manual network request be placed to the site to get the latest list of staff members
             staffRepo.updateStaffCache();
@@ -1213,7 +1213,7 @@ public class LoginEngine {
     }
 
     protected void requestStaffPermissions() {
-        Timber.c("Requesting staff permissions");
+        Timber.i("Requesting staff permissions");
         // Unguarded: each call resends the request and reopens the slot.
         setRequested(API_REQUEST_STAFF_PERMISSIONS);
         manager.getStaffPermissions(configuration.getStaff(), permissions ->
@@ -1248,7 +1248,7 @@ public class LoginEngine {
     @Subscribe
     public void servicesReceived(ServicesRepositoryEvents.ServicesReceivedEvent event) {
         if (requested[API_REQUEST_SERVICES]) {
-            Timber.c("Received services");
+            Timber.i("Received services");
             setReceived(API_REQUEST_SERVICES);
         }
     }
@@ -1264,7 +1264,7 @@ public class LoginEngine {
 
             SiteSettings requestedSiteSettings = event.siteSettings;
             if (requestedSiteSettings == null) {
-                Timber.c("but they were null!");
+                Timber.i("but they were null!");
                 logCrashlyticsFailedLogin("null site settings");
                 rejectLogin("Invalid Site Settings");
                 return;
@@ -1329,8 +1329,8 @@ public class LoginEngine {
         } else {
             event = new MBOManagerEvents.StaffPermissionsVolleyErrorEvent(volleyError, STAFF_PERMISSIONS_CHANGED);
         }
-        Lumber.e(new BreadcrumbError(volleyError, "getStaffPermissions"));
-        Timber.c("Network Error with manager.getStaffPermissions(false, " + (configuration.getStaff() != null ? configuration.getStaff().getId() : "null") + ")");
+        Lumber.logEntry(new BreadcrumbError(volleyError, "getStaffPermissions"));
+        Timber.i("Network Error with manager.getStaffPermissions(false, " + (configuration.getStaff() != null ? configuration.getStaff().getId() : "null") + ")");
         logCrashlyticsFailedLogin("Network Error with manager.getStaffPermissions");
         // Passing true clears the configuration on rejection, as for rejected credentials.
         networkErrorDuringLogin(true, event);
@@ -1381,7 +1381,7 @@ public class LoginEngine {
                 currentLoginListener.authStarted();
                 requestCredentials();
             } else {
-                Lumber.e(new DebugLog(String.format("Posting AuthFailureUiResolutionEvent, isValidLogin: %1s", isValidLogin)));
+                Lumber.logEntry(new DebugLog(String.format("Posting AuthFailureUiResolutionEvent, isValidLogin: %1s", isValidLogin)));
                 LoginLogger.logForceLogout("No valid auth token found");
                 BusProvider.getInstance().post(new AuthRepositoryEvents.AuthFailureUiResolutionEvent(isValidLogin));
             }
@@ -1407,7 +1407,7 @@ public class LoginEngine {
 
             // An empty program list is only logged; login continues.
             if (event.getPrograms() == null || event.getPrograms().isEmpty()) {
-                Lumber.e(new BreadcrumbLog("No programs returned by server!"));
+                Lumber.logEntry(new BreadcrumbLog("No programs returned by server!"));
             }
             logReceived("Programs " + event.getPrograms().size());
 
@@ -1436,7 +1436,7 @@ public class LoginEngine {
 
     @Subscribe
     public void subscriberShoppingConfigurationFailed(MarketplaceConfigurationRepositoryEvents.SubscriberUserShoppingConfigurationErrorEvent event) {
-        Timber.c("Network Error with subscriber shopping configuration requests");
+        Timber.i("Network Error with subscriber shopping configuration requests");
         logCrashlyticsFailedLogin("Network Error with subscriber shopping configuration requests");
         networkErrorDuringLogin(false, event);
     }
