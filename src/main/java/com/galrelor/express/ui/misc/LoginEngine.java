@@ -84,11 +84,11 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-import log.console.DebugLog;
+import com.galrelor.lumber.console.Debug;
 
 import org.jetbrains.annotations.Nullable;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 import timber.log.Timber;
 
@@ -205,7 +205,7 @@ public class LoginEngine {
     }
 
     private void rejectLogin() {
-        Lumber.logEntry(new BreadcrumbLog("Rejecting Login"));
+        Lumber.e(new BreadcrumbLog("Rejecting Login"));
         rejectLogin(null);
     }
 
@@ -246,7 +246,7 @@ public class LoginEngine {
         BusProvider.getInstance().register(this);
         mAppContext = AppContextProvider.getAppContext();
         manager = MBOManager.getInstance();
-        Lumber.logEntry(new BreadcrumbLog("LoginEngine Constructed"));
+        Lumber.e(new BreadcrumbLog("LoginEngine Constructed"));
         initializeRepositoriesPreLogin();
         getTokenType = new GetTokenType();
         configuration = SDKMBOConfigProvider.getInstance();
@@ -273,12 +273,12 @@ public class LoginEngine {
         // Picks the login location from the server list. An empty list is reported as a network
         // error. A null staff means an earlier step failed, and the login is rejected.
         if (locations.isEmpty()) {
-            Lumber.logEntry(new BreadcrumbLog("Received an empty LocationListSoapRequest response"));
+            Lumber.e(new BreadcrumbLog("Received an empty LocationListSoapRequest response"));
             logCrashlyticsFailedLogin("Received an empty LocationListSoapRequest response");
             networkErrorDuringLogin(false, new VolleyErrorEvent(null, "No locations returned from server"));
         } else {
             if (configuration.getStaff() == null) {
-                Lumber.logEntry(new BreadcrumbLog("Null configuration.getStaff(). Did another login request fail?"));
+                Lumber.e(new BreadcrumbLog("Null configuration.getStaff(). Did another login request fail?"));
                 rejectLogin();
                 return;
             }
@@ -438,7 +438,7 @@ public class LoginEngine {
         // Without an underlying error, a RuntimeException is created so the breadcrumb still
         // carries site and staff ids. "NA" is used when they are unknown.
         if (event.getError() != null) {
-            Lumber.logEntry(new BreadcrumbError(event.getError()));
+            Lumber.e(new BreadcrumbError(event.getError()));
         } else {
             String site = "NA";
             String staff = "NA";
@@ -449,19 +449,19 @@ public class LoginEngine {
                 }
             }
             RuntimeException exception = new RuntimeException("networkErrorDuringLogin");
-            Lumber.logEntry(new BreadcrumbError(exception, "Site: " + site + " ,  "
+            Lumber.e(new BreadcrumbError(exception, "Site: " + site + " ,  "
                     + " StaffId:" + staff));
         }
     }
 
     private void logFailed(String message) {
         Timber.i("Request Failed: %s", message);
-        Lumber.logEntry(new BreadcrumbLog("Request Failed: " + message));
+        Lumber.e(new BreadcrumbLog("Request Failed: " + message));
     }
 
     private void logReceived(String message) {
         Timber.i("Received " + message + "[" + this + "]");
-        Lumber.logEntry(new BreadcrumbLog("Received " + message));
+        Lumber.e(new BreadcrumbLog("Received " + message));
     }
 
     private void loginLoadComplete() {
@@ -474,7 +474,7 @@ public class LoginEngine {
                       (configuration.getLocation() == null || Strings.isNullOrEmpty(configuration.getLocation().getId())) + " " +
                       configuration.getStaff().getLocations().isEmpty();
             String loginMessage = message;
-            Lumber.logEntry(new BreadcrumbLog(loginMessage));
+            Lumber.e(new BreadcrumbLog(loginMessage));
         }
         LoggingUtilities.logInitialUserData(configuration);
         // Dropping the backup on success means a later restoreConfig does nothing.
@@ -645,7 +645,7 @@ public class LoginEngine {
             // The selected id matched none of the locations, so the user must choose.
             userSelectLocation();
         } else {
-            Lumber.logEntry(new BreadcrumbLog("Showing location-select dialog"));
+            Lumber.e(new BreadcrumbLog("Showing location-select dialog"));
             userSelectLocation();
         }
     }
@@ -1329,7 +1329,7 @@ public class LoginEngine {
         } else {
             event = new MBOManagerEvents.StaffPermissionsVolleyErrorEvent(volleyError, STAFF_PERMISSIONS_CHANGED);
         }
-        Lumber.logEntry(new BreadcrumbError(volleyError, "getStaffPermissions"));
+        Lumber.e(new BreadcrumbError(volleyError, "getStaffPermissions"));
         Timber.i("Network Error with manager.getStaffPermissions(false, " + (configuration.getStaff() != null ? configuration.getStaff().getId() : "null") + ")");
         logCrashlyticsFailedLogin("Network Error with manager.getStaffPermissions");
         // Passing true clears the configuration on rejection, as for rejected credentials.
@@ -1381,7 +1381,7 @@ public class LoginEngine {
                 currentLoginListener.authStarted();
                 requestCredentials();
             } else {
-                Lumber.logEntry(new DebugLog(String.format("Posting AuthFailureUiResolutionEvent, isValidLogin: %1s", isValidLogin)));
+                Lumber.e(new Debug(String.format("Posting AuthFailureUiResolutionEvent, isValidLogin: %1s", isValidLogin)));
                 LoginLogger.logForceLogout("No valid auth token found");
                 BusProvider.getInstance().post(new AuthRepositoryEvents.AuthFailureUiResolutionEvent(isValidLogin));
             }
@@ -1407,7 +1407,7 @@ public class LoginEngine {
 
             // An empty program list is only logged; login continues.
             if (event.getPrograms() == null || event.getPrograms().isEmpty()) {
-                Lumber.logEntry(new BreadcrumbLog("No programs returned by server!"));
+                Lumber.e(new BreadcrumbLog("No programs returned by server!"));
             }
             logReceived("Programs " + event.getPrograms().size());
 
