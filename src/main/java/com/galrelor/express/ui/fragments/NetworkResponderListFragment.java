@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import timber.log.Timber;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 /**
  * Base list fragment that appends every batch of results to tableData and shows it through a
@@ -56,7 +56,7 @@ abstract public class NetworkResponderListFragment extends ListFragment implemen
             tableData.add(dataObject.get(i));
         }
 
-        Timber.c("data(): Added " + dataObject.size() + " new items. tableData.size()=" + tableData.size());
+        Timber.d("data(): Added " + dataObject.size() + " new items. tableData.size()=" + tableData.size());
 
         // init the adapter just the first time this is called
         if (listAdapter == null) {

@@ -15,7 +15,7 @@ import java.io.IOException;
 
 import timber.log.Timber;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 /**
  * The camera starts only once start() has been requested and the surface exists, whichever happens
@@ -81,7 +81,7 @@ public class CameraSourcePreview extends ViewGroup {
         }
 
         // Square or undefined orientation is treated as landscape.
-        Timber.c("isPortraitMode returning false by default");
+        Timber.d("isPortraitMode returning false by default");
         return false;
     }
 

@@ -19,7 +19,7 @@ import kotlin.collections.CollectionsKt;
 
 import timber.log.Timber;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 /**
  * Static store of login sessions keyed by the encrypted "siteId_staffId"; most getters read the
@@ -339,7 +339,7 @@ public class SessionDB {
                 return password;
             }
         } catch (Exception e) {
-            Timber.c("Crypto not available, skipping login/password");
+            Timber.d("Crypto not available, skipping login/password");
         }
         return "";
     }
@@ -350,7 +350,7 @@ public class SessionDB {
                 return AesHexCipher.decryptString(encryptionSeed, encryptedPassword);
             }
         } catch (Exception e) {
-            Timber.c("Crypto not available, skipping login/password");
+            Timber.d("Crypto not available, skipping login/password");
         }
         return "";
     }

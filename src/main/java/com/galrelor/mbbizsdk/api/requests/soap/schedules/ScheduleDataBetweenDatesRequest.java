@@ -33,7 +33,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import timber.log.Timber;
 
-import telemetry.breadcrumb.BreadcrumbError;
+import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
 /**
  * A request to retrieve full schedule data by range of dates
@@ -247,7 +247,7 @@ public class ScheduleDataBetweenDatesRequest extends ScheduleDataRequest<Schedul
 
     @Override
     protected Response parseNetworkResponseBody(String xml, Cache.Entry cacheEntry) throws IOException, XmlPullParserException {
-        Timber.c("Received schedule data response for startDate=" +
+        Timber.d("Received schedule data response for startDate=" +
                 DateFormatKt.toViewDate(startDate.getTime(), "MM/dd/yyyy", Locale.US) +
                 ", endDate=" +
                 DateFormatKt.toViewDate(endDate.getTime(), "MM/dd/yyyy", Locale.US));
