@@ -88,7 +88,7 @@ internal class PickASpotFragment(
                         }
                         is PickASpotEvent.Completed -> {
                             finishWithResult(
-                                ReservationResult.Reserved(event.spotReservation.id, event.spotReservation.spotId)
+                                ReservationResult.Reserved(event.spotReservation.id.value, event.spotReservation.spotId.value)
                             )
                         }
                     }

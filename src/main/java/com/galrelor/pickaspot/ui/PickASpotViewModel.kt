@@ -83,7 +83,7 @@ class PickASpotViewModel(
     }
 
     private val viewStateFlow = stateFlow.mapData {
-        it?.toPickASpotViewState(
+        toPickASpotViewState(
             clientId = clientId,
             readOnly = isReadOnly,
             onSelectGroupClick = ::onSelectGroupClick,
@@ -323,7 +323,7 @@ class PickASpotViewModel(
                 } catch (e: Exception) {
                     // Errors from the selection itself keep the current layout in an Error state;
                     // the outer catch covers anything else.
-                    state.toError(exception = e)
+                    state.toError(error = e)
                 }
             } ?: state
         } catch (e: Exception) {

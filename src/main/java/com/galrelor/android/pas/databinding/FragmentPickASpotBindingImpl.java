@@ -216,10 +216,6 @@ public class FragmentPickASpotBindingImpl extends FragmentPickASpotBinding imple
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-                // read viewState.navigation
-                if (viewState != null) {
-                    viewState.getNavigation();
-                }
             if((dirtyFlags & 0x12L) != 0) {
                         dirtyFlags |= 0x100L;
             }
@@ -261,10 +257,6 @@ public class FragmentPickASpotBindingImpl extends FragmentPickASpotBinding imple
         }
         if ((dirtyFlags & 0x1400L) != 0) {
 
-                // read viewState.navigation
-                if (viewState != null) {
-                    viewState.getNavigation();
-                }
         }
         // batch finished
 
@@ -331,7 +323,7 @@ public class FragmentPickASpotBindingImpl extends FragmentPickASpotBinding imple
 
 
 
-                    viewStateOnBack = viewState.getOnBack();
+                    viewStateOnBack = viewState.getOnSelectGroupClick();
 
                     viewStateOnBackJavaLangObjectNull = (viewStateOnBack) != (null);
                     if (viewStateOnBackJavaLangObjectNull) {
@@ -361,7 +353,7 @@ public class FragmentPickASpotBindingImpl extends FragmentPickASpotBinding imple
 
 
 
-                    viewStateOnConfirm = viewState.getOnConfirm();
+                    viewStateOnConfirm = viewState.getOnZoomInClick();
 
                     viewStateOnConfirmJavaLangObjectNull = (viewStateOnConfirm) != (null);
                     if (viewStateOnConfirmJavaLangObjectNull) {
@@ -391,7 +383,7 @@ public class FragmentPickASpotBindingImpl extends FragmentPickASpotBinding imple
 
 
 
-                    viewStateOnDismiss = viewState.getOnDismiss();
+                    viewStateOnDismiss = viewState.getOnZoomOutClick();
 
                     viewStateOnDismissJavaLangObjectNull = (viewStateOnDismiss) != (null);
                     if (viewStateOnDismissJavaLangObjectNull) {

@@ -74,6 +74,12 @@ public class ViewLayoutDescriptionBindingImpl extends ViewLayoutDescriptionBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered, so no field change needs a rebind.
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns false for ids this layout does not declare. A non-String value for a known id
         // fails the cast.

@@ -84,6 +84,12 @@ public class ViewSpotControlBindingImpl extends ViewSpotControlBinding implement
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered, so no field change needs a rebind.
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Only viewState is a variable here. Other ids return false, and a value of another type
         // fails the cast.

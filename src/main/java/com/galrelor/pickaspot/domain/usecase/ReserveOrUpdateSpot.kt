@@ -20,7 +20,7 @@ class ReserveOrUpdateSpot(
         spot: Spot,
         roomLayout: RoomLayout? = null,
         reservationType: ReservationType = ReservationType.MEMBER,
-    ): SpotReservation? {
+    ): SpotReservation {
         // A passed-in layout skips the fetch; the existing-reservation lookup below uses it
         // exactly as given.
         val fetchedRoomLayout = roomLayout
