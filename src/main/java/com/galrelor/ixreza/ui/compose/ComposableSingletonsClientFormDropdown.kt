@@ -4,7 +4,6 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
 import com.galrelor.ixreza.ui.IxreZaStrings
 import androidx.compose.material.icons.filled.MoreVert
@@ -15,14 +14,12 @@ import androidx.compose.material.icons.filled.MoreVert
 internal object ComposableSingletonsClientFormDropdown {
 
     /**
-     * Fixed integer key with tracking off; the key names this lambda's group, so keep it stable.
+     * The menu button's icon of a completed form.
      */
     @JvmField
-    val firstComposable = composableLambdaInstance(
-        -51583876,
-        false,
-        `ComposableSingletons$ClientFormDropdownKt$1`.INSTANCE,
-    )
+    val firstComposable: @Composable () -> Unit = {
+        Icon(Icons.Default.MoreVert, null)
+    }
 
     /**
      * The tint is read from the theme on each composition, so the icon follows theme switches.
