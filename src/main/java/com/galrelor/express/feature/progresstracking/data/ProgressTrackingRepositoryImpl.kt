@@ -16,7 +16,7 @@ internal class ProgressTrackingRepositoryImpl(
         // here.
         return with(progressTrackingService) {
             val response =
-                fetchClientRanksWithDefaults(
+                fetchClientRanks(
                     siteId,
                     clientId,
                     true,
