@@ -546,6 +546,19 @@ public class Utilities {
         return view;
     }
 
+    // Counterpart of hideSoftKeyboard: opens the keyboard for the given view.
+    public static View showSoftKeyboard(View view) {
+        if (view != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) view.getContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (inputMethodManager != null) {
+                inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+            }
+        }
+
+        return view;
+    }
+
     public static boolean isAppInstalled(Context context, String uri) {
         PackageManager pm = context.getPackageManager();
         boolean appInstalled;

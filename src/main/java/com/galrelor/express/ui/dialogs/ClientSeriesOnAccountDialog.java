@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lorrenor.express.util.BundleListUtils;
+import com.galrelor.express.util.BundleUtilsKt;
 import com.galrelor.express.R;
 import com.galrelor.express.arch.providers.BusProvider;
 import com.galrelor.express.databinding.ClientSeriesOnAccountDialogBinding;
@@ -44,7 +44,7 @@ public class ClientSeriesOnAccountDialog extends FullscreenDialog {
     public static ClientSeriesOnAccountDialog newInstance(List<ClientService> clientServices, boolean isActive) {
         ClientSeriesOnAccountDialog dialog = new ClientSeriesOnAccountDialog();
         Bundle args = new Bundle();
-        BundleListUtils.putSerializableList(args, SERVICES, clientServices);
+        BundleUtilsKt.putSerializableList(args, SERVICES, clientServices);
         args.putBoolean(SHOW_ACTIVE_SERVICES, isActive);
         dialog.setArguments(args);
         return dialog;
@@ -121,7 +121,7 @@ public class ClientSeriesOnAccountDialog extends FullscreenDialog {
         // Without arguments, mClientServices and the adapter stay null, and the handlers and view
         // setup then use null.
         if (getArguments() != null) {
-            mClientServices = BundleListUtils.getSerializableList(getArguments(), SERVICES);
+            mClientServices = BundleUtilsKt.getSerializableList(getArguments(), SERVICES);
             mServiceListAdapter = new ServicesListAdapter(mClientServices);
             mShowActiveServices = getArguments().getBoolean(SHOW_ACTIVE_SERVICES);
         }

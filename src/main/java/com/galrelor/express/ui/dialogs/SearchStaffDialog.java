@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lorrenor.express.util.BundleListUtils;
+import com.galrelor.express.util.BundleUtilsKt;
 import com.galrelor.express.R;
 import com.galrelor.express.arch.providers.BusProvider;
 import com.galrelor.express.ui.views.SearchStaffView;
@@ -35,7 +35,7 @@ public class SearchStaffDialog extends FullscreenDialog {
         Bundle bundle = new Bundle();
         bundle.putString(TITLE_KEY, title);
         bundle.putString(HINT_KEY, textHint);
-        BundleListUtils.putSerializableList(bundle, STAFF_KEY, staffUsers);
+        BundleUtilsKt.putSerializableList(bundle, STAFF_KEY, staffUsers);
         dialog.setArguments(bundle);
         return dialog;
     }
@@ -48,7 +48,7 @@ public class SearchStaffDialog extends FullscreenDialog {
         // getArguments() is assumed non-null, so this dialog must be created through newInstance.
         String title = getArguments().getString(TITLE_KEY);
         String textHint = getArguments().getString(HINT_KEY);
-        List<ExpressStaffUser> staffUsers = BundleListUtils.getSerializableList(getArguments(), STAFF_KEY);
+        List<ExpressStaffUser> staffUsers = BundleUtilsKt.getSerializableList(getArguments(), STAFF_KEY);
         SearchStaffView view = new SearchStaffView(getContext(), getBaseActivity(), textHint, staffUsers);
         view.setItemSelectedListener(user -> {
             // The search text is cleared and the dialog dismissed before the optional listener
