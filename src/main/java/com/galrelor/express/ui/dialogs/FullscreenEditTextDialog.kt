@@ -1,5 +1,6 @@
 package com.galrelor.express.ui.dialogs
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -58,6 +59,24 @@ class FullscreenEditTextDialog : FullscreenDialog() {
         this.editText = editText
 
         return view
+    }
+
+    /**
+     * Told the resulting text when the dialog closes, however it was closed.
+     */
+    interface OnDismissListener {
+        fun onDismiss(returnedString: String)
+    }
+
+    private var onDismissListener: OnDismissListener? = null
+
+    fun setOnDismissListener(listener: OnDismissListener?) {
+        onDismissListener = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissListener?.onDismiss(text ?: "")
     }
 
     companion object {
