@@ -51,7 +51,7 @@ import com.galrelor.mbbizsdk.models.soap.FormulaNote
 import com.galrelor.mbbizsdk.models.soap.MobileProvider
 import com.squareup.otto.Subscribe
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.DeviceListAdapter
+import androidx.appcompat.app.AlertDialog
 import timber.log.Timber
 import kotlinx.coroutines.launch
 
@@ -262,7 +262,7 @@ class ClientProfileFragment : Hilt_ClientProfileFragment<ClientProfileFragment.C
             }
         } else {
             binding?.verifiedContainerNameLabel?.setOnClickListener { view: View ->
-                DeviceListAdapter(view.context)
+                AlertDialog.Builder(view.context)
                     .setTitle(R.string.family_accounts_parent_not_found_title)
                     .setMessage(
                         view.context.getString(
@@ -392,7 +392,7 @@ class ClientProfileFragment : Hilt_ClientProfileFragment<ClientProfileFragment.C
             }
 
             emailDetailsActionInfo.setOnClickListener {
-                DeviceListAdapter(it.context)
+                AlertDialog.Builder(it.context)
                     .setMessage(R.string.disabled_contact_info)
                     .setPositiveButton(R.string.ok_button_label, null)
                     .show()
@@ -627,7 +627,7 @@ class ClientProfileFragment : Hilt_ClientProfileFragment<ClientProfileFragment.C
             if (client?.isSubAccount == true) R.string.lorrenor_sub_account_info else R.string.lorrenor_account_info
 
         binding?.verifiedCardActionInfo?.setOnClickListener {
-            DeviceListAdapter(it.context)
+            AlertDialog.Builder(it.context)
                 .setMessage(infoStringResource)
                 .setPositiveButton(R.string.ok_button_label, null)
                 .show()
@@ -722,7 +722,7 @@ class ClientProfileFragment : Hilt_ClientProfileFragment<ClientProfileFragment.C
             // Generic account info. bindViewModel replaces this with the sub-account-aware
             // message.
             verifiedCardActionInfo.setOnClickListener {
-                DeviceListAdapter(it.context)
+                AlertDialog.Builder(it.context)
                     .setMessage(R.string.lorrenor_account_info)
                     .setPositiveButton(R.string.ok_button_label, null)
                     .show()
@@ -986,7 +986,7 @@ class ClientProfileFragment : Hilt_ClientProfileFragment<ClientProfileFragment.C
     internal fun showRedirectionDialog() {
         // Proceeding shows the activity's progress bar, fetches the site URL and logs the edit.
         context?.let {
-            DeviceListAdapter(it)
+            AlertDialog.Builder(it)
                 .setTitle(R.string.edit_progress)
                 .setMessage(R.string.edit_progress_message)
                 .setNegativeButton(R.string.cancel, null)
