@@ -77,7 +77,7 @@ import com.squareup.otto.Subscribe
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import math.FloatMath
+import androidx.core.math.MathUtils
 
 import platform.UriPermissionHelper
 
@@ -112,10 +112,10 @@ class ClientProfileActivity : Hilt_ClientProfileActivity(), ClientRepository.Cli
         override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
             val totalScrollRange = appBarLayout.totalScrollRange.toFloat()
             val absoluteOffset = abs(verticalOffset)
-            val offsetProgress = FloatMath.clamp(absoluteOffset / totalScrollRange, 0f, 1f)
+            val offsetProgress = MathUtils.clamp(absoluteOffset / totalScrollRange, 0f, 1f)
             if (photoScaleActive) {
-                val scaleFactor = FloatMath.clamp(1f - COORDINATOR_SCALE_VELOCITY * offsetProgress, 0f, 1f)
-                val alphaFactor = FloatMath.clamp(1f - COORDINATOR_ALPHA_VELOCITY * offsetProgress, 0f, 1f)
+                val scaleFactor = MathUtils.clamp(1f - COORDINATOR_SCALE_VELOCITY * offsetProgress, 0f, 1f)
+                val alphaFactor = MathUtils.clamp(1f - COORDINATOR_ALPHA_VELOCITY * offsetProgress, 0f, 1f)
                 Timber.d("scaleFactor: $scaleFactor")
                 val startPosition = binding.clientPhoto.height / 2 - binding.waiverLayout.height
 

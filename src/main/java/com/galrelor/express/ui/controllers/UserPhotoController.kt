@@ -18,7 +18,7 @@ import com.galrelor.mbbizsdk.models.soap.Client
 import com.galrelor.mbbizsdk.models.soap.Staff
 import com.galrelor.mbbizsdk.models.subscriber.ExpressStaffUser
 
-import analytics.FormAnalyticsTracker
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Holds no state of its own; the only state is the initials drawable kept in each ImageView's tag.
@@ -115,7 +115,7 @@ object UserPhotoController {
         // Cache settings apply only to URL loads. A supplied bitmap is loaded as given.
         if (bitmap == null) {
             options.onlyRetrieveFromCache(cacheOnly)
-            options.diskCacheStrategy(DiskCacheStrategy.c)
+            options.diskCacheStrategy(DiskCacheStrategy.DATA)
         }
         options.circleCrop()
         val context = imageView.context
@@ -125,7 +125,7 @@ object UserPhotoController {
             Glide.with(context)
                 .load(bitmap ?: url)
                 .apply(options)
-                .transition(FormAnalyticsTracker.transitionOptions())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
         }
     }

@@ -17,7 +17,7 @@ import com.galrelor.express.ui.controllers.UserPhotoController;
 
 import org.jetbrains.annotations.Nullable;
 
-import transition.DrawableTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Static binding helpers for ImageView, each taking the target view first.
@@ -32,7 +32,7 @@ public class ImageViewDatabindingAdapter {
             RequestBuilder<Drawable> request = Glide.with(view.getContext())
                     .load(imageUrl);
             if (placeHolder != null) {
-                request = request.apply(RequestOptions.placeholderOf(placeHolder)).transition(DrawableTransitions.placeholderTransition());
+                request = request.apply(RequestOptions.placeholderOf(placeHolder)).transition(DrawableTransitionOptions.withCrossFade());
             }
             request.into(view);
         } else {
