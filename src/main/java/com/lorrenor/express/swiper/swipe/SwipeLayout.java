@@ -11,45 +11,54 @@ import androidx.core.view.ViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * A row whose last child, the surface, slides sideways to show the bottom view added for the drag
- * edge. LayDown keeps the bottom view in place under the surface; PullOut moves it along with the
- * surface.
+ * A row that the user swipes aside to reveal the view(s) under it. The last child is the surface;
+ * each view passed to {@link #addDrag} lies under it at its edge, and the surface slides off that
+ * edge by the hidden view's width (Left/Right) or height (Top/Bottom). A release past half the way,
+ * or a fling, opens it; otherwise it closes.
  */
 public class SwipeLayout extends FrameLayout {
 
-    public enum DragEdge {Left, Right}
+    public enum DragEdge { Left, Top, Right, Bottom }
 
-    public enum ShowMode {LayDown, PullOut}
+    /** LayDown: the hidden view stays put under the surface. PullOut: it slides in with the surface. */
+    public enum ShowMode { LayDown, PullOut }
 
-    public enum Status {Open, Close, Middle}
+    public enum Status { Middle, Open, Close }
 
     public interface SwipeListener {
-        void onStartOpen(@NonNull SwipeLayout swipeLayout);
+        void onStartOpen(@NonNull SwipeLayout layout);
 
-        void onOpen(@NonNull SwipeLayout swipeLayout);
+        void onOpen(@NonNull SwipeLayout layout);
 
-        void onStartClose(@NonNull SwipeLayout swipeLayout);
+        void onStartClose(@NonNull SwipeLayout layout);
 
-        void onClose(@NonNull SwipeLayout swipeLayout);
+        void onClose(@NonNull SwipeLayout layout);
 
-        void onUpdate(@NonNull SwipeLayout swipeLayout, int left, int top);
+        void onUpdate(@NonNull SwipeLayout layout, int leftOffset, int topOffset);
 
-        void onHandRelease(@NonNull SwipeLayout swipeLayout, float xvel, float yvel);
+        void onHandRelease(@NonNull SwipeLayout layout, float xvel, float yvel);
+    }
+
+    /** Answers true for a touch that must not start a swipe. */
+    public interface SwipeDenier {
+        boolean shouldDenySwipe(MotionEvent ev);
     }
 
     private final ViewDragHelper dragHelper;
-    private final LinkedHashMap<DragEdge, View> dragEdges = new LinkedHashMap<>();
+    private final Map<DragEdge, View> dragEdges = new EnumMap<>(DragEdge.class);
     private final List<SwipeListener> swipeListeners = new ArrayList<>();
+    private final List<SwipeDenier> swipeDeniers = new ArrayList<>();
     private DragEdge currentDragEdge = DragEdge.Right;
     private ShowMode showMode = ShowMode.PullOut;
     private boolean swipeEnabled = true;
-    /** How far the surface stands from its closed place. */
-    private int surfaceOffset;
-    private Status lastStatus = Status.Close;
+    /** How far the surface is out of place: x for Left/Right, y for Top/Bottom. */
+    private int offset;
+    private Status reportedStatus = Status.Close;
 
     public SwipeLayout(Context context) {
         this(context, null);
@@ -59,18 +68,26 @@ public class SwipeLayout extends FrameLayout {
         this(context, attrs, 0);
     }
 
-    public SwipeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+    public SwipeLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         dragHelper = ViewDragHelper.create(this, new DragCallback());
     }
 
     public void addDrag(DragEdge dragEdge, View child) {
-        if (child.getParent() != this) {
-            addView(child, 0);
+        if (dragEdges.isEmpty()) {
+            currentDragEdge = dragEdge;
         }
         dragEdges.put(dragEdge, child);
-        currentDragEdge = dragEdge;
         requestLayout();
+    }
+
+    public void setShowMode(ShowMode mode) {
+        showMode = mode;
+        requestLayout();
+    }
+
+    public void setSwipeEnabled(boolean enabled) {
+        swipeEnabled = enabled;
     }
 
     public void addSwipeListener(SwipeListener listener) {
@@ -81,134 +98,156 @@ public class SwipeLayout extends FrameLayout {
         swipeListeners.remove(listener);
     }
 
-    public void setShowMode(ShowMode mode) {
-        showMode = mode;
-        requestLayout();
+    public void addSwipeDenier(SwipeDenier denier) {
+        swipeDeniers.add(denier);
     }
 
-    public ShowMode getShowMode() {
-        return showMode;
-    }
-
-    public void setSwipeEnabled(boolean enabled) {
-        swipeEnabled = enabled;
-    }
-
-    public boolean isSwipeEnabled() {
-        return swipeEnabled;
-    }
-
-    public View getSurfaceView() {
-        return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
-    }
-
-    public View getCurrentBottomView() {
-        return dragEdges.get(currentDragEdge);
-    }
-
-    public int getDragDistance() {
-        View bottom = getCurrentBottomView();
-        return bottom == null ? 0 : bottom.getMeasuredWidth();
-    }
-
-    private int openOffset() {
-        return currentDragEdge == DragEdge.Left ? getDragDistance() : -getDragDistance();
+    public void clearSwipeDeniers() {
+        swipeDeniers.clear();
     }
 
     public Status getOpenStatus() {
-        if (surfaceOffset == 0) {
-            return Status.Close;
-        }
-        return surfaceOffset == openOffset() ? Status.Open : Status.Middle;
+        if (offset == 0) return Status.Close;
+        return Math.abs(offset) == dragDistance() ? Status.Open : Status.Middle;
+    }
+
+    public void open() {
+        open(true, true);
     }
 
     public void open(boolean smooth, boolean notify) {
-        moveSurface(openOffset(), smooth, notify);
+        slideTo(openOffset(), smooth, notify);
+    }
+
+    public void close() {
+        close(true, true);
     }
 
     public void close(boolean smooth, boolean notify) {
-        moveSurface(0, smooth, notify);
+        slideTo(0, smooth, notify);
     }
 
-    private void moveSurface(int offset, boolean smooth, boolean notify) {
-        View surface = getSurfaceView();
-        if (surface == null) {
+    public void toggle() {
+        if (getOpenStatus() == Status.Open) close(); else open();
+    }
+
+    private View surface() {
+        return getChildCount() > 0 ? getChildAt(getChildCount() - 1) : null;
+    }
+
+    private boolean horizontal() {
+        return currentDragEdge == DragEdge.Left || currentDragEdge == DragEdge.Right;
+    }
+
+    private int dragDistance() {
+        View hidden = dragEdges.get(currentDragEdge);
+        if (hidden == null) return 0;
+        return horizontal() ? hidden.getMeasuredWidth() : hidden.getMeasuredHeight();
+    }
+
+    /** Left and Top open with the surface moving forward (+), Right and Bottom backward (-). */
+    private int openOffset() {
+        return (currentDragEdge == DragEdge.Left || currentDragEdge == DragEdge.Top) ? dragDistance() : -dragDistance();
+    }
+
+    private int clamp(int value) {
+        int open = openOffset();
+        return Math.max(Math.min(0, open), Math.min(Math.max(0, open), value));
+    }
+
+    private void slideTo(int target, boolean smooth, boolean notify) {
+        View surface = surface();
+        if (surface == null) return;
+        if (smooth && dragHelper.smoothSlideViewTo(surface,
+                getPaddingLeft() + (horizontal() ? target : 0), getPaddingTop() + (horizontal() ? 0 : target))) {
+            ViewCompat.postInvalidateOnAnimation(this);
             return;
         }
-        if (smooth) {
-            dragHelper.smoothSlideViewTo(surface, getPaddingLeft() + offset, surface.getTop());
-            ViewCompat.postInvalidateOnAnimation(this);
+        offset = target;
+        requestLayout();
+        if (notify) {
+            dispatchStatus();
         } else {
-            surfaceOffset = offset;
-            requestLayout();
-            dispatchSwipeEvent(notify);
+            reportedStatus = getOpenStatus();
         }
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        View surface = getSurfaceView();
-        if (surface == null) {
-            return;
-        }
-        if (getOpenStatus() != Status.Close && lastStatus == Status.Open) {
-            surfaceOffset = openOffset();
-        }
-        int l = getPaddingLeft() + surfaceOffset;
-        int t = getPaddingTop();
-        surface.layout(l, t, l + surface.getMeasuredWidth(), t + surface.getMeasuredHeight());
-        for (View child : dragEdges.values()) {
-            child.layout(getWidth(), t, getWidth() + child.getMeasuredWidth(), t + child.getMeasuredHeight());
-        }
-        layoutBottomView();
+        super.onLayout(changed, left, top, right, bottom);
+        View surface = surface();
+        if (surface == null) return;
+        offset = clamp(offset);
+        int dx = horizontal() ? offset : 0;
+        int dy = horizontal() ? 0 : offset;
+        surface.offsetLeftAndRight(dx);
+        surface.offsetTopAndBottom(dy);
+        layoutHidden();
     }
 
-    private void layoutBottomView() {
-        View surface = getSurfaceView();
-        View bottom = getCurrentBottomView();
-        if (surface == null || bottom == null) {
-            return;
+    /** Puts each hidden view at its edge; with PullOut it rides just beside the surface. */
+    private void layoutHidden() {
+        View surface = surface();
+        int width = getWidth(), height = getHeight();
+        for (Map.Entry<DragEdge, View> entry : dragEdges.entrySet()) {
+            View hidden = entry.getValue();
+            int w = hidden.getMeasuredWidth(), h = hidden.getMeasuredHeight();
+            int l, t;
+            switch (entry.getKey()) {
+                case Left:
+                    l = showMode == ShowMode.PullOut ? surface.getLeft() - w : getPaddingLeft();
+                    t = getPaddingTop();
+                    break;
+                case Right:
+                    l = showMode == ShowMode.PullOut ? surface.getRight() : width - getPaddingRight() - w;
+                    t = getPaddingTop();
+                    break;
+                case Top:
+                    l = getPaddingLeft();
+                    t = showMode == ShowMode.PullOut ? surface.getTop() - h : getPaddingTop();
+                    break;
+                default:
+                    l = getPaddingLeft();
+                    t = showMode == ShowMode.PullOut ? surface.getBottom() : height - getPaddingBottom() - h;
+                    break;
+            }
+            hidden.layout(l, t, l + w, t + h);
         }
-        int w = bottom.getMeasuredWidth();
-        int t = getPaddingTop();
-        int l;
-        if (currentDragEdge == DragEdge.Left) {
-            l = showMode == ShowMode.LayDown ? getPaddingLeft() : surface.getLeft() - w;
-        } else {
-            l = showMode == ShowMode.LayDown ? getWidth() - getPaddingRight() - w : surface.getRight();
-        }
-        bottom.layout(l, t, l + w, t + bottom.getMeasuredHeight());
     }
 
-    private void dispatchSwipeEvent(boolean notify) {
+    private void dispatchStatus() {
         Status status = getOpenStatus();
-        if (notify && !swipeListeners.isEmpty()) {
-            View surface = getSurfaceView();
-            for (SwipeListener listener : new ArrayList<>(swipeListeners)) {
-                if (status == Status.Middle && lastStatus == Status.Close) {
-                    listener.onStartOpen(this);
-                } else if (status == Status.Middle && lastStatus == Status.Open) {
-                    listener.onStartClose(this);
-                }
-                listener.onUpdate(this, surface.getLeft() - getPaddingLeft(), surface.getTop() - getPaddingTop());
-                if (status == Status.Close) {
-                    listener.onClose(this);
-                } else if (status == Status.Open) {
-                    listener.onOpen(this);
-                }
+        if (status == reportedStatus) return;
+        for (SwipeListener listener : new ArrayList<>(swipeListeners)) {
+            if (status == Status.Middle) {
+                if (reportedStatus == Status.Close) listener.onStartOpen(this); else listener.onStartClose(this);
+            } else if (status == Status.Open) {
+                listener.onOpen(this);
+            } else {
+                listener.onClose(this);
             }
         }
-        lastStatus = status;
+        reportedStatus = status;
+    }
+
+    private boolean isSwipeDenied(MotionEvent ev) {
+        for (SwipeDenier denier : swipeDeniers) {
+            if (denier.shouldDenySwipe(ev)) return true;
+        }
+        return false;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return swipeEnabled && getCurrentBottomView() != null && dragHelper.shouldInterceptTouchEvent(ev);
+        if (!swipeEnabled || dragEdges.isEmpty() || isSwipeDenied(ev)) {
+            return false;
+        }
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!swipeEnabled || getCurrentBottomView() == null) {
+        if (!swipeEnabled || dragEdges.isEmpty() || isSwipeDenied(event)) {
             return super.onTouchEvent(event);
         }
         dragHelper.processTouchEvent(event);
@@ -225,31 +264,39 @@ public class SwipeLayout extends FrameLayout {
     private class DragCallback extends ViewDragHelper.Callback {
         @Override
         public boolean tryCaptureView(@NonNull View child, int pointerId) {
-            return swipeEnabled && child == getSurfaceView();
+            return child == surface();
         }
 
         @Override
         public int getViewHorizontalDragRange(@NonNull View child) {
-            return getDragDistance();
+            return horizontal() ? dragDistance() : 0;
+        }
+
+        @Override
+        public int getViewVerticalDragRange(@NonNull View child) {
+            return horizontal() ? 0 : dragDistance();
         }
 
         @Override
         public int clampViewPositionHorizontal(@NonNull View child, int left, int dx) {
-            int min = getPaddingLeft() + Math.min(0, openOffset());
-            int max = getPaddingLeft() + Math.max(0, openOffset());
-            return Math.max(min, Math.min(max, left));
+            return horizontal() ? getPaddingLeft() + clamp(left - getPaddingLeft()) : getPaddingLeft();
         }
 
         @Override
         public int clampViewPositionVertical(@NonNull View child, int top, int dy) {
-            return getPaddingTop();
+            return horizontal() ? getPaddingTop() : getPaddingTop() + clamp(top - getPaddingTop());
         }
 
         @Override
         public void onViewPositionChanged(@NonNull View changedView, int left, int top, int dx, int dy) {
-            surfaceOffset = left - getPaddingLeft();
-            layoutBottomView();
-            dispatchSwipeEvent(true);
+            offset = horizontal() ? left - getPaddingLeft() : top - getPaddingTop();
+            if (showMode == ShowMode.PullOut) {
+                layoutHidden();
+            }
+            for (SwipeListener listener : new ArrayList<>(swipeListeners)) {
+                listener.onUpdate(SwipeLayout.this, left - getPaddingLeft(), top - getPaddingTop());
+            }
+            dispatchStatus();
             invalidate();
         }
 
@@ -258,10 +305,12 @@ public class SwipeLayout extends FrameLayout {
             for (SwipeListener listener : new ArrayList<>(swipeListeners)) {
                 listener.onHandRelease(SwipeLayout.this, xvel, yvel);
             }
-            float towardsOpen = currentDragEdge == DragEdge.Left ? xvel : -xvel;
-            boolean open = towardsOpen > 0 || (towardsOpen == 0 && Math.abs(surfaceOffset) > getDragDistance() / 2);
-            dragHelper.settleCapturedViewAt(getPaddingLeft() + (open ? openOffset() : 0), getPaddingTop());
-            ViewCompat.postInvalidateOnAnimation(SwipeLayout.this);
+            float velocity = horizontal() ? xvel : yvel;
+            int open = openOffset();
+            boolean flungOpen = velocity != 0 && Math.signum(velocity) == Math.signum(open);
+            boolean flungClosed = velocity != 0 && !flungOpen;
+            boolean opens = !flungClosed && (flungOpen || Math.abs(offset) > Math.abs(open) / 2);
+            slideTo(opens ? open : 0, true, true);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.galrelor.mbbizsdk.api.requests.TokenizedRequest
 import com.galrelor.mbbizsdk.api.volley.ExpressDefaultRetryPolicy
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 
-import httputil.HttpResponseUtils
+import com.android.volley.toolbox.HttpHeaderParser
 
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -52,7 +52,7 @@ abstract class RestRequest<T>(
         return try {
             json.toByteArray(Charset.forName(PROTOCOL_CHARSET))
         } catch (uee: UnsupportedEncodingException) {
-            VolleyLog.f("Unsupported Encoding while trying to get the bytes of %s using %s", json, PROTOCOL_CHARSET)
+            VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", json, PROTOCOL_CHARSET)
             throw RuntimeException("Encoding not supported: $json", uee)
         }
     }
@@ -83,8 +83,8 @@ abstract class RestRequest<T>(
 
         @JvmStatic
         protected fun <E> helpParse(response: NetworkResponse, parseJson: (String) -> E): Response<E> {
-            val charset = Charset.forName(HttpResponseUtils.parseCharset(response.headers))
-            val cacheEntry = HttpResponseUtils.parseCacheHeaders(response)
+            val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers))
+            val cacheEntry = HttpHeaderParser.parseCacheHeaders(response)
 
             return try {
                 Response.success(parseJson((String(response.data, charset))), cacheEntry)
