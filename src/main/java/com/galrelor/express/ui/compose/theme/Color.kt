@@ -24,3 +24,8 @@ val LorrenorBase = Color(0xff0a7c8e)
  * Same value as listDivider, but a separate constant, so changing one leaves the other as is.
  */
 val Neutral = Color(0xffd5d9de)
+// Read under both spellings; the lower-case ones need their own JVM getter names.
+@get:JvmName("lorrenorBase")
+val lorrenorBase = LorrenorBase
+@get:JvmName("neutral")
+val neutral = Neutral
