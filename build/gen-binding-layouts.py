@@ -5,13 +5,15 @@ its output, src/main/res/layout*/ , is kept in the project).
 Each layout holds just what its binding class reads: the views it maps (of their class), the ids it looks
 up, and for data binding the tags its Impl reads (`layout/<name>_0` on the root, `binding_N` on bound views)
 and the includes it expects under their parent. Views sit flat under the root (views taking one child get
-one LinearLayout in between); includes sit under the view their Impl names.
+one LinearLayout in between); includes sit under the view their Impl names. A layout without the
+script's mark (one written by hand for its screen) is left as it is.
 """
 import os, re, sys
 
 ROOT = os.getcwd()
 SRC = os.path.join(ROOT, 'src/main/java')
 PKGS = ['com/galrelor/express', 'com/galrelor/android/pas']
+MARK = '<!-- Written by build/gen-binding-layouts.py from the binding classes. -->'
 ONE_CHILD = {'android.widget.ScrollView', 'android.widget.HorizontalScrollView',
              'androidx.core.widget.NestedScrollView'}
 NOT_PARENT = ('android.widget.ListView', 'android.widget.Spinner', 'android.widget.GridView')
@@ -274,7 +276,7 @@ def xml_name(cls):
 
 def render(lay, root, views, merge=False):
     full = lay.startswith(('activity_', 'fragment_'))
-    lines = ['<?xml version="1.0" encoding="utf-8"?>']
+    lines = ['<?xml version="1.0" encoding="utf-8"?>', MARK]
     kids = views
     holder = None
     if not merge and root.cls in ONE_CHILD and len(views) > 1:
@@ -411,6 +413,9 @@ def main():
     res = os.path.join(ROOT, 'src/main/res')
     for key, xml in sorted(out.items()):
         p = os.path.join(res, key + '.xml')
+        if os.path.exists(p) and MARK not in open(p, encoding='utf-8').read():
+            # written by hand for its screen (it must still hold what the binding reads): kept
+            continue
         os.makedirs(os.path.dirname(p), exist_ok=True)
         open(p, 'w').write(xml)
     print(len(out), 'layouts')
