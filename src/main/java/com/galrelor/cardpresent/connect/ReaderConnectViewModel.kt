@@ -1,7 +1,9 @@
 package com.galrelor.cardpresent.connect
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import com.galrelor.cardpresent.adapters.stripe.ScpException
 import com.galrelor.cardpresent.agents.DiscoveryConfiguration2
 import com.galrelor.cardpresent.agents.TerminalConnector
@@ -10,8 +12,8 @@ import com.galrelor.cardpresent.interfaces.Cancelable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import reader.DeviceScanRequest
-import reader.ReaderDevice
+import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener as DeviceScanRequest
+import com.galrelor.cardpresent.interfaces.Reader as ReaderDevice
 
 /**
  * Every update uses postValue, so these methods may run on IO or SDK callback threads.
@@ -28,6 +30,8 @@ internal class ReaderConnectViewModel : ViewModel() {
     val failedReader = MutableLiveData<ReaderDevice?>()
     val discoveredReaders = MutableLiveData<List<ReaderDevice>>()
     val updateProgress = MutableLiveData<ConnectState>()
+    /** The update page is shown while an update installs during the connect. */
+    val screenEvents: LiveData<ReaderEvent?> = updateProgress.map { if (it is ConnectState.Failure) null else ReaderEvent.UpdateEvent }
 
     private fun discoverReaders() {
         discovering.postValue(false)
