@@ -279,7 +279,9 @@ def render(lay, root, views, merge=False):
     lines = ['<?xml version="1.0" encoding="utf-8"?>', MARK]
     kids = views
     holder = None
-    if not merge and root.cls in ONE_CHILD and len(views) > 1:
+    if (merge or root.cls in ONE_CHILD) and len(views) > 1:
+        # A merge layout's views go into the custom view that inflates it as one child (CardWithHeader
+        # takes its first child for the header and moves the views declared in it into container_layout)
         holder = View('android.widget.LinearLayout')
         holder.children = views
         kids = [holder]
