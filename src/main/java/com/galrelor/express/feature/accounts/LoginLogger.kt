@@ -100,10 +100,10 @@ object LoginLogger {
     }
 
     /**
-     * The new-login tag separates these events from logLogin ones. The status is passed through
-     * unchanged.
+     * The new-login tag separates these events from logLogin ones. The status is written as given,
+     * as in logLogin.
      */
-    fun logNewLogin(status: StatusValue) {
+    fun logNewLogin(status: String) {
         Lumber.instance.logNewRelicPendo(
             createBreadcrumb(
                 event = requireEventValue(NEW_LOGIN),
@@ -111,7 +111,7 @@ object LoginLogger {
                 screen = requireScreenValue(KEYWORD_LOGIN),
                 tag = requireTagValue(KEYWORD_NEW_LOGIN),
                 action = FormAnalyticsAction.loginAction(),
-                status = status
+                status = StatusValue(status)
             ) as BreadcrumbLog
         )
     }
