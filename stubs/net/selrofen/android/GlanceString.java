@@ -34,19 +34,4 @@ public class GlanceString {
     public String toStr() {
         return value;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof GlanceString && ((GlanceString) o).value.equals(value);
-    }
-
-    @Override
-    public int hashCode() {
-        return value.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return value;
-    }
 }
