@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import application.AppContextProvider
+import appcontext.AppContextProvider
 import com.galrelor.express.feature.externalcalendar.data.CalendarSubscriptionDao
 import com.galrelor.express.feature.externalcalendar.data.CalendarsSubscriptionsEntity
 import com.galrelor.mbbizsdk.database.sql.daos.AppointmentOptionsDao
@@ -86,7 +86,7 @@ abstract class SiteSpecificRoomDatabase : RoomDatabase() {
         val name = getName(siteID!!, staffLogin!!)
 
         _instance = Room.databaseBuilder(AppContextProvider.get(), SiteSpecificRoomDatabase::class.java,
-          name).e().c().d()
+          name).fallbackToDestructiveMigration().allowMainThreadQueries().build()
       }
       return _instance!!
     }
