@@ -44,10 +44,10 @@ class ScreenShareSupportFragment : BaseFragment() {
         // string if all three are null.
         config.staff.let {
             ScreenSharingManager.startScreenSharing(
-                activity = requireActivity(),
+                context = requireActivity(),
                 name = it.name,
                 email = it.email,
-                staffPhoneNumber = listOf(it.workPhone, it.mobilePhone, it.homePhone).firstOrNull { number -> number != null } ?: ""
+                phone = listOf(it.workPhone, it.mobilePhone, it.homePhone).firstOrNull { number -> number != null } ?: ""
             )
         }
     }
@@ -97,7 +97,7 @@ class ScreenShareSupportFragment : BaseFragment() {
             viewModel.loading.set(false)
         })
 
-        view.findViewById<TextView>(R.id.screen_share_button).setOnClickListener {
+        view.findViewById<TextView>(R.id.screen_share_button)!!.setOnClickListener {
             if (!viewModel.screenSharing.get()) {
                 BehaviorLogger.logInteraction("Support", "Start Sharing Screen Button Tapped")
                 // Sharing starts 500 ms after the tap, and loading is set at once so it covers the

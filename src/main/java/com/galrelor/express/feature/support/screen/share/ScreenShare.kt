@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.lorrenor.express.util.ContextUtils
+import com.lorrenor.express.util.findActivity
 import com.galrelor.express.R
 import com.galrelor.express.arch.BehaviorLogger
 import com.galrelor.express.ui.compose.components.ConfirmationDialog
@@ -100,7 +100,7 @@ fun ScreenShare(modifier: Modifier = Modifier){
                     isAlreadyScreenSharing = false
                     // This is null when the context does not lead to an Activity, and then the
                     // start button does nothing.
-                    val activity = ContextUtils.findActivity(LocalContext.current)
+                    val activity = LocalContext.current.findActivity()
                     ScreenShareDisconnected(
                         onStartClick = {
                             if(activity != null) startScreenShare(activity)
@@ -108,6 +108,7 @@ fun ScreenShare(modifier: Modifier = Modifier){
                         modifier = Modifier.fillMaxWidth().padding(dimensionResource(R.dimen.normal_spacing))
                     )
                 }
+                else -> {}
             }
             // This is drawn after the status cards in the same Box, so the Loading scrim and
             // spinner sit on top of them.
@@ -141,15 +142,15 @@ fun ScreenShare(modifier: Modifier = Modifier){
             // stop button sets. Only the positive choice stops sharing, and both choices are
             // logged.
             ConfirmationDialog(
-                showDialog = dialogState,
-                title = stringResource(R.string.screen_share_dialog_title_stop),
-                message = stringResource(R.string.screen_share_dialog_msg_stop),
-                positiveText = stringResource(R.string.screen_share_end),
-                onPositive = {
+                dialogState = dialogState,
+                titleText = stringResource(R.string.screen_share_dialog_title_stop),
+                dialogText = stringResource(R.string.screen_share_dialog_msg_stop),
+                confirmText = stringResource(R.string.screen_share_end),
+                onConfirm = {
                     BehaviorLogger.logInteraction("Support", "End this session? End")
                     ScreenSharingManager.stopScreenSharing()},
-                negativeText = stringResource(R.string.cancel),
-                onNegative = {
+                dismissText = stringResource(R.string.cancel),
+                onDismiss = {
                     BehaviorLogger.logInteraction("Support", "End this session? Cancel")
                 }
             )
