@@ -171,13 +171,13 @@ class Terminal private constructor(
             operation.end { main.post { callback.onFailure(TerminalException(TerminalErrorCode.NOT_CONNECTED_TO_READER, "Not connected to a reader")) } }
             return operation
         }
+        // A phone (Tap to Pay) has no reader listener: it shows its own prompts.
         val tap = reader.deviceType == DeviceType.COTS_DEVICE
         operation.step(1) {
-            readerListener?.onRequestReaderInput(ReaderInputOptions(
-                if (tap) listOf(ReaderInputOption.TAP) else listOf(ReaderInputOption.INSERT, ReaderInputOption.SWIPE, ReaderInputOption.TAP)))
+            readerListener?.onRequestReaderInput(ReaderInputOptions(listOf(ReaderInputOption.INSERT, ReaderInputOption.SWIPE, ReaderInputOption.TAP)))
         }
         operation.step(2) {
-            if (!tap) readerListener?.onRequestReaderDisplayMessage(ReaderDisplayMessage.REMOVE_CARD)
+            readerListener?.onRequestReaderDisplayMessage(ReaderDisplayMessage.REMOVE_CARD)
             operation.end {
                 collected[paymentIntent.id] = if (tap) "contactless_emv" else "contact_emv"
                 callback.onSuccess(PaymentIntent(paymentIntent.id, paymentIntent.amount, paymentIntent.currency, "requires_confirmation"))

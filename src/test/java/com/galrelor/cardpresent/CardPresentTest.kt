@@ -13,17 +13,20 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import backend.BackendServer
 import backend.Tokens
+import com.galrelor.cardpresent.agents.DiscoveryConfiguration2
 import com.galrelor.cardpresent.agents.IntentRetriever
 import com.galrelor.cardpresent.agents.PaymentAgent
 import com.galrelor.cardpresent.agents.PaymentCanceller
 import com.galrelor.cardpresent.agents.PaymentSubmitter
 import com.galrelor.cardpresent.agents.TerminalAutoConnector
+import com.galrelor.cardpresent.agents.TerminalLocalMobileConnector
 import com.galrelor.cardpresent.agents.TokenFetcher
 import com.galrelor.cardpresent.config.Configuration
 import com.galrelor.cardpresent.config.ConfigurationType
 import com.galrelor.cardpresent.connect.ReaderConnectActivity
 import com.galrelor.cardpresent.interfaces.CardBrand
 import com.galrelor.cardpresent.interfaces.ConnectionStatus
+import com.galrelor.cardpresent.interfaces.DeviceType
 import com.galrelor.cardpresent.interfaces.PaymentIntent
 import com.galrelor.cardpresent.interfaces.ReaderSecretSource
 import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener
@@ -147,6 +150,19 @@ class CardPresentTest {
         // The backend captures it when the app asks for the card-present payment method.
         val method = post("Consumer/100000011/PaymentMethods/CardPresent", """{"LocationId":1,"PaymentIntentId":"${secret.substringBefore("_secret_")}"}""")
         assertEquals("CardPresent", method["Templates"].asJsonArray[0].asJsonObject["Name"].asString)
+    }
+
+    @Test
+    fun tapToPayConnectsThePhoneAndTakesATap() {
+        val phone = await { done -> TerminalLocalMobileConnector(RuntimeEnvironment.getApplication()).connect(DiscoveryConfiguration2(10), done) }
+        assertEquals(DeviceType.LOCAL_MOBILE, phone.deviceType)
+        assertEquals(DeviceType.LOCAL_MOBILE, Configuration.getInstance().getDeviceType())
+
+        val secret = post("PaymentIntents", """{"LocationId":1,"AmountInCents":500}""")["ClientToken"].asString
+        val intent = await<PaymentIntent> { IntentRetriever().retrieveIntent(secret, it) }
+        val collected = await<PaymentIntent> { done -> PaymentAgent().processPayment(intent, listener, done) }
+        assertEquals(emptyList<String>(), events)
+        assertEquals("contactless_emv", await<PaymentIntent> { PaymentSubmitter().submitPayment(collected, it) }.charges.single().readMethod)
     }
 
     @Test
