@@ -105,7 +105,7 @@ class ScpTerminal : PaymentTerminal {
                 val connectionConfig = ConnectionConfiguration.BluetoothConnectionConfiguration(token)
 
                 // These overrides read the listener property at call time, so a request set later
-                // by collectPaymentMethod2 or installReaderUpdate receives this reader's events.
+                // by processPayment or setListener receives this reader's events.
                 val readerListener = object: ReaderListener {
                     override fun onReportReaderSoftwareUpdateProgress(progress: Float) {
                         listener?.onReportUpdateProgress(progress)
