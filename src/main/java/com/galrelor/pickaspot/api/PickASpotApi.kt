@@ -4,6 +4,8 @@ import com.galrelor.pickaspot.api.request.UpsertClassRequest
 import com.galrelor.pickaspot.api.request.UpsertReservationRequest
 import com.galrelor.pickaspot.api.request.UpsertRoomLayoutRequest
 import com.galrelor.pickaspot.api.request.UpsertRoomRequest
+import com.galrelor.pickaspot.api.response.GetIconsResponse
+import com.galrelor.pickaspot.api.response.GetReservationsResponse
 import com.galrelor.pickaspot.api.response.StandardClassResponse
 import com.galrelor.pickaspot.api.response.StandardReservationResponse
 import okhttp3.HttpUrl
@@ -26,7 +28,7 @@ interface PickASpotApi {
    * Each baseUrl ends in "/" as Retrofit requires. The endpoint paths have no leading slash, so
    * they resolve beneath "PickASpot/pickaspot/". A leading "/" would drop that prefix.
    */
-  enum class Environment(val baseUrl: HttpUrl, val scopes: List<String>) {
+  enum class Environment(private val defaultBaseUrl: HttpUrl, val scopes: List<String>) {
     STAGING(
       "https://staging.api.example/PickASpot/pickaspot/"
         .toHttpUrl(), emptyList()
@@ -34,8 +36,15 @@ interface PickASpotApi {
     PROD(
       "https://api.example/PickASpot/pickaspot/"
         .toHttpUrl(), emptyList()
-    )
-  }
+    );
+
+    /**
+     * The setting express.endpoints.baseUrl (a system property, e.g. http://127.0.0.1:18080/), when
+     * set, replaces the host with that base plus a path for the service.
+     */
+    val baseUrl: HttpUrl
+        get() = System.getProperty("express.endpoints.baseUrl")?.let { "${it}pickaspot/".toHttpUrl() } ?: defaultBaseUrl
+}
 
   //region Icons
 
@@ -45,7 +54,7 @@ interface PickASpotApi {
     @Query("locationId") locationId: String? = null,
     @Query("pageNumber") pageNumber: Int? = null,
     @Query("pageSize") pageSize: Int? = null
-  ): Response<Any>
+  ): Response<GetIconsResponse>
 
   /**
    * Path values are URL-encoded, so an id containing "/" stays one segment.
@@ -163,7 +172,7 @@ interface PickASpotApi {
     @Query("MemberExternalId") memberExternalId: String? = null,
     @Query("PageNumber") pageNumber: Int,
     @Query("PageSize") pageSize: Int
-  ): Response<Any>
+  ): Response<GetReservationsResponse>
 
   @POST("v1/reservation")
   suspend fun createReservation(@Body body: UpsertReservationRequest): Response<StandardReservationResponse>

@@ -84,6 +84,12 @@ public class ViewSpotControlBindingImpl extends ViewSpotControlBinding implement
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered, so no field change needs a rebind.
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Only viewState is a variable here. Other ids return false, and a value of another type
         // fails the cast.
@@ -189,13 +195,13 @@ public class ViewSpotControlBindingImpl extends ViewSpotControlBinding implement
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.actionButton, viewStateEnabledJavaLangObjectNullViewStateEnabledActionSelectActionBook);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, viewStateEnabledJavaLangObjectNullViewStateEnabledActionSelectActionBook);
             this.actionButton.setVisibility(viewStateVisibilityINVISIBLEViewStateVisibilityVISIBLE);
             // readOnly true sets both arrows to GONE so they take no space. false sets them to
             // VISIBLE.
             this.nextSpotButton.setVisibility(viewStateReadOnlyViewStateVisibilityGONEViewStateVisibilityVISIBLE);
             this.previousSpotButton.setVisibility(viewStateReadOnlyViewStateVisibilityGONEViewStateVisibilityVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.spotNumber, viewStateSpotViewStateSpotNumberToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.spotNumber, viewStateSpotViewStateSpotNumberToString);
         }
     }
     // Listener Stub Implementations

@@ -1,7 +1,7 @@
 package com.galrelor.mbbizsdk.api.requests.soap
 
 import android.content.Context
-import app.AppContextProvider
+import appcontext.AppContextProvider
 import com.android.volley.Cache
 import com.android.volley.NetworkResponse
 import com.android.volley.Request
@@ -19,7 +19,7 @@ import com.galrelor.mbbizsdk.api.xml.XmlNode
 import com.galrelor.mbbizsdk.api.xml.XmlParser
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 import com.galrelor.mbbizsdk.util.logging.LoggingUtilities
-import http.HttpResponseUtils
+import com.android.volley.toolbox.HttpHeaderParser
 import com.galrelor.lumber.breadcrumb.BreadcrumbError
 import java.io.IOException
 import java.io.UnsupportedEncodingException
@@ -135,7 +135,7 @@ abstract class SoapRequest<T>(
             // Encodes with the same charset that the content type declares.
             requestXml!!.toByteArray(Charset.forName("utf-8"))
         } catch (uee: UnsupportedEncodingException) {
-            VolleyLog.f("Unsupported Encoding while trying to get the bytes of %s using %s", requestXml, PROTOCOL_CHARSET)
+            VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", requestXml, PROTOCOL_CHARSET)
             null
         }
     }
@@ -167,7 +167,7 @@ abstract class SoapRequest<T>(
     protected fun getCacheEntry(response: NetworkResponse?): Cache.Entry? {
         // Returns null when the response carries no usable cache headers, and parseXmlNodes then
         // gets a null entry.
-        val cacheEntry = HttpResponseUtils.parseCacheHeaders(response) ?: return null
+        val cacheEntry = HttpHeaderParser.parseCacheHeaders(response) ?: return null
 
         // Don't allow cache to live forever
         cacheEntry.ttl = System.currentTimeMillis() + pullFromCacheForMills
@@ -177,7 +177,7 @@ abstract class SoapRequest<T>(
 
     override fun parseNetworkResponse(response: NetworkResponse): Response<T> {
         val xmlString: String = try {
-            String(response.data, Charset.forName(HttpResponseUtils.parseCharset(response.headers)))
+            String(response.data, Charset.forName(HttpHeaderParser.parseCharset(response.headers)))
         } catch (e: UnsupportedEncodingException) {
             Lumber.e(BreadcrumbLog("Unsupported encoding used for decoding xml"))
             return generateErrorResponse()
