@@ -2,9 +2,9 @@
  * Card-present payment routes of the loopback backend stand-in (see BackendServer), as MBPaymentsApi sends
  * them to the payments host (R + "payments/"): a connection token for the card reader, a payment intent
  * created for an amount, cancelled, and captured when the app asks for the card-present payment method it
- * was paid with. Under /stripe/ it also answers, for the Stripe Terminal stand-in (setting
- * stripeterminal.apiBaseUrl = R + "stripe/"), the two Stripe API calls a reader makes with a connection
- * token issued here: retrieve an intent by its client secret, and confirm it with the card read.
+ * was paid with; and (gateway) the merchant account of a location, whose Stripe terminal location a reader
+ * connects under. Under /stripe/ it also answers, for the Stripe Terminal stand-in (R + "stripe/"), the
+ * two Stripe API calls a reader makes with a connection token issued here: retrieve an intent by its client secret, and confirm it with the card read.
  */
 package backend;
 
@@ -29,6 +29,7 @@ public final class PaymentsRest {
         rest.user("POST", PAYMENTS + "PaymentIntents", this::create);
         rest.user("POST", PAYMENTS + "PaymentIntents/([^/]+)/Cancel", this::cancel);
         rest.user("POST", PAYMENTS + "Consumer/([^/]+)/PaymentMethods/CardPresent", this::cardPresentMethod);
+        rest.user("GET", "/gateway/v1/merchantaccounts", this::merchantAccount);
         rest.open("GET", "/stripe/v1/payment_intents/([^/]+)", this::retrieve);
         rest.open("POST", "/stripe/v1/payment_intents/([^/]+)/confirm", this::confirm);
     }
@@ -81,6 +82,17 @@ public final class PaymentsRest {
         JsonObject out = new JsonObject();
         out.add("ConnectionToken", token.get("Token"));
         return out;
+    }
+
+    private JsonElement merchantAccount(RestHandler.Call call) throws RestHandler.Failure {
+        String location = call.query("locationId", "");
+        if (store.find("locations", "ID", location) == null) {
+            throw new RestHandler.Failure(404, "No location " + location);
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("id", "ma_" + Store.str(store.business(), "ID"));
+        account.addProperty("gatewayConfigurationLocationId", "tml_" + Store.str(store.business(), "ID") + "_" + location);
+        return account;
     }
 
     private JsonElement create(RestHandler.Call call) throws RestHandler.Failure {

@@ -7,8 +7,9 @@
  * installs in 11 progress steps of 2 s. Tap to Pay connects the phone itself as the reader.
  *
  * What the SDK sends to the Stripe API (retrieve and confirm a payment intent, with the connection token the
- * app's token provider fetches) goes to the URL of the setting "stripeterminal.apiBaseUrl" (a system
- * property; the backend stand-in answers it at <its base>/stripe/). Callbacks run on the main thread.
+ * app's token provider fetches) goes, when the setting express.endpoints.baseUrl (a system property, e.g.
+ * http://127.0.0.1:18080/) is given, to its stripe/ path, which the backend stand-in answers. Callbacks run
+ * on the main thread.
  */
 package com.stripe.stripeterminal
 
@@ -255,7 +256,7 @@ class Terminal private constructor(
         withToken(callback::onFailure) { token ->
             io.execute {
                 val result: () -> Unit = try {
-                    val connection = URL(System.getProperty(API_BASE_URL, "https://api.stripe.com/") + path).openConnection() as HttpURLConnection
+                    val connection = URL((System.getProperty("express.endpoints.baseUrl")?.let { it + "stripe/" } ?: "https://api.stripe.com/") + path).openConnection() as HttpURLConnection
                     connection.requestMethod = method
                     connection.setRequestProperty("Authorization", "Bearer $token")
                     if (body != null) {
@@ -298,8 +299,6 @@ class Terminal private constructor(
     )
 
     companion object {
-        /** The setting (system property) naming where the Stripe API calls go. */
-        const val API_BASE_URL = "stripeterminal.apiBaseUrl"
         private const val SERIAL = "CHB20SIMULATOR"
         private const val COTS_SERIAL = "COTS_SIMULATOR"
         private const val OFFERED_CONFIG = "SZZZ_Generic_v37"

@@ -37,7 +37,6 @@ import com.galrelor.cardpresent.tutorial.ReaderTutorialActivity
 import com.galrelor.cardpresent.tutorial.ReaderTutorialFragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.stripe.stripeterminal.Terminal
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -76,7 +75,7 @@ class CardPresentTest {
     @Before
     fun setUp() {
         backend = BackendServer.start(0)
-        System.setProperty(Terminal.API_BASE_URL, backend.baseUrl() + "/stripe/")
+        System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
         // As Stripe.initialize joins them; the app's token provider asks the same payments route.
         Configuration.getInstance().configure(ConfigurationType.STRIPE)
         Configuration.getInstance().eventListener = TokenFetcher(object : TokenProviderDelegate {
