@@ -13,17 +13,20 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import backend.BackendServer
 import backend.Tokens
+import com.galrelor.cardpresent.agents.DiscoveryConfiguration2
 import com.galrelor.cardpresent.agents.IntentRetriever
 import com.galrelor.cardpresent.agents.PaymentAgent
 import com.galrelor.cardpresent.agents.PaymentCanceller
 import com.galrelor.cardpresent.agents.PaymentSubmitter
 import com.galrelor.cardpresent.agents.TerminalAutoConnector
+import com.galrelor.cardpresent.agents.TerminalLocalMobileConnector
 import com.galrelor.cardpresent.agents.TokenFetcher
 import com.galrelor.cardpresent.config.Configuration
 import com.galrelor.cardpresent.config.ConfigurationType
 import com.galrelor.cardpresent.connect.ReaderConnectActivity
 import com.galrelor.cardpresent.interfaces.CardBrand
 import com.galrelor.cardpresent.interfaces.ConnectionStatus
+import com.galrelor.cardpresent.interfaces.DeviceType
 import com.galrelor.cardpresent.interfaces.PaymentIntent
 import com.galrelor.cardpresent.interfaces.ReaderSecretSource
 import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener
@@ -34,7 +37,6 @@ import com.galrelor.cardpresent.tutorial.ReaderTutorialActivity
 import com.galrelor.cardpresent.tutorial.ReaderTutorialFragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.stripe.stripeterminal.Terminal
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -73,7 +75,7 @@ class CardPresentTest {
     @Before
     fun setUp() {
         backend = BackendServer.start(0)
-        System.setProperty(Terminal.API_BASE_URL, backend.baseUrl() + "/stripe/")
+        System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
         // As Stripe.initialize joins them; the app's token provider asks the same payments route.
         Configuration.getInstance().configure(ConfigurationType.STRIPE)
         Configuration.getInstance().eventListener = TokenFetcher(object : TokenProviderDelegate {
@@ -147,6 +149,19 @@ class CardPresentTest {
         // The backend captures it when the app asks for the card-present payment method.
         val method = post("Consumer/100000011/PaymentMethods/CardPresent", """{"LocationId":1,"PaymentIntentId":"${secret.substringBefore("_secret_")}"}""")
         assertEquals("CardPresent", method["Templates"].asJsonArray[0].asJsonObject["Name"].asString)
+    }
+
+    @Test
+    fun tapToPayConnectsThePhoneAndTakesATap() {
+        val phone = await { done -> TerminalLocalMobileConnector(RuntimeEnvironment.getApplication()).connect(DiscoveryConfiguration2(10), done) }
+        assertEquals(DeviceType.LOCAL_MOBILE, phone.deviceType)
+        assertEquals(DeviceType.LOCAL_MOBILE, Configuration.getInstance().getDeviceType())
+
+        val secret = post("PaymentIntents", """{"LocationId":1,"AmountInCents":500}""")["ClientToken"].asString
+        val intent = await<PaymentIntent> { IntentRetriever().retrieveIntent(secret, it) }
+        val collected = await<PaymentIntent> { done -> PaymentAgent().processPayment(intent, listener, done) }
+        assertEquals(emptyList<String>(), events)
+        assertEquals("contactless_emv", await<PaymentIntent> { PaymentSubmitter().submitPayment(collected, it) }.charges.single().readMethod)
     }
 
     @Test
