@@ -11,6 +11,8 @@
  *     authV2.clientId, clientSecret, redirectUri and scope as seed.json's "oidcClient"
  *   api.restBaseUrl = R + "rest/", api.gatewayBaseUrl = R + "gateway", connect.baseUrl = R + "connectapi/",
  *     clients.baseUrl = R (client photos under /photos/)
+ *   forms module: R + "waiverform/", R + "forms/" (ClientFormRest); progress notes at R's root (ProgressNoteRest);
+ *     ranks module: R + "tracking/" (ProgressTrackingRest)
  *   SubscriberEndpoint hosts (subscriber, payments), set in code: R + "subscriber/", R + "payments/"
  */
 package backend;
@@ -47,6 +49,9 @@ public final class BackendServer {
         new ClientRest(store).addTo(rest);
         new SubscriberRest(store).addTo(rest);
         new PaymentsRest(store).addTo(rest);
+        new ClientFormRest(store).addTo(rest);
+        new ProgressNoteRest(store).addTo(rest);
+        new ProgressTrackingRest(store).addTo(rest);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
         server.createContext("/0_5/", soap);

@@ -23,14 +23,14 @@ class GetClientRanks(private val repository: ProgressTrackingRepository) {
 				repository.getClientRanks(
 					siteId = siteId,
 					clientId = clientId,
-					rankStatusParam = ClientRankStatusParam.Active
+					clientRankStatus = ClientRankStatusParam.Active
 				)
 			}
 			val completedRanksDeferred = async {
 				repository.getClientRanks(
 					siteId = siteId,
 					clientId = clientId,
-					rankStatusParam = ClientRankStatusParam.Completed
+					clientRankStatus = ClientRankStatusParam.Completed
 				)
 			}
 

@@ -2,16 +2,16 @@ package com.galrelor.express.feature.progressnote.api
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.galrelor.express.feature.progressnote.api.models.ProgressNoteResponse
+import com.galrelor.express.feature.progressnote.api.models.ProgressNoteSummary
 
 class ProgressNotePagingSource(
     private val repository: ProgressNoteRepository,
     private val subscriberId: Int,
     private val clientId: Int,
     private val sort: String?
-) : PagingSource<String, ProgressNoteResponse>() {
+) : PagingSource<String, ProgressNoteSummary>() {
     @Suppress("TooGenericExceptionCaught")
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, ProgressNoteResponse> {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, ProgressNoteSummary> {
         return try {
             val loadSize = params.loadSize
             // The key is a cursor. It is null on the first load, so reading starts from the
@@ -20,7 +20,7 @@ class ProgressNotePagingSource(
 
             // Pages forward only: last and before are always null.
             val pagedResponse = repository.getProgressNotesSummary(
-                subscriberId = subscriberId,
+                siteId = subscriberId,
                 clientId = clientId,
                 sort = sort,
                 first = loadSize,
@@ -44,5 +44,5 @@ class ProgressNotePagingSource(
     /**
      * A null key makes refresh reload from the first page.
      */
-    override fun getRefreshKey(state: PagingState<String, ProgressNoteResponse>): String? = null
+    override fun getRefreshKey(state: PagingState<String, ProgressNoteSummary>): String? = null
 }

@@ -28,13 +28,13 @@ class PagedProgressNoteResponseJsonAdapter(moshi: Moshi) :
         "data"
     )
 
-    private val nullableBooleanAdapter = moshi.adapter(
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(
         Boolean::class.javaObjectType,
         emptySet(),
         "hasNextPage"
     )
 
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
         "startCursor"

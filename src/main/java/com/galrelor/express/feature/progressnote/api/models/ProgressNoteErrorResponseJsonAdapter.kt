@@ -15,9 +15,9 @@ class ProgressNoteErrorResponseJsonAdapter(moshi: Moshi) :
         "detail"
     )
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "type")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "type")
 
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "status")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "status")
 
     override fun toString(): String {
         return buildString {
