@@ -1,0 +1,89 @@
+package com.galrelor.express.feature.clients
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.paging.PagingSource
+import backend.BackendServer
+import backend.Store
+import backend.Tokens
+import com.galrelor.ixreza.api.ClientFormRepositoryFactory
+import com.galrelor.ixreza.domain.FormSourceType
+import com.galrelor.ixreza.domain.usecase.GetIxreZa
+import com.galrelor.ixreza.ui.ClientFormFlags
+import com.galrelor.ixreza.ui.IxreZaListViewModel
+import com.galrelor.ixreza.ui.compose.createArguments
+import com.galrelor.ixreza.ui.state.ClientFormUiState
+import environment.AppEnvironment
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 7, client forms: the forms list of a client, resend and delete, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ClientFormsTest {
+    private lateinit var backend: BackendServer
+    private val client = "100000101"
+    private val site = "24601"
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start(0)
+        System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
+        val token = Tokens.access("test", site, "100000001", listOf("openid"))
+        AppEnvironment.register(OkHttpClient.Builder().addInterceptor {
+            it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
+        }.build())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("express.endpoints.baseUrl")
+        backend.stop()
+    }
+
+    private fun viewModel() = IxreZaListViewModel(savedStateHandle = SavedStateHandle.createHandle(null,
+        createArguments(client, FormSourceType.CLIENT, site, "client-profile", ClientFormFlags(true, true, true, true))))
+
+    private fun awaitState(vm: IxreZaListViewModel, test: (ClientFormUiState?) -> Boolean): ClientFormUiState? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (test(vm.uiState.value)) return vm.uiState.value
+            Thread.sleep(20)
+        }
+        return vm.uiState.value
+    }
+
+    @Test
+    fun listsResendsAndDeletesAClientsForms() {
+        val page = runBlocking {
+            GetIxreZa(ClientFormRepositoryFactory.createRepository(AppEnvironment.okHttpClient()))(site, client, FormSourceType.CLIENT)
+                .load(PagingSource.LoadParams.Refresh(null, 20, false))
+        } as PagingSource.LoadResult.Page
+        // Newest submission first
+        assertEquals(listOf("f-2", "f-1"), page.data.map { it.id })
+        assertEquals("Health questionnaire", page.data[0].name)
+
+        val vm = viewModel()
+        vm.resendForm("f-2")
+        assertEquals(ClientFormUiState.ResendComplete, awaitState(vm) { it != ClientFormUiState.Loading })
+        assertEquals("1", Store.str(backend.store().find("clientForms", "FormId", "f-2"), "_resent"))
+
+        vm.deleteForm("f-1")
+        assertEquals(ClientFormUiState.DeleteComplete, awaitState(vm) { it == ClientFormUiState.DeleteComplete })
+        assertNull(backend.store().find("clientForms", "FormId", "f-1"))
+
+        // An unknown form is refused and the screen shows the error
+        vm.deleteForm("f-404")
+        assertTrue(awaitState(vm) { it is ClientFormUiState.ApiError } is ClientFormUiState.ApiError)
+    }
+}
