@@ -11,8 +11,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.unit.dp
-import b0.a_2
-import b0.d_2
+import androidx.window.core.layout.WindowSizeClass
+import androidx.window.core.layout.WindowWidthSizeClass
+import androidx.window.layout.WindowMetricsCalculator
 import com.lorrenor.express.util.findActivity
 import com.galrelor.express.ui.compose.theme.ExpressTheme
 import com.galrelor.express.ui.compose.theme.lorrenorBase
@@ -58,24 +59,27 @@ class ProgressTrackingView @JvmOverloads constructor(
 		val activity = context.findActivity()
 		// Width size class of the hosting activity, with a fixed fallback when there is none
 		val widthSizeClass = activity?.let {
-			a_2.a(it).a()
-		} ?: d_2.a.b()
+			WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(it)
+				.let { metrics -> WindowSizeClass.compute(metrics.widthDp, metrics.heightDp).windowWidthSizeClass }
+		} ?: WindowWidthSizeClass.COMPACT
 
 		ExpressTheme {
 			// The listener is read at click time, so one set after composition still receives
 			// clicks; with none set a click does nothing.
 			ProgressTracking(
-				state = state.value,
+				progressTrackingViewState = state.value,
 				modifier = Modifier
 					.fillMaxWidth()
 					.padding(top = 16.dp),
 				widthSizeClass = widthSizeClass,
+				// The v2 colours are named by role: the selected image border is the primary colour,
+				// the selected rank border the current-rank indicator.
 				colors = ProgressTrackingDefaults.colors(
-					clientImageSelectedBorder = lorrenorBase,
-					clientRankSelectedBorder = neutral,
-					backgroundColor = MaterialTheme.colors.l()
+					primaryColor = lorrenorBase,
+					indicatorColor = neutral,
+					background = MaterialTheme.colors.secondary
 				),
-				onClick = { listener?.onClick() },
+				onEditClick = { listener?.onClick() },
 			)
 		}
 	}
