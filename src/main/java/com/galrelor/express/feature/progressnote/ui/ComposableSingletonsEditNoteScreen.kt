@@ -5,9 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.galrelor.express.R
-import r0.StringResources
-import w.IconVectors
-import y.SessionStore
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.res.stringResource
 
 object ComposableSingletonsEditNoteScreen {
     /**
@@ -16,8 +17,8 @@ object ComposableSingletonsEditNoteScreen {
      */
     internal val lambda1: @Composable () -> Unit = {
         Icon(
-            painter = SessionStore.painter(IconVectors.backArrow()),
-            contentDescription = StringResources.getString(R.string.go_back),
+            painter = rememberVectorPainter(Icons.AutoMirrored.Filled.ArrowBack),
+            contentDescription = stringResource(R.string.go_back),
             modifier = Modifier
                 .testTag("Back")
         )

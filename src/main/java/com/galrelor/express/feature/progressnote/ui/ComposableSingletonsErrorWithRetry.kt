@@ -5,9 +5,10 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import com.galrelor.express.R
-import r0.StringResources
-import w.IconVectors
-import y.VectorPainters
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.res.stringResource
 
 object ComposableSingletonsErrorWithRetry {
     /**
@@ -16,9 +17,9 @@ object ComposableSingletonsErrorWithRetry {
      */
     internal val lambda1: @Composable RowScope.() -> Unit = {
         Icon(
-            painter = VectorPainters.painter(IconVectors.Filled),
+            painter = rememberVectorPainter(Icons.Filled.Refresh),
             contentDescription = null
         )
-        Text(StringResources.getString(R.string.list_error_action))
+        Text(stringResource(R.string.list_error_action))
     }
 }

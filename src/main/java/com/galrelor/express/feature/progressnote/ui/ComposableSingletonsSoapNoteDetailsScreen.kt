@@ -3,7 +3,7 @@ package com.galrelor.express.feature.progressnote.ui
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -11,11 +11,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
-import b1.dp
+import androidx.compose.ui.unit.dp
 import com.galrelor.express.R
-import r0.StringResources
-import w.IconVectors
-import y.SessionStore
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.res.stringResource
 
 object ComposableSingletonsSoapNoteDetailsScreen {
     /**
@@ -24,13 +25,13 @@ object ComposableSingletonsSoapNoteDetailsScreen {
     internal val lambda1: @Composable () -> Unit = {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            verticalAlignment = Alignment.a.f()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = StringResources.getString(R.string.soap_notes),
-                fontWeight = FontWeight.s.f()
+                text = stringResource(R.string.soap_notes),
+                fontWeight = FontWeight.SemiBold
             )
-            Spacer(Modifier.q(8.dp))
+            Spacer(Modifier.width(8.dp))
             BetaChip()
         }
     }
@@ -40,8 +41,8 @@ object ComposableSingletonsSoapNoteDetailsScreen {
      */
     internal val lambda2: @Composable () -> Unit = {
         Icon(
-            painter = SessionStore.painter(IconVectors.backArrow()),
-            contentDescription = StringResources.getString(R.string.go_back),
+            painter = rememberVectorPainter(Icons.AutoMirrored.Filled.ArrowBack),
+            contentDescription = stringResource(R.string.go_back),
             modifier = Modifier
                 .testTag("Back")
         )

@@ -15,7 +15,7 @@ class CreateOrUpdateAction(
     private val coroutineScope: CoroutineScope,
     private val confirmationDialogState: MutableState<Boolean>,
     private val onBack: () -> Unit,
-    private val uiState: State<UiState>,
+    private val uiState: State<UiState<*>>,
     private val snackbarHostState: SnackbarHostState,
     private val context: Context
 ) : () -> Unit {

@@ -29,7 +29,7 @@ internal class SaveResultCallback(
         } else {
             // State is read when the result arrives, not at click time; a non-UiState value
             // becomes null and shows nothing.
-            val uiStateValue = uiStateDelegate.value as? UiState
+            val uiStateValue = uiStateDelegate.value as? UiState<*>
             if (uiStateValue is UiState.Error) {
                 val errorMessage = uiStateValue.message
                 coroutineScope.launch {

@@ -10,10 +10,10 @@ import kotlinx.coroutines.launch
 private class EditNoteScreenOnResult(
     private val coroutineScope: CoroutineScope,
     private val onBack: () -> Unit,
-    private val uiState: State<UiState>,
+    private val uiState: State<UiState<*>>,
     private val snackbarHostState: SnackbarHostState,
     private val context: Context,
-) : (success: Boolean) -> Unit {
+) : (Boolean) -> Unit {
     /**
      * The screen is left only on success. A failure shows a snackbar only when the state is
      * already Error, and otherwise does nothing.

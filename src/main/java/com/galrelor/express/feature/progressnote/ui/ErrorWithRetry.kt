@@ -3,7 +3,7 @@ package com.galrelor.express.feature.progressnote.ui
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.u
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
@@ -37,28 +37,28 @@ fun ErrorWithRetry(modifier: Modifier, action: () -> Unit) {
             painter = painterResource(id = R.drawable.ic_caution_outline),
             contentDescription = null,
             modifier = Modifier.size(32.dp),
-            tint = MaterialTheme.colors.i()
+            tint = MaterialTheme.colors.onSurface
         )
         Text(
             text = stringResource(id = R.string.list_error_title),
             modifier = modifier.padding(top = 8.dp),
             textAlign = TextAlign.Center,
-            color = MaterialTheme.colors.i(),
-            style = MaterialTheme.typography.e()
+            color = MaterialTheme.colors.onSurface,
+            style = MaterialTheme.typography.h6
         )
         Text(
             text = stringResource(id = R.string.list_error_body),
             modifier = modifier.padding(top = 8.dp),
             textAlign = TextAlign.Center,
-            color = MaterialTheme.colors.i(),
-            style = MaterialTheme.typography.b()
+            color = MaterialTheme.colors.onSurface,
+            style = MaterialTheme.typography.body2
         )
         // Each click calls action again, so repeated taps run it repeatedly.
         Button(
             onClick = { action() },
-            colors = ButtonDefaults.i(contentColor = MaterialTheme.colors.l()),
+            colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.secondary),
             modifier = modifier
-                .u()
+                .wrapContentWidth()
                 .padding(top = 8.dp)
         ) {
             Text(text = stringResource(id = R.string.list_retry_button))

@@ -1,6 +1,6 @@
 package com.galrelor.express.feature.progressnote.ui
 
-private object PreviewEditProgressNoteScreenOnFlag : (flag: Boolean, onFlagResult: (isSuccess: Boolean) -> Unit) -> Unit {
+private object PreviewEditProgressNoteScreenOnFlag : (Boolean, (Boolean) -> Unit) -> Unit {
     /**
      * A no-op. The flag is ignored and onFlagResult is never called.
      */

@@ -50,7 +50,7 @@ fun RichTextStyleRow(
             // tags are the handles UI tests use to find each button.
             RichTextStyleButton(
                 onClick = {
-                    state.s0(
+                    state.toggleSpanStyle(
                         SpanStyle(
                             fontWeight = FontWeight.Bold,
                         ),
@@ -67,7 +67,7 @@ fun RichTextStyleRow(
 
             RichTextStyleButton(
                 onClick = {
-                    state.s0(
+                    state.toggleSpanStyle(
                         SpanStyle(
                             fontStyle = FontStyle.Italic,
                         ),
@@ -82,7 +82,7 @@ fun RichTextStyleRow(
 
             RichTextStyleButton(
                 onClick = {
-                    state.s0(
+                    state.toggleSpanStyle(
                         SpanStyle(
                             textDecoration = TextDecoration.Underline,
                         ),

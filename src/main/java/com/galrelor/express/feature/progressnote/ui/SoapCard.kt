@@ -26,7 +26,7 @@ import com.galrelor.express.R
 import com.galrelor.express.feature.progressnote.models.NoteType
 import com.galrelor.express.ui.compose.PreviewThemes
 import com.galrelor.express.ui.compose.theme.ExpressTheme
-import styles.SessionStore
+import androidx.compose.material.icons.Icons
 import ui.icons.ArrowIcons
 
 /**
@@ -79,7 +79,7 @@ fun SoapCard(
                 // The arrow has its own click handler with the same callback. Its
                 // contentDescription reuses the title so screen readers announce the section name.
                 Icon(
-                    imageVector = ArrowIcons.getKeyboardArrowRight(SessionStore.arrowStyle),
+                    imageVector = ArrowIcons.getKeyboardArrowRight(Icons.AutoMirrored.Filled),
                     contentDescription = title,
                     modifier = Modifier
                         .size(width = 32.dp, height = 40.dp)

@@ -25,7 +25,7 @@ private fun SoapNoteTopBarActions(
     createOrUpdate: (isComplete: Boolean, navigateBack: (Boolean) -> Unit) -> Unit,
     coroutineScope: CoroutineScope,
     snackbarHostState: SnackbarHostState,
-    uiState: State<UiState>,
+    uiState: State<UiState<*>>,
     isComplete: MutableState<Boolean>,
     onBack: () -> Unit,
     context: Context,
