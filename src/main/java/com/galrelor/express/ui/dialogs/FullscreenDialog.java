@@ -1,0 +1,127 @@
+package com.galrelor.express.ui.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.galrelor.express.R;
+import com.galrelor.express.ui.activities.RetainNonConfigBaseActivity;
+import com.galrelor.express.ui.fragments.ContractDialogFragment;
+
+/**
+ * A dialog that fills the screen: a toolbar whose navigation button closes it, above the view that
+ * the subclass makes in onCreateDialogView. Its object from onRetainNonConfigInstance is kept by
+ * the host activity across configuration changes.
+ */
+public abstract class FullscreenDialog extends ContractDialogFragment
+        implements RetainNonConfigBaseActivity.RetainableNonConfigInstanceFragment {
+
+    public interface DialogDismissListener {
+        void onDismiss();
+    }
+
+    private Toolbar toolbar;
+    private View loadingView;
+
+    protected abstract View onCreateDialogView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+
+        toolbar = new Toolbar(context);
+        toolbar.setNavigationIcon(R.drawable.ic_close);
+        toolbar.setNavigationOnClickListener(new DismissClickListener(this));
+        root.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        FrameLayout content = new FrameLayout(context);
+        root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+
+        View dialogView = onCreateDialogView(inflater, content, savedInstanceState);
+        if (dialogView != null && dialogView.getParent() == null) {
+            content.addView(dialogView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+
+        loadingView = new ProgressBar(context);
+        loadingView.setVisibility(View.GONE);
+        content.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        return root;
+    }
+
+    /**
+     * Null until the view exists.
+     */
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+
+    /**
+     * Shows or hides the progress indicator over the content.
+     */
+    public void setLoading(boolean loading) {
+        if (loadingView != null) {
+            loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Shows this dialog unless the host has already saved its state.
+     */
+    public void show(Context context, FragmentManager fragmentManager) {
+        if (fragmentManager == null || fragmentManager.isStateSaved()) {
+            return;
+        }
+        show(fragmentManager, getClass().getName());
+    }
+
+    @Override
+    public Object onRetainNonConfigInstance() {
+        return null;
+    }
+
+    /**
+     * Null on first creation, or when the host is not a RetainNonConfigBaseActivity.
+     */
+    @Override
+    public Object getLastRetainNonConfigInstance() {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof RetainNonConfigBaseActivity) {
+            return ((RetainNonConfigBaseActivity) activity).getLastRetainNonConfigInstance(this);
+        }
+        return null;
+    }
+}
