@@ -43,7 +43,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import appcontext.AppContextProvider;
 
 import com.google.common.base.Strings;
-import com.galrelor.android.util.time.FastDateFormat;
+import org.apache.commons.lang3.time.FastDateFormat;
 import com.galrelor.express.R;
 import com.galrelor.express.ui.views.FeatureAlertPopup;
 import com.galrelor.lumber.Lumber;
@@ -540,6 +540,19 @@ public class Utilities {
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
                 inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+        }
+
+        return view;
+    }
+
+    // Counterpart of hideSoftKeyboard: opens the keyboard for the given view.
+    public static View showSoftKeyboard(View view) {
+        if (view != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) view.getContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (inputMethodManager != null) {
+                inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             }
         }
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.databinding.ObservableBoolean;
 
-import com.lorrenor.express.util.ContextUtils;
+import com.lorrenor.express.util.ContextUtilsKt;
 import com.galrelor.express.R;
 import com.galrelor.express.databinding.ViewFormulaNoteListItemBinding;
 import com.galrelor.express.ui.viewmodels.FormulaNoteVM;
@@ -79,7 +79,7 @@ public class ClientFormulaNotesAdapter extends ExpressBaseAdapter<FormulaNoteVM>
         @Override
         public void onClick(View view) {
             if (view.getId() == R.id.formula_note_delete_button) {
-                Timber.c("Clicked REMOVE on Formula Note");
+                Timber.d("Clicked REMOVE on Formula Note");
                 // Removes the note by the position from the last bind. Later rows shift down, so
                 // the full notify rebinds every row with its new position.
                 FormulaNoteVM oldNote = getList().remove(position);
@@ -103,7 +103,7 @@ public class ClientFormulaNotesAdapter extends ExpressBaseAdapter<FormulaNoteVM>
             TextView formulaNoteText = v.findViewById(R.id.formulaNoteText);
 
             if(formulaNoteText != null) {
-                ContextUtils.copyToClipboard(formulaNoteText.getText().toString(), v.getContext(), "formula_note_text");
+                ContextUtilsKt.copyToClipboard(formulaNoteText.getText().toString(), v.getContext(), "formula_note_text");
                 Toast.makeText(v.getContext(), v.getContext().getString(R.string.copied_to_clipboard), Toast.LENGTH_SHORT).show();
                 return true;
             }
