@@ -26,12 +26,12 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.ArrayList;
 
-import imagemodel.AuthenticatedGlideUrl;
-import imagemodel.Headers;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
-import imagetransition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import targets.ImageTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * Single shared image loader built on Glide. It also uploads client photos and reports the outcome
@@ -80,7 +80,7 @@ public class ImageRepository extends Repository {
                 applyOptions = applyOptions.transform(new FormAnalyticsTracker());
             }
 
-        loadImage(glide.load(imageURL).apply(applyOptions).transition(TransitionFactory.create()), imageURL, target);
+        loadImage(glide.load(imageURL).apply(applyOptions).transition(DrawableTransitionOptions.withCrossFade()), imageURL, target);
     }
 
     /**
@@ -127,7 +127,7 @@ public class ImageRepository extends Repository {
         // With no transformations, the composition is not added to the request.
         RequestOptions applyOptions = !transformations.isEmpty() ? baseOptions.transform(composition) : baseOptions;
 
-        loadImage(builder.transition(TransitionFactory.create()).apply(applyOptions), imageURL, target);
+        loadImage(builder.transition(DrawableTransitionOptions.withCrossFade()).apply(applyOptions), imageURL, target);
     }
 
     /**
@@ -151,7 +151,7 @@ public class ImageRepository extends Repository {
             applyOptions = applyOptions.transform(new FormAnalyticsTracker());
         }
 
-        loadImage(glide.load(imageURL).apply(applyOptions).transition(TransitionFactory.create()), imageURL, target);
+        loadImage(glide.load(imageURL).apply(applyOptions).transition(DrawableTransitionOptions.withCrossFade()), imageURL, target);
     }
 
     public void requestImage(ImageView target, String imageURL, boolean imageIsLarge, Drawable errorResId, Drawable placeholderResId) {
@@ -171,7 +171,7 @@ public class ImageRepository extends Repository {
             applyOptions = applyOptions.transform(new FormAnalyticsTracker());
         }
 
-        loadImage(glide.load(imageURL).apply(applyOptions).transition(TransitionFactory.create()), imageURL, target);
+        loadImage(glide.load(imageURL).apply(applyOptions).transition(DrawableTransitionOptions.withCrossFade()), imageURL, target);
     }
 
     /**
@@ -182,8 +182,8 @@ public class ImageRepository extends Repository {
         RequestBuilder loadedBuilder = builder.load(imageURL);
         if (target instanceof ImageView) {
             loadedBuilder.into(((ImageView) target));
-        } else if (target instanceof ImageTarget) {
-            loadedBuilder.into((ImageTarget) target);
+        } else if (target instanceof ImageViewTarget) {
+            loadedBuilder.into((ImageViewTarget) target);
         } else if (target instanceof com.bumptech.glide.request.target.Target) {
             // For a large image, load the regular-size version as its thumbnail
             if (imageURL.contains("_large.jpg")) {
@@ -217,7 +217,7 @@ public class ImageRepository extends Repository {
             applyOptions = applyOptions.transform(new FormAnalyticsTracker());
         }
 
-        loadImage(glide.load(imageURL).apply(applyOptions).transition(TransitionFactory.create()).listener(listener),
+        loadImage(glide.load(imageURL).apply(applyOptions).transition(DrawableTransitionOptions.withCrossFade()).listener(listener),
                   imageURL, view);
     }
 
@@ -231,9 +231,9 @@ public class ImageRepository extends Repository {
             return;
         }
 
-        glide.load(new AuthenticatedGlideUrl(RequestURLs.clientsUrl + "salesignature.axd?s=" + getConfig().getSite().getId() + "&k=" + key,
-                                                  new Headers.Builder().add("SiteId", getConfig().getSite().getId()).add("Authorization", "Bearer " + getConfig().getAccessToken()).build()))
-                .transition(TransitionFactory.create()).into(target);
+        glide.load(new GlideUrl(RequestURLs.clientsUrl + "salesignature.axd?s=" + getConfig().getSite().getId() + "&k=" + key,
+                                                  new LazyHeaders.Builder().addHeader("SiteId", getConfig().getSite().getId()).addHeader("Authorization", "Bearer " + getConfig().getAccessToken()).build()))
+                .transition(DrawableTransitionOptions.withCrossFade()).into(target);
     }
 
     /**
