@@ -8,7 +8,7 @@ import android.view.SurfaceView;
 import android.view.ViewGroup;
 
 import com.google.android.gms.common.images.Size;
-import com.galrelor.express.overrides.CameraSource;
+import com.google.android.gms.vision.CameraSource;
 import com.galrelor.lumber.Lumber;
 
 import java.io.IOException;
