@@ -100,7 +100,7 @@ import kotlin.math.abs
 
 @AndroidEntryPoint
 @Instrumented
-class ClientProfileActivity : Hilt_ClientProfileActivity(), ClientRepository.ClientCompletionListener<Boolean>, ChoosePhotoDialog.ChoosePhotoDialogListener, ClientAccountDetailsFragment.Contract {
+class ClientProfileActivity : Hilt_ClientProfileActivity(), ClientRepository.ClientCompletionListener<Boolean>, ChoosePhotoDialog.ChoosePhotoDialogListener, ClientAccountDetailsFragment.Contract, ClientProfileFragment.Contract {
     /**
      * Maps how far the app bar has collapsed to the photo's scale, the waiver banner's position
      * and fade, and the account summary's fade and top margin. Example: totalScrollRange 400 and
@@ -788,7 +788,10 @@ class ClientProfileActivity : Hilt_ClientProfileActivity(), ClientRepository.Cli
         savedInstanceState.putString(KEY_DOWN_SAMPLED_IMAGE_PATH, downSampledImagePath)
     }
 
-    fun startFocusedEdit(label: String) {
+    // The profile fragment asks for the edit through its Contract under this name.
+    override fun startFocusEdit(label: String?) = startFocusedEdit(label)
+
+    fun startFocusedEdit(label: String?) {
         val toEdit = Intent(this, EditClientActivity::class.java)
         toEdit.putExtra(INTENT_EXTRA_FOCUS_REQUEST, label)
         toEdit.putExtra(INTENT_EXTRA_CLIENT_RSSID, rssID)
