@@ -25,7 +25,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         cardTerminalItem?.setOnPreferenceClickListener {
             // With a connected reader the click opens reader settings, and otherwise the connect
             // flow, so one preference covers both states.
-            if (Configuration.shared.connectionStatus == ConnectionStatus.CONNECTED) {
+            if (Configuration.getInstance().getConnectionStatus() == ConnectionStatus.CONNECTED) {
                 startActivity(Intent(requireContext(), ReaderSettingsActivity::class.java))
             } else {
                 startActivity(Intent(requireContext(), ReaderConnectActivity::class.java))

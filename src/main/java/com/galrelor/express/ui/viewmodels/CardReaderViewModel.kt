@@ -87,7 +87,7 @@ class CardReaderViewModel(
     private fun autoconnectToReader(callback: () -> Unit, onError: (Throwable) -> Unit) {
         // An existing connection is reused only for a Bluetooth reader. Otherwise auto-connect
         // runs again.
-        if (isConnected(Configuration.getInstance()) && Configuration.getInstance().deviceType == DeviceType.BLUETOOTH) {
+        if (isConnected(Configuration.getInstance()) && Configuration.getInstance().getDeviceType() == DeviceType.BLUETOOTH) {
             callback()
         } else {
             autoConnector.startAutoConnect(
@@ -150,7 +150,7 @@ class CardReaderViewModel(
 
     private fun connectTapToPay(callback: () -> Unit, onError: (Throwable) -> Unit) {
         // An existing connection is reused only when it is the local mobile reader.
-        if (isConnected(Configuration.getInstance()) && Configuration.getInstance().deviceType == DeviceType.LOCAL_MOBILE) {
+        if (isConnected(Configuration.getInstance()) && Configuration.getInstance().getDeviceType() == DeviceType.LOCAL_MOBILE) {
             callback()
         } else {
             terminalLocalMobileConnector.connect(DiscoveryConfiguration2(10)) { device, e ->
@@ -329,7 +329,7 @@ class CardReaderViewModel(
      * connected.
      */
     private fun isConnected(config: Configuration): Boolean =
-        !arrayOf<ConnectionStatus?>(ConnectionStatus.NOT_CONNECTED, null).contains(config.connectionStatus)
+        !arrayOf<ConnectionStatus?>(ConnectionStatus.NOT_CONNECTED, null).contains(config.getConnectionStatus())
 
     fun logDeniedBluetoothGpsNfcAccess(
         isTapToPay: Boolean = true,
