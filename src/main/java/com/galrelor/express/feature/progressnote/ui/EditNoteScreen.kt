@@ -169,8 +169,8 @@ fun EditNoteScreen(
     // Confirming saves exactly as the save button does, hiding the dialog before the request.
     // Dismissing discards edits and leaves.
     ConfirmationDialog(
-        show = confirmationDialogState,
-        message = stringResource(R.string.unsaved_changes_message),
+        dialogState = confirmationDialogState,
+        dialogText = stringResource(R.string.unsaved_changes_message),
         confirmText = stringResource(R.string.yes),
         onConfirm = {
             onSaveContent(noteType, richTextState.toSafeHtml())
@@ -235,9 +235,9 @@ private fun EditNoteContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 CheckBoxBar(
-                    isChecked = isComplete.value,
-                    enabled = isEditable,
-                    markAsComplete = stringResource(R.string.mark_as_complete)
+                    isComplete = isComplete.value,
+                    isEnabled = isEditable,
+                    actionText = stringResource(R.string.mark_as_complete)
                 ) { newState ->
                     isComplete.value = newState
                 }
@@ -301,7 +301,7 @@ private fun EditableState(
                 Spacer(modifier = Modifier.weight(1f))
                 RichTextStyleRow(
                     modifier = Modifier.fillMaxWidth(),
-                    state = richTextState, lineCount = textLengthState
+                    state = richTextState, currentLength = textLengthState
                 )
             }
         }

@@ -112,7 +112,7 @@ private fun PreviewSoapCard() {
         SoapCard(
             title = "Subjective",
             description = "Alex came in and was telling us about their goals.",
-            noteType = NoteType.SUBJECTIVE
+            noteType = NoteType.SoapNote.Subjective
         ) { }
     }
 }
@@ -128,7 +128,7 @@ private fun PreviewSoapCardWithHtml() {
             title = "Subjective",
             description = "Alex came in and was telling us about their goals.<br/><b>Assoult</b> of wme?" +
                     "<br/><br/><h3>You need to get that</h3> checked out",
-            noteType = NoteType.SUBJECTIVE
+            noteType = NoteType.SoapNote.Subjective
         ) { }
     }
 }

@@ -218,11 +218,11 @@ internal fun SoapNoteDetailsScreen(
         // This is composed outside the loading branch, so its visibility depends only on
         // confirmationDialogState and not on isLoading.
         ConfirmationDialog(
-            confirmationDialogState = confirmationDialogState,
-            message = stringResource(R.string.unsaved_changes_message),
-            positiveButton = stringResource(R.string.yes),
-            negativeButton = stringResource(R.string.no),
-            onPositive = { _, _ ->
+            dialogState = confirmationDialogState,
+            dialogText = stringResource(R.string.unsaved_changes_message),
+            confirmText = stringResource(R.string.yes),
+            dismissText = stringResource(R.string.no),
+            onConfirm = {
                 createOrUpdate(isComplete) { isSuccess ->
                     coroutineScope.launch {
                         // The dialog closes before the result is handled, on both success and
@@ -239,7 +239,7 @@ internal fun SoapNoteDetailsScreen(
                     }
                 }
             },
-            onNegative = {
+            onDismiss = {
                 confirmationDialogState.value = false
                 onBack.invoke()
             },
