@@ -70,10 +70,10 @@ class ClientProgressNoteViewModel @Inject constructor(
                     // method happens on Main.
                     withContext(Dispatchers.Main) {
                         when (result) {
-                            is State.Loaded<PagedProgressNoteResponse?> -> {
+                            is State.Loaded -> {
                                 // A Loaded result with a null body or a null list counts as an
                                 // error. An empty list is still a Success.
-                                val data = result.data?.data
+                                val data = (result.data as? PagedProgressNoteResponse)?.data
                                 if (data != null) {
                                     _uiState.value = UiState.Success(
                                         data.map { it.toUiModel() }

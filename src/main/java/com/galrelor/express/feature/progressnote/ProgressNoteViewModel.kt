@@ -8,6 +8,7 @@ import com.galrelor.express.R
 import com.galrelor.express.feature.progressnote.api.ApiException
 import com.galrelor.express.feature.progressnote.api.ProgressNoteNotFoundException
 import com.galrelor.express.feature.progressnote.api.ProgressNoteRepository
+import com.galrelor.express.feature.progressnote.api.models.ProgressNoteResponse
 import com.galrelor.express.feature.progressnote.models.NoteType
 import com.galrelor.express.feature.progressnote.models.ProgressNote
 import com.galrelor.express.feature.progressnote.models.ProgressNoteState
@@ -32,6 +33,8 @@ class ProgressNoteViewModel @Inject constructor(
     private val logger: ProgressNotesLogger
 ) : ViewModel() {
     private var initialProgressNote: ProgressNote? = null
+
+    private val errorMessage = UiText.StringResource(R.string.generic_error_message)
 
     private val _progressNote = MutableLiveData<ProgressNote>()
 
@@ -66,15 +69,15 @@ class ProgressNoteViewModel @Inject constructor(
                 val apiCall =
                     if (isCreateNote) {
                         repository.createProgressNote(
-                            studioId = requestParams.studioId.toInt(),
+                            subscriberId = requestParams.studioId.toInt(),
                             clientId = requestParams.clientId.toInt(),
-                            requestBody = progressNote.toProgressNoteRequest(),
+                            progressNoteRequest = progressNote.toProgressNoteRequest(),
                         )
                     } else {
                         repository.updateProgressNote(
-                            studioId = requestParams.studioId.toInt(),
+                            subscriberId = requestParams.studioId.toInt(),
                             clientId = requestParams.clientId.toInt(),
-                            requestBody = progressNote.toProgressNoteRequest(),
+                            progressNoteRequest = progressNote.toProgressNoteRequest(),
                         )
                     }
 
@@ -82,8 +85,8 @@ class ProgressNoteViewModel @Inject constructor(
                     is State.Loaded -> {
                         logger.logCreateUpdateProgressSoapNotes(
                             isSoapNote = isSoapNote(),
-                            isNoteCreation = isCreateNote,
-                            isSuccess = true,
+                            isActionCreate = isCreateNote,
+                            isStatusSuccess = true,
                             isClientRegion = isClientRegion
                         )
                         // The callback runs on the dispatcher passed in (IO by default), not on
@@ -100,13 +103,15 @@ class ProgressNoteViewModel @Inject constructor(
                         val msg = (apiCall.error as? ApiException)?.message ?: ""
                         logger.logCreateUpdateProgressSoapNotes(
                             isSoapNote = isSoapNote(),
-                            isNoteCreation = isCreateNote,
-                            isSuccess = false,
+                            isActionCreate = isCreateNote,
+                            isStatusSuccess = false,
                             isClientRegion = isClientRegion,
-                            errorCode = code, errorMsg = msg
+                            errorCode = code, errorMessage = msg
                         )
                         onResponseSuccess(false)
                     }
+                    // The repository answers only Loaded or Error.
+                    else -> Unit
                 }
             } catch (e: Exception) {
                 // A thrown exception is handled like an error response: the error state is shown,
@@ -116,10 +121,10 @@ class ProgressNoteViewModel @Inject constructor(
                 onResponseSuccess(false)
                 logger.logCreateUpdateProgressSoapNotes(
                     isSoapNote = isSoapNote(),
-                    isNoteCreation = isCreateNote,
-                    isSuccess = false,
+                    isActionCreate = isCreateNote,
+                    isStatusSuccess = false,
                     isClientRegion = isClientRegion,
-                    errorMsg = e.message
+                    errorMessage = e.message
                 )
             }
         }
@@ -147,15 +152,15 @@ class ProgressNoteViewModel @Inject constructor(
             try {
                 updateUiState(UiState.Loading)
                 val result = repository.getProgressNoteById(
-                    studioId = requestParams.studioId.toInt(),
+                    subscriberId = requestParams.studioId.toInt(),
                     clientId = requestParams.clientId.toInt(),
-                    sessionId = requestParams.appointmentId.toInt()
+                    appointmentId = requestParams.appointmentId.toInt()
                 )
                 val progressNote =
                     if (result is State.Loaded) {
                         // A note whose id is 0 counts as not found and ends in the generic error.
                         // Only a stored note becomes the baseline for change checks.
-                        result.data?.toProgressNote()?.takeIf { it.id != 0L }?.also {
+                        (result.data as? ProgressNoteResponse)?.toProgressNote()?.takeIf { it.id != 0L }?.also {
                             initialProgressNote = it
                         }
                             ?.let { UiState.Success(it) }
