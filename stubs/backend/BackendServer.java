@@ -12,7 +12,8 @@
  *   api.restBaseUrl = R + "rest/", api.gatewayBaseUrl = R + "gateway", connect.baseUrl = R + "connectapi/",
  *     clients.baseUrl = R (client photos under /photos/)
  *   forms module: R + "waiverform/", R + "forms/" (ClientFormRest); progress notes at R's root (ProgressNoteRest);
- *     ranks module: R + "tracking/" (ProgressTrackingRest)
+ *     ranks module: R + "tracking/" (ProgressTrackingRest); substitutes: R + "submanagement/" (SubstituteRest);
+ *     time clock: R + "headerbar/" (TimeClockRest)
  *   SubscriberEndpoint hosts (subscriber, payments), set in code: R + "subscriber/", R + "payments/"
  */
 package backend;
@@ -52,6 +53,8 @@ public final class BackendServer {
         new ClientFormRest(store).addTo(rest);
         new ProgressNoteRest(store).addTo(rest);
         new ProgressTrackingRest(store).addTo(rest);
+        new SubstituteRest(store).addTo(rest);
+        new TimeClockRest(store).addTo(rest);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
         server.createContext("/0_5/", soap);

@@ -29,8 +29,15 @@ interface ClockInOutApi {
     /**
      * Retrofit rejects a base URL that does not end in "/".
      */
-    enum class Environment(val baseUrl: HttpUrl) {
-        PROD("https://api.example/navigation-redesign/headerbar/api/".toHttpUrl()),
+    enum class Environment(private val defaultBaseUrl: HttpUrl) {
+        PROD("https://api.example/navigation-redesign/headerbar/api/".toHttpUrl());
+
+        /**
+         * The setting express.endpoints.baseUrl (a system property, e.g. http://127.0.0.1:18080/), when
+         * set, replaces the host with that base plus a path for the service.
+         */
+        val baseUrl: HttpUrl
+            get() = System.getProperty("express.endpoints.baseUrl")?.let { "${it}headerbar/".toHttpUrl() } ?: defaultBaseUrl
     }
 }
 

@@ -11,12 +11,12 @@ import com.galrelor.express.feature.staff.models.TimeClock
 fun ClockInOutResponse.toDomain(): TimeClock {
     return TimeClock(
         id = lastTimeClock?.id,
-        clockStatus = if (clockStatus == "ClockedIn") ClockStatus.CLOCKED_IN else ClockStatus.CLOCKED_OUT,
-        locationId = lastTimeClock?.locationID,
-        task = lastTimeClock?.task,
-        notes = lastTimeClock?.notes,
-        clockInTime = lastTimeClock?.clockInTime,
-        clockOutTime = lastTimeClock?.clockOutTime,
+        status = if (clockStatus == "ClockedIn") ClockStatus.CLOCKED_IN else ClockStatus.CLOCKED_OUT,
+        lastLocationId = lastTimeClock?.locationID,
+        lastTask = lastTimeClock?.task,
+        lastNotes = lastTimeClock?.notes,
+        lastTimeClockInTime = lastTimeClock?.clockInTime,
+        lastTimeClockOutTime = lastTimeClock?.clockOutTime,
         tasks = tasks,
         locations = locations
     )

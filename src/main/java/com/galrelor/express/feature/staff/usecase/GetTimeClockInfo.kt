@@ -7,7 +7,7 @@ class GetTimeClockInfo(private val staffManagementRepository: StaffManagementRep
     /**
      * Returns the repository's TimeClock unchanged; nothing is cached or mapped here.
      */
-    suspend operator fun invoke(): TimeClock {
+    suspend operator fun invoke(): TimeClock? {
         return staffManagementRepository.getClockInOutInfo()
     }
 }

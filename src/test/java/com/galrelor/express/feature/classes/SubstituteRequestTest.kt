@@ -1,0 +1,55 @@
+package com.galrelor.express.feature.classes
+
+import backend.BackendServer
+import backend.Tokens
+import com.galrelor.substitutionmanagement.api.SubstituteRequestRepositoryFactory
+import com.galrelor.substitutionmanagement.domain.exception.RequestAlreadyExistsException
+import com.galrelor.substitutionmanagement.domain.usecase.CancelSubstituteRequest
+import com.galrelor.substitutionmanagement.domain.usecase.CreateSubstituteRequest
+import com.galrelor.substitutionmanagement.domain.usecase.GetActiveSubstituteRequest
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+
+/** Job 3, substitute teacher: request a substitute for a class, see it active, refuse a second, cancel it. */
+class SubstituteRequestTest {
+    private lateinit var backend: BackendServer
+    private lateinit var okHttp: OkHttpClient
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start(0)
+        System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
+        val token = Tokens.access("test", "24601", "100000001", listOf("openid"))
+        okHttp = OkHttpClient.Builder().addInterceptor {
+            it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
+        }.build()
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("express.endpoints.baseUrl")
+        backend.stop()
+    }
+
+    @Test
+    fun requestsAndCancelsASubstitute() = runBlocking {
+        val repository = SubstituteRequestRepositoryFactory.createRepository(okHttp)
+        val getActive = GetActiveSubstituteRequest(repository)
+        assertNull(getActive.getActive("24601", "5003", "100000001"))
+
+        val created = CreateSubstituteRequest(repository).create("24601", "5003", "100000001")
+        assertEquals(created, getActive.getActive("24601", "5003", "100000001"))
+        // A second request for the same class and instructor is refused with the domain exception
+        val refused = runCatching { CreateSubstituteRequest(repository).create("24601", "5003", "100000001") }
+        assertSame(RequestAlreadyExistsException, refused.exceptionOrNull())
+
+        CancelSubstituteRequest(repository).cancel("24601", created.substituteRequestId!!)
+        assertNull(getActive.getActive("24601", "5003", "100000001"))
+    }
+}
