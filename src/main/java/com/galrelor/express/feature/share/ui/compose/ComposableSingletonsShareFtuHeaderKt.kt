@@ -19,7 +19,7 @@ internal object ComposableSingletonsShareFtuHeaderKt {
         Icon(
             painter = painterResource(R.drawable.ic_close),
             contentDescription = stringResource(R.string.close),
-            tint = MaterialTheme.colors.l()
+            tint = MaterialTheme.colors.secondary
         )
     }
 
@@ -28,11 +28,11 @@ internal object ComposableSingletonsShareFtuHeaderKt {
      */
     internal var lambda_2: @Composable RowScope.() -> Unit = {
         val text = stringResource(R.string.read_more_button)
-        val style = MaterialTheme.typography.a()
+        val style = MaterialTheme.typography.body1
         Text(
             text = text,
-            color = MaterialTheme.colors.i(),
-            textDecoration = TextDecoration.d(),
+            color = MaterialTheme.colors.onSurface,
+            textDecoration = TextDecoration.Underline,
             style = style
         )
     }

@@ -27,7 +27,7 @@ internal object ComposableSingletonsShareHubFaqKt {
         val title = MaterialTheme.typography.title
         Text(
             text = text,
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = title
         )
     }
@@ -39,9 +39,9 @@ internal object ComposableSingletonsShareHubFaqKt {
     internal var lambda_3: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.read_more_about_sharing_button),
-            color = MaterialTheme.colors.i(),
-            textDecoration = TextDecoration.d(),
-            textAlign = TextAlign.a()
+            color = MaterialTheme.colors.onSurface,
+            textDecoration = TextDecoration.Underline,
+            textAlign = TextAlign.Center
         )
     }
 

@@ -49,7 +49,7 @@ internal fun ShareHubFaqTopBar(
 ) {
     TopAppBar(
         navigationIcon = {
-            BackNavigationButton(onBack = onBack)
+            BackNavigationButton(onClick = onBack)
         },
         title = {},
         backgroundColor = MaterialTheme.colors.background,
@@ -84,7 +84,7 @@ internal fun ShareHubFaqContent(
             ) { Button(onClick = {
                 val customTabsIntent = CustomTabsIntent.Builder().build()
                 customTabsIntent.launchUrl(context, Uri.parse(context.getString(R.string.link_sharing_faq_url)))
-            }, modifier = Modifier.padding(top = 136.dp)) {}
+            }, modifier = Modifier.padding(top = 136.dp), content = ComposableSingletonsShareHubFaqKt.lambda_3)
             }
         }
     }
