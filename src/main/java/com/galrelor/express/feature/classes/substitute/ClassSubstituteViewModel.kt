@@ -9,6 +9,9 @@ import androidx.lifecycle.viewModelScope
 import com.galrelor.mbbizsdk.arch.providers.OkHttpClientProvider
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 import com.galrelor.substitutionmanagement.api.SubstituteRequestRepositoryFactory
+import com.galrelor.substitutionmanagement.domain.ClassId
+import com.galrelor.substitutionmanagement.domain.InstructorId
+import com.galrelor.substitutionmanagement.domain.SiteId
 import com.galrelor.substitutionmanagement.domain.exception.ClassCompletedException
 import com.galrelor.substitutionmanagement.domain.repository.SubstituteRequestRepository
 import com.galrelor.substitutionmanagement.domain.usecase.CancelSubstituteRequest
@@ -19,9 +22,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import normalization.SiteIdNormalizer
-import normalization.TextNormalizer
-import normalization.ValueNormalizer
 
 internal class ClassSubstituteViewModel @JvmOverloads constructor(
     siteId: String = SDKMBOConfigProvider.getInstance().site.id,
@@ -35,7 +35,7 @@ internal class ClassSubstituteViewModel @JvmOverloads constructor(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    internal val siteId: String = SiteIdNormalizer.normalize(siteId)
+    internal val siteId: String = SiteId(siteId).value
     /**
      * A missing argument makes requireNotNull throw IllegalArgumentException, so the view model
      * cannot be built.
@@ -133,13 +133,13 @@ internal class ClassSubstituteViewModel @JvmOverloads constructor(
         private const val ARG_CLASS_START_TIME = "ARG_CLASS_START_TIME"
 
         private fun extractStaffId(savedStateHandle: SavedStateHandle): String =
-            TextNormalizer.normalize(
+            InstructorId(
                 requireNotNull<String>(savedStateHandle[ARG_STAFF_ID]) { "Missing argument $ARG_STAFF_ID" }
-            )
+            ).value
 
         private fun extractClassId(savedStateHandle: SavedStateHandle): String =
-            ValueNormalizer.normalize(
-                requireNotNull(savedStateHandle[ARG_CLASS_ID]) { "Missing argument $ARG_CLASS_ID" })
+            ClassId(
+                requireNotNull(savedStateHandle[ARG_CLASS_ID]) { "Missing argument $ARG_CLASS_ID" }).value
 
         private fun extractClassStartTime(savedStateHandle: SavedStateHandle) =
             Calendar.getInstance().apply {
