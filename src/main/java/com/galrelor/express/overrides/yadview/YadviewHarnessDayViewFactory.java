@@ -50,13 +50,13 @@ public class YadviewHarnessDayViewFactory extends DefaultDayViewFactory {
 
     @Subscribe
     public void handleShowDateEvent(ViewEventEvent event) {
-        Toast.makeText(getContext(), "test! " + event.a().toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), "test! " + event.getEvent().toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe
     public void handleShowDateEvent(ShowDateInDayViewEvent event) {
         // goTo reads only its second argument, so the same time is passed for both.
-        goTo(event.a(), event.a());
+        goTo(event.getSelectedTime(), event.getSelectedTime());
     }
 
     public YadviewHarnessDayViewFactory(ViewSwitcher viewSwitcher, EventResource eventResource, Activity activity) {

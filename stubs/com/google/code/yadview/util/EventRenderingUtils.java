@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the yadview day-view library (com.google.code.yadview), which no registry serves:
+ * only the members that the app's overrides (com.galrelor.express.overrides.yadview) and MBEvent call.
+ */
+package com.google.code.yadview.util;
+
+/** Helpers the event renderer draws with. */
+public class EventRenderingUtils {
+    public EventRenderingUtils() {
+    }
+}
