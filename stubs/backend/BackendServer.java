@@ -13,7 +13,7 @@
  *     clients.baseUrl = R (client photos under /photos/)
  *   forms module: R + "waiverform/", R + "forms/" (ClientFormRest); progress notes at R's root (ProgressNoteRest);
  *     ranks module: R + "tracking/" (ProgressTrackingRest); substitutes: R + "submanagement/" (SubstituteRest);
- *     time clock: R + "headerbar/" (TimeClockRest)
+ *     time clock: R + "headerbar/" (TimeClockRest); Pick-a-Spot: R + "pickaspot/" (PickASpotRest)
  *   SubscriberEndpoint hosts (subscriber, payments), set in code: R + "subscriber/", R + "payments/"
  */
 package backend;
@@ -55,6 +55,7 @@ public final class BackendServer {
         new ProgressTrackingRest(store).addTo(rest);
         new SubstituteRest(store).addTo(rest);
         new TimeClockRest(store).addTo(rest);
+        new PickASpotRest(store).addTo(rest);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
         server.createContext("/0_5/", soap);
