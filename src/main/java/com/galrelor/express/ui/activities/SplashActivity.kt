@@ -26,7 +26,7 @@ class SplashActivity : BaseActivity() {
             // than one after the other.
             val sessionDeferred = async {
                 SessionDB.initialize(this@SplashActivity)
-                val session = SessionDB.lastUsedValidSession
+                val session = SessionDB.getLastUsedValidSession()
                 session
             }
             val mboPrefs = SharedPrefsUtils.getActiveSessionInstance()
