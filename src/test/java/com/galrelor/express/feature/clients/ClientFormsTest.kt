@@ -1,6 +1,15 @@
 package com.galrelor.express.feature.clients
 
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.paging.PagingSource
 import backend.BackendServer
@@ -10,6 +19,7 @@ import com.galrelor.ixreza.api.ClientFormRepositoryFactory
 import com.galrelor.ixreza.domain.FormSourceType
 import com.galrelor.ixreza.domain.usecase.GetIxreZa
 import com.galrelor.ixreza.ui.ClientFormFlags
+import com.galrelor.ixreza.ui.IxreZaListFragment
 import com.galrelor.ixreza.ui.IxreZaListViewModel
 import com.galrelor.ixreza.ui.compose.createArguments
 import com.galrelor.ixreza.ui.state.ClientFormUiState
@@ -23,11 +33,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 7, client forms: the forms list of a client, resend and delete, against the backend stand-in. */
+/**
+ * Job 7, client forms: the client's forms on the forms screen (the fragment IxreZaActivity hosts),
+ * then resend and delete through its view model, against the backend stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ClientFormsTest {
@@ -61,6 +75,42 @@ class ClientFormsTest {
             Thread.sleep(20)
         }
         return vm.uiState.value
+    }
+
+    /** Hosts the forms list as IxreZaActivity does (its arguments from createArguments). */
+    class Host : FragmentActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = com.galrelor.express.R.id.fragment_container_view })
+            supportFragmentManager.beginTransaction().replace(com.galrelor.express.R.id.fragment_container_view,
+                IxreZaListFragment().apply { arguments = intent.extras }).commitNow()
+        }
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun findRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findRoot(g.getChildAt(it)) } }
+
+    @Test
+    fun showsTheClientsFormsOnTheScreen() {
+        val intent = android.content.Intent().putExtras(
+            createArguments(client, FormSourceType.CLIENT, site, "client-profile", ClientFormFlags(true, true, true, true)))
+        val host = Robolectric.buildActivity(Host::class.java, intent).setup().get()
+        var shown = emptyList<String>()
+        val screen = host.window.decorView
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            // Lay the window out again, as a device's next frame would, so the list measures its rows
+            screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            screen.layout(0, 0, 480, 800)
+            shown = findRoot(screen)?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+            if ("Liability waiver" in shown) break
+            Thread.sleep(10)
+        }
+        assertTrue(shown.toString(), "Health questionnaire" in shown && "Liability waiver" in shown)
     }
 
     @Test
