@@ -34,8 +34,6 @@ class ProgressNoteViewModel @Inject constructor(
 ) : ViewModel() {
     private var initialProgressNote: ProgressNote? = null
 
-    private val errorMessage = UiText.StringResource(R.string.generic_error_message)
-
     private val _progressNote = MutableLiveData<ProgressNote>()
 
     val progressNote: LiveData<ProgressNote>

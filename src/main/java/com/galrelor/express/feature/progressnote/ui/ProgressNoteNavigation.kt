@@ -72,13 +72,13 @@ private fun NavigateToSoapNoteDetailsScreen(
 ) {
     val progressNoteUiState = viewModel.uiState
     SoapNoteDetailsScreen(
-        onEditSoapNoteClick = { noteType -> navController.navigate(ProgressNoteScreen.EditSoapNote.withNoteType(noteType)) },
-        onClose = { onBack() },
+        onEdit = { noteType -> navController.navigate(ProgressNoteScreen.EditSoapNote.withNoteType(noteType)) },
+        onBack = { onBack() },
         progressNote = progressNote,
-        staffAllowedToEditProgressNotes = viewModel.staffAllowedToEditProgressNotes,
-        checkChangesOnSaveState = { viewModel.hasProgressNoteChanged() },
-        uiState = progressNoteUiState,
-        onSaveNoteToServer = { shouldNavigateUp, onSaveResult ->
+        isEditable = viewModel.staffAllowedToEditProgressNotes,
+        isChanged = { viewModel.hasProgressNoteChanged() },
+        uiStateLiveData = progressNoteUiState,
+        createOrUpdate = { shouldNavigateUp, onSaveResult ->
             viewModel.createOrUpdateNote(
                 shouldNavigateUp,
                 requestParams,
@@ -101,18 +101,18 @@ private fun NavigateToEditNoteScreen(
     val progressNoteUiState = viewModel.uiState
     val noteProps = viewModel.getNoteContent(noteType)
     EditNoteScreen(
-        noteProps = noteProps,
+        initialDescription = noteProps,
         noteType = noteType,
-        state = viewModel.state,
-        staffAllowedToEditProgressNotes = viewModel.staffAllowedToEditProgressNotes,
-        uiState = progressNoteUiState,
-        onSaveNoteToServer = { shouldNavigateUp, onSaveResult ->
+        progressNoteState = viewModel.getState(),
+        isEditable = viewModel.staffAllowedToEditProgressNotes,
+        uiStateLiveData = progressNoteUiState,
+        createOrUpdate = { shouldNavigateUp, onSaveResult ->
             viewModel.createOrUpdateNote(shouldNavigateUp, requestParams, shouldFetchNote, onSaveResult)
         },
-        onSaveNoteContentState = { noteTypeOnSaved, content ->
+        onSaveContent = { noteTypeOnSaved, content ->
             viewModel.saveNoteContent(noteTypeOnSaved, content)
         },
-        onClose = {
+        onBack = {
             if (noteType is NoteType.SoapNote) {
                 navController.navigateUp()
             } else onBack()
