@@ -14,14 +14,16 @@ import com.galrelor.express.R
 import com.galrelor.express.databinding.DialogProgressNotesBinding
 import com.galrelor.express.feature.progressnote.AddProgressNoteContract
 import com.galrelor.express.feature.progressnote.ClientProgressNoteViewModel
+import com.galrelor.express.feature.progressnote.api.models.ProgressNoteSummary
 import com.galrelor.express.ui.compose.theme.ExpressTheme
+import com.galrelor.express.ui.dialogs.FullscreenDialog
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ProgressNoteListDialog :
-    ExpressFullScreenDialog<ProgressNoteListContract>() {
+    FullscreenDialog() {
 
     private val viewModel : ClientProgressNoteViewModel by viewModels()
 
@@ -29,7 +31,7 @@ class ProgressNoteListDialog :
 
     private lateinit var addProgressNoteLauncher: ActivityResultLauncher<AddProgressNoteContract.IntentInput>
 
-    private lateinit var progressNotesPaged: LazyPagingItems<*>
+    private lateinit var progressNotesPaged: LazyPagingItems<ProgressNoteSummary>
 
     companion object {
         private const val CLIENT_ID = "client_id"
@@ -61,7 +63,7 @@ class ProgressNoteListDialog :
             if (isProgressNoteAdded && isAdded) {
                 // progressNotesPaged is assigned during composition, so this relies on the content
                 // having been composed before a result arrives.
-                progressNotesPaged.k()
+                progressNotesPaged.refresh()
             }
         }
     }
