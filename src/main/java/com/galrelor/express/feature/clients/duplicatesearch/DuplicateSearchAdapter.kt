@@ -18,7 +18,7 @@ import com.galrelor.mbbizsdk.models.soap.Client
  * Lists the given matches under one header, then a second header and a single row for the client
  * being added. Selecting a row reports a DuplicateSearchResult.
  */
-class DuplicateSearchAdapter(
+open class DuplicateSearchAdapter(
     private val matches: List<Consumer>,
     private val clientToAdd: Client,
     private val onItemSelected: (DuplicateSearchResult) -> Unit

@@ -19,8 +19,8 @@ class DuplicateCatchDialog : FullscreenDialog() {
 
         // Throws if no contract is attached when the view is built. The match list and the new
         // client come from the same contract.
-        val duplicateMatches = contract!!.matches(DuplicateSearchRequest.DuplicateCatch)
-        val newClient = contract!!.clientToAdd()
+        val duplicateMatches = (contract as DuplicateSearchContract).matches(DuplicateSearchRequest.DuplicateCatch)
+        val newClient = (contract as DuplicateSearchContract).clientToAdd()
 
         binding.duplicateMatches.adapter = DuplicateSearchAdapter(duplicateMatches, newClient) {
             // The dialog is dismissed before the selection is forwarded. The nullable cast means a

@@ -18,8 +18,8 @@ class PerfectMatchDialog : FullscreenDialog() {
 
         // Throws if no contract is attached. This dialog asks for perfect matches, not
         // duplicate-catch matches.
-        val perfectMatches = contract!!.matches(DuplicateSearchRequest.PerfectMatch)
-        val newClient = contract!!.clientToAdd()
+        val perfectMatches = (contract as DuplicateSearchContract).matches(DuplicateSearchRequest.PerfectMatch)
+        val newClient = (contract as DuplicateSearchContract).clientToAdd()
 
         binding.perfectMatches.adapter = PerfectMatchAdapter(perfectMatches, newClient) {
             // The dialog is dismissed before the choice is forwarded. A null contract skips the
