@@ -18,7 +18,7 @@ class LiabilityWaiverViewModel(val client: Client) : ViewModel() {
         // A cached waiver skips the network; swipe-to-refresh always calls requestLiabilityWaiver.
         val cachedLiabilityWaiver = MBSDK.repositories.siteDataRepository.cachedLiabilityWaiver
         if (cachedLiabilityWaiver != null){
-            (observableLiabilityWaiver as? MutableLiveData<Resource<String>>)?.n(
+            (observableLiabilityWaiver as? MutableLiveData<Resource<String>>)?.postValue(
                 Resource.Success(cachedLiabilityWaiver))
         } else {
             requestLiabilityWaiver()
@@ -27,11 +27,11 @@ class LiabilityWaiverViewModel(val client: Client) : ViewModel() {
 
     fun requestLiabilityWaiver() {
         MBSDK.repositories.siteDataRepository.getLiabilityWaiverText({ liabilityWaiverText ->
-            (observableLiabilityWaiver as? MutableLiveData<Resource<String>>)?.n(
+            (observableLiabilityWaiver as? MutableLiveData<Resource<String>>)?.postValue(
                 Resource.Success(liabilityWaiverText))
         }, { error: VolleyError ->
             (observableLiabilityWaiver as? MutableLiveData<Resource<String>>)
-                ?.n(Resource.Error(error, null))
+                ?.postValue(Resource.Error(error, null))
         })
     }
 

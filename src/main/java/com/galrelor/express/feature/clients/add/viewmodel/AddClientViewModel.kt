@@ -265,7 +265,7 @@ class AddClientViewModel(
      */
     fun continueAddClient(client: Client) {
         viewModelScope.launch(ContinueAddClientExceptionHandler(this)) {
-            addedClient.n(addClient.invoke(client))
+            addedClient.postValue(addClient.invoke(client))
         }
     }
 
@@ -794,7 +794,7 @@ class AddClientViewModel(
                 // client.
                 getDuplicateClients.invoke(newClient)?.let { duplicates ->
                     when (duplicates.isNotEmpty()) {
-                        true -> duplicateClients.n(newClient to duplicates)
+                        true -> duplicateClients.postValue(newClient to duplicates)
                         false -> continueAddClient(newClient)
                     }
                 }

@@ -15,6 +15,6 @@ class ContinueAddClientExceptionHandler(
     CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        model.getAddClientError().n(exception)
+        model.getAddClientError().postValue(exception)
     }
 }

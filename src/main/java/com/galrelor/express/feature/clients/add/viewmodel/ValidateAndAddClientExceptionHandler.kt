@@ -11,6 +11,6 @@ class ValidateAndAddClientExceptionHandler(
     CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        model.getAddClientError().n(exception)
+        model.getAddClientError().postValue(exception)
     }
 }
