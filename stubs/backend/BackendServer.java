@@ -13,7 +13,8 @@
  *     clients.baseUrl = R (client photos under /photos/)
  *   forms module: R + "waiverform/", R + "forms/" (ClientFormRest); progress notes at R's root (ProgressNoteRest);
  *     ranks module: R + "tracking/" (ProgressTrackingRest); substitutes: R + "submanagement/" (SubstituteRest);
- *     time clock: R + "headerbar/" (TimeClockRest); Pick-a-Spot: R + "pickaspot/" (PickASpotRest)
+ *     time clock: R + "headerbar/" (TimeClockRest); Pick-a-Spot: R + "pickaspot/" (PickASpotRest);
+ *     appointment requests: R + "rest/Business/Schedules/AppointmentRequests" (AppointmentRequestRest)
  *   SubscriberEndpoint hosts (subscriber, payments), set in code: R + "subscriber/", R + "payments/"
  */
 package backend;
@@ -56,6 +57,7 @@ public final class BackendServer {
         new SubstituteRest(store).addTo(rest);
         new TimeClockRest(store).addTo(rest);
         new PickASpotRest(store).addTo(rest);
+        new AppointmentRequestRest(store).addTo(rest);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
         server.createContext("/0_5/", soap);
