@@ -42,11 +42,13 @@ public final class BackendServer {
     private BackendServer(int port) throws IOException {
         store = new Store("/backend/seed.json");
         ClientService clients = new ClientService(store);
-        soap.add("staff", new StaffService(store))
+        StaffService staff = new StaffService(store);
+        soap.add("staff", staff)
                 .add("site", new SiteService(store))
                 .add("client", clients)
                 .add("appointment", new AppointmentService(store))
-                .add("data", new DataService(store, clients));
+                .add("data", new DataService(store, clients))
+                .add("class", new ClassService(store, clients, staff));
         new SiteRest(store).addTo(rest);
         new ClientRest(store).addTo(rest);
         new SubscriberRest(store).addTo(rest);
