@@ -43,11 +43,12 @@ public final class BackendServer {
         store = new Store("/backend/seed.json");
         ClientService clients = new ClientService(store);
         StaffService staff = new StaffService(store);
+        DataService data = new DataService(store, clients);
         soap.add("staff", staff)
                 .add("site", new SiteService(store))
                 .add("client", clients)
                 .add("appointment", new AppointmentService(store))
-                .add("data", new DataService(store, clients))
+                .add("data", data)
                 .add("class", new ClassService(store, clients, staff));
         new SiteRest(store).addTo(rest);
         new ClientRest(store).addTo(rest);
@@ -56,6 +57,7 @@ public final class BackendServer {
         new ClientFormRest(store).addTo(rest);
         new ProgressNoteRest(store).addTo(rest);
         new ProgressTrackingRest(store).addTo(rest);
+        new ScheduleFunctions(store).addTo(data);
         new SubstituteRest(store).addTo(rest);
         new TimeClockRest(store).addTo(rest);
         new PickASpotRest(store).addTo(rest);
