@@ -28,7 +28,7 @@ class ShareHubActivity : BaseActivity() {
             ExpressTheme {
                 // Back from the compose UI closes the activity.
                 ShareHubScreen(
-                    onBack = { this.finish() }
+                    onClose = { this.finish() }
                 )
             }
         }

@@ -32,7 +32,7 @@ class ShareHubViewModel : ViewModel() {
     /**
      * Null means no pending link; consumedShareLink resets it so a link is handled once.
      */
-    private val _shareDeepLink = MutableStateFlow<State?>(null)
+    private val _shareDeepLink = MutableStateFlow<State<ShareDeepLink>?>(null)
     val shareDeepLink = _shareDeepLink.asStateFlow()
 
     /**
@@ -41,8 +41,8 @@ class ShareHubViewModel : ViewModel() {
     init {
         _shareHubState.update {
             it.copy(
-                showFtuBanner = NewFeatureEngine.getInstance().shouldShow(SOCIAL_SHARE_FTU_BANNER_TAG, true),
-                supportsClasses = SDKMBOConfigProvider.getInstance().site.siteSettings.doesBusinessDoClasses
+                showFtuHeader = NewFeatureEngine.getInstance().shouldShow(SOCIAL_SHARE_FTU_BANNER_TAG, true),
+                showScheduleTab = SDKMBOConfigProvider.getInstance().site.siteSettings.doesBusinessDoClasses
             )
         }
     }
@@ -62,13 +62,13 @@ class ShareHubViewModel : ViewModel() {
     private fun publishBusinessDeepLink(deepLink: String?) {
         // A null link leaves the current value unchanged.
         deepLink?.let {
-            _shareDeepLink.value = State.Loaded(ShareDeepLink(deepLink = it, shareType = ShareType.BUSINESS))
+            _shareDeepLink.value = State.Loaded(ShareDeepLink(shareLink = it, linkType = ShareType.BUSINESS))
         }
     }
 
     private fun publishScheduleDeepLink(deepLink: String?) {
         deepLink?.let {
-            _shareDeepLink.value = State.Loaded(ShareDeepLink(deepLink = it, shareType = ShareType.BUSINESS_SCHEDULE))
+            _shareDeepLink.value = State.Loaded(ShareDeepLink(shareLink = it, linkType = ShareType.BUSINESS_SCHEDULE))
         }
     }
 
@@ -130,7 +130,7 @@ class ShareHubViewModel : ViewModel() {
 
     fun onFtuHeaderDismissed() {
         // Hides the banner now and stores the choice, so shouldShow returns false on later visits.
-        _shareHubState.update { it.copy(showFtuBanner = false) }
+        _shareHubState.update { it.copy(showFtuHeader = false) }
         NewFeatureEngine.getInstance().setShow(SOCIAL_SHARE_FTU_BANNER_TAG, false)
 
     }

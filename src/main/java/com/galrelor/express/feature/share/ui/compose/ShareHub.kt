@@ -69,10 +69,10 @@ fun ShareHubContent(
     // Shows the overlay while the link is generated; the grid below is still composed in every
     // state.
     when (shareDeepLink) {
-        is State.Loading -> {
+        is State.Loading<*> -> {
             LoadingOverlay()
         }
-        is State.Loaded -> {
+        is State.Loaded<*> -> {
             // This branch runs on every recomposition while the state stays Loaded, so the link is
             // marked consumed before the share sheet is launched; otherwise one tap could launch
             // it again and again.
@@ -83,7 +83,7 @@ fun ShareHubContent(
                 context
             )
         }
-        is State.Error -> {
+        is State.Error<*> -> {
             // No error UI is shown
         }
     }
@@ -102,16 +102,16 @@ fun ShareHubContent(
             if (uiState.showScheduleTab) {
                 item {
                     ShareCard(
-                        imageRes = R.drawable.item_share_schedule,
-                        titleRes = R.string.item_share_tile_schedule,
+                        icon = R.drawable.item_share_schedule,
+                        textResource = R.string.item_share_tile_schedule,
                         onClick = { viewModel.generateScheduleDeepLink() }
                     )
                 }
             }
             item {
                 ShareCard(
-                    imageRes = R.drawable.item_share_business,
-                    titleRes = R.string.item_share_tile_business,
+                    icon = R.drawable.item_share_business,
+                    textResource = R.string.item_share_tile_business,
                     onClick = { viewModel.generateBusinessDeepLink() }
                 )
             }

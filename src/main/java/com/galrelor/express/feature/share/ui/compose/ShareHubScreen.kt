@@ -26,15 +26,15 @@ fun ShareHubScreen(
         composable(Screen.ShareHub.route) {
             // Navigation here goes through NavigationController, not navController directly.
             ShareHub(
-                onClose = onClose,
-                onNavigateFaq = { NavigationController.navigate(navController, Screen.ShareHubFaq.route) }
+                closeActivity = onClose,
+                onNavigateToFaq = { NavigationController.navigate(navController, Screen.ShareHubFaq.route) }
             )
         }
         composable(Screen.ShareHubFaq.route) {
             // Closing the FAQ pops this host's back stack rather than calling onClose, so the
             // whole screen stays open.
             ShareHubFaq(
-                onClose = { NavigationController.popBackStack(navController) }
+                onBack = { NavigationController.popBackStack(navController) }
             )
         }
     }
