@@ -28,7 +28,7 @@ class TimeClockActivity : BaseActivity() {
         setContent {
             ExpressTheme {
                 TimeClockLayout(
-                    onBackPressed = ::finish,
+                    navigateBack = ::finish,
                     viewModel = viewModel,
                     modifier = Modifier
                         .fillMaxSize()

@@ -27,8 +27,8 @@ class TimeClockViewModel : ViewModel() {
     private val repository = StaffManagementRepository(OkHttpClientProvider.getTokenizedOkHttpClient())
     private val getInfo = GetTimeClockInfo(repository)
 
-    private val _timeClockViewState = MutableStateFlow<State?>(null)
-    val timeClockViewState: StateFlow<State?> = _timeClockViewState
+    private val _timeClockViewState = MutableStateFlow<State<Unit>?>(null)
+    val timeClockViewState: StateFlow<State<Unit>?> = _timeClockViewState
 
     var timeClockData: TimeClock? = null
 
