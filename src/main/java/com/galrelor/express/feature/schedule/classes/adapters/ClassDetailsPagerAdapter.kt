@@ -3,7 +3,7 @@ package com.galrelor.express.feature.schedule.classes.adapters
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.galrelor.express.R
 import com.galrelor.express.feature.schedule.classes.fragments.ClassRegistrantsFragment
 import com.galrelor.express.feature.schedule.classes.fragments.ClassUnpaidFragment
@@ -14,7 +14,7 @@ internal class ClassDetailsPagerAdapter(
         context: Context,
         fm: FragmentManager,
         private val allowedToAddClients: Boolean
-) : k0_2(fm) {
+) : FragmentStatePagerAdapter(fm) {
 
     private var showWaitlist = false
     private val titles = arrayOf(
