@@ -65,8 +65,8 @@ class OtherAppointmentDetailsActivity : BaseActivity() {
         if (supportFragmentManager.findFragmentByTag(fragmentTag) == null && fragmentClass != null) {
             supportFragmentManager
                     .beginTransaction()
-                    .c(R.id.content, fragmentClass, fragmentTag)
-                    .i()
+                    .add(R.id.content, fragmentClass, fragmentTag)
+                    .commit()
         } else {
             Toast.makeText(this, getString(R.string.generic_error_message), Toast.LENGTH_SHORT).show()
             finish()

@@ -41,13 +41,13 @@ class AppointmentRequestActivity : BaseActivity(), AppointmentRequestsFragment.C
         // the error toast and finish below.
         intent.extras?.let { getAppointment(it)?.let { appointment ->
             supportFragmentManager
-                .s()
-                .r(
+                .beginTransaction()
+                .replace(
                     R.id.appointment_requests_fragment_container, AppointmentRequestsFragment.create(
                         appointment.id, appointment.client.rssid
                     )
                 )
-                .i()
+                .commit()
 
             return
         } }
@@ -62,13 +62,13 @@ class AppointmentRequestActivity : BaseActivity(), AppointmentRequestsFragment.C
         // The Appointment is read again from the launch intent rather than kept from onCreate.
         intent.extras?.let { getAppointment(it)?.let { appointment ->
             supportFragmentManager
-                .s()
-                .g(OtherAppointmentsFragment::class.java.simpleName)
-                .r(
+                .beginTransaction()
+                .addToBackStack(OtherAppointmentsFragment::class.java.simpleName)
+                .replace(
                     R.id.appointment_requests_fragment_container,
                     OtherAppointmentsFragment.create(appointment)
                 )
-                .i()
+                .commit()
 
             return
         } }

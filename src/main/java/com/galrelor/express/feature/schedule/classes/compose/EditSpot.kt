@@ -147,7 +147,7 @@ fun EditSpotLayout(
         is State.Loading -> {
             // The half-transparent surface covers the form while a save is in progress.
             Surface(
-                color = MaterialTheme.colors.n().copy(alpha = 0.5f),
+                color = MaterialTheme.colors.surface.copy(alpha = 0.5f),
                 content = {
                     Box(
                         modifier.background(color = Color.White)
@@ -237,7 +237,7 @@ fun EditSpotToolBar(
                 modifier = modifier.padding(end = 8.dp)
             )
         },
-        backgroundColor = MaterialTheme.colors.n()
+        backgroundColor = MaterialTheme.colors.surface
     )
 }
 

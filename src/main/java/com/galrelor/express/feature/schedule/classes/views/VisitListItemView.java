@@ -198,7 +198,7 @@ public class VisitListItemView extends RelativeLayout implements ClientRepositor
         // Applies the new bindings at once rather than on the next frame, so a reused row never
         // shows the previous visit's data.
         bindings.executePendingBindings();
-        Timber.c("Visit is signedId: %s", visit.isSignedIn());
+        Timber.d("Visit is signedId: %s", visit.isSignedIn());
     }
 
     /**

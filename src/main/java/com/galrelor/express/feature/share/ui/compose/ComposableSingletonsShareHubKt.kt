@@ -27,7 +27,7 @@ internal object ComposableSingletonsShareHubKt {
         val title = MaterialTheme.typography.title
         Text(
             text = text,
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = title
         )
     }
@@ -40,7 +40,7 @@ internal object ComposableSingletonsShareHubKt {
         Icon(
             painter = painterResource(R.drawable.ic_icon_information),
             contentDescription = stringResource(R.string.tap_for_more_info),
-            tint = MaterialTheme.colors.l()
+            tint = MaterialTheme.colors.secondary
         )
     }
 }
