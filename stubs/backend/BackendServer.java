@@ -13,7 +13,8 @@
  *     clients.baseUrl = R (client photos under /photos/)
  *   forms module: R + "waiverform/", R + "forms/" (ClientFormRest); progress notes at R's root (ProgressNoteRest);
  *     ranks module: R + "tracking/" (ProgressTrackingRest); substitutes: R + "submanagement/" (SubstituteRest);
- *     time clock: R + "headerbar/" (TimeClockRest); Pick-a-Spot: R + "pickaspot/" (PickASpotRest)
+ *     time clock: R + "headerbar/" (TimeClockRest); Pick-a-Spot: R + "pickaspot/" (PickASpotRest);
+ *     appointment requests: R + "rest/Business/Schedules/AppointmentRequests" (AppointmentRequestRest)
  *   SubscriberEndpoint hosts (subscriber, payments), set in code: R + "subscriber/", R + "payments/"
  */
 package backend;
@@ -41,11 +42,14 @@ public final class BackendServer {
     private BackendServer(int port) throws IOException {
         store = new Store("/backend/seed.json");
         ClientService clients = new ClientService(store);
-        soap.add("staff", new StaffService(store))
+        StaffService staff = new StaffService(store);
+        DataService data = new DataService(store, clients);
+        soap.add("staff", staff)
                 .add("site", new SiteService(store))
                 .add("client", clients)
                 .add("appointment", new AppointmentService(store))
-                .add("data", new DataService(store, clients));
+                .add("data", data)
+                .add("class", new ClassService(store, clients, staff));
         new SiteRest(store).addTo(rest);
         new ClientRest(store).addTo(rest);
         new SubscriberRest(store).addTo(rest);
@@ -53,9 +57,11 @@ public final class BackendServer {
         new ClientFormRest(store).addTo(rest);
         new ProgressNoteRest(store).addTo(rest);
         new ProgressTrackingRest(store).addTo(rest);
+        new ScheduleFunctions(store).addTo(data);
         new SubstituteRest(store).addTo(rest);
         new TimeClockRest(store).addTo(rest);
         new PickASpotRest(store).addTo(rest);
+        new AppointmentRequestRest(store).addTo(rest);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
         server.createContext("/0_5/", soap);
