@@ -285,7 +285,7 @@ class CardReaderViewModel(
             val mbPaymentIntent = awaitVolleyRequest(::createRemotePaymentIntent, amountInCents)
             // Stored right away so that cancel() during collection can also cancel the remote
             // intent.
-            paymentIntentId = mbPaymentIntent.id
+            paymentIntentId = mbPaymentIntent.Id
             val intent = awaitVolleyRequest(::retrieveRemotePaymentIntent, mbPaymentIntent)
 
             val deferredCollectedPaymentIntent = async(::collectPaymentInfo, intent) { currentStatus.value = ReaderStatus.READY }
@@ -370,7 +370,7 @@ class CardReaderViewModel(
         callback: (PaymentIntent) -> Unit,
         onError: (Throwable) -> Unit,
     ) {
-        IntentRetriever().retrieveIntent(mbPaymentIntent.clientToken) { result, e ->
+        IntentRetriever().retrieveIntent(mbPaymentIntent.ClientToken) { result, e ->
             if (e == null && result != null) callback(result) else onError(e ?: RuntimeException("Retrieve returned null"))
         }
     }
@@ -379,7 +379,7 @@ class CardReaderViewModel(
         val cartPaymentConsumption = CartPaymentConsumption()
         // Turns the confirmed amount back from minor units into a decimal, so 1250 becomes 12.5.
         // Divides by 100 whatever the currency's digit count.
-        cartPaymentConsumption.amount = BigDecimal.valueOf(confirmedPaymentIntent!!.amount / 100.0)
+        cartPaymentConsumption.amount = BigDecimal.valueOf(confirmedPaymentIntent!!.paymentAmount / 100.0)
         cartPaymentConsumption.isEdited = true
         return cartPaymentConsumption
     }
