@@ -1,9 +1,11 @@
+@file:JvmName("EditSpotUiModelKt")
+
 package com.galrelor.express.feature.schedule.classes
 
 import com.galrelor.mbbizsdk.models.soap.Visit
 import com.galrelor.pickaspot.domain.ReservationType
 import com.galrelor.pickaspot.domain.Spot
-import ids.ClientId
+import com.galrelor.pickaspot.domain.ClientId
 
 /**
  * Keeps only spots whose isAvailable is true, ordered by spotNumber, so unavailable spots never
@@ -19,10 +21,10 @@ fun List<Spot>.toDto(): List<SpotUiModel> {
  * A spot with no alias is shown by its number as text, e.g. 7 becomes "7".
  */
 fun Spot.toDto(): SpotUiModel = SpotUiModel(
-    spotId = id,
+    spotId = id.value,
     spotNumber = number,
     spotAlias = alias ?: number.toString(),
-    reservationId = reservation?.id,
+    reservationId = reservation?.id?.value,
 )
 
 fun Visit.toDto(): EditSpotUiModel {

@@ -96,7 +96,7 @@ fun EditSpotLayout(
     var onSaveClick = { viewModel.assignSpot(selectedSpot.value) }
     var snackbarMsg by remember { mutableStateOf<String?>(null) }
     val editSpotViewState =
-        viewModel.editSpotViewState.rememberFlowWithLifecycle().collectAsState(null)
+        rememberFlowWithLifecycle(viewModel.editSpotViewState).collectAsState(null)
     val onBackDispatcherOwner = LocalOnBackPressedDispatcherOwner.current
     // This throws if no back-pressed dispatcher owner is provided in the composition.
     val dispatcher = onBackDispatcherOwner!!.onBackPressedDispatcher
@@ -125,12 +125,12 @@ fun EditSpotLayout(
                 // Yes saves the selection and waits for the save state to close the screen. No
                 // leaves without saving.
                 ConfirmationDialog(
-                    visibilityState = openDialog,
-                    message = stringResource(id = R.string.unsaved_changes_message),
-                    positiveButtonText = stringResource(id = R.string.yes),
-                    positiveAction = onSaveClick,
-                    negativeButtonText = stringResource(id = R.string.no),
-                    negativeAction = {
+                    dialogState = openDialog,
+                    dialogText = stringResource(id = R.string.unsaved_changes_message),
+                    confirmText = stringResource(id = R.string.yes),
+                    onConfirm = onSaveClick,
+                    dismissText = stringResource(id = R.string.no),
+                    onDismiss = {
                         navigateBack.invoke()
                     }
                 )
@@ -144,7 +144,7 @@ fun EditSpotLayout(
 
     // This runs during composition, so each branch follows the latest state from the view model.
     when (editSpotViewState.value) {
-        is State.Loading -> {
+        is State.Loading<*> -> {
             // The half-transparent surface covers the form while a save is in progress.
             Surface(
                 color = MaterialTheme.colors.surface.copy(alpha = 0.5f),
@@ -161,12 +161,12 @@ fun EditSpotLayout(
             )
         }
 
-        is State.Loaded -> {
+        is State.Loaded<*> -> {
             // Loaded means the save went through, so the screen closes.
             navigateBack.invoke()
         }
 
-        is State.Error -> {
+        is State.Error<*> -> {
             // The message is only stored here. The LaunchedEffect below shows it. The view model
             // is then asked to clear its state.
             snackbarMsg = stringResource(R.string.generic_error_message)

@@ -3,13 +3,13 @@ package com.galrelor.express.feature.schedule.classes.viewmodels
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import spotvalues.Availability2
-import spotvalues.ClassLengthMapper
-import spotvalues.ClassLocationIds
-import spotvalues.ClientId
-import spotvalues.ReservationHash
-import spotvalues.ReservationNoteMapper
-import spotvalues.SpotId
+import com.galrelor.pickaspot.domain.ClassInstanceId
+import com.galrelor.pickaspot.domain.ClassSiteId
+import com.galrelor.pickaspot.domain.ClassLocationId
+import com.galrelor.pickaspot.domain.ClientId
+import com.galrelor.pickaspot.domain.ReservationId
+import com.galrelor.pickaspot.domain.VisitId
+import com.galrelor.pickaspot.domain.SpotId
 import com.galrelor.express.feature.schedule.classes.EditSpotUiModel
 import com.galrelor.express.feature.schedule.classes.logger.PickASpotLogger
 import com.galrelor.mbbizsdk.arch.providers.OkHttpClientProvider
@@ -33,8 +33,8 @@ class EditSpotViewModel @JvmOverloads constructor(
             savedStateHandle
         )
 
-        private val _editSpotViewState = MutableStateFlow<State?>(null)
-        val editSpotViewState: StateFlow<State?> = _editSpotViewState
+        private val _editSpotViewState = MutableStateFlow<State<Unit>?>(null)
+        val editSpotViewState: StateFlow<State<Unit>?> = _editSpotViewState
 
         fun assignSpot(spotId: String?) {
             if (spotId != null) {
@@ -47,16 +47,16 @@ class EditSpotViewModel @JvmOverloads constructor(
                         // starts.
                         _editSpotViewState.value = State.Loading()
                         reserveOrUpdateAndConfirmSpot.reserveOrUpdateAndConfirm(
-                            Availability2(editSpotUiModel.classId),
+                            ClassInstanceId(editSpotUiModel.classId),
                             getClassLocation(),
                             ClientId(editSpotUiModel.clientId),
                             SpotId(spotId),
-                            ReservationNoteMapper(editSpotUiModel.visitId),
+                            VisitId(editSpotUiModel.visitId),
                             editSpotUiModel.currentSpot?.reservationId?.let {
                                 // Passed as null when there is no current spot or it has no
                                 // reservation id. Otherwise the existing reservation id is sent
                                 // with the request.
-                                ReservationHash(
+                                ReservationId(
                                     it
                                 )
                             },
@@ -84,10 +84,10 @@ class EditSpotViewModel @JvmOverloads constructor(
         }
 
         private fun getClassLocation() = ClassLocation(
-            ClassLocationIds(
+            ClassLocationId(
                 SDKMBOConfigProvider.getInstance().location.id
             ),
-            ClassLengthMapper(
+            ClassSiteId(
                 SDKMBOConfigProvider.getInstance().site.id
             )
         )

@@ -78,7 +78,7 @@ fun TimeClockLayout(
     modifier: Modifier = Modifier
 ) {
     val snackBarMessage: MutableState<String?> = remember { mutableStateOf(null) }
-    val viewState by viewModel.timeClockViewState.rememberFlowWithLifecycle().collectAsState(
+    val viewState by rememberFlowWithLifecycle(viewModel.timeClockViewState).collectAsState(
         initial = null
     )
     val confirmationDialogState = remember { mutableStateOf(false) }
@@ -171,11 +171,11 @@ fun TimeClockLayout(
             }
 
             ConfirmationDialog(
-                dialogOpenState = confirmationDialogState,
-                message = stringResource(id = R.string.discard_changes),
-                positiveButtonText = stringResource(id = R.string.yes),
-                positiveButtonAction = { navigateBack() },
-                negativeButtonText = stringResource(id = R.string.no)
+                dialogState = confirmationDialogState,
+                dialogText = stringResource(id = R.string.discard_changes),
+                confirmText = stringResource(id = R.string.yes),
+                onConfirm = { navigateBack() },
+                dismissText = stringResource(id = R.string.no)
             )
             // This in-content host is the one that actually displays snackbars, anchored to the
             // bottom of the screen.
@@ -186,7 +186,7 @@ fun TimeClockLayout(
         // the state stays the same. It is drawn after the content so its overlays sit on top of
         // the screen.
         when (val state = viewState) {
-            is State.Loading -> {
+            is State.Loading<*> -> {
                 // A half-transparent surface dims the content underneath while loading instead of
                 // hiding it.
                 Surface(color = MaterialTheme.colors.surface.copy(alpha = 0.5f)) {
@@ -198,7 +198,7 @@ fun TimeClockLayout(
                     }
                 }
             }
-            is State.Error -> {
+            is State.Error<*> -> {
                 // Only an error whose message is exactly "Invalid scope" replaces the screen with
                 // an opaque error view. Every other error keeps the screen usable and reports
                 // through the snackbar.
@@ -220,7 +220,7 @@ fun TimeClockLayout(
                     }
                 }
             }
-            is State.Loaded -> {
+            is State.Loaded<*> -> {
                 // Skipping the first load means opening the screen neither logs a clock event nor
                 // shows a status snackbar. Only a Loaded state after a clock action does.
                 if (!viewModel.firstLoad) {
