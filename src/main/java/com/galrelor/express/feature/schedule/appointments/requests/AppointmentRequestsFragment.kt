@@ -117,12 +117,12 @@ class AppointmentRequestsFragment : ContractFragment<AppointmentRequestsFragment
         val presentationState = state.toPresentation(
             context = requireContext(),
             isResourceRequired = viewModel.isResourceRequired,
-            launchClientProfile = { client -> launchClientProfile(client, binding) },
-            launchFormulaNotes = ::launchFormulaNotes,
-            approveClick = viewModel::approve,
-            denyClick = viewModel::deny,
-            requestMyMbSiteUrl = { myLorrenorViewModel.fetchMyLorrenorSiteUrl() },
-            launchOtherAppointments = contract::launchOtherAppointments
+            onClientRowClicked = { client -> launchClientProfile(client, binding) },
+            formulaNotedClicked = ::launchFormulaNotes,
+            onApproved = viewModel::approve,
+            onDenied = viewModel::deny,
+            openMyLorrenor = { myLorrenorViewModel.fetchMyLorrenorSiteUrl() },
+            openOtherAppointments = contract::launchOtherAppointments
         )
         // The colour is worked out from the full state before any data check, so an error state
         // with no data still turns the resource label red.
