@@ -24,9 +24,9 @@ class GetClassDetails(
      * stream.
      */
     private fun merge(soapClass: Class, classInstance: ClassInstance): Class {
-        soapClass.setTimezoneId(classInstance.timeZoneId)
-        soapClass.isLorrenorLiveStream = classInstance.contentFormats?.contains(ContentFormat.LORRENOR) ?: false
-        soapClass.liveStreamLink = classInstance.liveStreamLink
+        soapClass.setTimezoneId(classInstance.TimeZoneId)
+        soapClass.isLorrenorLiveStream = classInstance.ContentFormats?.contains(ContentFormat.LORRENOR) ?: false
+        soapClass.liveStreamLink = classInstance.LiveStreamLink
         return soapClass
     }
 

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import ids.Availability2
-import ids.ClassLengthMapper
-import ids.ClassLocationIds
+import com.galrelor.pickaspot.domain.ClassInstanceId
+import com.galrelor.pickaspot.domain.ClassLocationId
+import com.galrelor.pickaspot.domain.ClassSiteId
 import appcontext.AppContextProvider
 import com.galrelor.express.arch.components.Event
 import com.galrelor.express.arch.components.Resource
@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import staff.TextNormalizer
+import com.galrelor.substitutionmanagement.domain.InstructorId
 import telemetry.breadcrumb.AddOnBookingStatuses
 import telemetry.breadcrumb.BreadcrumbFactory
 import telemetry.breadcrumb.FormAnalyticsAction
@@ -105,7 +105,7 @@ class ClassDetailsViewModel : ViewModel() {
     val substitutionsAvailable = observableClass.map {
         when(it) {
             is Resource.Success -> {
-                areSubstitutionsAvailable(it.data.startDateTime, TextNormalizer.normalize(it.data.staffId)) ||
+                areSubstitutionsAvailable(it.data.startDateTime, InstructorId(it.data.staffId).value) ||
                         config.staffPermissions.allowedToSubstituteTeachersForClassAndEvent
             }
             else -> false
@@ -211,9 +211,9 @@ class ClassDetailsViewModel : ViewModel() {
                 // null and the !! throws. The catch below then reports that as a failed add, so
                 // nothing escapes the coroutine.
                 val param = AddClientToClassParam(
-                    rssid = client.rssid,
+                    rssId = client.rssid,
                     clazz = getClazz()!!,
-                    isWaitlist = addingToWaitlist,
+                    waitlist = addingToWaitlist,
                     waitlistId = if (waitlistId > 0) waitlistId.toString() else null
                 )
 
@@ -249,7 +249,7 @@ class ClassDetailsViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val param = DoesClientHaveServiceForClassParam(
-                    rssid = client.rssid,
+                    rssId = client.rssid,
                     clazz = getClazz()!!
                 )
 
@@ -364,10 +364,9 @@ class ClassDetailsViewModel : ViewModel() {
                             SpotLookup(
                                 pickASpotRepository
                             ).findSpot(
-                                Availability2.toClassId(clazz.id), ClassLocation(
-                                    ClassLocationIds.toLocationId(SDKMBOConfigProvider.getInstance().location.id),
-                                    ClassLengthMapper.toSiteId(SDKMBOConfigProvider.getInstance().site.id),
-                                    null
+                                ClassInstanceId(clazz.id), ClassLocation(
+                                    ClassLocationId(SDKMBOConfigProvider.getInstance().location.id),
+                                    ClassSiteId(SDKMBOConfigProvider.getInstance().site.id)
                                 )
                             ).also { isPAS = (it != null) }
 
