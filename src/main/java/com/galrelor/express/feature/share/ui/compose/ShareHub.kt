@@ -86,6 +86,7 @@ fun ShareHubContent(
         is State.Error<*> -> {
             // No error UI is shown
         }
+        null -> Unit
     }
     Column(modifier = modifier) {
         if (uiState.showFtuHeader) {

@@ -24,10 +24,10 @@ fun ShareHubScreen(
         startDestination = startDestination
     ) {
         composable(Screen.ShareHub.route) {
-            // Navigation here goes through NavigationController, not navController directly.
+            // Opens the FAQ on this host's back stack.
             ShareHub(
                 closeActivity = onClose,
-                onNavigateToFaq = { NavigationController.navigate(navController, Screen.ShareHubFaq.route) }
+                onNavigateToFaq = { navController.navigate(Screen.ShareHubFaq.route) }
             )
         }
         composable(Screen.ShareHubFaq.route) {
