@@ -11,3 +11,8 @@ data class InternalServerError(
     @Json(name = "ClassName") val className: String?,
     @Json(name = "Message") val message: String?
 )
+
+/**
+ * Being a compile-time constant, it can be used in when branches and annotations.
+ */
+const val SystemTimeoutException = "System.TimeoutException"
