@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.galrelor.cardpresent.common.ContractFragment
 import com.galrelor.cardpresent.config.Configuration
+import com.galrelor.express.ui.fragments.RequestLocationDialogFragment
 
 import com.galrelor.cardpresent.databinding.ReaderConnectBinding
 import com.galrelor.cardpresent.R.string as Strings

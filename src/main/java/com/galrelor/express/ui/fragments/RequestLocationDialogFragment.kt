@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.galrelor.express.R
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
 
 /**
  * Rationale dialog for the location permission. Its button opens the app details settings when the
@@ -22,6 +23,9 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * */
 @Instrumented
 class RequestLocationDialogFragment : DialogFragment(), TraceFieldInterface {
+    @JvmField
+    var _nr_trace: Trace? = null
+
     /**
      * Starts true and is cleared only by the button, so a cancel after the button was tapped does
      * not reach the listener.
@@ -37,6 +41,10 @@ class RequestLocationDialogFragment : DialogFragment(), TraceFieldInterface {
                 noInteraction = false
                 launchSettings()
             }.create()
+    }
+
+    override fun _nr_setTrace(trace: Trace) {
+        _nr_trace = trace
     }
 
     override fun onStart() {
