@@ -41,3 +41,6 @@ fun retrofit(okHttpClient: OkHttpClient, baseUrl: HttpUrl): Retrofit =
         .client(okHttpClient)
         .baseUrl(baseUrl)
         .build()
+
+@JvmName("retrofitOf")
+fun OkHttpClient.retrofit(baseUrl: HttpUrl): Retrofit = retrofit(this, baseUrl)
