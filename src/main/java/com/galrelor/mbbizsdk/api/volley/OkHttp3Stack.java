@@ -132,7 +132,7 @@ public class OkHttp3Stack extends BaseHttpStack {
     }
 
     @Override
-    public HttpResponse executeRequest(Request request,
+    public HttpResponse executeRequest(Request<?> request,
                                               Map<String, String> additionalHeaders)
             throws IOException, AuthFailureError {
         okhttp3.Request.Builder okHttpRequestBuilder = new okhttp3.Request.Builder();

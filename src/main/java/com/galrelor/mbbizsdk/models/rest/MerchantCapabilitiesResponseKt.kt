@@ -1,3 +1,5 @@
+@file:JvmName("MerchantCapabilitiesResponseKt")
+
 package com.galrelor.mbbizsdk.models.rest
 
 import com.galrelor.mbbizsdk.database.sql.models.MerchantCapabilities

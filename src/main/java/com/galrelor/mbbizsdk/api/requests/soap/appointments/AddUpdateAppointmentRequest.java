@@ -35,7 +35,7 @@ public class AddUpdateAppointmentRequest extends SoapObjectRequest<Appointment> 
     private List<Appointment> appointments;
     private boolean sendEmail;
 
-    public AddUpdateAppointmentRequest(Appointment appointment, String siteID, Response.ErrorListener errorListener, Response.Listener listener, boolean sendEmail) {
+    public AddUpdateAppointmentRequest(Appointment appointment, String siteID, Response.ErrorListener errorListener, Response.Listener<Appointment> listener, boolean sendEmail) {
         super(siteID, errorListener, listener);
         this.appointments = Collections.singletonList(appointment);
         this.sendEmail = sendEmail;

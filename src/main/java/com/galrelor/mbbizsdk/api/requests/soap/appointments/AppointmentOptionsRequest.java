@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class AppointmentOptionsRequest extends SoapObjectRequest<AppointmentOptions> {
     public static final String SERVICE_NAME = "GetAppointmentOptions";
 
-    public AppointmentOptionsRequest(String url, Response.ErrorListener errorListener, Response.Listener successListener) {
+    public AppointmentOptionsRequest(String url, Response.ErrorListener errorListener, Response.Listener<AppointmentOptions> successListener) {
         super(url, errorListener, successListener);
         // Unlike the other requests in this package, caching is left on here, under a fixed cache
         // identifier.

@@ -23,7 +23,7 @@ import telemetry.breadcrumb.BreadcrumbFactory;
  */
 public class ArriveAppointmentRequest extends AppointmentRequest<Appointment> {
 
-    public ArriveAppointmentRequest(String siteID, Response.ErrorListener errorListener, Response.Listener successListener, Appointment appointment, boolean isArrival) {
+    public ArriveAppointmentRequest(String siteID, Response.ErrorListener errorListener, Response.Listener<Appointment> successListener, Appointment appointment, boolean isArrival) {
         super(successListener, errorListener, siteID);
 
         StringBuilder sb = new StringBuilder();

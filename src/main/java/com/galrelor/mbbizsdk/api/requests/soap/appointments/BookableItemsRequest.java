@@ -32,7 +32,7 @@ public class BookableItemsRequest extends SoapObjectRequest<ArrayList<BookableIt
     private ArrayList<Staff> staff;
     private ArrayList<ClassType> sessionTypes;
 
-    public BookableItemsRequest(Calendar startDate, Calendar endDate, ArrayList<Staff> staff, ArrayList<ClassType> sessionTypes, String siteID, Response.ErrorListener errorListener, Response.Listener listener) {
+    public BookableItemsRequest(Calendar startDate, Calendar endDate, ArrayList<Staff> staff, ArrayList<ClassType> sessionTypes, String siteID, Response.ErrorListener errorListener, Response.Listener<ArrayList<BookableItem>> listener) {
         super(siteID, errorListener, listener);
 
         this.startDate = startDate;

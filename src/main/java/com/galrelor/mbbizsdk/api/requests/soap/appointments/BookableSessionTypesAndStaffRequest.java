@@ -27,7 +27,7 @@ public class BookableSessionTypesAndStaffRequest extends SoapObjectRequest<Staff
 
     private Calendar day;
 
-    public BookableSessionTypesAndStaffRequest(Calendar day, String siteID, Response.ErrorListener errorListener, Response.Listener listener) {
+    public BookableSessionTypesAndStaffRequest(Calendar day, String siteID, Response.ErrorListener errorListener, Response.Listener<StaffSessionTypesData> listener) {
         super(siteID, errorListener, listener);
         this.day = day;
         setShouldCache(false);

@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * failure message.
  */
 public class CancelAppointmentRequest extends AppointmentRequest<String> {
-    public CancelAppointmentRequest(String siteID, Response.ErrorListener errorListener, Response.Listener listener, boolean sendEmail, Appointment appointment) {
+    public CancelAppointmentRequest(String siteID, Response.ErrorListener errorListener, Response.Listener<String> listener, boolean sendEmail, Appointment appointment) {
         super(listener, errorListener, siteID);
 
         StringBuilder sb = new StringBuilder();

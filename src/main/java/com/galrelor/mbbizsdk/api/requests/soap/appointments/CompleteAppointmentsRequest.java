@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Complete entry per appointment.
  */
 public class CompleteAppointmentsRequest extends AppointmentRequest<ArrayList<Appointment>> {
-    public CompleteAppointmentsRequest(String siteID, Response.ErrorListener errorListener, Response.Listener listener,
+    public CompleteAppointmentsRequest(String siteID, Response.ErrorListener errorListener, Response.Listener<ArrayList<Appointment>> listener,
                                        ArrayList<Appointment> appointments) {
         super(listener, errorListener, siteID);
         // A null or empty list is rejected at construction, before any XML is built, so an empty

@@ -19,7 +19,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class CancelSingleClassRequest extends ClassesRequest<Boolean> {
     public static final String SERVICE_NAME = "CancelSingleClass";
 
-    public CancelSingleClassRequest(String classId, boolean lateCancel, boolean cancelStaff, boolean cancelClients, Response.Listener listener, Response.ErrorListener errorListener, String domain) {
+    public CancelSingleClassRequest(String classId, boolean lateCancel, boolean cancelStaff, boolean cancelClients, Response.Listener<Boolean> listener, Response.ErrorListener errorListener, String domain) {
         super(listener, errorListener, domain);
 
         // classId is inserted into the XML as-is, so it must be plain ID text. Booleans render as

@@ -25,7 +25,7 @@ public class GetScheduledClientsForClassRequest extends ClassesRequest<Class> {
 	/**
 	 * clazz must be non-null, since its ID is read below. A configured location must also exist.
 	 */
-	public GetScheduledClientsForClassRequest(Class clazz, Response.Listener listener, Response.ErrorListener errorListener, String domain) {
+	public GetScheduledClientsForClassRequest(Class clazz, Response.Listener<Class> listener, Response.ErrorListener errorListener, String domain) {
         super(listener, errorListener, domain);
 		this.clazz = clazz;
 

@@ -23,7 +23,7 @@ public class GetWaitlistEntriesForClassRequest extends ClassesRequest<ArrayList<
 	 * clazz must be non-null, and a location must be configured, because both are read while
 	 * building the body.
 	 */
-	public GetWaitlistEntriesForClassRequest(Class clazz, Response.Listener listener, Response.ErrorListener errorListener, String domain) {
+	public GetWaitlistEntriesForClassRequest(Class clazz, Response.Listener<ArrayList<WaitlistEntry>> listener, Response.ErrorListener errorListener, String domain) {
         super(listener, errorListener, domain);
 		this.clazz = clazz;
 		classRepo = new ClassRepository();

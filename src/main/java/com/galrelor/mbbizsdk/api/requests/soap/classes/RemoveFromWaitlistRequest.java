@@ -18,7 +18,7 @@ public class RemoveFromWaitlistRequest extends SoapObjectRequest<Boolean> {
 
     private String waitlistEntryId;
 
-    public RemoveFromWaitlistRequest(String waitlistEntryId, Response.Listener listener, Response.ErrorListener errorListener, String domain) {
+    public RemoveFromWaitlistRequest(String waitlistEntryId, Response.Listener<Boolean> listener, Response.ErrorListener errorListener, String domain) {
         super(domain, errorListener, listener);
         this.waitlistEntryId = waitlistEntryId;
         setShouldCache(false);

@@ -29,7 +29,7 @@ public class AddClientFormulaNoteRequest extends SoapObjectRequest<FormulaNote> 
      */
     private boolean forAppointment;
 
-    public AddClientFormulaNoteRequest(String clientId, String note, String path, Response.ErrorListener errorListener, Response.Listener successListener) {
+    public AddClientFormulaNoteRequest(String clientId, String note, String path, Response.ErrorListener errorListener, Response.Listener<FormulaNote> successListener) {
         super(path, errorListener, successListener);
         this.clientId = clientId;
         this.note = note;
@@ -37,7 +37,7 @@ public class AddClientFormulaNoteRequest extends SoapObjectRequest<FormulaNote> 
         this.setShouldCache(false);
     }
 
-    public AddClientFormulaNoteRequest(String clientId, String appointmentId, String note, String path, Response.ErrorListener errorListener, Response.Listener successListener) {
+    public AddClientFormulaNoteRequest(String clientId, String appointmentId, String note, String path, Response.ErrorListener errorListener, Response.Listener<FormulaNote> successListener) {
         super(path, errorListener, successListener);
         this.clientId = clientId;
         this.appointmentId = appointmentId;

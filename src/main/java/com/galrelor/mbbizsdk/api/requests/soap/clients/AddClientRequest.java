@@ -27,7 +27,7 @@ public class AddClientRequest extends SoapObjectRequest<Client>  {
     private Client client;
     private ClientRepository clientRepo;
 
-    public AddClientRequest(Client client, String path, Response.ErrorListener errorListener, Response.Listener sucessListener) {
+    public AddClientRequest(Client client, String path, Response.ErrorListener errorListener, Response.Listener<Client> sucessListener) {
         super(path, errorListener, sucessListener);
         this.client = client;
         clientRepo = new ClientRepository();

@@ -26,7 +26,7 @@ public class ClientAccountBalancesSoapRequest extends SoapObjectRequest<ArrayLis
      */
     private ArrayList<Object> arrayListOfClientsOrVisits;
 
-    public ClientAccountBalancesSoapRequest(ArrayList<Object> arrayListOfClientsOrVisits, String path, Response.ErrorListener errorListener, Response.Listener successListener) {
+    public ClientAccountBalancesSoapRequest(ArrayList<Object> arrayListOfClientsOrVisits, String path, Response.ErrorListener errorListener, Response.Listener<ArrayList<Client>> successListener) {
         super(path, errorListener, successListener);
 
         this.arrayListOfClientsOrVisits = arrayListOfClientsOrVisits;

@@ -6,7 +6,7 @@ import com.galrelor.mbbizsdk.api.requests.soap.SoapRequest;
 /**
  * Base for client SOAP requests; forwards the listeners to SoapRequest in its parameter order
  */
-abstract class ClientSoapRequest extends SoapRequest {
+abstract class ClientSoapRequest<T> extends SoapRequest<T> {
     /**
      * Takes the listener first and the location last, the reverse of SoapRequest's order.
      */

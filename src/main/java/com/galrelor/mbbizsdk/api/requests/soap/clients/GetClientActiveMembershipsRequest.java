@@ -23,7 +23,7 @@ public class GetClientActiveMembershipsRequest extends SoapObjectRequest<List<Cl
 
     private final String mClientId;
 
-    public GetClientActiveMembershipsRequest(String clientId, String locationWebserviceURL, Response.ErrorListener errorListener, Response.Listener successListener) {
+    public GetClientActiveMembershipsRequest(String clientId, String locationWebserviceURL, Response.ErrorListener errorListener, Response.Listener<List<ClientMembership>> successListener) {
         super(locationWebserviceURL, errorListener, successListener);
         mClientId = clientId;
         setShouldCache(false);

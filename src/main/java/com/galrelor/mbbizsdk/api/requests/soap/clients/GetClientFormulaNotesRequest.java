@@ -21,7 +21,7 @@ public class GetClientFormulaNotesRequest extends SoapObjectRequest<ArrayList<Fo
 
     private String clientId;
 
-    public GetClientFormulaNotesRequest(String clientId, String locationWebserviceURL, Response.ErrorListener errorListener, Response.Listener successListener) {
+    public GetClientFormulaNotesRequest(String clientId, String locationWebserviceURL, Response.ErrorListener errorListener, Response.Listener<ArrayList<FormulaNote>> successListener) {
         super(locationWebserviceURL, errorListener, successListener);
         this.clientId = clientId;
         setShouldCache(false);

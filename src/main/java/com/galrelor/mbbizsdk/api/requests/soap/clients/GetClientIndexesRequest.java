@@ -21,7 +21,7 @@ public class GetClientIndexesRequest extends SoapObjectRequest<ArrayList<ClientI
 
     public static final String SERVICE_NAME = "GetClientIndexes";
 
-    public GetClientIndexesRequest(String locationWebserviceURL, Response.ErrorListener errorListener, Response.Listener successListener) {
+    public GetClientIndexesRequest(String locationWebserviceURL, Response.ErrorListener errorListener, Response.Listener<ArrayList<ClientIndex>> successListener) {
         super(locationWebserviceURL, errorListener, successListener);
         setShouldCache(false);
     }

@@ -13,8 +13,8 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Fetches the site's referral type names as a plain list of strings.
  */
-public class GetClientReferralTypesRequest extends ClientSoapRequest {
-    public GetClientReferralTypesRequest(String locationWebserviceURL, Response.ErrorListener errorListener, Response.Listener successListener) {
+public class GetClientReferralTypesRequest extends ClientSoapRequest<ArrayList<String>> {
+    public GetClientReferralTypesRequest(String locationWebserviceURL, Response.ErrorListener errorListener, Response.Listener<ArrayList<String>> successListener) {
         super(successListener, errorListener, locationWebserviceURL);
 
         // The request XML is built once here, so every send of this instance posts the same body.

@@ -22,7 +22,7 @@ public class GetServicesRequest extends SoapObjectRequest<ArrayList<Service>> {
 
     protected static final String FUNCTION_NAME = "Hathway_GetServices";
 
-    public GetServicesRequest(String locationUrl, Response.ErrorListener errorListener, Response.Listener responseListener) {
+    public GetServicesRequest(String locationUrl, Response.ErrorListener errorListener, Response.Listener<ArrayList<Service>> responseListener) {
         super(locationUrl, errorListener, responseListener);
         // Each response is kept out of Volley's cache.
         setShouldCache(false);

@@ -29,7 +29,7 @@ public class ActiveSessionTimesRequest extends SoapObjectRequest<ArrayList<Calen
     private AppointmentRepository.ScheduleType scheduleType;
     private ArrayList<ClassType> sessionTypes;
 
-    public ActiveSessionTimesRequest(Calendar startDate, Calendar endDate, AppointmentRepository.ScheduleType scheduleType, ArrayList<ClassType> sessionTypes, String siteId, Response.ErrorListener errorListener, Response.Listener responseListener) {
+    public ActiveSessionTimesRequest(Calendar startDate, Calendar endDate, AppointmentRepository.ScheduleType scheduleType, ArrayList<ClassType> sessionTypes, String siteId, Response.ErrorListener errorListener, Response.Listener<ArrayList<Calendar>> responseListener) {
         super(siteId, errorListener, responseListener);
 
         this.startDate = startDate;

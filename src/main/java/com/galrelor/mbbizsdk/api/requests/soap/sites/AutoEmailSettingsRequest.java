@@ -20,7 +20,7 @@ public class AutoEmailSettingsRequest extends SoapObjectRequest<HashMap<Integer,
     public static final String SERVICE_NAME = "FunctionDataXml";
     public static final String FUNCTION_NAME = "Hathway_AutoEmailSettings";
 
-    public AutoEmailSettingsRequest(String rootUrl, Response.ErrorListener errorListener, Response.Listener responseListener) {
+    public AutoEmailSettingsRequest(String rootUrl, Response.ErrorListener errorListener, Response.Listener<HashMap<Integer, AutoEmailSetting>> responseListener) {
         super(rootUrl, errorListener, responseListener);
         setShouldCache(false);
     }

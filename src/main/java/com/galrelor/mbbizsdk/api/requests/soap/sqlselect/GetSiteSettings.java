@@ -30,7 +30,7 @@ public class GetSiteSettings extends SoapObjectRequest<SiteSettings> {
 
     private static final String TAG = "GetSiteSettings";
 
-    public GetSiteSettings(Response.Listener successListener, Response.ErrorListener errorListener, String mMBORequestUrl) {
+    public GetSiteSettings(Response.Listener<SiteSettings> successListener, Response.ErrorListener errorListener, String mMBORequestUrl) {
         super(mMBORequestUrl, errorListener, successListener);
         // Caching is off, so settings are fetched fresh each time.
         setShouldCache(false);

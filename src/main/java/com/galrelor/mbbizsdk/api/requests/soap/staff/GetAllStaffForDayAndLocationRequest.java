@@ -30,7 +30,7 @@ public class GetAllStaffForDayAndLocationRequest extends SoapObjectRequest<Array
 	 * Caching is turned off, so every call goes to the server. The Calendar is kept by reference
 	 * and read only when getSoapXml builds the body, so later changes to it affect the request.
 	 */
-	public GetAllStaffForDayAndLocationRequest(String locationID, Calendar date, String url, Response.ErrorListener errorListener, Response.Listener listener) {
+	public GetAllStaffForDayAndLocationRequest(String locationID, Calendar date, String url, Response.ErrorListener errorListener, Response.Listener<ArrayList<String>> listener) {
 		super(url, errorListener, listener);
 
 		this.locationID = locationID;

@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
-public class GetPagedStaffRequest extends StaffSoapRequest {
+public class GetPagedStaffRequest extends StaffSoapRequest<GetPagedStaffRequest.PagedStaffResponse> {
 
     private static final String TAG = "GetPagedStaffRequest";
     /**
@@ -59,7 +59,7 @@ public class GetPagedStaffRequest extends StaffSoapRequest {
         }
     }
 
-    public GetPagedStaffRequest(int pageNumber, Response.Listener listener, Response.ErrorListener errorListener) {
+    public GetPagedStaffRequest(int pageNumber, Response.Listener<GetPagedStaffRequest.PagedStaffResponse> listener, Response.ErrorListener errorListener) {
         super(listener, errorListener, RequestURLs.staffRequestUrl);
         serviceName = "GetStaff";
 

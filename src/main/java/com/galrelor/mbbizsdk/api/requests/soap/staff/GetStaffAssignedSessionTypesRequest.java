@@ -23,7 +23,7 @@ public class GetStaffAssignedSessionTypesRequest extends SoapObjectRequest<HashM
 	/**
 	 * Caching is off. The session type is read only when the body is built, not here.
 	 */
-	public GetStaffAssignedSessionTypesRequest(Response.Listener listener, Response.ErrorListener errorListener, String url, RequestSessionType requestSessionType) {
+	public GetStaffAssignedSessionTypesRequest(Response.Listener<HashMap<String, List<Integer>>> listener, Response.ErrorListener errorListener, String url, RequestSessionType requestSessionType) {
 		super(url, errorListener, listener);
 		this.setShouldCache(false);
 		this.requestSessionType = requestSessionType;

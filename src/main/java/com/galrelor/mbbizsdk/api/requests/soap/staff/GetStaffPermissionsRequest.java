@@ -11,11 +11,11 @@ import com.galrelor.mbbizsdk.models.soap.StaffPermissions;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GetStaffPermissionsRequest extends StaffSoapRequest {
+public class GetStaffPermissionsRequest extends StaffSoapRequest<StaffPermissions> {
 
 	public static final String FAILED_TO_PARSE_RESPONSE = "Failed to parse staff permissions";
 
-	public GetStaffPermissionsRequest(Staff staff, Response.Listener listener,
+	public GetStaffPermissionsRequest(Staff staff, Response.Listener<StaffPermissions> listener,
 			Response.ErrorListener errorListener) {
 		super(listener, errorListener, RequestURLs.staffRequestUrl);
 		// The cache key is built per staff ID. The base class still disables caching.

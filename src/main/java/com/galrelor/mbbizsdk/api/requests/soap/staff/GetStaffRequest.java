@@ -18,13 +18,13 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import com.galrelor.lumber.breadcrumb.BreadcrumbError;
 
-public class GetStaffRequest extends StaffSoapRequest {
+public class GetStaffRequest extends StaffSoapRequest<ArrayList<Staff>> {
 
     /**
      * A null or empty list omits the StaffIDs element, so every StaffViewable staff member is
      * requested.
      */
-    public GetStaffRequest(@Nullable List<String> staffIds, Response.Listener listener, Response.ErrorListener errorListener) {
+    public GetStaffRequest(@Nullable List<String> staffIds, Response.Listener<ArrayList<Staff>> listener, Response.ErrorListener errorListener) {
         super(listener, errorListener, RequestURLs.staffRequestUrl);
         serviceName = "GetStaff";
         StringBuilder staffListBuilder = new StringBuilder();
@@ -45,7 +45,7 @@ public class GetStaffRequest extends StaffSoapRequest {
     /**
      * Requests all viewable staff.
      */
-    public GetStaffRequest(Response.Listener listener, Response.ErrorListener errorListener) {
+    public GetStaffRequest(Response.Listener<ArrayList<Staff>> listener, Response.ErrorListener errorListener) {
         this(null, listener, errorListener);
     }
 

@@ -20,7 +20,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class ValidateStaffLoginRequest extends SoapRequest<Staff> {
 
-    public ValidateStaffLoginRequest(String url, Response.ErrorListener errorListener, Response.Listener listener) {
+    public ValidateStaffLoginRequest(String url, Response.ErrorListener errorListener, Response.Listener<Staff> listener) {
         super(url, errorListener, listener);
         this.serviceName = "StaffService";
         this.requestXml = soapRequest("ValidateStaffLogin",
