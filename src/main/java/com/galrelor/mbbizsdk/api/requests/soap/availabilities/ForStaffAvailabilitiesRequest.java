@@ -35,7 +35,7 @@ public class ForStaffAvailabilitiesRequest extends SoapObjectRequest<Availabilit
     private String locID;
 
     public ForStaffAvailabilitiesRequest(Calendar startDate, Calendar endDate, String staffID,
-                                         String locID, Response.Listener listener,
+                                         String locID, Response.Listener<AvailabilityData> listener,
                                          Response.ErrorListener errorListener, String apiUrl) {
         super(apiUrl, errorListener, listener);
         this.startDate = startDate;

@@ -20,7 +20,7 @@ public class SubstituteClassTeacherRequest extends ClassesRequest<Boolean> {
 
 	public SubstituteClassTeacherRequest(String classId, String newStaffId, boolean overrideConflicts,
 	                                       boolean sendOldStaffEmail, boolean sendClientsEmail,
-	                                       Response.Listener listener, Response.ErrorListener errorListener, String domain) {
+	                                       Response.Listener<Boolean> listener, Response.ErrorListener errorListener, String domain) {
 		super(listener, errorListener, domain);
 
 		final String requestBody = "<_5:XMLDetail>Full</_5:XMLDetail>"

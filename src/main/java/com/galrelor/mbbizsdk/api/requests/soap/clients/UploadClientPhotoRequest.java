@@ -42,7 +42,7 @@ public class UploadClientPhotoRequest extends SoapObjectRequest<String> {
      */
     public UploadClientPhotoRequest(Bitmap bitmap, String clientId, String location,
                                     Response.ErrorListener errorListener,
-                                    Response.Listener responseListener) {
+                                    Response.Listener<String> responseListener) {
         super(location, errorListener, responseListener);
         this.clientId = clientId;
         this.bitmap = bitmap;

@@ -63,7 +63,7 @@ public class ScheduleCountsBetweenDatesRequest extends SoapObjectRequest<HashMap
                                              ArrayList<Staff> staffToFilterApptCount,
                                              ClassType mClassType, ArrayList<Program> mProgram,
                                              String location, Response.ErrorListener errorListener,
-                                             Response.Listener responseListener) {
+                                             Response.Listener<HashMap<Long, ScheduleCount>> responseListener) {
         super(location, errorListener, responseListener);
         mStartDate.setTimeInMillis(startDate.getTimeInMillis()); // We copy to make sure the calendar instance is not reference in case we change it.
         // End date is copied the same way, into its own Calendar instance.

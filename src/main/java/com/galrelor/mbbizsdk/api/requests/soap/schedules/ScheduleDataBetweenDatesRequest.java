@@ -60,7 +60,7 @@ public class ScheduleDataBetweenDatesRequest extends ScheduleDataRequest<Schedul
                                            ArrayList<Program> programToFilter,
                                            boolean ignorePrepAndFinish,
                                            boolean showAllClasses,
-                                           Response.Listener listener,
+                                           Response.Listener<ScheduleData> listener,
                                            Response.ErrorListener errorListener,
                                            String location) {
 

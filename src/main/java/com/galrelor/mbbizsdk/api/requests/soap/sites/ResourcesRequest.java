@@ -36,7 +36,7 @@ public class ResourcesRequest extends SoapObjectRequest<ArrayList<Resource>> {
                             ArrayList<ClassType> sessionTypes,
                             String url,
                             Response.ErrorListener errorListener,
-                            Response.Listener listener) {
+                            Response.Listener<ArrayList<Resource>> listener) {
         super(url, errorListener, listener);
         this.startDate = startDate;
         this.endDate = endDate;

@@ -44,7 +44,7 @@ public class GetCreditCardProcessorAndCountryCode extends SoapObjectRequest<Hash
     protected Response<HashMap<String, String>> parseNetworkResponseBody(String data, Cache.Entry entry) throws IOException, XmlPullParserException {
         Response<HashMap<String, String>> response = null;
         try {
-            XmlPullParser xpp = XmlParser.parseString(data);
+            ArrayList<XmlNode> xpp = XmlParser.parseString(data);
             ArrayList<XmlNode> rows = XmlParser.getFunctionDataSqlRows(xpp);
 
             // With no rows the map stays empty and is still returned as a success, so callers must

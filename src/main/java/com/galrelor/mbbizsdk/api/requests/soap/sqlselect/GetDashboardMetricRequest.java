@@ -40,7 +40,7 @@ public class GetDashboardMetricRequest extends SoapObjectRequest<DashboardMetric
                                      List<Location> locations,
                                      long date,
                                      Response.ErrorListener errorListener,
-                                     Response.Listener successListener) {
+                                     Response.Listener<DashboardMetric> successListener) {
         super(mMBORequestUrl, errorListener, successListener);
         this.metricName = metricName;
         this.mLocations = locations;

@@ -18,7 +18,7 @@ public class GetEnabledMetricsRequest extends SoapRequest<ArrayList<String>> {
 
     public GetEnabledMetricsRequest(String mMBORequestUrl,
                                     Response.ErrorListener errorListener,
-                                    Response.Listener successListener) {
+                                    Response.Listener<ArrayList<String>> successListener) {
         super(mMBORequestUrl, errorListener, successListener);
 
         String functionParam = "<_5:FunctionName>Hathway_GetDashboardMetricList</_5:FunctionName>";

@@ -38,7 +38,7 @@ public class ProgramIdForVisitsRequest extends SoapObjectRequest<Map<String, Str
     }
 
     public ProgramIdForVisitsRequest(List<String> classInstanceIds, String restUrl,
-                                     Response.ErrorListener errorListener, Response.Listener listener) {
+                                     Response.ErrorListener errorListener, Response.Listener<Map<String, String>> listener) {
         super(restUrl, errorListener, listener);
         this.classInstanceIds = classInstanceIds;
         // Caching is off for this request.

@@ -27,7 +27,7 @@ public class UpdateVisitRequest extends ClassesRequest<ArrayList<Visit>> {
     public static final String SERVICE_NAME = "UpdateClientVisits";
 
     public UpdateVisitRequest(Visit sourceVisit, String addditionalFields, boolean sendEmail,
-                              Response.Listener listener, Response.ErrorListener errorListener, String apiBaseUrl) {
+                              Response.Listener<ArrayList<Visit>> listener, Response.ErrorListener errorListener, String apiBaseUrl) {
         super(listener, errorListener, apiBaseUrl);
 
         this.sourceVisit = sourceVisit;
