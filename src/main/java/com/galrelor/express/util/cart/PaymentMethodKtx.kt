@@ -26,7 +26,7 @@ fun isTapToPaySupported(
     // as available here.
     val nfcEnabled = nfcAdapter != null
     // Null capabilities count as not enabled, so the function returns false.
-    val tapToPayEnabled = merchantCapabilities?.isStripeTapToPayEnabled ?: false
+    val tapToPayEnabled = merchantCapabilities?.isStripeTapToPayEnabled() ?: false
 
     return tapToPayEnabled && nfcEnabled
 

@@ -10,7 +10,7 @@ import com.galrelor.mbbizsdk.api.requests.rest.RestRequest
 import com.galrelor.mbbizsdk.arch.RequestURLs
 import com.galrelor.mbbizsdk.models.rest.ApiModel
 import com.galrelor.mbbizsdk.models.rest.Consumer
-import http.HttpResponseUtils
+import com.android.volley.toolbox.HttpHeaderParser
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import org.json.JSONException
@@ -55,11 +55,11 @@ class SearchDuplicateClientsRequest(
         return try {
             // The bytes are decoded with the charset parsed from the response headers, not a fixed
             // encoding.
-            val json = String(response.data, Charset.forName(HttpResponseUtils.parseCharset(response.headers)))
+            val json = String(response.data, Charset.forName(HttpHeaderParser.parseCharset(response.headers)))
             // A response without hits yields an empty list, so callers never receive null.
-            val result = SafeGson.fromJson(json, ApiModel::class.java).hits ?: listOf()
+            val result = SafeGson.fromJson(json, ApiModel::class.java)?.Hits ?: listOf()
             // The cache entry is built from the response headers.
-            Response.success(result, HttpResponseUtils.parseCacheHeaders(response))
+            Response.success(result, HttpHeaderParser.parseCacheHeaders(response))
         } catch (e: UnsupportedEncodingException) {
             Response.error(ParseError(e))
         } catch (je: JSONException) {
