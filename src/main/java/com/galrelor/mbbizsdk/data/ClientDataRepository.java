@@ -384,7 +384,7 @@ public class ClientDataRepository extends DataRepository {
     }
 
     public void getClientAccountBalance(final Client client) {
-        ArrayList<Client> clients = new ArrayList<>();
+        ArrayList<Object> clients = new ArrayList<>();
         clients.add(client);
         RequestQueueProvider.getSoapRequestQueue().cancelAll(CLIENT_REQUEST_TAG_GET_CLIENT_ACCOUNT_BALANCES);
         ClientAccountBalancesSoapRequest request = new ClientAccountBalancesSoapRequest(clients, RequestURLs.clientRequestUrl,

@@ -324,6 +324,21 @@ public class XmlParser extends DefaultHandler {
     }
 
     /**
+     * Counts the rows of a FunctionDataXml soap response, one row per visit rate of the trainer.
+     */
+    public static int parseTrainerVisitRatesCount(String xml) throws XmlPullParserException, IOException {
+        int count = 0;
+
+        try {
+            count = getFunctionDataSqlRows(parseString(xml)).size();
+        } catch (NullPointerException ignored) {
+            Lumber.e(new BreadcrumbLog("Trainer visit rates results could not be read"));
+        }
+
+        return count;
+    }
+
+    /**
      * Returns a list of active session times.
      * Should be already verified that the results are active.
      * @param xml String of the results

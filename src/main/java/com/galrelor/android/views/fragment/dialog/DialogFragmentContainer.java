@@ -49,11 +49,11 @@ public class DialogFragmentContainer extends AppCompatDialogFragment {
         FragmentManager fm = getChildFragmentManager();
         // Null means there is no earlier instance, so this instance's retained fragment is
         // registered; otherwise the earlier dialog is restored from it.
-        RetainedFragment rd = (RetainedFragment) fm.o0(RETAINED_FRAGMENT_TAG);
+        RetainedFragment rd = (RetainedFragment) fm.findFragmentByTag(RETAINED_FRAGMENT_TAG);
         if (rd == null) {
-            fm.s()
-                    .e(retainedFragment, RETAINED_FRAGMENT_TAG)
-                    .i();
+            fm.beginTransaction()
+                    .add(retainedFragment, RETAINED_FRAGMENT_TAG)
+                    .commit();
         } else {
             Map<String, Object> retainedData = rd.getRetainedData();
             // Null if setDialog was never called before recreation, which leads to the super

@@ -17,7 +17,7 @@ import java.nio.charset.Charset
  * Throws UnsupportedEncodingException only from the URLEncoder.encode call on query. Every filter
  * is optional. A null argument leaves its parameter out, so the server's own default applies.
  */
-class GetClientsRequest @Throws(UnsupportedEncodingException::class) constructor(
+class GetClientsRequest constructor(
     searchSingleSiteOnly: Boolean?,
     query: String?,
     fuzzNames: Boolean?,

@@ -44,7 +44,7 @@ public class EditClientRequest extends SoapObjectRequest<Client> {
      * Caching is turned off for this request. The client passed in is read only when the SOAP body
      * is built, so later changes to it before sending are included.
      */
-    public EditClientRequest(Client client, String locationWebserviceURL, Response.ErrorListener errorListener, Response.Listener successListener) {
+    public EditClientRequest(Client client, String locationWebserviceURL, Response.ErrorListener errorListener, Response.Listener<Client> successListener) {
         super(locationWebserviceURL, errorListener, successListener);
         this.client = client;
         clientRepo = new ClientRepository();

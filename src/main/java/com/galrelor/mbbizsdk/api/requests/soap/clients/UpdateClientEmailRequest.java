@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class UpdateClientEmailRequest extends EditClientRequest {
 
-    public UpdateClientEmailRequest(Client client, String sourceName, Response.ErrorListener errorListener, Response.Listener<ArrayList<Client>> listener) {
+    public UpdateClientEmailRequest(Client client, String sourceName, Response.ErrorListener errorListener, Response.Listener<Client> listener) {
         super(client, sourceName, errorListener, listener);
     }
 

@@ -3,6 +3,7 @@ package com.galrelor.mbbizsdk.api.requests.soap.clients;
 import com.android.volley.Response;
 import com.google.common.base.Strings;
 import com.galrelor.express.util.Utilities;
+import com.galrelor.mbbizsdk.models.soap.Client;
 import com.galrelor.mbbizsdk.models.soap.ClientIndex;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class UpdateClientIndexesRequest extends AddOrUpdateClientFieldsRequest {
     private final Collection<ClientIndex> indexes;
     private final String clientId;
 
-    public UpdateClientIndexesRequest (String clientId, Collection<ClientIndex> indexes, String sourceName,  Response.ErrorListener errorListner,  Response.Listener<Boolean> listener) {
+    public UpdateClientIndexesRequest (String clientId, Collection<ClientIndex> indexes, String sourceName,  Response.ErrorListener errorListner,  Response.Listener<Client> listener) {
         // The superclass gets no client object; the ID and indexes are kept in this class instead.
         super(null, false, sourceName, errorListner, listener);
         this.indexes = indexes;

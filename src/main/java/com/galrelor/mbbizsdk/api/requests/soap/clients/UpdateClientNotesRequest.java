@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class UpdateClientNotesRequest extends EditClientRequest {
 
-    public UpdateClientNotesRequest(Client client, String sourceName, Response.ErrorListener errorListener, Response.Listener<ArrayList<Client>> listener) {
+    public UpdateClientNotesRequest(Client client, String sourceName, Response.ErrorListener errorListener, Response.Listener<Client> listener) {
         super(client, sourceName, errorListener, listener);
     }
 

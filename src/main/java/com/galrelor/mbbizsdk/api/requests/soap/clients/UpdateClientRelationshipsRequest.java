@@ -6,6 +6,7 @@ import com.galrelor.express.util.Utilities;
 import com.galrelor.mbbizsdk.MBSDK;
 import com.galrelor.mbbizsdk.models.Relationship;
 import com.galrelor.mbbizsdk.models.RelationshipType;
+import com.galrelor.mbbizsdk.models.soap.Client;
 
 import java.util.Collection;
 
@@ -16,7 +17,7 @@ public class UpdateClientRelationshipsRequest extends AddOrUpdateClientFieldsReq
     private final Collection<Relationship> relationships;
     private final String clientId;
 
-    public UpdateClientRelationshipsRequest (String clientId, Collection<Relationship> relationships, String sourceName,  Response.ErrorListener errorListner,  Response.Listener<Boolean> listener) {
+    public UpdateClientRelationshipsRequest (String clientId, Collection<Relationship> relationships, String sourceName,  Response.ErrorListener errorListner,  Response.Listener<Client> listener) {
         super(null, false, sourceName, errorListner, listener);
         this.clientId = clientId;
         this.relationships = relationships;

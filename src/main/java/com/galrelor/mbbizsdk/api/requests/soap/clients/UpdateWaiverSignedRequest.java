@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class UpdateWaiverSignedRequest extends  EditClientRequest {
     private final String clientId;
 
-    public UpdateWaiverSignedRequest(Client client, String sourceName, Response.ErrorListener errorListener, Response.Listener<ArrayList<Client>> listener) {
+    public UpdateWaiverSignedRequest(Client client, String sourceName, Response.ErrorListener errorListener, Response.Listener<Client> listener) {
         super(client, sourceName, errorListener, listener);
         // The RSSID is read once here, so later changes to the client do not change the ID sent.
         clientId = client.getRSSID();
