@@ -148,7 +148,7 @@ object DeepLinkUtils {
         val cm = LinkProperties()
                 .setChannel(SHARE_CHANNEL)
                 .setFeature(SHARE_FEATURE)
-                .addMetadata(DEEP_LINK_PATH_KEY, path)
+                .addControlParameter(DEEP_LINK_PATH_KEY, path)
 
         // Only location, class and schedule links pass a desktop path.
         if (desktopPath != null) {

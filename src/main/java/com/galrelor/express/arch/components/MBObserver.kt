@@ -7,7 +7,7 @@ abstract class MBObserver<T>: Observer<Resource<T>> {
     /**
      * A null emission is reported as an error with neither a throwable nor data.
      */
-    override fun onChanged(result: Resource<T>?) {
+    override fun onChanged(result: Resource<T>) {
         when (result) {
             is Resource.Success -> {
                 onSuccess(result.data)

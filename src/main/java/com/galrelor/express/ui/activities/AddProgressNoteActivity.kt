@@ -51,8 +51,8 @@ class AddProgressNoteActivity : Hilt_AddProgressNoteActivity() {
                     ProgressNoteNavigation(
                         isSoapNote = isSoapNote,
                         requestParams = requestParams,
-                        shouldFetchProgressNotes = shouldFetchNote,
-                        onFinishRequested = { finishActivity() },
+                        shouldFetchNote = shouldFetchNote,
+                        onBack = { finishActivity() },
                     )
                 }
             }

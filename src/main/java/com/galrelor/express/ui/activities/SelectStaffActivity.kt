@@ -76,12 +76,12 @@ class SelectStaffActivity : BaseActivity(), StaffRepository.GetStaffCompletionLi
         viewModel.organizeStaffList(response)
         viewModel.staffData.observe(this) { data ->
             setIndeterminateProgressBarVisibility(false)
-            data?.let { staff ->
+            (data as List<Staff>?)?.let { staff ->
                 if (staff.isNotEmpty()) {
-                    val selected = data.firstOrNull { staff -> staff.id == originallySelectedStaffId }
+                    val selected = staff.firstOrNull { staff -> staff.id == originallySelectedStaffId }
                     // If the original id matches no one, indexOf(null) gives -1, so nothing is
                     // preselected.
-                    viewModel.setSelectedStaffIndex((viewModel.staffData.value as ArrayList<Staff>?)?.indexOf(selected) ?: -1)
+                    viewModel.selectedStaffIndex = (viewModel.staffData.value as ArrayList<Staff>?)?.indexOf(selected) ?: -1
                     staffAdapter = SelectStaffActivityAdapter(
                             viewModel.staffData.value as List<Staff>?,
                             this@SelectStaffActivity,
@@ -104,10 +104,10 @@ class SelectStaffActivity : BaseActivity(), StaffRepository.GetStaffCompletionLi
     }
 
     override fun onClick(position: Int, staff: Staff?) {
-        viewModel.setSelectedStaffIndex(position)
+        viewModel.selectedStaffIndex = position
         // The view model and the adapter each keep the selected index. Both must be updated
         // together.
-        staffAdapter.setSelectedStaffIndex(position)
+        staffAdapter.selectedStaffIndex = position
         // Posting delays the refresh until after the current frame, so the adapter is not notified
         // while RecyclerView is still handling the click.
         binding.recyclerView.post { staffAdapter.notifyItemRangeChanged(0, (viewModel.staffData.value as ArrayList<Staff>?)?.size ?: 0) }

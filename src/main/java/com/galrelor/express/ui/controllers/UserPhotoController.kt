@@ -59,7 +59,7 @@ object UserPhotoController {
             // Setup initials as placeholder if available
             var drawable = imageView.getTag(R.id.user_photo_tag) as? InitialsDrawable
             if (drawable != null) {
-                drawable.setInitials((fullInitial))
+                drawable.initials = (fullInitial)
             } else {
                 drawable = InitialsDrawable(imageView.context, fullInitial)
             }

@@ -445,15 +445,15 @@ class AppointmentDetailsFragment :
         // If progress notes are enabled but the scope is missing, the row is shown without a
         // request. Tapping it then shows the log-out dialog. With the scope present, the result
         // arrives through the uiState observer.
-        if (progressNoteViewModel.isProgressNoteEnabled) {
-            if (progressNoteViewModel.isScopePresent) {
+        if (progressNoteViewModel.isProgressNoteEnabled()) {
+            if (progressNoteViewModel.isScopePresent()) {
                 contract?.loading(true)
                 viewModel.appointment?.let { appointment ->
                     progressNoteViewModel.requestProgressNote(
                         RequestParams(
                             clientId = appointment.client.id!!,
                             appointmentId = appointment.id!!,
-                            siteId = SDKMBOConfigProvider.getInstance().getSite().id!!
+                            studioId = SDKMBOConfigProvider.getInstance().getSite().id!!
                         )
                     )
                 }
@@ -607,9 +607,9 @@ class AppointmentDetailsFragment :
 
             // The label is picked once during setup and passed to the click handler, which reuses
             // it as the dialog title.
-            if (progressNoteViewModel.isProgressNoteEnabled) {
+            if (progressNoteViewModel.isProgressNoteEnabled()) {
                 val label =
-                    if (progressNoteViewModel.isSoapNote)
+                    if (progressNoteViewModel.isSoapNote())
                         getString(R.string.soap_notes)
                     else
                         getString(R.string.progress_notes)
@@ -679,7 +679,7 @@ class AppointmentDetailsFragment :
     }
 
     private fun onProgressNotesClicked(label: String) {
-        if (progressNoteViewModel.isScopePresent) {
+        if (progressNoteViewModel.isScopePresent()) {
             contract?.launchProgressNotes(
                 appointmentId = viewModel.appointment?.id,
                 studioId = SDKMBOConfigProvider.getInstance().site.id,
@@ -760,7 +760,7 @@ class AppointmentDetailsFragment :
         contract?.loading(true)
         val appointment = viewModel.appointment
         appointment?.run {
-            clientRepo.requestBasicClient(appointment.client.rssid, object : CompletionListener<Client> {
+            clientRepo.requestBasicClient(appointment.client.rssid, object : CompletionListener<Client?> {
                 override fun onSuccess(client: Client?) {
                     contract?.loading(false)
                     if (client != null) {

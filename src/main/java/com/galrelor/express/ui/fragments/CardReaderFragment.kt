@@ -159,7 +159,7 @@ class CardReaderFragment : BaseRetailContractFragment<CardReaderFragment.Contrac
             if (resultCode != Activity.RESULT_OK) {
                 // A denial is only logged. Auto-connect is not retried until the next call to
                 // startAutoConnect.
-                viewModel.logDeniedBluetoothGpsNfcAccess(message = "Bluetooth enable request denied")
+                viewModel.logDeniedBluetoothGpsNfcAccess(reason = "Bluetooth enable request denied")
             } else {
                 startAutoConnect()
             }
@@ -228,7 +228,7 @@ class CardReaderFragment : BaseRetailContractFragment<CardReaderFragment.Contrac
         val permissionDialog = childFragmentManager.findFragmentByTag(
             RequestLocationDialogFragment::class.java.simpleName
         ) as? RequestLocationDialogFragment
-        permissionDialog?.setOnCancelWithoutInteractionListener {
+        permissionDialog?.onCancelWithoutInteractionListener = {
             contract?.onChangeToManualEntry()
         }
     }
@@ -469,7 +469,7 @@ class CardReaderFragment : BaseRetailContractFragment<CardReaderFragment.Contrac
                     var fragment = childFragmentManager.findFragmentByTag(RequestLocationDialogFragment::class.java.simpleName) as? RequestLocationDialogFragment
                     if (fragment == null) {
                         fragment = RequestLocationDialogFragment()
-                        fragment.setOnCancelWithoutInteractionListener {
+                        fragment.onCancelWithoutInteractionListener = {
                             contract?.onChangeToManualEntry()
                         }
                     }

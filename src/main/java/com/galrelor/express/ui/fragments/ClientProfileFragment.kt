@@ -161,7 +161,7 @@ class ClientProfileFragment : Hilt_ClientProfileFragment<ClientProfileFragment.C
         // bindViewModel and from relationshipTypesReady, so whichever arrives second does the
         // setup.
         if (viewModel.haveReceivedClient() && types != null) {
-            viewModel.relationshipTypes = types
+            viewModel.setRelationshipTypes(types)
             setupRelationshipListView()
         }
     }
@@ -501,7 +501,7 @@ class ClientProfileFragment : Hilt_ClientProfileFragment<ClientProfileFragment.C
     }
 
     private fun setMobileProviderText(text: String?) {
-        binding?.mobileProviderView?.innertext = text
+        binding?.mobileProviderView?.setInnertext(text)
     }
 
     private fun setUpEmptyViews() {
@@ -589,8 +589,8 @@ class ClientProfileFragment : Hilt_ClientProfileFragment<ClientProfileFragment.C
                 binding.formulaNotesSpace.visibility = View.VISIBLE
             } else {
                 binding.formulaNotesCard.visibility = View.VISIBLE
-                binding.viewClientProfileFormulaNotesList.isInitialEditMode = false
-                binding.viewClientProfileFormulaNotesList.notes = notes
+                binding.viewClientProfileFormulaNotesList.setInitialEditMode(false)
+                binding.viewClientProfileFormulaNotesList.setNotes(notes)
                 binding.emptyFormulaNotes.visibility = View.GONE
                 binding.formulaNotesSpace.visibility = View.GONE
             }
@@ -600,7 +600,7 @@ class ClientProfileFragment : Hilt_ClientProfileFragment<ClientProfileFragment.C
     private fun setupIndices(indices: List<ClientIndexVM>) {
         binding?.let { binding ->
             if (indices.isNotEmpty()) {
-                binding.viewClientProfileClientIndexList.isInitialEditMode = false
+                binding.viewClientProfileClientIndexList.setInitialEditMode(false)
                 binding.viewClientProfileClientIndexList.setIndexes(indices)
             } else {
                 binding.clientIndexCardSpace.visibility = View.GONE
@@ -614,7 +614,7 @@ class ClientProfileFragment : Hilt_ClientProfileFragment<ClientProfileFragment.C
         val relationships = viewModel.relationships ?: return
         binding?.viewClientProfileRelationshipList?.apply {
             setClientId(viewModel.client.rssIdOrId)
-            isInitialEditMode = false
+            setInitialEditMode(false)
             setRelationships(relationships)
         }
     }

@@ -62,7 +62,7 @@ class CustomTipDialogFragment : FullscreenDialog() {
         FragmentCustomTipBinding.inflate(inflater, container, false).apply {
             toolbar.setTitle(getString(R.string.custom_tip))
             balanceTotal.text = NumberUtils.convertValueToCurrencyFormat(total)
-            editableRecipientSelector.text = selectedStaffName
+            editableRecipientSelector.setText(selectedStaffName)
             UserPhotoController.setData(staffImage, selectedStaffName, recipientImageUrl)
             tippableBalanceText.text = resources.getQuantityString(R.plurals.tip_staff_prompt_details, numberOfServices, NumberUtils.convertValueToCurrencyFormat(tipEligibleBalance))
 

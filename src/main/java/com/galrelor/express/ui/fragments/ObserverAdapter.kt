@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Wraps a Kotlin function as an [Observer]; two adapters are equal when they wrap the same function.
  */
-internal class ObserverAdapter<in T>
+internal class ObserverAdapter<T>
     constructor(
         private val function: (T) -> Unit
     ):
@@ -19,8 +19,8 @@ internal class ObserverAdapter<in T>
     }
 
     override
-    val functionDelegate: Function<*>
-        get() = function
+    fun getFunctionDelegate(): Function<*>
+        = function
 
     override
     // Equality and hash follow the wrapped function, so a new adapter around the same function

@@ -5,12 +5,12 @@ import com.galrelor.express.R
 import com.galrelor.express.ui.interfaces.CompletionListener
 
 internal class PaymentApplyCompletionListener(private val fragment: AppointmentDetailsFragment) :
-        CompletionListener<Boolean> {
+        CompletionListener<Boolean?> {
     override fun onSuccess(data: Boolean?) {
         // A null result throws here; false reports the same error as onError.
         if (data!!) {
             fragment.animateApplyPayment()
-            fragment.viewModel.setAppointmentChanged(true)
+            fragment.viewModel.appointmentChanged = true
             val appointment = fragment.viewModel.appointment
             if (appointment != null) {
                 // Reloads the appointment to show the payment, skipped when none is held.

@@ -15,13 +15,13 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ProgressNotesCollector(
     private val binding: ClientProfileFragmentGenericBinding,
     private val fragment: ClientProfileFragment
-) : FlowCollector<UiState> {
+) : FlowCollector<UiState<*>?> {
 
-    override suspend fun emit(uiState: UiState) {
+    override suspend fun emit(uiState: UiState<*>?) {
         handleUiState(uiState)
     }
 
-    suspend fun handleUiState(uiState: UiState) {
+    suspend fun handleUiState(uiState: UiState<*>?) {
         when (uiState) {
             is UiState.Success<*> -> {
                 // Success data is assumed to hold these models; the unchecked cast cannot check
@@ -40,8 +40,8 @@ internal class ProgressNotesCollector(
                             // same limit.
                             ProfileProgressNotesFixed(
                                 progressNotes = progressNoteList,
-                                maxNotesToShow = 2,
-                                onAddNoteClick = {
+                                limit = 2,
+                                onNoteClick = {
                                     fragment.startAddProgressNoteActivity(
                                         it,
                                         fragment.clientId

@@ -18,7 +18,7 @@ internal class ProgressTrackingStateCollector(
         when (state) {
             is State.Loaded -> {
                 // Binding is null once the view is gone, so late emissions update nothing.
-                fragment.binding?.progressTracking?.setProgressTrackingViewState(
+                fragment.binding?.progressTracking?.progressTrackingViewState = (
                     state.data
                 )
                 fragment.binding?.progressTracking?.setOnItemClickListener {

@@ -44,7 +44,7 @@ class RetailFragment : BaseFragment(), ClientSearchView.ClientSearchViewListener
         loading(false)
 
         // Stripe is invalidated only when the TAP_TO_PAY flag is off.
-        if (!isEnabled(FeatureFlag.TAP_TO_PAY)) {
+        if (!FeatureFlag.TAP_TO_PAY.isEnabled()) {
             Stripe.invalidate()
         }
 
@@ -78,7 +78,7 @@ class RetailFragment : BaseFragment(), ClientSearchView.ClientSearchViewListener
 
     override fun onResume() {
         super.onResume()
-        ClientRepository.getInstance().recentClients
+        ClientRepository.getInstance().getRecentClients()
         // searchView is set in onViewCreated, which runs before this. Clears the selection left
         // from before the user left the screen.
         searchView.resetSelectedState()
@@ -133,13 +133,13 @@ class RetailFragment : BaseFragment(), ClientSearchView.ClientSearchViewListener
         // contentIfNotHandled yields each event once. Re-observing after view recreation neither
         // reopens the cart nor repeats the snackbar.
         viewModel.clientAvailableForRetail.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { client ->
+            event.getContentIfNotHandled()?.let { client ->
                 startShoppingCartActivity(client)
             }
         }
 
         viewModel.clientAvailableForRetailError.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 SnackbarUtils.showSnackbar(
                     activity,
                     getString(R.string.error_client_information)
@@ -149,7 +149,7 @@ class RetailFragment : BaseFragment(), ClientSearchView.ClientSearchViewListener
 
         // Swaps clients.first for clients.second in the search view.
         viewModel.clientReplaced.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { clients ->
+            event.getContentIfNotHandled()?.let { clients ->
                 searchView.replaceClient(clients.first, clients.second)
             }
         }

@@ -6,6 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.galrelor.ixreza.api.ClientFormRepositoryFactory
+import com.galrelor.ixreza.domain.ClientFormCount
 import com.galrelor.ixreza.domain.usecase.FormsCountByAppointment
 import com.galrelor.express.feature.appointments.api.AppointmentRestApi
 import com.galrelor.express.feature.appointments.api.AppointmentRestRepository
@@ -23,7 +24,7 @@ import com.galrelor.state.ktx.State
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -31,7 +32,7 @@ import ixreza.model.ClientFormRequiredStrings
 
 class AppointmentDetailsViewModel : ViewModel() {
     val getFormsCountByAppointment =
-        FormsCountByAppointment(ClientFormRepositoryFactory.create(OkHttpClientProvider.tokenizedOkHttpClient))
+        FormsCountByAppointment(ClientFormRepositoryFactory.createRepository(OkHttpClientProvider.tokenizedOkHttpClient))
 
     private val getAppointmentById = GetAppointmentById(
         AppointmentRestRepository(api = AppointmentRestApi(OkHttpClientProvider.tokenizedOkHttpClient))
@@ -43,13 +44,13 @@ class AppointmentDetailsViewModel : ViewModel() {
     val appointment: Appointment?
         get() = (appointmentLiveData.value as? State.Loaded<*>)?.data as Appointment?
 
-    private val _formCountList = Channel<State<Int>>(Channel.CONFLATED)
+    private val _formCountList = Channel<State<List<ClientFormCount>>>(Channel.CONFLATED)
 
     /**
      * With receiveAsFlow each value goes to one collector only; the LiveData collects while it is
      * observed.
      */
-    val formCountList: LiveData<State<Int>> = _formCountList.receiveAsFlow().asLiveData()
+    val formCountList: LiveData<State<List<ClientFormCount>>> = _formCountList.receiveAsFlow().asLiveData()
 
     var formulaNotes = arrayListOf<FormulaNote>()
     var clientService: ClientService? = null

@@ -163,7 +163,7 @@ class CardReaderViewModel(
                 } else {
                     cardReaderLogger.logCardReaderConnection(
                         status = AddOnBookingStatuses.failure(),
-                        errorType = (e as? ScpException)?.error ?: "",
+                        errorCode = (e as? ScpException)?.error ?: "",
                         errorMessage = e?.cause?.message,
                         isTapToPay = true
                     )
@@ -246,12 +246,12 @@ class CardReaderViewModel(
                         } else {
                             AddOnBookingStatuses.failure()
                         },
-                        total = amount,
+                        amount = amount,
                         errorMessage = exception.cause.errorMessage,
-                        errorType = exception.error,
+                        errorCode = exception.error,
                         isTapToPay = isTapToPay,
                         cartId = cartManager.lastAccessedCart?.cartId,
-                        containsContract = cartManager.lastAccessedCart?.containsContract() ?: false
+                        contractInCart = cartManager.lastAccessedCart?.containsContract() ?: false
                     )
                 } else {
                     when (exception.error) {
@@ -263,12 +263,12 @@ class CardReaderViewModel(
                     }
                     cardReaderLogger.logCardReaderPayment(
                         status = AddOnBookingStatuses.failure(),
-                        total = amount,
+                        amount = amount,
                         errorMessage = exception.cause.errorMessage,
-                        errorType = exception.error,
+                        errorCode = exception.error,
                         isTapToPay = isTapToPay,
                         cartId = cartManager.lastAccessedCart?.cartId,
-                        containsContract = cartManager.lastAccessedCart?.containsContract() ?: false
+                        contractInCart = cartManager.lastAccessedCart?.containsContract() ?: false
                     )
                     // For a physical reader, every ScpException logs a failure and then restarts
                     // the whole workflow with the same amount and callback. It keeps retrying
@@ -474,10 +474,10 @@ class CardReaderViewModel(
                     done.value = true
                     cardReaderLogger.logCardReaderPayment(
                         status = AddOnBookingStatuses.success(),
-                        total = total,
+                        amount = total,
                         isTapToPay = false,
                         cartId = cartManager.lastAccessedCart?.cartId,
-                        containsContract = cartManager.lastAccessedCart?.containsContract() ?: false,
+                        contractInCart = cartManager.lastAccessedCart?.containsContract() ?: false,
                         paymentMethodId = it?.items?.firstOrNull()?.name
                     )
                 }
@@ -514,9 +514,9 @@ class CardReaderViewModel(
             cardReaderLogger.logCardReaderPayment(
                 status = AddOnBookingStatuses.success(),
                 isTapToPay = isTapToPay,
-                total = total,
+                amount = total,
                 cartId = cartManager.lastAccessedCart?.cartId,
-                containsContract = cartManager.lastAccessedCart?.containsContract() ?: false,
+                contractInCart = cartManager.lastAccessedCart?.containsContract() ?: false,
                 paymentMethodId = it?.items?.firstOrNull()?.name
             )
         }

@@ -69,7 +69,7 @@ class ClassDetailsHeaderViewModel(
             localTimeZone))
 
     var classTime = ObservableField<CharSequence>(
-        formatTime(clazz,
+        clazz.formatTime(
             AppContextProvider.getInstance(),
             classTimeZone,
             selectedTimeZone,
@@ -89,7 +89,7 @@ class ClassDetailsHeaderViewModel(
     }
 
     fun reformatTime() {
-        classTime.set(formatTime(clazz, AppContextProvider.getInstance(), classTimeZone, selectedTimeZone, localTimeZone))
+        classTime.set(clazz.formatTime(AppContextProvider.getInstance(), classTimeZone, selectedTimeZone, localTimeZone))
     }
 
     /**
