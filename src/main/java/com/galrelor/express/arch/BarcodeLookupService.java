@@ -93,7 +93,7 @@ public class BarcodeLookupService implements IWatcherService, Serializable {
     public void barcodeScanned(CameraEvents.BarcodeScannedEvent event) {
         // The spinner turned on here is turned off on both the result path and the error path.
         activity.setSupportProgressBarIndeterminateVisibility(true);
-        ((CatalogRepository)catalogRepository).searchAll(0, client, event.getBarcode(), true, new SDKUtilities.TaggedCompletionListener<ArrayList>() {
+        ((CatalogRepository)catalogRepository).searchAll(0, client, event.getBarcode(), true, new SDKUtilities.TaggedCompletionListener<ArrayList<ISaleItem>>() {
             public void onSearchResults(ArrayList data, Object tag) {
                 activity.setSupportProgressBarIndeterminateVisibility(false);
 

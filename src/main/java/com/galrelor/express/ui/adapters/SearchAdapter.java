@@ -90,7 +90,7 @@ public class SearchAdapter<T extends DataModel> extends ArrayAdapter<T> {
     }
 
     public void addNewData(List<? extends DataModel> data) {
-        addAll(data);
+        addAll((Collection<? extends T>) data);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class SearchAdapter<T extends DataModel> extends ArrayAdapter<T> {
     }
 
     public void setNewData(List<? extends DataModel> data) {
-        setAll(data);
+        setAll((Collection<? extends T>) data);
     }
 
     /**

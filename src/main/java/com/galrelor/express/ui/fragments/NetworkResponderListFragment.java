@@ -115,12 +115,12 @@ abstract public class NetworkResponderListFragment extends ListFragment implemen
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
     }
 

@@ -58,7 +58,7 @@ public class FormulaNotesListView extends ViewMoreListView<FormulaNoteVM> {
 	}
 
 	@Override
-	protected FullscreenCollectionDialog.DoneWithDialogListener<FormulaNoteVM> getChangeListener(
+	protected FullscreenCollectionDialog.DoneWithDialogListener getChangeListener(
 			final List<FormulaNoteVM> all) {
 		// Compares against the list passed in when the listener was created.
 		return (enabledNotes) -> formulaNotesMayHaveBeenEdited(all, enabledNotes);
