@@ -152,7 +152,7 @@ object DeepLinkUtils {
 
         // Only location, class and schedule links pass a desktop path.
         if (desktopPath != null) {
-            cm.addMetadata(DESKTOP_URL_KEY, desktopPath)
+            cm.addControlParameter(DESKTOP_URL_KEY, desktopPath)
         }
 
         // The callback always gets a value: MB_SHORT_LINK when error is non-null, otherwise the

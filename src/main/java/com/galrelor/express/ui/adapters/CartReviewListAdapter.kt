@@ -44,7 +44,7 @@ class CartReviewListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     NumberUtils.convertValueToCurrencyFormat(cart!!.cartSubtotal)
                 // The discount row appears only when the discount is above zero.
                 binding.discountGroup.visibility =
-                    if (cart.cartDiscount > 0) View.VISIBLE else View.GONE
+                    if (cart.cartDiscount.signum() > 0) View.VISIBLE else View.GONE
                 binding.discount.text =
                     NumberUtils.convertValueToNegativeCurrencyFormat(cart.cartDiscount)
                 // Tax is shown either as its own row or as an included note, never both; both use

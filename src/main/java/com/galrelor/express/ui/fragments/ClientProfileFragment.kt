@@ -65,9 +65,9 @@ class ClientProfileFragment : Hilt_ClientProfileFragment<ClientProfileFragment.C
      */
     internal lateinit var viewModel: ClientProfileFragmentViewModel
 
-    private val clientProfileViewModel: ClientProfileViewModel by viewModels()
-    private val myLorrenorSiteViewModel: MyLorrenorSiteViewModel by viewModels()
-    private val clientProgressNoteViewModel: ClientProgressNoteViewModel by viewModels()
+    internal val clientProfileViewModel: ClientProfileViewModel by viewModels()
+    internal val myLorrenorSiteViewModel: MyLorrenorSiteViewModel by viewModels()
+    internal val clientProgressNoteViewModel: ClientProgressNoteViewModel by viewModels()
 
     private var client: Client? = null
     private var relationshipTypesList: List<RelationshipType>? = null
