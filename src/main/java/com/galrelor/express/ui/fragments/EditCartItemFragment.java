@@ -235,7 +235,7 @@ public class EditCartItemFragment extends ContractFragment<EditCartItemFragment.
             if (selectedRecipientIds != null) {
                 selectedRecipients = new ArrayList<>();
 
-                List<ItemOptionItem> recipients = POSUtils.getCommissionRecipients(getContract().getCartItem().getISaleItem());
+                ItemOptionItem[] recipients = POSUtils.getCommissionRecipients(getContract().getCartItem().getISaleItem());
 
                 for (ItemOptionItem recipient : recipients) {
                     for (Integer selectedRecipientId : selectedRecipientIds) {
