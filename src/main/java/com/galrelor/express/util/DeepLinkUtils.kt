@@ -148,11 +148,11 @@ object DeepLinkUtils {
         val cm = LinkProperties()
                 .setChannel(SHARE_CHANNEL)
                 .setFeature(SHARE_FEATURE)
-                .addMetadata(DEEP_LINK_PATH_KEY, path)
+                .addControlParameter(DEEP_LINK_PATH_KEY, path)
 
         // Only location, class and schedule links pass a desktop path.
         if (desktopPath != null) {
-            cm.addMetadata(DESKTOP_URL_KEY, desktopPath)
+            cm.addControlParameter(DESKTOP_URL_KEY, desktopPath)
         }
 
         // The callback always gets a value: MB_SHORT_LINK when error is non-null, otherwise the
