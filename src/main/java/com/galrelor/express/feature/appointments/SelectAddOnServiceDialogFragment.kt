@@ -38,8 +38,8 @@ import com.galrelor.express.R
 import com.galrelor.express.ui.compose.theme.ExpressTheme
 import com.galrelor.mbbizsdk.models.soap.ClassType
 import com.lorrenor.express.util.BottomSheetHeightHelper
-import w.b_2
-import y.c_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 
 class SelectAddOnServiceDialogFragment : BottomSheetDialogFragment() {
 
@@ -79,7 +79,7 @@ class SelectAddOnServiceDialogFragment : BottomSheetDialogFragment() {
             if (isSelected) {
                 // Selection indicator for the chosen service
                 Icon(
-                    imageVector = c_2.a(b_2.a.a()),
+                    imageVector = Icons.Filled.Check,
                     modifier = Modifier.size(24.dp),
                     tint = MaterialTheme.colors.primary,
                     contentDescription = null
@@ -109,7 +109,7 @@ class SelectAddOnServiceDialogFragment : BottomSheetDialogFragment() {
                 Text(
                     text = stringResource(R.string.select_add_on),
                     style = MaterialTheme.typography.h6,
-                    fontWeight = FontWeight.Companion.b(),
+                    fontWeight = FontWeight.Bold,
                     color = MaterialTheme.colors.onSurface,
                     modifier = Modifier.weight(1f)
                 )

@@ -73,7 +73,7 @@ class FirebasePushService : PushNotificationService() {
 
     override val notificationIconRes: Int get() = R.drawable.ic_notification
 
-    override val notificationStyle: NotificationCompat.Style = NotificationCompat.c_2()
+    override val notificationStyle: NotificationCompat.Style = NotificationCompat.BigTextStyle()
 
     override suspend fun getRecipients() = SessionDB.getAllSessions().toRecipientList()
 }

@@ -38,6 +38,6 @@ class UnregisterPushNotification {
             ex.printStackTrace()
         }
         // Always reached, because any exception from the token unregister is caught above.
-        FirebaseMessaging.g().d()
+        FirebaseMessaging.getInstance().deleteToken()
     }
 }

@@ -35,11 +35,11 @@ class CheckoutViewModel: ViewModel() {
         viewModelScope.launch {
             cartManager.getCart(client, object : CartManager.CartAvailableListener {
                 override fun onData(data: ExpressCart?) {
-                    cart.n(data)
+                    cart.postValue(data)
                 }
 
                 override fun onError(errorMessage: String?) {
-                    cartError.n(errorMessage)
+                    cartError.postValue(errorMessage)
                 }
 
             })
@@ -55,6 +55,6 @@ class CheckoutViewModel: ViewModel() {
     }
 
     fun handleMessage(message: Message) {
-        messageLiveData.p(message)
+        messageLiveData.setValue(message)
     }
 }

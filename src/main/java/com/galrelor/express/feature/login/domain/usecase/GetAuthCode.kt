@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContract
 import com.galrelor.express.feature.login.domain.exception.AuthException
-import g.b_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
 import net.openid.appauth.AuthorizationException
@@ -16,7 +16,7 @@ import net.openid.appauth.AuthorizationService
 
 class GetAuthCode @JvmOverloads constructor(
     private val getOpenIdAuthIntent: GetOpenIdAuthIntent = GetOpenIdAuthIntent(),
-    private val contract: ActivityResultContract<Intent, ActivityResult> = b_2()
+    private val contract: ActivityResultContract<Intent, ActivityResult> = StartActivityForResult()
 ) {
 
     suspend operator fun invoke(

@@ -8,10 +8,10 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.connectivity.ConnectionBuilder
-import sb.a_2
+import net.openid.appauth.connectivity.DefaultConnectionBuilder
 
 class GetAuthorizationServiceConfiguration @JvmOverloads constructor(
-    private val connectionBuilder: ConnectionBuilder = a_2.a
+    private val connectionBuilder: ConnectionBuilder = DefaultConnectionBuilder.INSTANCE
 ) {
     /**
      * Built once per instance as the base URL plus ".well-known/openid-configuration", the OpenID

@@ -15,7 +15,7 @@ class GetOpenIdAuthIntent @JvmOverloads constructor(
 
     private fun customTabsIntent(): CustomTabsIntent {
         return CustomTabsIntent.Builder()
-            .f(true)
+            .setShowTitle(true)
             .build()
     }
 

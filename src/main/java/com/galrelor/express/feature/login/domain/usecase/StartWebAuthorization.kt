@@ -66,7 +66,7 @@ class StartWebAuthorization(
                     getAuthCode(authService, registry, buildStaffParameters(businessId, customerAccount))
                 emit(AuthState.AwaitingAuthToken)
                 val tokenResponse = getAuthTokenForAuthCode(authCodeResponse)
-                authService.b()
+                authService.dispose()
                 // Reached only after the token exchange returns, so a failed exchange stores
                 // nothing.
                 authRepository.storeAccessToken(tokenResponse)
@@ -74,7 +74,7 @@ class StartWebAuthorization(
             } catch (e: AuthException) {
                 // A cause equal to this AuthorizationException constant is reported as Cancelled
                 // instead of Error.
-                if (e.cause == AuthorizationException.b_2.b) {
+                if (e.cause == AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW) {
                     emit(AuthState.Cancelled)
                 } else {
                     emit(AuthState.Error(e))

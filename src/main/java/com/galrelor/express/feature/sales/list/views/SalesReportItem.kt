@@ -37,7 +37,7 @@ class SalesReportItem : LinearLayout {
     fun setOnRefundClickListener(listener: OnClickListener?) {
         // The swipe view call runs before the caller's listener, even when that listener is null.
         binding.refundButton.setOnClickListener {
-            binding.saleItemSwipeView.t()
+            binding.saleItemSwipeView.close()
             listener?.onClick(it)
         }
     }
@@ -50,16 +50,16 @@ class SalesReportItem : LinearLayout {
 
         // Refunds are refused when the sale already has a return or is itself one.
         denyingRefunds = sale.hasReturn() || sale.isReturn
-        binding.saleItemSwipeView.T()
+        binding.saleItemSwipeView.clearSwipeDeniers()
 
         // The lambda reads denyingRefunds each time it runs, so later changes to the property take
         // effect.
-        binding.saleItemSwipeView.o { denyingRefunds }
+        binding.saleItemSwipeView.addSwipeDenier { denyingRefunds }
 
         // Several payments show the split icon; no payments clears the icon with a null drawable.
         val resId = when {
-            sale.paymentsCollection.size > 1 -> ContextCompat.e(context, R.drawable.pm_split)
-            sale.paymentsCollection.size == 1 -> ContextCompat.e(context, sale.paymentsCollection.first().paymentType.getPaymentIcon())
+            sale.paymentsCollection.size > 1 -> ContextCompat.getDrawable(context, R.drawable.pm_split)
+            sale.paymentsCollection.size == 1 -> ContextCompat.getDrawable(context, sale.paymentsCollection.first().paymentType.getPaymentIcon())
             else -> null
         }
         binding.salePaymentMethodIcon.setImageDrawable(resId)

@@ -135,7 +135,7 @@ class IssueRefundActivity : BaseActivity(), RetailAuthorizationFragment.RetailAu
         if (fromRefund) {
             // After a failed refund this branch adds no new fragment; it resets currentFragment to
             // the refund form so that back navigation works again.
-            supportFragmentManager.k1()
+            supportFragmentManager.popBackStack()
         } else {
             orderForReturn?.let {
                 val issueRefundFragmentInstance = supportFragmentManager.findFragmentByTag(ISSUE_REFUND_FRAGMENT_TAG) as? IssueRefundFragment

@@ -92,7 +92,7 @@ class IssueRefundFragment : ContractFragment<IssueRefundFragment.IssueRefundList
                     // outer map entry and its order key.
                     view.setOnClickListener { _ ->
                         AlertDialog.Builder(view.context)
-                            .s(R.string.refund_method)
+                            .setTitle(R.string.refund_method)
                             .setAdapter(RefundPaymentsDialogAdapter(view.context, android.R.id.text1, R.layout.view_payment_dialog_row, paymentMethodList)) { dialog: DialogInterface?, which: Int ->
                                 // This replaces the payment.
                                 // Assign the selected payment to this order and rebuild the payment views.
@@ -104,7 +104,7 @@ class IssueRefundFragment : ContractFragment<IssueRefundFragment.IssueRefundList
                                 addPaymentViews()
                                 updateTotals()
                             }
-                            .l(android.R.string.cancel, null).u()
+                            .setNegativeButton(android.R.string.cancel, null).show()
                     }
 
                     binding.refundPaymentsLayout.addView(view)
@@ -207,8 +207,8 @@ class IssueRefundFragment : ContractFragment<IssueRefundFragment.IssueRefundList
             else {
                 validRefundRequest = false
                 AlertDialog.Builder(context!!)
-                    .i(R.string.return_no_items_selected)
-                    .o(android.R.string.ok, null).u()
+                    .setMessage(R.string.return_no_items_selected)
+                    .setPositiveButton(android.R.string.ok, null).show()
             }
         }
         return validRefundRequest

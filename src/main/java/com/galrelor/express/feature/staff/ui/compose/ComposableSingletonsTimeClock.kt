@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
 import com.galrelor.express.R
-import w.b_2
-import y.a_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 
 /**
  * Casting a composable lambda to a generic function type is unchecked, so the warning is
@@ -18,7 +18,7 @@ object `ComposableSingletons$TimeClockKt` {
     // Back-navigation icon labelled with the "go back" text
     internal val lambda_1: Function2<Composer, Int, Unit> =
         composableLambdaInstance(434912747, false, @Composable {
-            Icon(a_2.a(b_2.a_2.a), stringResource(R.string.go_back))
+            Icon(Icons.Filled.ArrowBack, stringResource(R.string.go_back))
         }) as Function2<Composer, Int, Unit>
 
     /**

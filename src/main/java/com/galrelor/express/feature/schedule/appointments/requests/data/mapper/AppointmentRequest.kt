@@ -9,65 +9,69 @@ import java.time.format.DateTimeFormatter
  * parse. Ids pass through toInt() before becoming strings, so each must fit in an Int.
  */
 fun MBBizSdkBookableItemAppointmentRequest.toDomain(): AppointmentRequest = AppointmentRequest(
-    id = requireNotNull(id) { "Id is required" }.toInt().toString(),
-    staffId = requireNotNull(staffId) { "StaffId is required " }.toInt().toString(),
-    startDateTime = LocalDateTimeParser.parse(startDateTime),
-    endDateTime = LocalDateTimeParser.parse(endDateTime),
-    recurring = requireNotNull(recurring) { "Recurring is required " },
+    id = requireNotNull(Id) { "Id is required" }.toInt().toString(),
+    staffId = requireNotNull(StaffId) { "StaffId is required " }.toInt().toString(),
+    startDateTime = LocalDateTimeParser.parse(StartDateTime),
+    endDateTime = LocalDateTimeParser.parse(EndDateTime),
+    recurring = requireNotNull(Recurring) { "Recurring is required " },
     client = AppointmentRequest.Client(
-        id = requireNotNull(clientId) { "ClientId is required " }.toInt().toString(),
-        name = requireNotNull(clientName) { "ClientName is required" },
-        formattedName = clientFormattedNameForSchedule,
-        email = clientEmail,
-        homePhone = clientHomePhone,
-        mobilePhone = clientMobilePhone,
-        workPhone = clientWorkPhone
+        id = requireNotNull(ClientId) { "ClientId is required " }.toInt().toString(),
+        name = requireNotNull(ClientName) { "ClientName is required" },
+        formattedName = ClientFormattedNameForSchedule,
+        email = ClientEmail,
+        homePhone = ClientHomePhone,
+        mobilePhone = ClientMobilePhone,
+        workPhone = ClientWorkPhone
     ),
-    sessionTypeId = requireNotNull(sessionTypeId) { "SessionTypeId is required" }.toInt()
+    sessionTypeId = requireNotNull(SessionTypeId) { "SessionTypeId is required" }.toInt()
         .toString(),
-    resourceId = requireNotNull(resourceIds) { "ResourceIds is required" }.map { it.toString() },
-    notes = notes,
-    prepTime = prepTime,
-    finishTime = finishTime,
-    reservedFor = reservedFor,
-    reservedByClientId = reservedByClientId?.let { it.toString() },
+    resourceIds = requireNotNull(ResourceIds) { "ResourceIds is required" }.map { it.toString() },
+    notes = Notes,
+    prepTime = PrepTime,
+    finishTime = FinishTime,
+    reservedFor = ReservedFor,
+    reservedByClientId = ReservedByClientId?.let { it.toString() },
     status = status,
-    locationId = requireNotNull(locationId) { "LocationId is required" }.toInt().toString(),
-    programId = requireNotNull(programId) { "ProgramId is required" }.toInt().toString(),
+    locationId = requireNotNull(LocationId) { "LocationId is required" }.toInt().toString(),
+    programId = requireNotNull(ProgramId) { "ProgramId is required" }.toInt().toString(),
     genderPreference = genderPreference
 )
 
 
 /**
- * Non-numeric ids become null instead of throwing. staffId fills both staffId and provider, and
- * the client's contact fields go into the provider* fields.
+ * Non-numeric ids become null instead of throwing. staffId fills both StaffId and StaffProviderId,
+ * and the client's contact fields go into the Client* fields.
  */
 fun AppointmentRequest.toRemote(selectedResourceId: String?): MBBizSdkBookableItemAppointmentRequest =
     MBBizSdkBookableItemAppointmentRequest(
-        id = id.toIntOrNull(),
-        startDateTime = startDateTime.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME),
-        endDateTime = endDateTime.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME),
+        Id = id.toIntOrNull(),
+        StartDateTime = startDateTime.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME),
+        EndDateTime = endDateTime.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME),
         status = status,
-        programId = programId.toIntOrNull(),
-        sessionTypeId = sessionTypeId.toIntOrNull(),
-        finishTime = finishTime,
-        prepTime = prepTime,
-        staffId = staffId.toIntOrNull(),
-        provider = staffId.toIntOrNull(),
-        clientId = client.id.toIntOrNull(),
-        providerEmail = client.email,
-        providerFormattedName = client.formattedName,
-        providerHomePhone = client.homePhone,
-        providerMobilePhone = client.mobilePhone,
-        providerName = client.name,
-        providerWorkPhone = client.workPhone,
-        locationId = locationId.toIntOrNull(),
-        notes = notes,
-        reservedByClientId = reservedByClientId?.toIntOrNull(),
-        reservedFor = reservedFor,
+        ProgramId = programId.toIntOrNull(),
+        SessionTypeId = sessionTypeId.toIntOrNull(),
+        FinishTime = finishTime,
+        PrepTime = prepTime,
+        StaffId = staffId.toIntOrNull(),
+        StaffProviderId = staffId.toIntOrNull(),
+        ClientId = client.id.toIntOrNull(),
+        ClientEmail = client.email,
+        ClientFormattedNameForSchedule = client.formattedName,
+        ClientHomePhone = client.homePhone,
+        ClientMobilePhone = client.mobilePhone,
+        ClientName = client.name,
+        ClientWorkPhone = client.workPhone,
+        LocationId = locationId.toIntOrNull(),
+        Notes = notes,
+        ReservedByClientId = reservedByClientId?.toIntOrNull(),
+        ReservedFor = reservedFor,
         genderPreference = genderPreference,
-        recurring = recurring,
-        resourceIds =
+        Recurring = recurring,
+        MemberIcon = null, MemberDetails = null, RequestedStaffId = null, SystemClient = null, Arrived = null,
+        Confirmed = null, Completed = null, BookedOnline = null, FinderAppointment = null, PaymentApplied = null,
+        Capacity = null, ReservedByClientName = null, BookedById = null, BookedDateTime = null, ModifiedById = null,
+        ModifiedDateTime = null, ConfirmedById = null, ConfirmedDateTime = null,
+        ResourceIds =
             if (selectedResourceId.isNullOrBlank()) {
                 // A null or blank selection sends no resources at all.
                 emptyArray()

@@ -18,27 +18,29 @@ object AppointmentRequestConfirmationMapper {
     ): AppointmentRequestConfirmation {
 
         // availabilityId becomes null if not numeric, but any non-numeric resource id throws
-        // NumberFormatException. requestedStaffId is sent only as a flag for whether a staff
+        // NumberFormatException. RequestedStaffId is sent only as a flag for whether a staff
         // member was requested.
         return AppointmentRequestConfirmation(
-            id = appointmentRequest.id,
-            sessionTypeId = appointmentRequest.sessionTypeId,
-            staffId = appointmentRequest.staffId,
-            availabilityId = availabilityId.toIntOrNull(),
-            dateTimeRange = DateTimeRange(
-                appointmentRequest.startDateTime,
-                appointmentRequest.endDateTime
+            appointmentRequestReference = appointmentRequest.Id,
+            appointmentTypeReference = appointmentRequest.SessionTypeId,
+            staffReference = appointmentRequest.StaffId,
+            availabilityReference = availabilityId.toIntOrNull(),
+            range = DateTimeRange(
+                appointmentRequest.StartDateTime,
+                appointmentRequest.EndDateTime
             ),
-            locationId = appointmentRequest.locationId,
-            clientId = appointmentRequest.clientId,
-            notes = appointmentRequest.notes,
-            reservedByClientId = appointmentRequest.reservedByClientId,
-            reservedFor = appointmentRequest.reservedFor,
-            resources = resources.map { it.toInt() }.toTypedArray(),
-            genderPreference = appointmentRequest.genderPreference,
-            prepTime = appointmentRequest.prepTime,
-            finishTime = appointmentRequest.finishTime,
-            requestedStaffId = appointmentRequest.requestedStaffId != null
+            locationReference = appointmentRequest.LocationId,
+            consumerReference = appointmentRequest.ClientId,
+            notes = appointmentRequest.Notes,
+            reservedByConsumerReference = appointmentRequest.ReservedByClientId,
+            reservedFor = appointmentRequest.ReservedFor,
+            resourceReferences = resources.map { it.toInt() }.toTypedArray(),
+            GenderPreference = appointmentRequest.genderPreference,
+            prepTime = appointmentRequest.PrepTime,
+            finishTime = appointmentRequest.FinishTime,
+            wraupTime = null,
+            trainerRequested = appointmentRequest.RequestedStaffId != null,
+            restSource = null
         )
     }
 }
