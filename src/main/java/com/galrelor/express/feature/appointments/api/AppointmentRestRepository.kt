@@ -109,7 +109,7 @@ class AppointmentRestRepository @Inject constructor(
                     AppointmentResponse::class.java
                 )
                 // Only the first server error is wrapped in the exception.
-                State.Error(Exception(exception?.errors?.get(0)), null)
+                State.Error(Exception(exception?.Errors?.get(0)), null)
             } else {
                 // A failed response with no error body yields null rather than State.Error.
                 null

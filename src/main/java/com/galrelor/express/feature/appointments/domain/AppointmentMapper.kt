@@ -76,19 +76,19 @@ fun AppointmentResponse.toDomain(id: String): Appointment? {
  */
 fun AddOnResponse.toDomain(id: String): List<Appointment> {
     val results = mutableListOf<Appointment>()
-    this.addons?.get(id)?.let {
+    this.Addons?.get(id)?.let {
         it.forEach{ i ->
-            val result = Appointment(i.id.toString())
+            val result = Appointment(i.Id.toString())
             val program = Program()
-            i.serviceCategoryReference?.let { reference -> program.id = reference }
+            i.ServiceCategoryReference?.let { reference -> program.id = reference }
             result.program = program
             val type = ClassType()
-            i.appointmentTypeReference?.let { reference -> type.id = reference }
+            i.AppointmentTypeReference?.let { reference -> type.id = reference }
             result.sessionType = type
             val staff = Staff()
-            staff.id = i.staffReference.toString()
+            staff.id = i.StaffReference.toString()
             result.staff = staff
-            result.isPaid = i.paid
+            result.isPaid = i.Paid
             results.add(result)
         }
     }

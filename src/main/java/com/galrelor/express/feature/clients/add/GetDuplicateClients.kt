@@ -27,9 +27,9 @@ class GetDuplicateClients(private val clientRepository: ClientRepository) {
             override fun matches(client: Client, consumer: Consumer): Boolean {
                 // Fields are trimmed and compared ignoring case. Two null values count as equal,
                 // so hits lacking the same fields can still be Exact.
-                return client.firstName?.trim().equals(consumer.firstName?.trim(), ignoreCase = true) &&
-                        client.lastName?.trim().equals(consumer.lastName?.trim(), ignoreCase = true) &&
-                        client.email?.trim().equals(consumer.email?.trim(), ignoreCase = true)
+                return client.firstName?.trim().equals(consumer.FirstName?.trim(), ignoreCase = true) &&
+                        client.lastName?.trim().equals(consumer.LastName?.trim(), ignoreCase = true) &&
+                        client.email?.trim().equals(consumer.Email?.trim(), ignoreCase = true)
             }
         }
 

@@ -32,7 +32,7 @@ class LorreNorTokenProvider : ConnectionTokenFetcher {
                     subscriberId,
                     locationId,
                     { response ->
-                        completion(response.connectionToken, null)
+                        completion(response.ConnectionToken, null)
                     },
                     { error ->
                         completion(null, error)

@@ -97,22 +97,22 @@ class AvailabilityScheduleJsonAdapter(
     reader.endObject()
     // A required field that never appeared throws here. Optional fields pass through as null.
     return AvailabilitySchedule(
-        availabilityScheduleId = availabilityScheduleId ?: throw
+        AvailabilityScheduleId = availabilityScheduleId ?: throw
             Util.missingProperty("AvailabilityScheduleId", "AvailabilityScheduleId", reader),
-        locationReference = locationReference ?: throw
+        LocationReference = locationReference ?: throw
             Util.missingProperty("LocationReference", "LocationReference", reader),
-        staffReference = staffReference ?: throw
+        StaffReference = staffReference ?: throw
             Util.missingProperty("StaffReference", "StaffReference", reader),
-        daysOfWeek = daysOfWeek ?: throw Util.missingProperty("DaysOfWeek", "DaysOfWeek", reader),
-        startTime = startTime ?: throw Util.missingProperty("StartTime", "StartTime", reader),
-        endTime = endTime ?: throw Util.missingProperty("EndTime", "EndTime", reader),
-        startDate = startDate ?: throw Util.missingProperty("StartDate", "StartDate", reader),
-        endDate = endDate ?: throw Util.missingProperty("EndDate", "EndDate", reader),
-        groupId = groupId ?: throw Util.missingProperty("GroupId", "GroupId", reader),
-        updated = updated,
-        created = created,
-        status = status ?: throw Util.missingProperty("Status", "Status", reader),
-        serviceCategoryReferences = serviceCategoryReferences)
+        DaysOfWeek = daysOfWeek ?: throw Util.missingProperty("DaysOfWeek", "DaysOfWeek", reader),
+        StartTime = startTime ?: throw Util.missingProperty("StartTime", "StartTime", reader),
+        EndTime = endTime ?: throw Util.missingProperty("EndTime", "EndTime", reader),
+        StartDate = startDate ?: throw Util.missingProperty("StartDate", "StartDate", reader),
+        EndDate = endDate ?: throw Util.missingProperty("EndDate", "EndDate", reader),
+        GroupId = groupId ?: throw Util.missingProperty("GroupId", "GroupId", reader),
+        Updated = updated,
+        Created = created,
+        Status = status ?: throw Util.missingProperty("Status", "Status", reader),
+        ServiceCategoryReferences = serviceCategoryReferences)
   }
 
   override fun toJson(writer: JsonWriter, value_: AvailabilitySchedule?) {
@@ -123,31 +123,31 @@ class AvailabilityScheduleJsonAdapter(
     // Every key is written. Null optional fields appear only if the writer serializes nulls.
     writer.beginObject()
     writer.name("AvailabilityScheduleId")
-    stringAdapter.toJson(writer, value_.availabilityScheduleId)
+    stringAdapter.toJson(writer, value_.AvailabilityScheduleId)
     writer.name("LocationReference")
-    intAdapter.toJson(writer, value_.locationReference)
+    intAdapter.toJson(writer, value_.LocationReference)
     writer.name("StaffReference")
-    intAdapter.toJson(writer, value_.staffReference)
+    intAdapter.toJson(writer, value_.StaffReference)
     writer.name("DaysOfWeek")
-    listOfStringAdapter.toJson(writer, value_.daysOfWeek)
+    listOfStringAdapter.toJson(writer, value_.DaysOfWeek)
     writer.name("StartTime")
-    stringAdapter.toJson(writer, value_.startTime)
+    stringAdapter.toJson(writer, value_.StartTime)
     writer.name("EndTime")
-    stringAdapter.toJson(writer, value_.endTime)
+    stringAdapter.toJson(writer, value_.EndTime)
     writer.name("StartDate")
-    stringAdapter.toJson(writer, value_.startDate)
+    stringAdapter.toJson(writer, value_.StartDate)
     writer.name("EndDate")
-    stringAdapter.toJson(writer, value_.endDate)
+    stringAdapter.toJson(writer, value_.EndDate)
     writer.name("GroupId")
-    intAdapter.toJson(writer, value_.groupId)
+    intAdapter.toJson(writer, value_.GroupId)
     writer.name("Updated")
-    nullableStringAdapter.toJson(writer, value_.updated)
+    nullableStringAdapter.toJson(writer, value_.Updated)
     writer.name("Created")
-    nullableStringAdapter.toJson(writer, value_.created)
+    nullableStringAdapter.toJson(writer, value_.Created)
     writer.name("Status")
-    intAdapter.toJson(writer, value_.status)
+    intAdapter.toJson(writer, value_.Status)
     writer.name("ServiceCategoryReferences")
-    nullableStringAdapter.toJson(writer, value_.serviceCategoryReferences)
+    nullableStringAdapter.toJson(writer, value_.ServiceCategoryReferences)
     writer.endObject()
   }
 

@@ -51,17 +51,17 @@ open class NotificationPreferencesViewModel : ViewModel() {
 
         // Taken from the response, so this follows the last loaded preferences rather than the
         // requested id.
-        consumerId = np.consumerId
-        promotionalEmailOptIn.set(np.promotionalEmailOptIn)
-        promotionalTextOptIn.set(np.promotionalTextOptIn)
-        scheduleEmailOptIn.set(np.scheduleEmailOptIn)
-        scheduleTextOptIn.set(np.scheduleTextOptIn)
-        accountEmailOptIn.set(np.accountEmailOptIn)
-        accountTextOptIn.set(np.accountTextOptIn)
+        consumerId = np.ConsumerId
+        promotionalEmailOptIn.set(np.PromotionalEmailOptIn)
+        promotionalTextOptIn.set(np.PromotionalTextOptIn)
+        scheduleEmailOptIn.set(np.ScheduleEmailOptIn)
+        scheduleTextOptIn.set(np.ScheduleTextOptIn)
+        accountEmailOptIn.set(np.AccountEmailOptIn)
+        accountTextOptIn.set(np.AccountTextOptIn)
 
         // Set only when preferences are loaded, so toggling promotionalTextOptIn later does not
         // change whether it is enabled.
-        promotionalTextOptInEnabled.set(np.promotionalTextOptIn)
+        promotionalTextOptInEnabled.set(np.PromotionalTextOptIn)
     }
 
     fun updateNotificationPreferences(np: NotificationPreferences): LiveData<Boolean> {

@@ -26,11 +26,11 @@ class SubmitFeedback(
      */
     private fun SessionModel.toAccount() = FeedbackAccount(
         id = siteID.toInt(),
-        siteName = siteName,
+        SiteName = siteName,
         logo = sitePhotoURL,
         clientId = staffID.toInt(),
         directoryId = extra.toIntOrNull() ?: 0,
-        locationName = locationName.orEmpty()
+        LocationName = locationName.orEmpty()
     )
 
     suspend operator fun invoke(rating: Int, message: String?) {
@@ -40,13 +40,13 @@ class SubmitFeedback(
             session.toAccount()
         }
         val param = SubmitFeedbackParam(
-            accounts = accounts,
+            Accounts = accounts,
             clientName = "Business Android",
             clientVersion = "7.34.0",
             OSVersion = Build.VERSION.RELEASE,
-            device = Build.DEVICE,
-            rating = rating,
-            message = message
+            Device = Build.DEVICE,
+            Rating = rating,
+            Message = message
         )
         // Each listener resumes exactly once: success returns Unit, and a Volley error is thrown
         // from invoke. Cancelling the caller does not cancel the queued request.

@@ -17,7 +17,7 @@ class GetRegionId(private val requestQueue: RequestQueue = RequestQueueProvider.
     suspend operator fun invoke(subscriberId: String): String? = suspendCoroutine { continuation ->
         val request = GetRegionRequest(
             subscriberId,
-            Response.Listener { response -> continuation.resume(response?.regionId?.toString()) },
+            Response.Listener { response -> continuation.resume(response?.RegionId?.toString()) },
             Response.ErrorListener { error -> continuation.resumeWithException(error) }
         )
         requestQueue.add(request)

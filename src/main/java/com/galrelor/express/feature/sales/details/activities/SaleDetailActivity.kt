@@ -107,7 +107,7 @@ class SaleDetailActivity : BaseActivity(), EventQueue.Callback {
 
         if (orderReturnActions == null) {
             onError(false)
-        } else if (orderReturnActions.actions.contains(EOrderReturnAction.RETURNABLE)) {
+        } else if (orderReturnActions.Actions.contains(EOrderReturnAction.RETURNABLE)) {
             returnActions = orderReturnActions
 
             if (!viewingSale.hasReturn()) {

@@ -108,14 +108,14 @@ class IssueRefundActivity : BaseActivity(), RetailAuthorizationFragment.RetailAu
     private fun getCurrentRefundTotal(): Double = getCurrentRefundPaymentNamesAndAmounts().fold(0.0) { total, next -> total + next.second }
 
     private fun getListOfPayment(): ArrayList<String> {
-        return ArrayList(issueRefundFragment?.replacedRefundPayments?.map { getString(R.string.payment_short_description, it.name, it.notes) }
+        return ArrayList(issueRefundFragment?.replacedRefundPayments?.map { getString(R.string.payment_short_description, it.Name, it.Notes) }
                 ?: emptyList())
     }
 
     private fun getPaymentListForTracker(payments: List<OrderPaymentRefundRequest>?): String {
         var text = ""
         payments?.forEach {
-            text += it.paymentMethodType + ", "
+            text += it.PaymentMethodType + ", "
         }
 
         // Drops the trailing ", " so that "CASH, CARD, " becomes "CASH, CARD". Any non-empty text
@@ -177,7 +177,7 @@ class IssueRefundActivity : BaseActivity(), RetailAuthorizationFragment.RetailAu
         } else {
             // Only an order that allows RETURNABLE goes on to fetch its OrderForReturn. Any other
             // set of actions closes the screen with an error.
-            if (orderReturnActions.actions.contains(EOrderReturnAction.RETURNABLE)) {
+            if (orderReturnActions.Actions.contains(EOrderReturnAction.RETURNABLE)) {
                 saleId?.let {
                     loadingLayout.visibility = View.VISIBLE
                     salesDetailDomain.getOrderForReturn(it)
@@ -196,7 +196,7 @@ class IssueRefundActivity : BaseActivity(), RetailAuthorizationFragment.RetailAu
             // unsettled-sale message; otherwise the generic server error is shown.
             val apiError: Array<MBApiErrorResponse>? = SafeGson.fromJson(String(it), Array<MBApiErrorResponse>::class.java)
             if (apiError != null && apiError.isNotEmpty()) {
-                apiError[0].detail?.let { errorMessage ->
+                apiError[0].Detail?.let { errorMessage ->
                     if (errorMessage.contains(ERROR_UNSETTLED_TRANSACTION_TAG, ignoreCase = true)) {
                         alertMessage = getString(R.string.error_refunding_sale_unsettled)
                     }
@@ -214,9 +214,9 @@ class IssueRefundActivity : BaseActivity(), RetailAuthorizationFragment.RetailAu
 
     private fun trackRefundProcess(tag: String, returnOrderRequest: ReturnOrderRequest) {
         BehaviorLogger.logInteraction("Sales", tag,
-                "Number of items", returnOrderRequest.orderItemReturnRequests?.size,
-                "Number of payments", returnOrderRequest.orderPaymentRefundRequests?.size,
-                "Payment types", getPaymentListForTracker(returnOrderRequest.orderPaymentRefundRequests)
+                "Number of items", returnOrderRequest.OrderItemReturnRequests?.size,
+                "Number of payments", returnOrderRequest.OrderPaymentRefundRequests?.size,
+                "Payment types", getPaymentListForTracker(returnOrderRequest.OrderPaymentRefundRequests)
         )
     }
 
@@ -252,15 +252,15 @@ class IssueRefundActivity : BaseActivity(), RetailAuthorizationFragment.RetailAu
         if (orderForReturn != null && issueRefundFragment != null) {
             // The request is built when the authorization animation starts, so its timestamp is
             // that moment and it uses the form values as they stand then.
-            val returnOrderRequest = ReturnOrderRequest(orderForReturn!!.orderId, issueRefundFragment!!.reasonText, Calendar.getInstance().time, issueRefundFragment!!.addBackToInventoryChecked, issueRefundFragment!!.viewModel.returnLocationId, issueRefundFragment!!.createOrderPaymentRefundRequests(), issueRefundFragment!!.createOrderItemReturnRequests())
+            val returnOrderRequest = ReturnOrderRequest(orderForReturn!!.OrderId, issueRefundFragment!!.reasonText, Calendar.getInstance().time, issueRefundFragment!!.addBackToInventoryChecked, issueRefundFragment!!.viewModel.returnLocationId, issueRefundFragment!!.createOrderPaymentRefundRequests(), issueRefundFragment!!.createOrderItemReturnRequests())
             trackRefundProcess("Refund: Process Started", returnOrderRequest)
 
-            MBPaymentsApi.returnOrder(getSubscriberId(), orderForReturn!!.orderId, returnOrderRequest,
+            MBPaymentsApi.returnOrder(getSubscriberId(), orderForReturn!!.OrderId, returnOrderRequest,
                     {
                         trackRefundProcess("Refund: Process Completed", returnOrderRequest)
                         // The total and payment lines are recomputed from the form's current
                         // payment view models rather than from the server response.
-                        val completedSaleData = CompletedReturnSaleData(it.orderId, getCurrentRefundTotal(), getCurrentRefundPaymentNamesAndAmounts())
+                        val completedSaleData = CompletedReturnSaleData(it.OrderId, getCurrentRefundTotal(), getCurrentRefundPaymentNamesAndAmounts())
                         retailAuthorizationFragment?.completedSale(completedSaleData)
                         BusProvider.getInstance().post(RetailEvents.SaleCompletedEvent())
                     },

@@ -54,9 +54,9 @@ class IssueRefundViewModel(
 
         returnDate = now.toViewDate("MM/dd/yyyy")
 
-        refundPayments = orderForReturn.refundPayments.map { method ->
-            val paymentForReturn = orderForReturn.payments
-                    .filter { it.isPaymentRefundable(orderForReturn.refundPayments) }
+        refundPayments = orderForReturn.RefundPayments.map { method ->
+            val paymentForReturn = orderForReturn.Payments
+                    .filter { it.isPaymentRefundable(orderForReturn.RefundPayments) }
                     .firstOrNull {
                         PaymentUtilities.isExactSamePayment(method, it)
                     }
@@ -64,27 +64,27 @@ class IssueRefundViewModel(
             // When no refundable order payment matches this method, the entry gets orderPaymentId
             // 0 and the whole order total as its amount.
             paymentForReturn ?: OrderPaymentForReturn(
-                    method.identifier, 0L, orderForReturn.orderId, "",  method.typeId, method.name,
-                    method.type, orderForReturn.totals.total, "", false, "", "")
+                    method.Identifier, 0L, orderForReturn.OrderId, "",  method.TypeId, method.Name,
+                    method.Type, orderForReturn.Totals.Total, "", false, "", "")
         }
 
         orderToRefundMap = HashMap<Long, OrderPaymentForReturn>().apply {
-            orderForReturn.payments.forEach {
-                val payment = if (it.isPaymentRefundable(orderForReturn.refundPayments))
+            orderForReturn.Payments.forEach {
+                val payment = if (it.isPaymentRefundable(orderForReturn.RefundPayments))
                     it
                 else refundPayments.first()
 
-                this[it.orderPaymentId] = payment
+                this[it.OrderPaymentId] = payment
             }
         }
         selectedRefundPayments = orderToRefundMap.values
 
-        atLeastOneProduct = orderForReturn.items.any { it.isProduct }
+        atLeastOneProduct = orderForReturn.Items.any { it.IsProduct }
 
         // Booleans sort false first, so non-product items come before products.
-        sortedItems = orderForReturn.items.sortedBy(OrderItemForReturn::isProduct)
+        sortedItems = orderForReturn.Items.sortedBy(OrderItemForReturn::isProduct)
 
-        returnLocationId = orderForReturn.location.id // triggers name update
+        returnLocationId = orderForReturn.Location.Id // triggers name update
     }
 
 
@@ -102,30 +102,30 @@ class IssueRefundViewModel(
     fun createOrderPaymentRefundRequests(refundPaymentViewModels: List<RefundPaymentItemViewModel>) =
             refundPaymentViewModels
                     .filter { it.amount.signum() != 0 }
-                    .mapNotNull { paymentVm -> selectedRefundPayments.firstOrNull { it.orderPaymentId == paymentVm.orderPaymentId }?.let { OrderPaymentRefundRequest(it.type, it.typeId, it.identifier, paymentVm.amount) } }
+                    .mapNotNull { paymentVm -> selectedRefundPayments.firstOrNull { it.OrderPaymentId == paymentVm.orderPaymentId }?.let { OrderPaymentRefundRequest(it.Type, it.TypeId, it.Identifier, paymentVm.amount) } }
 
     fun refundablePaymentsFor(orderPaymentId: Long) : List<OrderPaymentForReturn> {
         // Searched among the refund payments, not the order's own payments. A null result keeps
         // every option that survives the removals below.
-        val payment = refundPayments.firstOrNull { it.orderPaymentId == orderPaymentId }
+        val payment = refundPayments.firstOrNull { it.OrderPaymentId == orderPaymentId }
 
         // this is a 3P order; we can only refund it to 3P
-        if (payment?.type == "ThirdParty") {
+        if (payment?.Type == "ThirdParty") {
             return listOf(payment)
         }
 
         val paymentsList = refundPayments.toMutableList().apply {
             // remove all 3P if this order was not paid via 3P
-            removeAll { it.type == "ThirdParty" }
+            removeAll { it.Type == "ThirdParty" }
 
             // cards on file are only offered back for their own payment
-            removeAll { it.type == "CreditCard" && it.identifier?.isNotBlank() == true }
+            removeAll { it.Type == "CreditCard" && it.Identifier?.isNotBlank() == true }
 
             // gift cards with a blank identifier can't be refunded to
-            removeAll { it.type == "GiftCard" && it.identifier?.isBlank() == true }
+            removeAll { it.Type == "GiftCard" && it.Identifier?.isBlank() == true }
 
             // put back the card used for this payment
-            if (payment?.type == "CreditCard" && payment.identifier?.isNotBlank() == true) {
+            if (payment?.Type == "CreditCard" && payment.Identifier?.isNotBlank() == true) {
                 // The card is appended last, after the other allowed methods.
                 add(payment)
             }
@@ -141,10 +141,10 @@ class IssueRefundViewModel(
         // Sums each order payment across the checked items. For example, two items each paid 10.00
         // by payment 5 give 5 -> 20.00.
         val returnedPayments = selectedItems
-                .flatMap { saleItemVm -> saleItemVm.saleItem.cost.payments }
-                .groupBy { it.orderPaymentId }
+                .flatMap { saleItemVm -> saleItemVm.saleItem.Cost.Payments }
+                .groupBy { it.OrderPaymentId }
                 .map { entry ->
-                    val sum = entry.value.sumByBigDecimal { payment -> payment.paymentAmount }
+                    val sum = entry.value.sumByBigDecimal { payment -> payment.PaymentAmount }
 
                     return@map entry.key to sum
                 }
@@ -159,7 +159,7 @@ class IssueRefundViewModel(
 
                     if (correspondingRefundablePayment != null) {
                         // only a refund payment whose amount is still zero gets the sum
-                        val correspondingRefundPaymentVm = refundPaymentViewModels.first { it.orderPaymentId == correspondingRefundablePayment.orderPaymentId && it.amount.signum() == 0 }
+                        val correspondingRefundPaymentVm = refundPaymentViewModels.first { it.orderPaymentId == correspondingRefundablePayment.OrderPaymentId && it.amount.signum() == 0 }
                         correspondingRefundPaymentVm.amount = entry.second
                         totalRefund = entry.second
                     } else totalRefund = BigDecimal.ZERO

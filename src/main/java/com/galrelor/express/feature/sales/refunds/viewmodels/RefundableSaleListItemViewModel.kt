@@ -19,10 +19,10 @@ class RefundableSaleListItemViewModel(
      */
     val saleItemChecked = ObservableBoolean(true)
     val showCheckBox = ObservableBoolean(show)
-    val saleItemPrice: CharSequence = NumberUtils.convertValueToCurrencyFormat(saleItem.cost.paymentAmount)
+    val saleItemPrice: CharSequence = NumberUtils.convertValueToCurrencyFormat(saleItem.Cost.PaymentAmount)
     val fullProductVariant =
         ObservableBoolean(
-            CatalogFeedItemMapper.getProductVariantStatus(saleItem.colorName, saleItem.sizeName) ==
+            CatalogFeedItemMapper.getProductVariantStatus(saleItem.ColorName, saleItem.SizeName) ==
                 3,
         )
 
@@ -32,26 +32,26 @@ class RefundableSaleListItemViewModel(
      */
     val orderItemReturnRequest get() = if (saleItemChecked.get()) {
         OrderItemReturnRequest(
-            saleItem.orderItemId,
-            saleItem.quantity,
+            saleItem.OrderItemId,
+            saleItem.Quantity,
         )
     } else {
         null
     }
 
     fun isProductWithDescription() =
-        saleItem.isProduct &&
-            CatalogFeedItemMapper.getProductVariantStatus(saleItem.colorName, saleItem.sizeName) !=
+        saleItem.IsProduct &&
+            CatalogFeedItemMapper.getProductVariantStatus(saleItem.ColorName, saleItem.SizeName) !=
             0
 
     /**
      * Valid only for statuses 0 to 2; an item with both color and size (3) throws.
      */
     fun getPartialProductVariant() =
-        when (CatalogFeedItemMapper.getProductVariantStatus(saleItem.colorName, saleItem.sizeName)) {
+        when (CatalogFeedItemMapper.getProductVariantStatus(saleItem.ColorName, saleItem.SizeName)) {
             0 -> ""
-            1 -> saleItem.sizeName
-            2 -> saleItem.colorName
+            1 -> saleItem.SizeName
+            2 -> saleItem.ColorName
             else -> throw IllegalArgumentException("Product Variant is not partial")
         }
 

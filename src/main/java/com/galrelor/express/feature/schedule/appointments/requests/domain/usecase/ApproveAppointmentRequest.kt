@@ -68,7 +68,7 @@ class ApproveAppointmentRequest(
                 }
 
         // The first covering schedule wins; a null list or no match throws.
-        return availability?.firstOrNull()?.availabilityScheduleId
+        return availability?.firstOrNull()?.AvailabilityScheduleId
             ?: throw Exception("Unable to get availability")
     }
 
