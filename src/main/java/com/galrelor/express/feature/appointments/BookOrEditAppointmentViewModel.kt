@@ -44,7 +44,7 @@ class BookOrEditAppointmentViewModel : ViewModel() {
      * CONFLATED keeps only the newest state. receiveAsFlow hands each state to one collector only
      * once.
      */
-    private var _bookableStaffSessionTypes = Channel<State>(Channel.CONFLATED)
+    private var _bookableStaffSessionTypes = Channel<State<*>>(Channel.CONFLATED)
     val bookableStaffSessionTypesLiveData =
         _bookableStaffSessionTypes.receiveAsFlow().asLiveData()
 
@@ -100,7 +100,7 @@ class BookOrEditAppointmentViewModel : ViewModel() {
      * asLiveData only collects while the LiveData is observed.
      */
     fun getBookableStaffSessionTypes(): StaffSessionTypesData? =
-        (bookableStaffSessionTypesLiveData.value as? State.Loaded)?.data as StaffSessionTypesData?
+        (bookableStaffSessionTypesLiveData.value as? State.Loaded<*>)?.data as StaffSessionTypesData?
 
     fun getStaffForService(serviceType: ClassType, appointmentStaffId: String?): List<Staff> {
         // Staff from the cached staff map whose session types include the service win. The

@@ -38,7 +38,7 @@ class SettingsViewModel : ViewModel() {
     private val _stripeUiState = Channel<StripeSettingUiState>(Channel.BUFFERED)
     var stripeUiState = _stripeUiState.receiveAsFlow()
 
-    private val _calendarSubscriptionState = Channel<State>(Channel.BUFFERED)
+    private val _calendarSubscriptionState = Channel<State<*>>(Channel.BUFFERED)
     var calendarSubscriptionState = _calendarSubscriptionState.receiveAsFlow()
 
     fun checkLocationId() {

@@ -98,7 +98,7 @@ class AppointmentRestRepository @Inject constructor(
     suspend fun getAppointmentById(
         siteId: String,
         appointmentId: String
-    ): State? {
+    ): State<*>? {
         return api.getAppointmentById(
             siteId, appointmentId
         ).run {

@@ -19,51 +19,51 @@ import java.util.Date
  * payment and add-on maps are optional.
  */
 fun AppointmentResponse.toDomain(id: String): Appointment? {
-    val details = appointments?.get(id) ?: return null
+    val details = Appointments?.get(id) ?: return null
     val result = Appointment(id)
     // A missing group id is stored as 0.
-    result.setGroupId(details.apptGroupID ?: 0L)
+    result.setGroupId(details.ApptGroupID ?: 0L)
     val program = Program()
-    details.serviceCategoryReference?.let { program.id = it }
+    details.ServiceCategoryReference?.let { program.id = it }
     result.program = program
     val type = ClassType()
-    details.appointmentTypeReference?.let { type.id = it }
+    details.AppointmentTypeReference?.let { type.id = it }
     result.sessionType = type
-    result.resources = details.resourceReferences.orEmpty().map { Resource(it.toInt(), null) }
-    result.locationID = details.locationReference.toString()
+    result.resources = details.ResourceReferences.orEmpty().mapTo(ArrayList()) { Resource(it.toInt(), null) }
+    result.locationID = details.LocationReference.toString()
     // With no range or start, the calendar keeps the current time; the end time below works the
     // same way.
     result.startDateTime = Calendar.getInstance().apply {
-        details.range?.start?.let { time = it.formatApiDate() as Date }
+        details.Range?.Start?.let { time = it.formatApiDate() as Date }
     }
     result.endDateTime = Calendar.getInstance().apply {
-        details.range?.end?.let { time = it.formatApiDate() as Date }
+        details.Range?.End?.let { time = it.formatApiDate() as Date }
     }
     val staff = Staff()
-    staff.id = details.staffReference.toString()
+    staff.id = details.StaffReference.toString()
     result.staff = staff
     val client = Client()
-    client.setID(details.consumerReference.toString())
+    client.setID(details.ConsumerReference.toString())
     result.client = client
 
     // Each null flag becomes false; without a status entry the flags are left unset.
-    val status = appointmentStatus?.get(id)
+    val status = AppointmentStatus?.get(id)
     status?.let {
-        result?.confirmed = it.confirmed ?: false
-        result?.arrived = it.arrived ?: false
-        result?.completed = it.completed ?: false
+        result?.isConfirmed = it.Confirmed ?: false
+        result?.isArrived = it.Arrived ?: false
+        result?.isCompleted = it.Completed ?: false
     }
-    appointmentNotes?.get(id)?.let { result?.notes = it.notes }
-    appointmentPaymentInfo?.get(id)?.let {
+    AppointmentNotes?.get(id)?.let { result?.notes = it.Notes }
+    AppointmentPaymentInfo?.get(id)?.let {
         // A payment reference of 0 means no service paid for the appointment
-        if (it.paymentReference != 0) {
+        if (it.PaymentReference != 0) {
             val service = ClientService()
-            service.id = it.paymentReference.toString()
-            service.name = it.paymentDescription
+            service.id = it.PaymentReference.toString()
+            service.name = it.PaymentDescription
             result?.serviceThatPaid = service
         }
     }
-    appointmentAddOnIds?.get(id)?.let {
+    AppointmentAddOnIds?.get(id)?.let {
         result.addOns = it
     }
 
@@ -88,7 +88,7 @@ fun AddOnResponse.toDomain(id: String): List<Appointment> {
             val staff = Staff()
             staff.id = i.StaffReference.toString()
             result.staff = staff
-            result.isPaid = i.Paid
+            result.setIsPaid(i.Paid)
             results.add(result)
         }
     }

@@ -41,12 +41,12 @@ class RecurringViewModel @Inject constructor(
      * CONFLATED keeps only the latest state, so a slow observer may skip Loading and see only the
      * final result.
      */
-    private val _recurringValidationState = Channel<State>(Channel.CONFLATED)
-    val recurringValidationState: LiveData<State> = _recurringValidationState.receiveAsFlow().asLiveData()
+    private val _recurringValidationState = Channel<State<*>>(Channel.CONFLATED)
+    val recurringValidationState: LiveData<State<*>> = _recurringValidationState.receiveAsFlow().asLiveData()
     var listOfAvailabilities = listOf<AvailabilityUiModel>()
 
-    private val _recurringBookingState = Channel<State>(Channel.CONFLATED)
-    val recurringBookingState: LiveData<State> = _recurringBookingState.receiveAsFlow().asLiveData()
+    private val _recurringBookingState = Channel<State<*>>(Channel.CONFLATED)
+    val recurringBookingState: LiveData<State<*>> = _recurringBookingState.receiveAsFlow().asLiveData()
 
     private fun getAppointmentTime(startDateTime: Calendar?, endDateTime: Calendar?): String {
         return when {
@@ -140,7 +140,7 @@ class RecurringViewModel @Inject constructor(
             response = response,
             getLogAttributes()
         )
-        if(validationState is State.Loaded) {
+        if(validationState is State.Loaded<*>) {
             // Loaded data from getValidationState is read as a RecurringValidationUiModel. This
             // list then drives the footer, conflict logging and the availability screen.
             listOfAvailabilities = (validationState.data as RecurringValidationUiModel).availabilityUiModelList

@@ -34,11 +34,11 @@ class ClientProfileViewModel : ViewModel() {
      */
     private val progressTracking = "progress-tracking"
 
-    private val _clientRanksState = MutableStateFlow<State?>(null)
+    private val _clientRanksState = MutableStateFlow<State<*>?>(null)
     /**
      * This is null until getClientProgressTracking is first called.
      */
-    var clientRanksState: StateFlow<State?> = _clientRanksState
+    var clientRanksState: StateFlow<State<*>?> = _clientRanksState
 
     fun getClientProgressTracking(clientId: String) {
         // Loading is set before the launch, so observers see it first. A repeat call starts

@@ -22,7 +22,7 @@ class GetAppointmentWithAddOnsById(
     suspend operator fun invoke(
         siteId: String,
         appointmentId: String,
-    ): State = coroutineScope {
+    ): State<*> = coroutineScope {
         // Both requests start before either is awaited, so the appointment and its add-ons load
         // concurrently.
         val appointmentDeferred = async {
@@ -37,7 +37,7 @@ class GetAppointmentWithAddOnsById(
 
         // Any non-loaded state is returned as is; coroutineScope still waits for the add-ons
         // request to finish before returning.
-        if (appointmentState !is State.Loaded) {
+        if (appointmentState !is State.Loaded<*>) {
             return@coroutineScope appointmentState
         }
 

@@ -4,15 +4,15 @@ import com.galrelor.state.ktx.State
 import kotlin.jvm.internal.Lambda
 
 internal class AddOnListStateObserver(private val fragment: AddOnsFragment) :
-    Lambda<Unit>(1), Function1<State, Unit> {
+    Lambda<Unit>(1), Function1<State<*>, Unit> {
 
-    override fun invoke(addOnListState: State) {
+    override fun invoke(addOnListState: State<*>) {
         when (addOnListState) {
-            is State.Loading -> {
+            is State.Loading<*> -> {
                 // The loading flag is only cleared by a Loaded state with non-null data.
                 fragment.binding.showLoading = true
             }
-            is State.Loaded -> {
+            is State.Loaded<*> -> {
                 val addOnList = addOnListState.data as List<*>?
                 if (addOnList != null) {
                     fragment.binding.showLoading = false
@@ -23,7 +23,7 @@ internal class AddOnListStateObserver(private val fragment: AddOnsFragment) :
                     fragment.onError()
                 }
             }
-            is State.Error -> {
+            is State.Error<*> -> {
                 fragment.onError()
             }
         }

@@ -25,21 +25,21 @@ class AddOnsViewModel() :
      * CONFLATED keeps only the newest state, so send never suspends and a slow collector skips
      * straight to the latest state.
      */
-    private var _addOnListState = Channel<State>(Channel.CONFLATED)
+    private var _addOnListState = Channel<State<*>>(Channel.CONFLATED)
     /**
      * receiveAsFlow hands each state to one collector only.
      */
-    private var addOnListState: Flow<State> = _addOnListState.receiveAsFlow()
+    private var addOnListState: Flow<State<*>> = _addOnListState.receiveAsFlow()
 
     /**
      * Collection runs while the LiveData has active observers.
      */
-    val addOnListLiveData: LiveData<State> = addOnListState.asLiveData()
+    val addOnListLiveData: LiveData<State<*>> = addOnListState.asLiveData()
     /**
      * Null unless the latest state is Loaded.
      */
     val addOnList: List<Appointment>?
-        get() = (addOnListLiveData.value as? State.Loaded)?.data as List<Appointment>?
+        get() = (addOnListLiveData.value as? State.Loaded<*>)?.data as List<Appointment>?
 
     private val getAddOnsByAppointmentId: GetAddOnsByAppointmentId = GetAddOnsByAppointmentId(
         AppointmentRestRepository(AppointmentRestApi(OkHttpClientProvider.getTokenizedOkHttpClient()))
