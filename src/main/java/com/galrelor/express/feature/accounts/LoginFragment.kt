@@ -75,7 +75,7 @@ class LoginFragment : ContractFragment<LoginFragment.LoginFragmentContract>() {
     }
 
     private fun loadSiteHistoryIfPresent() {
-        val selectedSite = viewModel.selectedSite
+        val selectedSite = viewModel.getSelectedSite()
 
         if (selectedSite == null) {
             setSiteCardVisibility(View.VISIBLE)

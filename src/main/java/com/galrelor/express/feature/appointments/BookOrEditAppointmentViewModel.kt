@@ -25,7 +25,7 @@ import com.galrelor.state.ktx.State
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import telemetry.breadcrumb.AddOnBookingStatuses
 import timber.log.Timber

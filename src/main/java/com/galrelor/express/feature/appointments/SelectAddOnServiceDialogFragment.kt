@@ -145,7 +145,7 @@ class SelectAddOnServiceDialogFragment : BottomSheetDialogFragment() {
         viewModel = ViewModelProvider(this.requireActivity()).get(BookOrEditAppointmentViewModel::class.java)
         // This must be set before onCreateView, because the list content reads it during
         // composition.
-        serviceTypeList = viewModel.addOnServices
+        serviceTypeList = viewModel.getAddOnServices()
     }
 
     override fun onCreateView(

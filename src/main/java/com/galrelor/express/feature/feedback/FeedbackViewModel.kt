@@ -14,7 +14,7 @@ import com.galrelor.express.util.logIfNotCancelled
 import com.galrelor.lumber.Lumber
 import kotlin.ExperimentalStdlibApi
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map

@@ -12,7 +12,7 @@ import com.galrelor.express.feature.clients.search.AddRecentClient
 import com.galrelor.mbbizsdk.MBSDK
 import com.galrelor.mbbizsdk.models.soap.Client
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 

@@ -56,7 +56,7 @@ class RecurringHelper @Inject constructor(
         // the list.
         if (response.hasValidationError() && successCount == 0) {
 
-            val error = response.validationError
+            val error = response.getValidationError()
 
             // Only this code sets exceedsBookingLimit; other codes show just their own message.
             val diffMessage = error?.code == "RecurringBookingLimitExceeded"
@@ -199,7 +199,7 @@ class RecurringHelper @Inject constructor(
         // The model is only ever marked valid here; a failing check leaves any earlier valid flag
         // unchanged.
         if (isValidRepeatEvery && isValidRepeatOn && isValidRepeatOption) {
-            recurrenceUiModel.setValid(true)
+            recurrenceUiModel.isValid = true
             return true
         }
         return false

@@ -86,7 +86,7 @@ class AddClientActivity :
         loading(true)
         // Nothing is done with the value read here. The screen leaves the loading state only when
         // handleMessage sets up the view model.
-        viewDomain.requiredFields
+        viewDomain.getRequiredFields()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -210,7 +210,7 @@ class AddClientActivity :
 
     private fun observeFields(viewModel: AddClientViewModel) {
         // Null values are ignored, so the screen stays open until a client is set.
-        viewModel.addedClient.observe(this) { newClient: Client? ->
+        viewModel.getAddedClient().observe(this) { newClient: Client? ->
 
             if (newClient != null) {
                 continueToNextActivity(newClient)
@@ -218,11 +218,11 @@ class AddClientActivity :
             }
         }
 
-        viewModel.duplicateClients.observe(this) {
+        viewModel.getDuplicateClients().observe(this) {
             onDuplicateClientFound()
         }
 
-        viewModel.addClientError.observe(this) {
+        viewModel.getAddClientError().observe(this) {
             onError(R.string.client_was_not_added)
         }
     }
@@ -232,7 +232,7 @@ class AddClientActivity :
 
         // This runs from the duplicateClients observer, so a value is present. The second element
         // pairs each match type with a consumer.
-        val (_, list) = viewModel.duplicateClients.value!!
+        val (_, list) = viewModel.getDuplicateClients().value!!
 
         // A single exact match is enough to show the perfect match dialog instead of the duplicate
         // catch dialog.
@@ -281,7 +281,7 @@ class AddClientActivity :
                     // up happens when that message arrives. Otherwise the form is set up with no
                     // referral list.
                     if (requiredFields.contains("ReferredBy")) {
-                        viewDomain.referralTypes
+                        viewDomain.getReferralTypes()
                     } else {
                         setupViewModel(requiredFields, null)
                     }
@@ -297,7 +297,7 @@ class AddClientActivity :
     override fun matches(request: DuplicateSearchRequest): List<Consumer> {
         // Before the view model exists, no duplicate matches are reported.
         if (!::viewModel.isInitialized) return emptyList()
-        val duplicateClients = viewModel.duplicateClients.value!!
+        val duplicateClients = viewModel.getDuplicateClients().value!!
 
         return duplicateClients.second.filter {
             // The request's matchType is a class, so each pair is kept when its match type is an
@@ -309,7 +309,7 @@ class AddClientActivity :
     }
 
     override fun clientToAdd(): Client {
-        val duplicateClients = viewModel.duplicateClients.value!!
+        val duplicateClients = viewModel.getDuplicateClients().value!!
 
         return duplicateClients.first
     }

@@ -4,7 +4,7 @@ import com.galrelor.mbbizsdk.database.sql.SiteSpecificRoomDatabase
 
 class CalendarSubscriptionRepository(
     private val externalCalendarService: ExternalCalendarService,
-    private val calendarSubscriptionDao: CalendarSubscriptionDao = SiteSpecificRoomDatabase.getInstance().calendarSubscriptionDao
+    private val calendarSubscriptionDao: CalendarSubscriptionDao = SiteSpecificRoomDatabase.getInstance().getCalendarSubscriptionDao()
 ) {
     suspend fun getCalendarSubscription(siteId: String, locationId: String, staffId: String): CalendarSubscription? {
         val result = calendarSubscriptionDao.get(locationId, staffId)

@@ -27,7 +27,7 @@ open class NotificationPreferencesViewModel : ViewModel() {
 
     companion object {
         // Held in the companion, so every instance of this view model shares one repository.
-        private val userRepository = UsersRepository().getInstance()
+        private val userRepository = UsersRepository.getInstance()
     }
 
     /**

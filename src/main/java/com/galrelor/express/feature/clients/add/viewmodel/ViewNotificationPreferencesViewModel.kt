@@ -45,7 +45,7 @@ class ViewNotificationPreferencesViewModel(
      * setNotificationPreferencesTexts, so the texts are filled along with the flags.
      */
     override fun requestNotificationPreferences(consumerId: String): LiveData<Boolean> {
-        return UsersRepository().getInstance().getNotificationPreferences(consumerId).map { notificationPreferences ->
+        return UsersRepository.getInstance().getNotificationPreferences(consumerId).map { notificationPreferences ->
             return@map if (notificationPreferences != null) {
                 setNotificationPreferencesTexts(notificationPreferences)
                 true

@@ -141,7 +141,7 @@ class IssueRefundActivity : BaseActivity(), RetailAuthorizationFragment.RetailAu
                 val issueRefundFragmentInstance = supportFragmentManager.findFragmentByTag(ISSUE_REFUND_FRAGMENT_TAG) as? IssueRefundFragment
                         ?: IssueRefundFragment()
 
-                issueRefundFragmentInstance.orderForReturn = orderForReturn!!
+                issueRefundFragmentInstance.setOrderForReturn(orderForReturn!!)
                 issueRefundFragment = issueRefundFragmentInstance
                 supportFragmentManager
                         .beginTransaction()

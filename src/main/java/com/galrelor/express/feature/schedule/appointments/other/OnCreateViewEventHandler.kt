@@ -14,7 +14,7 @@ internal class OnCreateViewEventHandler(
 ) : (Event<OtherAppointmentsViewModel.UiEvent>) -> Unit {
     override fun invoke(p1: Event<OtherAppointmentsViewModel.UiEvent>) {
         // A null content leaves nothing to act on, so the handler returns without any UI effect.
-        val event = p1.contentIfNotHandled ?: return
+        val event = p1.getContentIfNotHandled() ?: return
         // requireContext and requireActivity throw if the fragment is detached when an event
         // arrives.
         when (event) {

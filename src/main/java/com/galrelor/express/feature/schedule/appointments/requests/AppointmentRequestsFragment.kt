@@ -83,7 +83,7 @@ class AppointmentRequestsFragment : ContractFragment<AppointmentRequestsFragment
         if (event.hasBeenHandled) return
 
         // The early return above guarantees content is present here.
-        when (val content = event.contentIfNotHandled!!) {
+        when (val content = event.getContentIfNotHandled()!!) {
             is AppointmentRequestsViewModel.UiEvent.NoResourceSelected ->
                 Toast.makeText(requireContext(), R.string.no_resource_selected, Toast.LENGTH_SHORT)
                     .show()

@@ -9,6 +9,7 @@ import com.galrelor.express.feature.schedule.classes.fragments.ClassRegistrantsF
 import com.galrelor.express.feature.schedule.classes.fragments.ClassUnpaidFragment
 import com.galrelor.express.feature.schedule.classes.fragments.ClassWaitlistFragment
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
+import com.galrelor.mbbizsdk.interfaces.IMBOConfig
 
 internal class ClassDetailsPagerAdapter(
         context: Context,
@@ -75,7 +76,7 @@ internal class ClassDetailsPagerAdapter(
     }
 
     fun updateWaitlist(spaceInWaitlist: Boolean, waitlistCount: Int) {
-        val sddk: SDKMBOConfigProvider = SDKMBOConfigProvider.instance
+        val sddk: IMBOConfig = SDKMBOConfigProvider.getInstance()
         // A null siteSettings counts as the waitlist being disabled. Otherwise the tab shows if
         // there is room or anyone is already waiting.
         showWaitlist = sddk.site.siteSettings?.isWaitlistEnabled == true && (spaceInWaitlist || waitlistCount > 0)
