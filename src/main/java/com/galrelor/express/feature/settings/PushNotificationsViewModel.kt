@@ -11,8 +11,8 @@ import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 import com.galrelor.push.domain.Recipient
 import com.galrelor.state.ktx.State
 
-import identifiers.ReaderConnectContract
-import identifiers.FormAnalyticsTracker
+import com.galrelor.push.domain.SiteId
+import com.galrelor.push.domain.StaffId
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -80,8 +80,8 @@ class PushNotificationsViewModel : ViewModel() {
 
     fun update() {
         val recipient = Recipient.LegacyStaff(
-                ReaderConnectContract(SDKMBOConfigProvider.getInstance().site.id),
-                FormAnalyticsTracker(SDKMBOConfigProvider.getInstance().staff.id))
+                SiteId(SDKMBOConfigProvider.getInstance().site.id),
+                StaffId(SDKMBOConfigProvider.getInstance().staff.id))
         // Loading is sent before the coroutine starts, so progress shows before registration
         // begins.
         _updateState.trySend(State.Loading())

@@ -8,7 +8,7 @@ import com.android.volley.Response
 import com.galrelor.android.util.SafeGson
 import com.galrelor.mbbizsdk.api.requests.rest.RestRequest
 import com.galrelor.mbbizsdk.arch.RequestURLs
-import http.HttpResponseUtils
+import com.android.volley.toolbox.HttpHeaderParser
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import kotlin.coroutines.suspendCoroutine
@@ -38,11 +38,11 @@ class GetNonce(
     ): Response<NonceResponse> {
         return try {
             // Decodes the body with the charset named in the response headers.
-            val charset = Charset.forName(HttpResponseUtils.parseCharset(response.headers))
+            val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers))
             val json = charset.let { String(response.data, it) }
             Response.success(
                 SafeGson.fromJson(json, NonceResponse::class.java),
-                HttpResponseUtils.parseCacheHeaders(response)
+                HttpHeaderParser.parseCacheHeaders(response)
             )
         } catch (e: UnsupportedEncodingException) {
             Response.error(ParseError(e))

@@ -4,8 +4,8 @@ import com.galrelor.express.util.SharedPrefsUtils
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 import com.galrelor.push.android.RegisterUser
 import com.galrelor.push.domain.Recipient
-import pushidentifiers.ReaderConnectContract
-import pushidentifiers.FormAnalyticsTracker
+import com.galrelor.push.domain.SiteId
+import com.galrelor.push.domain.StaffId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,8 +22,8 @@ class RegisterPushNotification {
     private val registerUser = RegisterUser(PushNotificationRepositoryInstance.repository)
 
     fun invoke() {
-        val siteId = ReaderConnectContract(SDKMBOConfigProvider.getInstance().site.id)
-        val staffId = FormAnalyticsTracker(SDKMBOConfigProvider.getInstance().staff.id)
+        val siteId = SiteId(SDKMBOConfigProvider.getInstance().site.id)
+        val staffId = StaffId(SDKMBOConfigProvider.getInstance().staff.id)
         val staffRecipient = Recipient.LegacyStaff(siteId, staffId)
 
         // Uses the saved category set if there is one, otherwise all appointment categories. It is

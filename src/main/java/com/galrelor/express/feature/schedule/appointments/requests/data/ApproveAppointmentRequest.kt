@@ -12,7 +12,7 @@ import com.galrelor.mbbizsdk.arch.RequestURLs
 import com.galrelor.mbbizsdk.models.rest.schedule.appointments.AppointmentRequestConfirmation
 import com.galrelor.mbbizsdk.models.rest.schedule.appointments.StaffConfirmRequestResponse
 
-import network.HttpResponseUtils
+import com.android.volley.toolbox.HttpHeaderParser
 
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -43,12 +43,12 @@ class ApproveAppointmentRequest(appointmentRequestConfirmations: List<Appointmen
         try {
             // The body is decoded with the charset named in the response headers before it is
             // parsed as JSON.
-            val charset = Charset.forName(HttpResponseUtils.parseCharset(response.headers))
+            val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers))
             val jsonString = String(response.data, charset)
             val gson = SafeGson.fromJson(jsonString, StaffConfirmRequestResponse::class.java)
 
             // The cache entry is built from the same response headers.
-            return Response.success(gson, HttpResponseUtils.parseCacheHeaders(response))
+            return Response.success(gson, HttpHeaderParser.parseCacheHeaders(response))
         } catch (e: UnsupportedEncodingException) {
             return Response.error(ParseError(e))
         }

@@ -11,7 +11,7 @@ import com.galrelor.mbbizsdk.api.requests.rest.RestRequest
 import com.galrelor.mbbizsdk.arch.RequestURLs
 import com.galrelor.mbbizsdk.models.rest.schedule.appointments.DenyAppointmentRequestsResponse
 
-import network.HttpResponseUtils
+import com.android.volley.toolbox.HttpHeaderParser
 
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -39,11 +39,11 @@ class DenyAppointmentRequests(appointmentRequestIds: LongArray, listener: (DenyA
     override fun parseNetworkResponse(response: NetworkResponse): Response<DenyAppointmentRequestsResponse> {
         try {
             // The charset comes from the response headers, as in the approve request.
-            val charset = Charset.forName(HttpResponseUtils.parseCharset(response.headers))
+            val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers))
             val jsonString = String(response.data, charset)
             val gson = SafeGson.fromJson(jsonString, DenyAppointmentRequestsResponse::class.java)
 
-            return Response.success(gson, HttpResponseUtils.parseCacheHeaders(response))
+            return Response.success(gson, HttpHeaderParser.parseCacheHeaders(response))
         } catch (e: UnsupportedEncodingException) {
             return Response.error(ParseError(e))
         }

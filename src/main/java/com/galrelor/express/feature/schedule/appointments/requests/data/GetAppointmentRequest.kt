@@ -11,7 +11,7 @@ import com.galrelor.mbbizsdk.api.requests.rest.RestRequest
 import com.galrelor.mbbizsdk.arch.RequestURLs
 import com.galrelor.mbbizsdk.models.rest.schedule.appointments.AppointmentRequest
 
-import network.HttpResponseUtils
+import com.android.volley.toolbox.HttpHeaderParser
 
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -38,12 +38,12 @@ class GetAppointmentRequest(appointmentId: String, listener: (AppointmentRequest
 
     override fun parseNetworkResponse(response: NetworkResponse): Response<AppointmentRequest> {
         try {
-            val charset = Charset.forName(HttpResponseUtils.parseCharset(response.headers))
+            val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers))
             val jsonString = String(response.data, charset)
             // The decoded text is mapped straight to AppointmentRequest.
             val gson = SafeGson.fromJson(jsonString, AppointmentRequest::class.java)
 
-            return Response.success(gson, HttpResponseUtils.parseCacheHeaders(response))
+            return Response.success(gson, HttpHeaderParser.parseCacheHeaders(response))
         } catch (e: UnsupportedEncodingException) {
             return Response.error(ParseError(e))
         }
