@@ -51,7 +51,7 @@ class BookOrEditAppointmentViewModel : ViewModel() {
     val bookOrEditAppointmentWithAddon = BookOrEditAppointmentWithAddon(
         AppointmentRepository(),
         AppointmentRestRepository(
-            AppointmentRestApi(OkHttpClientProvider.getTokenizedOkHttpClient())
+            AppointmentRestApi(OkHttpClientProvider.tokenizedOkHttpClient)
         )
     )
 

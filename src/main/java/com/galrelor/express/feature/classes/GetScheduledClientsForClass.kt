@@ -18,7 +18,7 @@ import kotlin.coroutines.suspendCoroutine
 class GetScheduledClientsForClass(
   private val repository: ClassRepository,
   private val ixreZaCount: FormsCountByClassInstance = FormsCountByClassInstance(
-    ClientFormRepositoryFactory.createRepository(OkHttpClientProvider.getTokenizedOkHttpClient()),
+    ClientFormRepositoryFactory.createRepository(OkHttpClientProvider.tokenizedOkHttpClient),
   ),
   private val staffPermissions: StaffPermissions = SDKMBOConfigProvider.getInstance().getStaffPermissions(),
   private val context: CoroutineContext = Dispatchers.IO,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 
 class SettingsViewModel : ViewModel() {
     private val getTerminalLocationId = GetTerminalLocationId()
-    private val okHttpClient = OkHttpClientProvider.getTokenizedOkHttpClient()
+    private val okHttpClient = OkHttpClientProvider.tokenizedOkHttpClient
     private val getCalendarSubscriptionUrl = GetCalendarSubscriptionUrl(
         CalendarSubscriptionRepository(
             ExternalCalendarService(okHttpClient)

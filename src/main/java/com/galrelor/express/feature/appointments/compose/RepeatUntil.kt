@@ -41,7 +41,7 @@ fun RepeatUntil(
     // Rebuilt on every composition, so OnSpecificDate always carries the current start time.
     val options = listOf(
         RepeatOption.YearEnd(desc = stringResource(R.string.year_end)),
-        RepeatOption.OnSpecificDate(desc = stringResource(R.string.on_specific_date), millis = recurrenceUiData.value.startTimeInMillis),
+        RepeatOption.OnSpecificDate(desc = stringResource(R.string.on_specific_date), onSpecificDate = recurrenceUiData.value.startTimeInMillis),
         RepeatOption.NoOfOccurrences(desc = stringResource(R.string.no_of_occurrences))
     )
     // The initial selection is the option of the same type as the current repeat option

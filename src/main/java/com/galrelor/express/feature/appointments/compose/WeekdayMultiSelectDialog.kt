@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.galrelor.express.feature.appointments.recurring.getDayNameMap
+import com.galrelor.express.feature.appointments.recurring.dayNameMap
 import com.galrelor.express.ui.compose.PreviewThemes
 import com.galrelor.express.ui.compose.components.DropDownText
 import com.galrelor.express.ui.compose.theme.LorrenorBase
@@ -42,7 +42,7 @@ fun RepeatOnPreview() {
 }
 
 /**
- * Shows one checkbox per entry of getDayNameMap(). The days passed in and the list given to
+ * Shows one checkbox per entry of dayNameMap. The days passed in and the list given to
  * onConfirm both use the map's keys, and only keys that were checked are returned.
  */
 @Composable
@@ -54,8 +54,8 @@ fun WeekdayMultiSelectDialog(
 ) {
     // The values are string resource ids for the labels. Both lists come from the same map, so an
     // index means the same day in the labels, the keys and both selection lists.
-    val daysOfWeek = getDayNameMap().values.toList()
-    val englishDaysOfWeek = getDayNameMap().keys.toList()
+    val daysOfWeek = dayNameMap.values.toList()
+    val englishDaysOfWeek = dayNameMap.keys.toList()
     // selectedDays holds the last confirmed choice. tempSelectedDays holds edits still in progress
     // in the open dialog.
     val selectedDays = remember { mutableStateListOf<Boolean>() }

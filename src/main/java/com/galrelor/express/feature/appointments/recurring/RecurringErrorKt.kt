@@ -3,7 +3,7 @@ package com.galrelor.express.feature.appointments.recurring
 import com.galrelor.express.R
 import com.galrelor.express.feature.appointments.api.models.Error
 import com.galrelor.express.ui.text.UiText
-import com.galrelor.express.ui.text.getErrorCodeMap
+import com.galrelor.express.ui.text.ErrorCodeMap
 
 /**
  * Precedence is the mapped message for the code, then the server description, then generic text. A
@@ -13,7 +13,7 @@ fun Error.asUiText(): UiText {
     if (code == null) {
         return UiText.StringResource(R.string.something_went_wrong)
     }
-    val errorMessageIfExists = getErrorCodeMap()[code]
+    val errorMessageIfExists = ErrorCodeMap[code]
     return errorMessageIfExists
         ?: this.description?.let { UiText.DynamicString(it) }
         ?: UiText.StringResource(R.string.something_went_wrong)

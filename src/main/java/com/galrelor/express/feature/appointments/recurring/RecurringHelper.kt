@@ -73,7 +73,7 @@ class RecurringHelper @Inject constructor(
             return State.Error(exception, uiModel)
         }
 
-        if (isEnabled(FeatureFlag.LIMIT_RECURRING_APPTS) && successCount >= MAX_APPOINTMENTS_LIMIT) {
+        if (FeatureFlag.LIMIT_RECURRING_APPTS.isEnabled() && successCount >= MAX_APPOINTMENTS_LIMIT) {
 
             logger.logValidateRecurring(AddOnBookingStatuses.STARTED, logAttributes, null, "BookingLimitExceeded")
 
@@ -97,7 +97,7 @@ class RecurringHelper @Inject constructor(
     ): AvailabilityUiModel {
         // Errors without a date are shown under today's date.
         val date =
-            if (error.date != null) convertToFormat(error.date) else getFormattedDate(
+            if (error.date != null) error.date.convertToFormat() else getFormattedDate(
                 LocalDate.now()
             )
         return AvailabilityUiModel(
@@ -114,7 +114,7 @@ class RecurringHelper @Inject constructor(
         val repeatOn =
             recurrenceUiModel.repeatOn.map { day ->
                 val dayResourceId =
-                    getDayNameMap()[day]
+                    dayNameMap[day]
                 // Day keys missing from the map are shown as they are.
                 dayResourceId?.let { context.getString(it) } ?: day
             }
@@ -134,7 +134,7 @@ class RecurringHelper @Inject constructor(
                 Summary(
                     repeatEvery,
                     repeatOn,
-                    endDate = specificDate
+                    lastDate = specificDate
                 )
             }
 
@@ -145,7 +145,7 @@ class RecurringHelper @Inject constructor(
                 Summary(
                     repeatEvery,
                     repeatOn,
-                    endDate = yearEnd
+                    lastDate = yearEnd
                 )
             }
         }

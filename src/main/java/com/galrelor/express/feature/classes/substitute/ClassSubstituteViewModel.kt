@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 internal class ClassSubstituteViewModel @JvmOverloads constructor(
     siteId: String = SDKMBOConfigProvider.getInstance().site.id,
     repo: SubstituteRequestRepository = SubstituteRequestRepositoryFactory.createRepository(
-        OkHttpClientProvider.getTokenizedOkHttpClient()
+        OkHttpClientProvider.tokenizedOkHttpClient
     ),
     private val areSubstitutionsAvailable: AreSubstitutionsAvailable = AreSubstitutionsAvailable(),
     internal val getActiveSubstituteRequest: GetActiveSubstituteRequest = GetActiveSubstituteRequest(repo),

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class ClientProfileViewModel : ViewModel() {
 
     private val getClientRanks = GetClientRanks(
-        ProgressTrackingRepository(OkHttpClientProvider.getTokenizedOkHttpClient())
+        ProgressTrackingRepository(OkHttpClientProvider.tokenizedOkHttpClient)
     )
     /**
      * This one value is the status of the edit breadcrumb and the tag of the loaded breadcrumb.

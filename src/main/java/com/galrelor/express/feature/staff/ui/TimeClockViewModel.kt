@@ -24,7 +24,7 @@ import telemetry.requireValue
 import telemetry.statusValue
 
 class TimeClockViewModel : ViewModel() {
-    private val repository = StaffManagementRepository(OkHttpClientProvider.getTokenizedOkHttpClient())
+    private val repository = StaffManagementRepository(OkHttpClientProvider.tokenizedOkHttpClient)
     private val getInfo = GetTimeClockInfo(repository)
 
     private val _timeClockViewState = MutableStateFlow<State<Unit>?>(null)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.coroutineScope
 
 class GetAppointmentWithAddOnsById(
     private val repository: AppointmentRestRepository = AppointmentRestRepository(
-        api = AppointmentRestApi(OkHttpClientProvider.getTokenizedOkHttpClient()),
+        api = AppointmentRestApi(OkHttpClientProvider.tokenizedOkHttpClient),
     ),
 ) {
     /**

@@ -22,14 +22,14 @@ class SubmitFeedback(
     val config: IMBOConfig = SDKMBOConfigProvider.getInstance()
 ) {
     /**
-     * A non-numeric extra is sent as directoryId 0, and a null locationName as an empty string.
+     * A non-numeric extra is sent as LocationId 0, and a null locationName as an empty string.
      */
     private fun SessionModel.toAccount() = FeedbackAccount(
-        id = siteID.toInt(),
+        SiteId = siteID.toInt(),
         SiteName = siteName,
-        logo = sitePhotoURL,
-        clientId = staffID.toInt(),
-        directoryId = extra.toIntOrNull() ?: 0,
+        LogoUrl = sitePhotoURL,
+        StaffId = staffID.toInt(),
+        LocationId = extra.toIntOrNull() ?: 0,
         LocationName = locationName.orEmpty()
     )
 
@@ -41,9 +41,9 @@ class SubmitFeedback(
         }
         val param = SubmitFeedbackParam(
             Accounts = accounts,
-            clientName = "Business Android",
-            clientVersion = "7.34.0",
-            OSVersion = Build.VERSION.RELEASE,
+            AppName = "Business Android",
+            AppVersion = "7.34.0",
+            OsVersion = Build.VERSION.RELEASE,
             Device = Build.DEVICE,
             Rating = rating,
             Message = message

@@ -19,7 +19,7 @@ class GetAuthTokenForAuthCode {
      */
     private suspend fun fetchTokenResponse(
         authResponse: AuthorizationResponse,
-        tokenService: TokenService = TokenService(OkHttpClientProvider.getNoAuthOkHttpClient())
+        tokenService: TokenService = TokenService(OkHttpClientProvider.noAuthOkHttpClient)
     ): OAuthAccessToken {
 
         try {

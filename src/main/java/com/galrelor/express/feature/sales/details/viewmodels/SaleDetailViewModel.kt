@@ -10,7 +10,7 @@ class SaleDetailViewModel(
 
     val subtotal = viewModels.sumByDouble { it.subtotal }
     val discount = viewModels.sumByDouble { it.discount }
-    val saleDateString = sale.saleDate.time.toViewDate(pattern = "MMMM d, yyyy hh:mm a")
+    val saleDateString = sale.saleDate.time.toViewDate(format = "MMMM d, yyyy hh:mm a")
     val tax = viewModels.sumByDouble { it.tax }
     /**
      * Summed from item totals, so it equals subtotal + tax - discount over all items. An empty

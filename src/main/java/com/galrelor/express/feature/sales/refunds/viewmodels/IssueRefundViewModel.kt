@@ -82,7 +82,7 @@ class IssueRefundViewModel(
         atLeastOneProduct = orderForReturn.Items.any { it.IsProduct }
 
         // Booleans sort false first, so non-product items come before products.
-        sortedItems = orderForReturn.Items.sortedBy(OrderItemForReturn::isProduct)
+        sortedItems = orderForReturn.Items.sortedBy(OrderItemForReturn::IsProduct)
 
         returnLocationId = orderForReturn.Location.Id // triggers name update
     }
@@ -176,10 +176,10 @@ class IssueRefundViewModel(
 val OrderPaymentForReturn.description: String?
 get() {
     // Unknown types give an empty string, while the listed types may give null.
-    return when (type) {
-        "Check" -> notes
-        "GiftCard" -> giftCardExternalId
-        "BankAccount", "CreditCard" -> lastFour
+    return when (Type) {
+        "Check" -> Notes
+        "GiftCard" -> GiftCardExternalId
+        "BankAccount", "CreditCard" -> LastFour
         else -> ""
     }
 }

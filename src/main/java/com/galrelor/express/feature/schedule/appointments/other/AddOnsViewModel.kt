@@ -42,7 +42,7 @@ class AddOnsViewModel() :
         get() = (addOnListLiveData.value as? State.Loaded<*>)?.data as List<Appointment>?
 
     private val getAddOnsByAppointmentId: GetAddOnsByAppointmentId = GetAddOnsByAppointmentId(
-        AppointmentRestRepository(AppointmentRestApi(OkHttpClientProvider.getTokenizedOkHttpClient()))
+        AppointmentRestRepository(AppointmentRestApi(OkHttpClientProvider.tokenizedOkHttpClient))
     )
 
     fun requestAddOns(appointmentId: String) {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class EditSpotViewModel @JvmOverloads constructor(
     val reserveOrUpdateAndConfirmSpot: ReserveOrUpdateAndConfirmSpot = ReserveOrUpdateAndConfirmSpot(
-        createRepository(OkHttpClientProvider.getTokenizedOkHttpClient())
+        createRepository(OkHttpClientProvider.tokenizedOkHttpClient)
     ),
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {

@@ -46,10 +46,10 @@ class MatchServicesForOtherAppointments(
                     // Client and date window come from the original appointment, even for matches
                     // used by other appointments.
                     val matchParams = MatchClientServiceParam(
-                        clientId = originalAppointment.client.rssid,
+                        rssId = originalAppointment.client.rssid,
                         programIds = it,
-                        startDate = originalAppointment.startDateTime,
-                        endDate = originalAppointment.endDateTime
+                        startDateTime = originalAppointment.startDateTime,
+                        endDateTime = originalAppointment.endDateTime
                     )
                     matchClientService(matchParams)
                 }
@@ -68,8 +68,8 @@ class MatchServicesForOtherAppointments(
         AppointmentResult(
             appointment = this,
             isActive = isAppointmentActive(this),
-            editable = canEditAppointment(this),
-            clientService = clientService
+            canEdit = canEditAppointment(this),
+            matchingClientService = clientService
         )
 
     /**

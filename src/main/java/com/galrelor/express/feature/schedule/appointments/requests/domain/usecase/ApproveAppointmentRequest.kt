@@ -18,7 +18,7 @@ class ApproveAppointmentRequest(
     private val appointmentRestRepository: AppointmentRestRepository =
         AppointmentRestRepository(
             AppointmentRestApi(
-                OkHttpClientProvider.getTokenizedOkHttpClient(),
+                OkHttpClientProvider.tokenizedOkHttpClient,
             ),
         ),
     private val mboConfig: IMBOConfig = SDKMBOConfigProvider.getInstance(),
