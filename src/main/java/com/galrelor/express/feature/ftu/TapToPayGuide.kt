@@ -12,16 +12,16 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.a
-import androidx.compose.material.d
+import androidx.compose.material.Button
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -70,47 +70,47 @@ class TapToPayGuide : BottomSheetDialogFragment() {
     ) {
         Column(
             modifier = modifier
-                .f()
-                .background(color = MaterialTheme.colors.n())
+                .fillMaxSize()
+                .background(color = MaterialTheme.colors.surface)
                 .padding(16.dp),
-            verticalArrangement = Arrangement.g(),
-            horizontalAlignment = Alignment.h()
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.Start
         ) {
             Text(
                 stringResource(R.string.ttp_guide_title),
-                style = MaterialTheme.typography.e(),
-                fontWeight = FontWeight.b(),
-                textAlign = TextAlign.a(),
-                color = MaterialTheme.colors.i(),
-                modifier = Modifier.align(Alignment.e())
+                style = MaterialTheme.typography.h6,
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
+                color = MaterialTheme.colors.onSurface,
+                modifier = Modifier.align(Alignment.CenterHorizontally)
             )
 
-            Spacer(modifier = Modifier.i(16.dp))
+            Spacer(modifier = Modifier.height(16.dp))
 
             Image(
                 painter = painterResource(R.drawable.tap_to_pay_guide),
                 contentDescription = stringResource(R.string.ttp_guide_description),
-                contentScale = ContentScale.a(),
+                contentScale = ContentScale.Fit,
                 modifier = Modifier
                     .weight(1f)
-                    .align(Alignment.e()),
+                    .align(Alignment.CenterHorizontally),
             )
 
-            Spacer(modifier = Modifier.i(16.dp))
+            Spacer(modifier = Modifier.height(16.dp))
 
             GuideDescription(
                 onChargesClick = onChargesClick,
-                modifier = Modifier.align(Alignment.e())
+                modifier = Modifier.align(Alignment.CenterHorizontally)
             )
 
-            Spacer(modifier = Modifier.i(16.dp))
+            Spacer(modifier = Modifier.height(16.dp))
 
-            a(
+            Button(
                 onClick = onGotItClick,
-                modifier = Modifier.h(),
+                modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = lorrenorBase,
-                    contentColor = MaterialTheme.colors.n(),
+                    contentColor = MaterialTheme.colors.surface,
                 )
             ) {
                 Text(
@@ -118,9 +118,9 @@ class TapToPayGuide : BottomSheetDialogFragment() {
                 )
             }
 
-            d(
+            TextButton(
                 onClick = onLearnMoreClick,
-                modifier = Modifier.h()
+                modifier = Modifier.fillMaxWidth()
             ) {
                 Text(
                     text = stringResource(R.string.learn_more),
@@ -135,14 +135,14 @@ class TapToPayGuide : BottomSheetDialogFragment() {
         modifier: Modifier = Modifier
     ) {
         val annotatedString = buildAnnotatedString {
-            withStyle(style = SpanStyle(color = MaterialTheme.colors.i())) {
+            withStyle(style = SpanStyle(color = MaterialTheme.colors.onSurface)) {
                 append(stringResource(R.string.ttp_guide_description))
                 // The space sits outside the annotated range, so tapping it does not open the
                 // link.
                 append(" ")
             }
 
-            withStyle(style = SpanStyle(color = lorrenorBase, textDecoration = TextDecoration.d())) {
+            withStyle(style = SpanStyle(color = lorrenorBase, textDecoration = TextDecoration.Underline)) {
                 val additionalFeesApplyText = stringResource(id = R.string.additional_fees_apply)
                 // Tag the link text so taps on it can be told apart from the rest
                 addStringAnnotation(

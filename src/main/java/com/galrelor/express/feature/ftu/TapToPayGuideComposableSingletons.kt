@@ -19,9 +19,9 @@ internal object TapToPayGuideComposableSingletons {
   val gotItButtonContent: @Composable RowScope.() -> Unit = {
     Text(
       text = stringResource(R.string.got_it),
-      color = Color.b.g(),
+      color = Color.White,
       fontSize = 16.sp,
-      fontWeight = FontWeight.s.b()
+      fontWeight = FontWeight.Bold
     )
   }
 
@@ -31,7 +31,7 @@ internal object TapToPayGuideComposableSingletons {
       text = stringResource(R.string.learn_more),
       color = lorrenorBase,
       fontSize = 16.sp,
-      fontWeight = FontWeight.s.b()
+      fontWeight = FontWeight.Bold
     )
   }
 }

@@ -17,13 +17,13 @@ private class TimeClockLoadingContent(
         // The caller's modifier is chained before the background, so any size or padding it sets
         // bounds the painted area.
         Box(
-            modifier = modifier.background(Color.e()),
-            contentAlignment = Alignment.l()
+            modifier = modifier.background(Color.White),
+            contentAlignment = Alignment.Center
         ) {
             // No progress value is passed, so the indicator spins indefinitely.
             CircularProgressIndicator(
-                modifier = Modifier.align(Alignment.d()),
-                color = MaterialTheme.colors.l()
+                modifier = Modifier.align(Alignment.Center),
+                color = MaterialTheme.colors.secondary
             )
         }
     }

@@ -21,20 +21,20 @@ private class TimeClockLogOutErrorContent(
         // spacing added here.
         Column(
             modifier = modifier.padding(top = dimensionResource(R.dimen.double_spacing)),
-            verticalArrangement = Arrangement.g(),
-            horizontalAlignment = Alignment.e()
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Padded on all sides, while the second message is padded only horizontally. The gap
             // between the two messages is therefore this message's bottom padding alone.
             Text(
                 text = stringResource(R.string.time_clock_log_out_error_message_one),
                 modifier = Modifier.padding(dimensionResource(R.dimen.quadruple_spacing)),
-                textAlign = TextAlign.a()
+                textAlign = TextAlign.Center
             )
             Text(
                 text = stringResource(R.string.time_clock_log_out_error_message_two),
                 modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.quadruple_spacing)),
-                textAlign = TextAlign.a()
+                textAlign = TextAlign.Center
             )
         }
     }
