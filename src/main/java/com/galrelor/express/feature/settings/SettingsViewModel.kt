@@ -88,7 +88,7 @@ class SettingsViewModel : ViewModel() {
 
     fun getCalendarSubscription() {
         // Loading is queued before the coroutine starts, so it always comes before the result.
-        _calendarSubscriptionState.trySend(State.Loading())
+        _calendarSubscriptionState.trySend(State.Loading<Nothing>())
         viewModelScope.launch {
             try {
                 val url = withContext(Dispatchers.IO) {

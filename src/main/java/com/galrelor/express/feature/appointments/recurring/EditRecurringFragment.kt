@@ -75,10 +75,10 @@ class EditRecurringFragment : Hilt_EditRecurringFragment() {
         composeView.setContent {
             ExpressTheme {
                 EditRecurrenceLayout(
-                    onCancelPressed = {
+                    onBack = {
                         dismiss()
                     },
-                    onSavePressed = { recurrenceUiModel ->
+                    onBook = { recurrenceUiModel ->
                         if (recurringViewModel.isRecurrenceValid(recurrenceUiModel)) {
                             listener?.onRecurringEdited(recurrenceUiModel)
                             dismiss()

@@ -75,17 +75,17 @@ class RecurringViewModel @Inject constructor(
         when {
             // If no date is available, the only action is going back. Otherwise the button books
             // the available dates, and its label carries their count.
-            availabalities(items).isEmpty() -> FooterState(
+            items.availabalities().isEmpty() -> FooterState(
                 UiText.StringResource(R.string.choose_another_dates),
-                onClickDownButton = { onBack() }
+                onClick = { onBack() }
             )
 
             else -> FooterState(
                 UiText.StringResource(
                     R.string.book_only_available_dates,
-                    arrayOf(availabalities(items).size)
+                    arrayOf(items.availabalities().size)
                 ),
-                onClickDownButton = { bookRecurringAppointment() }
+                onClick = { bookRecurringAppointment() }
             )
         }
 
@@ -118,7 +118,7 @@ class RecurringViewModel @Inject constructor(
             State.Error(
                 RuntimeException(),
                 RecurringApptUiModel(
-                    error = error?.asUiText() ?: UiText.StringResource(R.string.something_went_wrong)
+                    errorMessage = error?.asUiText() ?: UiText.StringResource(R.string.something_went_wrong)
                 )
             )
         )
@@ -136,7 +136,7 @@ class RecurringViewModel @Inject constructor(
             appointment?.endDateTime
         )
         val validationState = recurringHelper.getValidationState(
-            appointmentTime = appointmentTime,
+            time = appointmentTime,
             response = response,
             getLogAttributes()
         )
@@ -173,10 +173,10 @@ class RecurringViewModel @Inject constructor(
         this.appointment = appointment
         sendConfirmation = sendEmailFlag
         viewModelScope.launch(Dispatchers.IO) {
-            _recurringValidationState.send(State.Loading())
+            _recurringValidationState.send(State.Loading<Nothing>())
             val response = appointmentRestRepository.validateRecurringAppointment(
                 siteId = SDKMBOConfigProvider.getInstance().site.id,
-                body = appointment.toDto(recurrence, sendConfirmation)
+                request = appointment.toDto(recurrence, sendConfirmation)
             )
             handleValidateResponse(response)
         }
@@ -185,7 +185,7 @@ class RecurringViewModel @Inject constructor(
     override fun bookRecurringAppointment() {
         logger.logBookRecurring(BreadcrumbStatus.Requested)
         viewModelScope.launch(Dispatchers.IO) {
-            _recurringBookingState.send(State.Loading())
+            _recurringBookingState.send(State.Loading<Nothing>())
             // This happens when booking is called before any validation has stored its inputs. It
             // is reported as the generic booking error.
             if (recurrence == null || appointment == null) {
@@ -195,7 +195,7 @@ class RecurringViewModel @Inject constructor(
 
             val response = appointmentRestRepository.bookRecurringAppointment(
                 siteId = SDKMBOConfigProvider.getInstance().site.id,
-                body = appointment!!.toDto(recurrence!!, sendConfirmation)
+                request = appointment!!.toDto(recurrence!!, sendConfirmation)
             )
             // A missing response or a missing apptGroupId is treated as a failed booking, whatever
             // else the response holds.
@@ -229,8 +229,8 @@ class RecurringViewModel @Inject constructor(
     fun getAvailabilityState(onBack: () -> Unit): AvailabilityState {
         val footerState = getFooterState(listOfAvailabilities, onBack)
         return AvailabilityState(
-            availabilityList = listOfAvailabilities,
-            unavailableText = unavailabilityDescription(listOfAvailabilities),
+            items = listOfAvailabilities,
+            unavailabilityDescription = listOfAvailabilities.unavailabilityDescription(),
             footerState = footerState
         )
     }
@@ -240,8 +240,8 @@ class RecurringViewModel @Inject constructor(
     }
     fun logConflictView() {
         logger.logRecurringAppointmentConflictView(
-            unavailabilities(listOfAvailabilities).size,
-            availabalities(listOfAvailabilities).size
+            listOfAvailabilities.unavailabilities().size,
+            listOfAvailabilities.availabalities().size
         )
     }
 

@@ -43,7 +43,7 @@ class ClientProfileViewModel : ViewModel() {
     fun getClientProgressTracking(clientId: String) {
         // Loading is set before the launch, so observers see it first. A repeat call starts
         // another request, and whichever request finishes last sets the final state.
-        _clientRanksState.update { State.Loading() }
+        _clientRanksState.update { State.Loading<Nothing>() }
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // The site id is read inside the try, so a config failure also ends in State.Error

@@ -47,7 +47,7 @@ class AddOnsViewModel() :
 
     fun requestAddOns(appointmentId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            _addOnListState.send(State.Loading())
+            _addOnListState.send(State.Loading<Nothing>())
             try {
                 val addOnList = getAddOnsByAppointmentId(
                     SDKMBOConfigProvider.getInstance().site.id,
