@@ -82,7 +82,7 @@ class LoginActivity : BaseActivity(), LoginFragment.LoginFragmentContract,
     override fun loginSuccess() {
         ExpressApplication.get().initializeSiteSpecificDatabases()
         LoginLogger.trackUserSessionDetails()
-        notificationMetadata?.let { trackPendoNotificationClick(it) }
+        notificationMetadata?.let { it.trackPendoNotificationClick() }
 
         val intent = Intent(this, CalendarActivity::class.java).apply {
             // CLEAR_TASK with NEW_TASK empties the back stack, so Back from the calendar cannot

@@ -71,7 +71,7 @@ fun TabsAvailability(
     // entries give the title followed by " (3)".
     val tabTitles =
         listOf(
-            stringResource(R.string.unavailable_dates) + " (${unavailabilities(availabilityState.items).size})"
+            stringResource(R.string.unavailable_dates) + " (${availabilityState.items.unavailabilities().size})"
         )
     // The selected index survives recomposition and starts on the first tab.
     val selectedTabIndex = remember { mutableIntStateOf(0) }
@@ -122,7 +122,7 @@ fun TabsAvailability(
                 )
                 // The list uses the same filter as the title count, so its length matches the
                 // number shown in the tab.
-                AvailabilityList(unavailabilities(availabilityState.items))
+                AvailabilityList(availabilityState.items.unavailabilities())
             }
         }
     }

@@ -219,7 +219,7 @@ fun ProfileProgressNotesPaged(modifier: Modifier = Modifier, progressNotesPaged:
                  // but their index still counts toward itemCount.
                  items(progressNotesPaged.itemCount) { index ->
                      progressNotesPaged[index]?.let { message ->
-                         toUiModel(message)?.let {
+                         message.toUiModel()?.let {
                              DisplayProgressNoteList(progressNote = it,
                                  onNoteClick = onNoteClick)
                          }

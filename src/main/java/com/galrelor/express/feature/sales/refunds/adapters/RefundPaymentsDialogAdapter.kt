@@ -35,7 +35,7 @@ class RefundPaymentsDialogAdapter(context: Context,
         }
 
         // Trimming drops any whitespace the format leaves at either end of the text.
-        holder.label.text = context.getString(R.string.payment_short_description, objects[position].Name, description(objects[position])).trim()
+        holder.label.text = context.getString(R.string.payment_short_description, objects[position].Name, objects[position].description).trim()
         val icon = PaymentsUtils.getPaymentTypeIcon(parent.context, objects[position].Type)
         CompoundDrawableBindingAdapters.setDrawableStart(holder.label, icon, ContextCompat.getColor(parent.context, R.color.colorAccent))
         // The row returned is the TextView, not the inflated layout root.

@@ -87,11 +87,11 @@ class AppointmentRequestsViewModel(
                         )
                     }
 
-                val otherAppointmentCount = awaitOrLog(otherAppointmentCountDeferred)
-                val formulaNotes = awaitOrLog(formulaNotesDeferred)
+                val otherAppointmentCount = otherAppointmentCountDeferred.awaitOrLog()
+                val formulaNotes = formulaNotesDeferred.awaitOrLog()
                 // A null result counts as "not required", so approval is then allowed without a
                 // resource.
-                isResourceRequired = awaitOrLog(isResourceRequiredDeferred) ?: false
+                isResourceRequired = isResourceRequiredDeferred.awaitOrLog() ?: false
 
                 // The request's own first resource wins. Otherwise the choice falls to the only
                 // resource offered. With no resources, or with several, this stays null until the
@@ -123,7 +123,7 @@ class AppointmentRequestsViewModel(
             } catch (e: Exception) {
                 // On failure the state is left as Loading. The UI is told to report the error and
                 // then close.
-                logIfNotCancelled(e)
+                e.logIfNotCancelled()
 
                 _events.trySend(UiEvent.Error)
                 _events.trySend(UiEvent.Complete)
