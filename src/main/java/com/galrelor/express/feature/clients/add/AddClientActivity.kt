@@ -328,23 +328,23 @@ class AddClientActivity :
     // endregion
 
     // region Implementations for AddClientViewModel.AddClientResourceProvider
-    override fun getCountries(): Array<String> {
+    override val countries: Array<String> get() {
         return resources.getStringArray(R.array.countries)
     }
 
-    override fun getCountriesAbbreviated(): Array<String> {
+    override val countriesAbbreviated: Array<String> get() {
         return resources.getStringArray(R.array.countries_abbreviated)
     }
 
-    override fun getGenders(): Array<String> {
+    override val genders: Array<String> get() {
         return resources.getStringArray(R.array.gender)
     }
 
-    override fun getInitialDay(): String {
+    override val initialDay: String get() {
         return getString(R.string.day)
     }
 
-    override fun getInitialYear(): String {
+    override val initialYear: String get() {
         return getString(R.string.year)
     }
     // endregion
