@@ -104,7 +104,7 @@ class AppointmentResponseJsonAdapter(
         nullableMapOfStringAppointmentNotesAdapter.toJson(writer, value_.AppointmentNotes)
         writer.name("AppointmentReservationInfo")
         nullableMapOfStringAppointmentReservationInfoAdapter.toJson(writer,
-                com.galrelor.express.feature.appointments.api.models.AppointmentReservationInfo)
+                value_.AppointmentReservationInfo)
         writer.name("AppointmentStatus")
         nullableMapOfStringAppointmentStatusAdapter.toJson(writer, value_.AppointmentStatus)
         writer.name("AppointmentPaymentInfo")
