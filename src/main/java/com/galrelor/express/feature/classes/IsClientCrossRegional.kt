@@ -8,6 +8,6 @@ class IsClientCrossRegional {
    */
   suspend operator fun invoke(rssId: String): Boolean {
     val response = GetCrossRegionalClientAssociations.invoke(rssId)
-    return response.getCrossRegionalClientAssociations().isNotEmpty()
+    return response.crossRegionalClientAssociations.isNotEmpty()
   }
 }

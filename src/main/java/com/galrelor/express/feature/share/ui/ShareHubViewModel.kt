@@ -91,11 +91,11 @@ class ShareHubViewModel : ViewModel() {
                 // changed here.
                 location.masterLocationId?.let { locationId ->
                     DeepLinkUtils.getLocationShareLink(
-                        siteId = site.id,
-                        locationId = locationId,
-                        siteName = site.name,
-                        businessDescription = site.description,
-                        success = ::publishBusinessDeepLink
+                        studioId = site.id,
+                        masterLocationId = locationId,
+                        title = site.name,
+                        description = site.description,
+                        callback = ::publishBusinessDeepLink
                     )
                 }
             } catch (e: Exception) {
@@ -114,12 +114,12 @@ class ShareHubViewModel : ViewModel() {
                 val site = SDKMBOConfigProvider.getInstance().site
                 location.masterLocationId?.let { locationId ->
                     DeepLinkUtils.getScheduleShareLink(
-                        siteId = site.id,
-                        locationId = locationId,
-                        siteName = site.name,
-                        businessDescription = site.description,
-                        showDate = site.siteSettings.doesBusinessDoClasses,
-                        success = ::publishScheduleDeepLink
+                        studioId = site.id,
+                        masterLocationId = locationId,
+                        title = site.name,
+                        description = site.description,
+                        hasClasses = site.siteSettings.doesBusinessDoClasses,
+                        callback = ::publishScheduleDeepLink
                     )
                 }
             } catch (e: Exception) {

@@ -549,7 +549,7 @@ class AddClientViewModel(
     fun getDefaultStatePosition(selectedCountryCode: String): Int {
         val mboLocation = mboConfig.getLocation()
         return if (mboLocation != null) {
-            val stateProvCode = mboLocation.getStateProvCode()
+            val stateProvCode = mboLocation.stateProvCode
 
             if (stateProvCode != null && stateProvCode.isNotEmpty()) {
                 CountryUtil.getIndexOf(
