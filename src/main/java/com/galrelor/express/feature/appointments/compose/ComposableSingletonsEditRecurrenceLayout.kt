@@ -38,7 +38,7 @@ internal object ComposableSingletonsEditRecurrenceLayout {
         EditRecurrenceLayout(
             {},
             {},
-            RecurrenceUiModel(interval = "2 weeks")
+            RecurrenceUiModel(repeatEvery = "2 weeks")
         )
     }
 }

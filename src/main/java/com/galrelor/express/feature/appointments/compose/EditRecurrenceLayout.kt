@@ -96,8 +96,8 @@ fun EditRecurrenceLayout(
                 .padding(16.dp)
         ) {
             RepeatEvery(
-                value = recurrenceUiData,
-                onValueChange = { selectedOption -> repeatEvery.value = selectedOption }
+                recurrenceUiData = recurrenceUiData,
+                onSelected = { selectedOption -> repeatEvery.value = selectedOption }
             )
             Spacer(Modifier.height(16.dp))
             // The repeat-on and repeat-until sections appear only once a real interval is picked;
@@ -105,15 +105,15 @@ fun EditRecurrenceLayout(
             if (repeatEvery.value != none && repeatEvery.value != "") {
                 val repeatOnValue = recurrenceUiData.value.repeatOn
                 RepeatOn(
-                    value = repeatOnValue,
-                    onValueChange = {
+                    selected = repeatOnValue,
+                    onSelected = {
                         recurrenceUiData.value.repeatOn = it
                     }
                 )
                 Spacer(Modifier.height(16.dp))
                 RepeatUntil(
-                    value = recurrenceUiData,
-                    onValueChange = { selectedOption ->
+                    recurrenceUiData = recurrenceUiData,
+                    onRepeatOptionChanged = { selectedOption ->
                         repeatOption.value = selectedOption
                     }
                 )
@@ -144,9 +144,9 @@ fun RepeatUntilOptions(
             val startTime = recurrenceUiData.value.startTimeInMillis
             val date = repeatUntilOptionValue.onSpecificDate
             DateSelector(
-                initialDate = startTime,
-                minimumDate = date,
-                onChange = {
+                startTimeInMillis = startTime,
+                selected = date,
+                onSelected = {
                     recurrenceUiData.value.repeatOption = RepeatOption.OnSpecificDate(
                         onSpecificDate = it
                     )

@@ -101,10 +101,10 @@ fun RepeatOn(
 
         // The dialog opens with the caller's list, not the days parsed from selectedText.
         WeekdayMultiSelectDialog(
-            isOpen = expanded,
-            onConfirmSelection = onConfirm,
+            showDialog = expanded,
+            onConfirm = onConfirm,
             onDismiss = onDismiss,
-            initialSelection = selected
+            days = selected
         )
     }
     // The caller's modifier is applied only to this divider.
