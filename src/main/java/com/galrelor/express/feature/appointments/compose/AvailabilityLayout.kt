@@ -153,7 +153,7 @@ fun AvailabilityLayout(
                 }
                 // Snackbars are drawn here, between the availability tabs and the footer.
                 SnackbarHost(hostState = scaffoldState.snackbarHostState)
-                Footer(footerState = availabilityState.footerState)
+                Footer(state = availabilityState.footerState)
             }
         })
 

@@ -78,7 +78,7 @@ private fun PreviewProfileProgressNotes() {
             appointmentId = "",
             date = "15th May 2024",
             appointmentName = "Dentist Appointment",
-            practitionerId = "2",
+            id = "2",
             staffName = "John Doe",
             status = ProgressNoteState.InProgress
         ),
@@ -86,7 +86,7 @@ private fun PreviewProfileProgressNotes() {
             appointmentId = "",
             date = "15th May 2024",
             appointmentName = "Meeting with Client",
-            practitionerId = "4",
+            id = "4",
             staffName = "Jane Smith",
             status = ProgressNoteState.Complete
         ),
@@ -94,7 +94,7 @@ private fun PreviewProfileProgressNotes() {
             appointmentId = "",
             date = "16th May 2024",
             appointmentName = "Hair cut new",
-            practitionerId = "3",
+            id = "3",
             staffName = "Bruce Wayne",
             status = ProgressNoteState.Complete
         )
@@ -238,8 +238,8 @@ fun ProfileProgressNotesPaged(modifier: Modifier = Modifier, progressNotesPaged:
                  if(loadState.append is LoadState.Error) {
                      item {
                          ErrorItem(
-                             text = stringResource(R.string.error_load),
-                             onClick = progressNotesPaged::retry
+                             message = stringResource(R.string.error_load),
+                             onClickRetry = progressNotesPaged::retry
                          )
                      }
                  }
