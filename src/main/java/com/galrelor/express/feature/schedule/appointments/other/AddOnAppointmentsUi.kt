@@ -16,9 +16,9 @@ class AddOnAppointmentsUi(private val ctx: Context?, addOnList: List<Appointment
         addOnUiList = addOnList?.map {
             AppointmentDetailsCardUi(
                 id = it.id,
-                status = ctx?.getString(R.string.add_on) ?: "",
-                name = "${it.program.name}: ${it.sessionType.name}",
-                description = it.staff.name
+                typeLabel = ctx?.getString(R.string.add_on) ?: "",
+                type = "${it.program.name}: ${it.sessionType.name}",
+                staffName = it.staff.name
             )
         }?.toMutableList() ?: mutableListOf()
     }

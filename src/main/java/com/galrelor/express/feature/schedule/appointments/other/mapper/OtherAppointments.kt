@@ -40,9 +40,9 @@ fun State<OtherAppointmentsViewModel.Data>.toPresentation(context: Context, onAp
  * given order.
  */
 fun OtherAppointmentsViewModel.Data.toPresentation(context: Context, onAppointmentSelected: ((AppointmentDetailsCardUi) -> Unit)) = OtherAppointmentsUi(
-        item = originalAppointment.toDetailsRow(context, onAppointmentSelected),
-        date = originalAppointment.appointment.startDateTime.formatShortDate(context),
-        others = otherAppointments.map { it.toDetailsRow(context, onAppointmentSelected) }
+        originalAppointmentDetails = originalAppointment.toDetailsRow(context, onAppointmentSelected),
+        shortDate = originalAppointment.appointment.startDateTime.formatShortDate(context),
+        otherAppointmentDetails = otherAppointments.map { it.toDetailsRow(context, onAppointmentSelected) }
 )
 
 /**
@@ -54,8 +54,8 @@ private fun AppointmentResult.toDetailsRow(context: Context, onOtherAppointmentS
                 onClick = if (onOtherAppointmentSelected != null && canEdit) onOtherAppointmentSelected else null,
                 date = appointment.startDateTime.formatDate(context),
                 time = (appointment.startDateTime..appointment.endDateTime).formatTime(context),
-                appointmentType = context.getString(R.string.appointment_type),
-                appointmentSessionType =
+                typeLabel = context.getString(R.string.appointment_type),
+                type =
                 when {
                     // Null program or session type names are dropped, the rest are HTML-decoded
                     // and joined with ": ". One name gives no separator, and none gives an empty
@@ -65,15 +65,15 @@ private fun AppointmentResult.toDetailsRow(context: Context, onOtherAppointmentS
                             .joinToString(": ") { it }
                     else -> context.getString(R.string.deactivated_appointment_type_title)
                 },
-                paidWith = appointment.serviceThatPaid?.let { context.getString(R.string.paid_with_service, it.name) }
+                pricing = appointment.serviceThatPaid?.let { context.getString(R.string.paid_with_service, it.name) }
                         ?: matchingClientService?.let {
                             // Used only when no service paid. With neither service present, the
                             // no-prepaid text is shown.
                             context.getString(R.string.current_pricing, it.name)
                         } ?: context.getString(R.string.no_prepaid),
                 resource = appointment.resources.firstOrNull()?.name,
-                overflowingResources = appointment.resources.isNotEmpty(),
-                staff = HtmlCompat.fromHtml(appointment.staff.name, HtmlCompat.FROM_HTML_MODE_COMPACT).toString(),
+                showResource = appointment.resources.isNotEmpty(),
+                staffName = HtmlCompat.fromHtml(appointment.staff.name, HtmlCompat.FROM_HTML_MODE_COMPACT).toString(),
                 notes = appointment.notes.takeUnless { it.isNullOrBlank() } ?: context.getString(R.string.none)
         )
 

@@ -34,20 +34,20 @@ private fun AppointmentRequestsViewModel.Data.toPresentation(
     // A resource already selected on screen takes precedence over the first resource on the
     // request; both may be null.
     return AppointmentRequestUi(
-        appointmentId = appointmentRequestDetails.request.id,
+        id = appointmentRequestDetails.request.id,
         isRecurring = appointmentRequestDetails.request.recurring,
         appointmentDetails = appointmentRequestDetails.toDetailsRow(
             context,
             !showResourcePicker
         ),
-        clientRow = appointmentRequestDetails.client.toClientRow(context, onClientRowClicked),
-        resources = appointmentRequestDetails.resources.toPresentation(context, R.string.none),
+        clientDetails = appointmentRequestDetails.client.toClientRow(context, onClientRowClicked),
+        availableResources = appointmentRequestDetails.resources.toPresentation(context, R.string.none),
         selectedResourceId = selectedResourceId
             ?: appointmentRequestDetails.request.resourceIds.firstOrNull(),
         isResourceRequired = isResourceRequired,
         showResourcePicker = showResourcePicker,
         formulaNotesCount = formulaNotesCount,
-        onFormulaNotesClicked = formulaNotedClicked,
+        handleFormulaNotes = formulaNotedClicked,
         otherAppointmentsCount = otherAppointmentsCount,
         onApproved = onApproved,
         onDenied = onDenied,
@@ -180,17 +180,17 @@ fun AppointmentRequestDetails.toDetailsRow(
         headerIconDrawableRes = null,
         date = date,
         time = time,
-        lengthLabel = context.getString(R.string.appointment_type)!!,
-        lengthValue = classType.name!!,
-        pricingLabel =
+        typeLabel = context.getString(R.string.appointment_type)!!,
+        type = classType.name!!,
+        pricing =
         clientService?.let {
             context.getString(R.string.current_pricing, it.name)
         } ?: context.getString(R.string.no_prepaid),
-        resourceValue =
+        resource =
         resources.firstOrNull { request.resourceIds.contains(it.id.toString()) }?.name
             ?: context.getString(R.string.none),
-        showResourceValue = showResource,
-        orderedByValue = staff.name!!,
-        notesValue = request.notes ?: context.getString(R.string.none)
+        showResource = showResource,
+        staffName = staff.name!!,
+        notes = request.notes ?: context.getString(R.string.none)
     )
 }
