@@ -50,14 +50,14 @@ class SettingsViewModel : ViewModel() {
             if (currentLocationId != null) {
                 getTerminalLocationId.invoke(
                     currentLocationId,
-                    onSuccess = {
+                    listener = {
                         if (!it.isNullOrEmpty()) {
                             _stripeUiState.trySend(StripeSettingUiState.LaunchConnect)
                         } else {
                             _stripeUiState.trySend(StripeSettingUiState.LocationError)
                         }
                     },
-                    onError = {
+                    errorListener = {
                         _stripeUiState.trySend(StripeSettingUiState.LocationError)
                     }
                 )

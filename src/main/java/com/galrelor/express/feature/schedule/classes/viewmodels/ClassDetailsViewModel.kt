@@ -130,7 +130,7 @@ class ClassDetailsViewModel : ViewModel() {
 
     private val addClientToClass = AddClientToClass(
         isClientCrossRegional = IsClientCrossRegional(),
-        classDataRepository = classDataRepository
+        clientDataRepository = classDataRepository
     )
 
     private val _clientAddedToClass = Channel<Resource<Pair<String, Boolean>>>(Channel.CONFLATED)
