@@ -25,7 +25,7 @@ import com.galrelor.state.ktx.State
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import telemetry.breadcrumb.AddOnBookingStatuses
 import timber.log.Timber
@@ -44,14 +44,14 @@ class BookOrEditAppointmentViewModel : ViewModel() {
      * CONFLATED keeps only the newest state. receiveAsFlow hands each state to one collector only
      * once.
      */
-    private var _bookableStaffSessionTypes = Channel<State>(Channel.CONFLATED)
+    private var _bookableStaffSessionTypes = Channel<State<*>>(Channel.CONFLATED)
     val bookableStaffSessionTypesLiveData =
         _bookableStaffSessionTypes.receiveAsFlow().asLiveData()
 
     val bookOrEditAppointmentWithAddon = BookOrEditAppointmentWithAddon(
         AppointmentRepository(),
         AppointmentRestRepository(
-            AppointmentRestApi(OkHttpClientProvider.getTokenizedOkHttpClient())
+            AppointmentRestApi(OkHttpClientProvider.tokenizedOkHttpClient)
         )
     )
 
@@ -100,7 +100,7 @@ class BookOrEditAppointmentViewModel : ViewModel() {
      * asLiveData only collects while the LiveData is observed.
      */
     fun getBookableStaffSessionTypes(): StaffSessionTypesData? =
-        (bookableStaffSessionTypesLiveData.value as? State.Loaded)?.data as StaffSessionTypesData?
+        (bookableStaffSessionTypesLiveData.value as? State.Loaded<*>)?.data as StaffSessionTypesData?
 
     fun getStaffForService(serviceType: ClassType, appointmentStaffId: String?): List<Staff> {
         // Staff from the cached staff map whose session types include the service win. The

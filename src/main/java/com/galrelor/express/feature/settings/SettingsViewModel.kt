@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 
 class SettingsViewModel : ViewModel() {
     private val getTerminalLocationId = GetTerminalLocationId()
-    private val okHttpClient = OkHttpClientProvider.getTokenizedOkHttpClient()
+    private val okHttpClient = OkHttpClientProvider.tokenizedOkHttpClient
     private val getCalendarSubscriptionUrl = GetCalendarSubscriptionUrl(
         CalendarSubscriptionRepository(
             ExternalCalendarService(okHttpClient)
@@ -38,7 +38,7 @@ class SettingsViewModel : ViewModel() {
     private val _stripeUiState = Channel<StripeSettingUiState>(Channel.BUFFERED)
     var stripeUiState = _stripeUiState.receiveAsFlow()
 
-    private val _calendarSubscriptionState = Channel<State>(Channel.BUFFERED)
+    private val _calendarSubscriptionState = Channel<State<*>>(Channel.BUFFERED)
     var calendarSubscriptionState = _calendarSubscriptionState.receiveAsFlow()
 
     fun checkLocationId() {
@@ -50,14 +50,14 @@ class SettingsViewModel : ViewModel() {
             if (currentLocationId != null) {
                 getTerminalLocationId.invoke(
                     currentLocationId,
-                    onSuccess = {
+                    listener = {
                         if (!it.isNullOrEmpty()) {
                             _stripeUiState.trySend(StripeSettingUiState.LaunchConnect)
                         } else {
                             _stripeUiState.trySend(StripeSettingUiState.LocationError)
                         }
                     },
-                    onError = {
+                    errorListener = {
                         _stripeUiState.trySend(StripeSettingUiState.LocationError)
                     }
                 )
@@ -88,7 +88,7 @@ class SettingsViewModel : ViewModel() {
 
     fun getCalendarSubscription() {
         // Loading is queued before the coroutine starts, so it always comes before the result.
-        _calendarSubscriptionState.trySend(State.Loading())
+        _calendarSubscriptionState.trySend(State.Loading<Nothing>())
         viewModelScope.launch {
             try {
                 val url = withContext(Dispatchers.IO) {

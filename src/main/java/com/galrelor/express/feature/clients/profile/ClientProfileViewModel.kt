@@ -27,23 +27,23 @@ import kotlinx.coroutines.launch
 class ClientProfileViewModel : ViewModel() {
 
     private val getClientRanks = GetClientRanks(
-        ProgressTrackingRepository(OkHttpClientProvider.getTokenizedOkHttpClient())
+        ProgressTrackingRepository(OkHttpClientProvider.tokenizedOkHttpClient)
     )
     /**
      * This one value is the status of the edit breadcrumb and the tag of the loaded breadcrumb.
      */
     private val progressTracking = "progress-tracking"
 
-    private val _clientRanksState = MutableStateFlow<State?>(null)
+    private val _clientRanksState = MutableStateFlow<State<*>?>(null)
     /**
      * This is null until getClientProgressTracking is first called.
      */
-    var clientRanksState: StateFlow<State?> = _clientRanksState
+    var clientRanksState: StateFlow<State<*>?> = _clientRanksState
 
     fun getClientProgressTracking(clientId: String) {
         // Loading is set before the launch, so observers see it first. A repeat call starts
         // another request, and whichever request finishes last sets the final state.
-        _clientRanksState.update { State.Loading() }
+        _clientRanksState.update { State.Loading<Nothing>() }
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // The site id is read inside the try, so a config failure also ends in State.Error

@@ -22,15 +22,15 @@ class SubmitFeedback(
     val config: IMBOConfig = SDKMBOConfigProvider.getInstance()
 ) {
     /**
-     * A non-numeric extra is sent as directoryId 0, and a null locationName as an empty string.
+     * A non-numeric extra is sent as LocationId 0, and a null locationName as an empty string.
      */
     private fun SessionModel.toAccount() = FeedbackAccount(
-        id = siteID.toInt(),
-        siteName = siteName,
-        logo = sitePhotoURL,
-        clientId = staffID.toInt(),
-        directoryId = extra.toIntOrNull() ?: 0,
-        locationName = locationName.orEmpty()
+        SiteId = siteID.toInt(),
+        SiteName = siteName,
+        LogoUrl = sitePhotoURL,
+        StaffId = staffID.toInt(),
+        LocationId = extra.toIntOrNull() ?: 0,
+        LocationName = locationName.orEmpty()
     )
 
     suspend operator fun invoke(rating: Int, message: String?) {
@@ -40,13 +40,13 @@ class SubmitFeedback(
             session.toAccount()
         }
         val param = SubmitFeedbackParam(
-            accounts = accounts,
-            clientName = "Business Android",
-            clientVersion = "7.34.0",
-            OSVersion = Build.VERSION.RELEASE,
-            device = Build.DEVICE,
-            rating = rating,
-            message = message
+            Accounts = accounts,
+            AppName = "Business Android",
+            AppVersion = "7.34.0",
+            OsVersion = Build.VERSION.RELEASE,
+            Device = Build.DEVICE,
+            Rating = rating,
+            Message = message
         )
         // Each listener resumes exactly once: success returns Unit, and a Volley error is thrown
         // from invoke. Cancelling the caller does not cancel the queued request.

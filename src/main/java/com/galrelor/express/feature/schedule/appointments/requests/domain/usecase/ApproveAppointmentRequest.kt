@@ -18,7 +18,7 @@ class ApproveAppointmentRequest(
     private val appointmentRestRepository: AppointmentRestRepository =
         AppointmentRestRepository(
             AppointmentRestApi(
-                OkHttpClientProvider.getTokenizedOkHttpClient(),
+                OkHttpClientProvider.tokenizedOkHttpClient,
             ),
         ),
     private val mboConfig: IMBOConfig = SDKMBOConfigProvider.getInstance(),
@@ -68,7 +68,7 @@ class ApproveAppointmentRequest(
                 }
 
         // The first covering schedule wins; a null list or no match throws.
-        return availability?.firstOrNull()?.availabilityScheduleId
+        return availability?.firstOrNull()?.AvailabilityScheduleId
             ?: throw Exception("Unable to get availability")
     }
 
