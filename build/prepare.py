@@ -51,9 +51,9 @@ def unpack_aars():
             shutil.rmtree(d, ignore_errors=True)
             with zipfile.ZipFile(os.path.join(T, 'aars', name)) as z:
                 z.extractall(d)
-            jars = [os.path.join(d, 'classes.jar')] + [os.path.join(d, 'libs', j) for j in
-                                                       sorted(os.listdir(os.path.join(d, 'libs')))
-                                                       if j.endswith('.jar')] if os.path.isdir(os.path.join(d, 'libs')) else [os.path.join(d, 'classes.jar')]
+            libs = os.path.join(d, 'libs')
+            jars = [os.path.join(d, 'classes.jar')] + sorted(
+                os.path.join(libs, j) for j in (os.listdir(libs) if os.path.isdir(libs) else []) if j.endswith('.jar'))
             for j in jars:
                 if not os.path.exists(j):
                     continue
@@ -114,7 +114,7 @@ def run_aapt(aars):
         write_r(gen, pkg, table.keys(), table, final=True)
     for pkg, d in aars:
         rtxt = os.path.join(d, 'R.txt')
-        if pkg in (APP_PACKAGE,) or not os.path.exists(rtxt):
+        if pkg == APP_PACKAGE or not os.path.exists(rtxt):
             continue
         keys = []
         for line in open(rtxt):
