@@ -89,7 +89,7 @@ import telemetry.requireScreenValue
 
 import timber.log.Timber
 
-import transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -355,7 +355,7 @@ class ClientProfileActivity : Hilt_ClientProfileActivity(), ClientRepository.Cli
      */
     private fun processEditClientResponse(data: Intent?) {
         viewClientProfileFragment?.bindViewModel()
-        viewClientProfileFragment?.viewModel?.let {
+        viewClientProfileFragment?.getViewModel()?.let {
             updateClientName(it)
             if (it.rssId?.get().isNullOrEmpty()) {
                 mClientDataRepository.requestClientFullDetails(false, rssID)

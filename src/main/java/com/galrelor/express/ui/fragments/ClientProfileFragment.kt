@@ -187,42 +187,11 @@ class ClientProfileFragment : Hilt_ClientProfileFragment<ClientProfileFragment.C
     }
 
     private fun observeProgressTrackingState() {
-        // Each collector below runs only while the fragment is at least STARTED.
+        // The ranks and the site URL are collected only while the fragment is at least STARTED,
+        // through ObserveProgressTrackingStateBlock (the view model's clientRanksState).
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    clientProfileViewModel.progressTracking.collect { progressTracking ->
-                        Timber.d("Progress tracking collected successfully with $progressTracking")
-                        when (progressTracking) {
-                            is ClientProfileViewModel.ClientProgressTracking.ProgressTrackingLoaded -> {
-                                setProgressTrackingEnabled(
-                                    enabled = true,
-                                    showEditButton = progressTracking.showEditButton
-                                )
-                            }
-                            is ClientProfileViewModel.ClientProgressTracking.Error,
-                            ClientProfileViewModel.ClientProgressTracking.Idle -> {
-                                // Errors and the idle state both disable progress tracking.
-                                setProgressTrackingEnabled(enabled = false)
-                            }
-                        }
-                    }
-                }
-                launch {
-                    clientProfileViewModel.progressTrackingAlert.collect { alert ->
-                        alert.takeIf { it.isNotEmpty() && active }?.let { showAlert(it) }
-                    }
-                }
-                launch {
-                    clientProfileViewModel.progressTrackingCurrentState.collect { currentState ->
-                        setupProgressTrackingStatus(currentState)
-                    }
-                }
-                launch {
-                    clientProfileViewModel.progressTrackingMetrics.collect { metrics ->
-                        setupProgressTracking(metrics)
-                    }
-                }
+                ObserveProgressTrackingStateBlock(this@ClientProfileFragment)(this)
             }
         }
     }
@@ -755,31 +724,8 @@ class ClientProfileFragment : Hilt_ClientProfileFragment<ClientProfileFragment.C
                     // each start.
                     lifecycleScope.launch {
                         repeatOnLifecycle(Lifecycle.State.STARTED) {
-                            launch {
-                                clientProgressNoteViewModel.progressNotesSummary.collect {
-                                    when (it) {
-                                        is ProgressNotesBlockSummaryState.NotYetLoaded -> {
-                                            onCreateViewProgressNotesBlockPlaceholder()
-                                        }
-                                        is ProgressNotesBlockSummaryState.Loading -> {
-                                            onCreateViewProgressNotesBlockPlaceholder()
-                                        }
-                                        is ProgressNotesBlockSummaryState.Loaded -> {
-                                            viewClientProgressNoteBlock.setNotes(
-                                                (it as ProgressNotesBlockSummaryState.Loaded).notes
-                                            )
-                                        }
-                                        is ProgressNotesBlockSummaryState.LoadErrored -> {
-                                            showSnackbar(
-                                                getString(R.string.errorMessage)
-                                            )
-                                        }
-                                        is ProgressNotesBlockSummaryState.AccessUnauthorized -> {
-                                            viewClientProgressNoteBlock.viewAccessUnauthorized()
-                                        }
-                                    }
-                                }
-                            }
+                            // The summaries (uiState) are drawn by ProgressNotesCollector.
+                            ProgressNotesObserver(this@ClientProfileFragment, this@apply).observe()
                         }
                     }
                 }
@@ -851,7 +797,7 @@ class ClientProfileFragment : Hilt_ClientProfileFragment<ClientProfileFragment.C
         if (client != null) {
             this.client = client
             createViewModel(client.rssid)
-            viewModel.client = client
+            viewModel.setClient(client)
             bindViewModel()
         }
     }

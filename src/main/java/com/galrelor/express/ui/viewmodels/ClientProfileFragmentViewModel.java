@@ -52,8 +52,8 @@ public class ClientProfileFragmentViewModel {
     private List<MobileProvider> mobileProviderList;
     private List<ClientIndexVM> indexes = new ArrayList<>();
     private Collection<ClientIndexMapping> originalIndexMappings;
-    public MutableLiveData resetPasswordRequestResult = new MutableLiveData();
-    public MutableLiveData indicesLiveData = new MutableLiveData();
+    public MutableLiveData<Boolean> resetPasswordRequestResult = new MutableLiveData<>();
+    public MutableLiveData<List<ClientIndexVM>> indicesLiveData = new MutableLiveData<>();
 
     private GetClient getClient = new GetClient();
 
@@ -344,7 +344,7 @@ public class ClientProfileFragmentViewModel {
         );
     }
 
-    public void requestParentClient(Client client, Response.Listener listener) {
+    public void requestParentClient(Client client, Response.Listener<Client> listener) {
         if (client == null || !client.isSubAccount()) return;
 
         if (client.getParentLorrenorAccount() == null || client.getParentLorrenorAccount().getSubscriberClientExternalId() == null) {
