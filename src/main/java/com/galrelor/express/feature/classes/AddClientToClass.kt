@@ -16,7 +16,7 @@ class AddClientToClass(
     private val clientDataRepository: ClientDataRepository
 ) {
     suspend operator fun invoke(param: AddClientToClassParam) {
-        val id = param.clazz.id
+        val id = param.clazz.getId()
         // A null or blank class id fails before any lookup or booking starts.
         if (id.isNullOrBlank()) throw IllegalArgumentException("No ClassId specified.")
 
@@ -54,7 +54,7 @@ class AddClientToClass(
 
             // wait for intermediate async calls and make the real booking
             com.galrelor.mbbizsdk.api.requests.soap.classes.AddClientToClass.invoke(
-                param.clazz.id,
+                param.clazz.getId(),
                 param.rssId,
                 clientDetails.await()?.let { shouldSendEmail(param.waitlist, it) } ?: false,
                 param.waitlist,

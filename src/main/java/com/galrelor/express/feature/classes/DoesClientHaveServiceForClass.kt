@@ -6,7 +6,7 @@ class DoesClientHaveServiceForClass(
     suspend operator fun invoke(param: DoesClientHaveServiceForClassParam): Boolean {
         // Throws IllegalArgumentException if the id is blank or the start time, end time or
         // program id is missing.
-        if (param.clazz.id.isNullOrBlank()) throw IllegalArgumentException("No Class id specified.")
+        if (param.clazz.getId().isNullOrBlank()) throw IllegalArgumentException("No Class id specified.")
         if (param.clazz.startDateTime == null) throw IllegalArgumentException("No Class startTime specified.")
         if (param.clazz.endDateTime == null) throw IllegalArgumentException("No Class endTime specified.")
         if (param.clazz.program?.id == null) throw IllegalArgumentException("No Class programId specified.")

@@ -57,6 +57,10 @@ public class ClientService extends DataModel {
         return program;
     }
 
+    public int getRemaining() {
+        return remaining;
+    }
+
     /**
      * @return string value for remaining
      */

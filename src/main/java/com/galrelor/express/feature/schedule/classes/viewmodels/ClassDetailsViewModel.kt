@@ -187,7 +187,7 @@ class ClassDetailsViewModel : ViewModel() {
             pas.spots?.forEach { spot ->
                 if (spot.isReserved){
                     clazz.visits?.let { visits ->
-                        val visit = visits.firstOrNull { it.id == spot.reservation?.visitId }
+                        val visit = visits.firstOrNull { it.id == spot.reservation?.visitId?.value }
                         visit?.spot = spot
                     }
                 }
@@ -364,7 +364,7 @@ class ClassDetailsViewModel : ViewModel() {
                             SpotLookup(
                                 pickASpotRepository
                             ).findSpot(
-                                ClassInstanceId(clazz.id), ClassLocation(
+                                ClassInstanceId(clazz.getId()), ClassLocation(
                                     ClassLocationId(SDKMBOConfigProvider.getInstance().location.id),
                                     ClassSiteId(SDKMBOConfigProvider.getInstance().site.id)
                                 )

@@ -37,7 +37,7 @@ class VisitListItemViewModel(val visit: Visit) {
     val clientFormCount: ClientFormCount?
     val hasSpotSelected: Boolean = visit.spot != null
     val spotText: String? = visit.spot?.alias
-    val spotIconSrc: String? = visit.spot?.icon?.src
+    val spotIconSrc: String? = visit.spot?.icon?.assetUrl
 
     val isEditSpotVisible: Boolean
 
