@@ -126,9 +126,9 @@ class SelectAddOnStaffDialogFragment : BottomSheetDialogFragment() {
             LazyColumn(modifier = Modifier.weight(1f)) {
                 items(staffList) {
                     // The selection is matched by Staff equality, not by id.
-                    StaffListItem(staff = it, isSelected = selectedItem == it) { clickedItem ->
+                    StaffListItem(staff = it, isSelected = selectedItem == it, onItemClick = { clickedItem ->
                         selectedItem = clickedItem
-                    }
+                    })
                     Divider()
                 }
             }

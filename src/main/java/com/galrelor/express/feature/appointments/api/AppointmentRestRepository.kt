@@ -55,6 +55,8 @@ class AppointmentRestRepository @Inject constructor(
                 // message. Any other server error yields null.
                 if (exception.className?.contains("System.TimeoutException", true) == true) {
                     RecurringResponse(
+                        apptGroupId = null,
+                        appointmentIds = null,
                         errors = listOf(
                             Error(
                                 "System.TimeoutException",

@@ -27,7 +27,7 @@ import kotlin.math.abs
  * own end date.
  */
 fun RecurrenceUiModel.calculateEndDate(): String? {
-    val formatDate = when (repeatOption) {
+    val formatDate = when (val repeatOption = repeatOption) {
         is RepeatOption.NoOfOccurrences -> {
             if (repeatEvery.isEmpty()) return null
             // Only the leading number of repeatEvery is used, so "2 weeks" gives 2. A non-numeric
@@ -37,7 +37,7 @@ fun RecurrenceUiModel.calculateEndDate(): String? {
             startDateTime.timeInMillis = startTimeInMillis
             // For example, repeating every 2 weeks for 5 occurrences adds 10 weeks to the start
             // date.
-            val endRepeatWeeks = repeatWeeks * repeatOption.noOfOccurrences
+            val endRepeatWeeks = repeatWeeks * repeatOption.getNoOfOccurrences()
             startDateTime.add(Calendar.WEEK_OF_YEAR, endRepeatWeeks)
             startDateTime.time.formatToApiDate("yyyy-MM-dd")
         }
@@ -86,29 +86,29 @@ fun Appointment.toDto(
 
 fun Appointment.toItineraryDto(): List<Itinerary> {
     val attendeeDto = Attendee(
-        id = client.id.toLong(),
+        legacyConsumerId = client.id.toLong(),
         name = client.name
     )
 
     val itineraryEvent = ItineraryEvent(
-        sessionTypeId = sessionType.id,
-        programId = sessionType.program.id,
-        duration = startDateTime.time.getDurationInMinutes(endDateTime.time),
-        addon = isAddon,
+        serviceTypeId = sessionType.id,
+        serviceGroupId = sessionType.program.id,
+        durationInMinutes = startDateTime.time.getDurationInMinutes(endDateTime.time),
+        isAddOn = isAddon,
         notes = notes,
-        schedulingPreferences = listOf(
+        resources = listOf(
             Resource(
                 id = staff.id.toLong(), type = ResourceType.Staff
             )
         ) + resources.map {
             Resource(
-                id = it.id, type = ResourceType.Room
+                id = it.id.toLong(), type = ResourceType.Room
             )
         },
     )
     return listOf(
         Itinerary(
-            attendee = attendeeDto, events = listOf(itineraryEvent)
+            attendee = attendeeDto, itineraryEvents = listOf(itineraryEvent)
         )
     )
 }
@@ -127,17 +127,19 @@ fun Appointment.toOptionsDto(
     val byOccurrence = if (recurrenceUiModel.repeatOption is RepeatOption.NoOfOccurrences)
         EndBy.ByOccurrence else EndBy.ByDate
     // occurrences is 0 whenever the series ends by date or at year end.
-    val noOfOccurrences = if (recurrenceUiModel.repeatOption is RepeatOption.NoOfOccurrences)
-        recurrenceUiModel.repeatOption.noOfOccurrences else 0
+    val repeatOption = recurrenceUiModel.repeatOption
+    val noOfOccurrences = if (repeatOption is RepeatOption.NoOfOccurrences)
+        repeatOption.getNoOfOccurrences() else 0
     val optionsDto = Options(
         startDate = startDateTimeInApiFormat,
         endDate = endDate,
-        time = formatTimeApi,
-        repeatAlgorithm = 1,
+        startTime = formatTimeApi,
+        // The interval in weeks is the leading number of repeatEvery ("2 weeks" gives 2).
+        frequencyInterval = recurrenceUiModel.repeatEvery.split(" ")[0].toIntOrNull() ?: 1,
         endBy = byOccurrence,
-        occurrences = noOfOccurrences,
-        repeat = recurrenceUiModel.repeatOn,
-        sendConfirmationEmail = sendConfirmation,
+        maxOccurrence = noOfOccurrences,
+        selectedDays = recurrenceUiModel.repeatOn,
+        isSendConfirmationNotification = sendConfirmation,
     )
     return optionsDto
 }
@@ -145,7 +147,7 @@ fun Appointment.toOptionsDto(
 fun Appointment.toOrganizerDto(): Organizer {
     val organizerDto = Organizer(
         attendee = Attendee(
-            id = client.id.toLong(),
+            legacyConsumerId = client.id.toLong(),
             name = client.name,
         )
     )

@@ -169,36 +169,8 @@ fun AvailabilityLayout(
 @PreviewThemes
 @Composable
 private fun AvailabilityLayoutPreview() {
-    ExpressTheme(isDarkTheme = false) {
-        AvailabilityLayout(
-            availabilityState = AvailabilityState(
-                uiModels = listOf(
-                    AvailabilityUiModel(
-                        appointments = listOf(
-                            Appointment(
-                                startDateTime = DateTime("2023-06-23T10:00:07"),
-                                endDateTime = DateTime("2023-06-23T23:00:00"),
-                                id = 1,
-                                staff = Staff(id = 1, name = "Test Staff", imageUrl = null)
-                            )
-                        ),
-                        date = LocalDate("2023-06-23")
-                    )
-                ),
-                appointmentsPerPage = 1,
-                isInMultiBookingMode = false,
-                areSlotsAvailable = true,
-                isLoading = false,
-                scrollState = null,
-                footerState = FooterState.ChooseFromAll(2, false)
-            ),
-            onBack = {},
-            bookingState = remember {
-                // Null booking state renders no spinner or snackbar, and never calls onBooked.
-                mutableStateOf(null)
-            },
-            onBooked = {},
-        )
+    ExpressTheme(darkTheme = false) {
+        ComposableSingletonsAvailabilityLayout.lambda_3()
     }
 }
 

@@ -45,8 +45,8 @@ class AvailabilityFragment : BottomSheetDialogFragment() {
                 ExpressTheme {
                     // Cancel dismisses without posting a result; only a booking reaches onBooked.
                     AvailabilityLayout(
-                        recurringViewModel = recurringViewModel,
-                        onCancel = { dismiss() },
+                        viewModel = recurringViewModel,
+                        onBack = { dismiss() },
                         onBooked = { timedOut -> onBooked(timedOut) },
                         modifier = Modifier.fillMaxWidth(),
                     )

@@ -45,8 +45,8 @@ class RecurringViewModel @Inject constructor(
     val recurringValidationState: LiveData<State<*>> = _recurringValidationState.receiveAsFlow().asLiveData()
     var listOfAvailabilities = listOf<AvailabilityUiModel>()
 
-    private val _recurringBookingState = Channel<State<*>>(Channel.CONFLATED)
-    val recurringBookingState: LiveData<State<*>> = _recurringBookingState.receiveAsFlow().asLiveData()
+    private val _recurringBookingState = Channel<State<RecurringApptUiModel>>(Channel.CONFLATED)
+    val recurringBookingState: LiveData<State<RecurringApptUiModel>> = _recurringBookingState.receiveAsFlow().asLiveData()
 
     private fun getAppointmentTime(startDateTime: Calendar?, endDateTime: Calendar?): String {
         return when {

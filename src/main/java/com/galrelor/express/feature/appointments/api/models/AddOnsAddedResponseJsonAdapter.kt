@@ -21,7 +21,7 @@ class AddOnsAddedResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddOnsAddedResp
             "Errors")
 
     private val mapOfStringNullableListOfAddOnDetailsAdapter:
-            JsonAdapter<Map<String, List<AddOnDetails>?>> =
+            JsonAdapter<Map<String, List<AddOnDetails>>> =
             moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Types.newParameterizedType(List::class.java, AddOnDetails::class.java)), emptySet(),
             "Addons")
 
@@ -37,7 +37,7 @@ class AddOnsAddedResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddOnsAddedResp
             .toString()
 
     override fun fromJson(reader: JsonReader): AddOnsAddedResponse {
-        var addons: Map<String, List<AddOnDetails>?>? = null
+        var addons: Map<String, List<AddOnDetails>>? = null
         var errors: List<String>? = null
 
         reader.beginObject()
