@@ -10,7 +10,7 @@ import com.galrelor.push.domain.MobileUserId
 
 class RegisterUser(private val repository: PushNotificationRepository) {
 
-    suspend fun registerCurrentDevice(recipient: Recipient, tags: Set<String>): MobileUserId {
+    suspend fun registerCurrentDevice(recipient: Recipient, tags: Set<String>?): MobileUserId {
         return registerDevice(recipient, Device(firebaseMessaging.getDeviceToken()), tags)
     }
 

@@ -78,7 +78,7 @@ class AccountManagerActivity : BaseActivity(), ManageAccountsContract, SelectLoc
                 )
                 .commit()
         }
-        val toolbar = findViewById<Toolbar>(R.id.app_toolbar)
+        val toolbar = requireViewById<Toolbar>(R.id.app_toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_close)
         toolbar.setNavigationOnClickListener { finish() }
         setTitle(R.string.manage_accounts)

@@ -88,7 +88,7 @@ class AccountPickerFragment : ContractFragment<ManageAccountsContract>() {
         vm.signedOut = true
         vm.session.isValidLogin = false
         // The entry is found by data class equality, so the first equal item is the one refreshed.
-        val index = adapter.getAccountList().indexOf(vm)
+        val index = adapter.accountList.indexOf(vm)
         adapter.notifyItemChanged(index)
         contract.onAccountSignedOut(vm.session)
     }
@@ -104,8 +104,8 @@ class AccountPickerFragment : ContractFragment<ManageAccountsContract>() {
     fun onConfirmAccountRemoved(vm: AccountViewModel) {
         // The position is taken before removal because notifyItemRemoved needs the index the row
         // had.
-        val index = adapter.getAccountList().indexOf(vm)
-        adapter.getAccountList().removeAt(index)
+        val index = adapter.accountList.indexOf(vm)
+        (adapter.accountList as MutableList).removeAt(index)
         adapter.notifyItemRemoved(index)
         contract.onAccountRemoved(vm.session)
     }

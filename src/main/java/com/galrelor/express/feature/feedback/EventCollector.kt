@@ -6,13 +6,14 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Handles an emitted [Event].
  */
+@OptIn(ExperimentalStdlibApi::class)
 class EventCollector(
     private val fragment: FeedbackFragment
-) : FlowCollector<Event> {
+) : FlowCollector<Event<FeedbackViewModel.UiEvent>> {
     /**
      * Handles the emitted [Event].
      */
-    override suspend fun emit(value: Event) {
+    override suspend fun emit(value: Event<FeedbackViewModel.UiEvent>) {
         // The next event is not received until handleEvent returns.
         fragment.handleEvent(value)
     }

@@ -3,6 +3,7 @@ package com.galrelor.express.feature.feedback
 /**
  * Repeatedly observes, collects, and handles events from the FeedbackFragment's ViewModel.
  */
+@OptIn(ExperimentalStdlibApi::class)
 class FeedbackEventObserver(
     private val fragment: FeedbackFragment
 ) {

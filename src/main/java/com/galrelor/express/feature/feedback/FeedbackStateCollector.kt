@@ -8,14 +8,15 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Applies an emitted [State] to a [FragmentFeedbackBinding].
  */
+@OptIn(ExperimentalStdlibApi::class)
 class FeedbackStateCollector(
     private val fragment: FeedbackFragment,
     private val binding: FragmentFeedbackBinding
-) : FlowCollector<State<*>> {
+) : FlowCollector<State<FeedbackViewModel.Data>> {
     /**
      * Applies the emitted [State] to the view.
      */
-    override suspend fun emit(value: State<*>) {
+    override suspend fun emit(value: State<FeedbackViewModel.Data>) {
         val presentationState = value.toPresentation(
             fragment.viewModel::selectRating,
             fragment.viewModel::editComment,

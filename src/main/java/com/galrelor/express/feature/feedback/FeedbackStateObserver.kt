@@ -5,6 +5,7 @@ import com.galrelor.express.databinding.FragmentFeedbackBinding
 /**
  * Repeatedly observes and updates the state of the FeedbackFragment's view.
  */
+@OptIn(ExperimentalStdlibApi::class)
 class FeedbackStateObserver(
     private val fragment: FeedbackFragment,
     private val binding: FragmentFeedbackBinding

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import tracking.BreadcrumbType
+import com.galrelor.lumber.breadcrumb.NewRelicLog.BreadcrumbType
 
 @ExperimentalStdlibApi
 class FeedbackViewModel(
@@ -50,7 +50,7 @@ class FeedbackViewModel(
     val state: Flow<State<Data>> = _state
 
     init {
-        Lumber.Default.breadcrumb(createFeedbackBreadcrumb(BreadcrumbType.Companion.view()))
+        Lumber.leaveBreadcrumb(createFeedbackBreadcrumb(BreadcrumbType.SCREEN_VIEW.raw))
     }
 
     /**

@@ -1,18 +1,40 @@
 package com.galrelor.express.feature.settings
 
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 
+import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+
+import com.galrelor.express.R
+import com.galrelor.express.databinding.FragmentPushNotificationsBinding
+import com.galrelor.express.ui.activities.BaseActivity
+import com.galrelor.express.ui.fragments.BaseFragment
+import com.galrelor.express.ui.misc.SnackbarUtils
+import com.galrelor.state.ktx.State
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 /**
  * Screen of nine booking notification switches. Toggling only changes ViewModel state; nothing is
  * registered or stored until the apply button is pressed.
  */
-@Navigation
-class PushNotificationsFragment : LorrenorFragment(), CustomAppBarConfig, KoinComponent {
+class PushNotificationsFragment : BaseFragment() {
 
     private val viewModel by viewModels<PushNotificationsViewModel>()
-    private val analyticTracking : AnalyticsTracker by inject()
+    private val analyticTracking : AnalyticsTracker = AnalyticsTracker
+
+    private infix fun <T> LiveData<T>.bindTo(block: (T) -> Unit) = observe(viewLifecycleOwner, block)
+
+    private infix fun <T> Flow<T>.bindTo(block: (T) -> Unit) = viewLifecycleOwner.lifecycleScope.launch {
+        flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { block(it) }
+    }
 
 
     /**
@@ -21,60 +43,60 @@ class PushNotificationsFragment : LorrenorFragment(), CustomAppBarConfig, KoinCo
      * written value back does not loop.
      */
     private fun initView(binding: FragmentPushNotificationsBinding) = with(binding) {
-        with(viewModel) {
+        with(this@PushNotificationsFragment.viewModel) {
             createdEnabled bindTo { check ->
-                bookingCreated.isChecked = check
+                appointmentBookingsCreatedSwitch.isChecked = check
                 // The listener is attached after isChecked is set. The first value from the
                 // ViewModel is therefore not written back as if the user had toggled it.
-                bookingCreated.setOnCheckedChangeListener { _, isChecked ->
+                appointmentBookingsCreatedSwitch.setOnCheckedChangeListener { _, isChecked ->
                     createdEnabled.value = isChecked
                 }
             }
             requestedEnabled bindTo { check ->
-                bookingRequested.isChecked = check
-                bookingRequested.setOnCheckedChangeListener { _, isChecked ->
+                appointmentBookingsRequestedSwitch.isChecked = check
+                appointmentBookingsRequestedSwitch.setOnCheckedChangeListener { _, isChecked ->
                     requestedEnabled.value = isChecked
                 }
             }
             updatedEnabled bindTo { check ->
-                bookingUpdated.isChecked = check
-                bookingUpdated.setOnCheckedChangeListener { _, isChecked ->
+                appointmentBookingsUpdatedSwitch.isChecked = check
+                appointmentBookingsUpdatedSwitch.setOnCheckedChangeListener { _, isChecked ->
                     updatedEnabled.value = isChecked
                 }
             }
             canceledEnabled bindTo { check ->
-                bookingCanceled.isChecked = check
-                bookingCanceled.setOnCheckedChangeListener { _, isChecked ->
+                appointmentBookingsCanceledSwitch.isChecked = check
+                appointmentBookingsCanceledSwitch.setOnCheckedChangeListener { _, isChecked ->
                     canceledEnabled.value = isChecked
                 }
             }
             addOnCreatedEnabled bindTo { check ->
-                bookingAddOnCreated.isChecked = check
-                bookingAddOnCreated.setOnCheckedChangeListener { _, isChecked ->
+                appointmentBookingsAddOnCreatedSwitch.isChecked = check
+                appointmentBookingsAddOnCreatedSwitch.setOnCheckedChangeListener { _, isChecked ->
                     addOnCreatedEnabled.value = isChecked
                 }
             }
             addOnCanceledEnabled bindTo { check ->
-                bookingAddOnCanceled.isChecked = check
-                bookingAddOnCanceled.setOnCheckedChangeListener { _, isChecked ->
+                appointmentBookingsAddOnCanceledSwitch.isChecked = check
+                appointmentBookingsAddOnCanceledSwitch.setOnCheckedChangeListener { _, isChecked ->
                     addOnCanceledEnabled.value = isChecked
                 }
             }
             recurringCreatedEnabled bindTo { check ->
-                recurringBookingCreated.isChecked = check
-                recurringBookingCreated.setOnCheckedChangeListener { _, isChecked ->
+                appointmentBookingsRecurringCreatedSwitch.isChecked = check
+                appointmentBookingsRecurringCreatedSwitch.setOnCheckedChangeListener { _, isChecked ->
                     recurringCreatedEnabled.value = isChecked
                 }
             }
             recurringUpdatedEnabled bindTo { check ->
-                recurringBookingUpdated.isChecked = check
-                recurringBookingUpdated.setOnCheckedChangeListener { _, isChecked ->
+                appointmentBookingsRecurringUpdatedSwitch.isChecked = check
+                appointmentBookingsRecurringUpdatedSwitch.setOnCheckedChangeListener { _, isChecked ->
                     recurringUpdatedEnabled.value = isChecked
                 }
             }
             recurringCanceledEnabled bindTo { check ->
-                recurringBookingCanceled.isChecked = check
-                recurringBookingCanceled.setOnCheckedChangeListener { _, isChecked ->
+                appointmentBookingsRecurringCanceledSwitch.isChecked = check
+                appointmentBookingsRecurringCanceledSwitch.setOnCheckedChangeListener { _, isChecked ->
                     recurringCanceledEnabled.value = isChecked
                 }
             }
@@ -86,24 +108,46 @@ class PushNotificationsFragment : LorrenorFragment(), CustomAppBarConfig, KoinCo
      * registration and then storage.
      */
     private fun initVM() = viewModel.updateState bindTo {
-        onStateReceived(it, onLoaded = {
-            SettingsFragmentDirections.returnToHome().navigate()
-        }) { Action.Retry(R.string.retry) { viewModel.update() } }
+        (activity as? BaseActivity)?.showGlobalLoading(it is State.Loading)
+        when (it) {
+            // Return to home: settings is its own activity over the home screen.
+            is State.Loaded -> requireActivity().finish()
+            is State.Error -> SnackbarUtils.showActionSnackbar(requireView(), getString(R.string.generic_error_message),
+                    getString(R.string.retry)) { viewModel.update() }
+            else -> Unit
+        }
     }
 
     private fun initEventHandlers(binding: FragmentPushNotificationsBinding) {
         // This button is the only path that registers the current selection. Backing out without
         // it leaves registration and stored preferences as they were.
-        binding.applySettingButton.setOnClickListener {
+        binding.root.requireViewById<View>(R.id.apply_setting_button).setOnClickListener {
             viewModel.update()
         }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            inflater.inflate(fragmentLayout, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireActivity().setTitle(R.string.notifications)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            handleBackPressed()
+            isEnabled = false
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+        onViewReady(view)
     }
 
     /**
      * Switches are bound before update states are collected. The load event is sent every time the
      * view is ready, so a recreated view counts as another page view.
      */
-    override fun onViewReady(view: View) = with(FragmentPushNotificationsBinding.bind(view)) {
+    private fun onViewReady(view: View) = with(FragmentPushNotificationsBinding.bind(view)) {
+        // The layout's two-way bindings and initView both keep the switches and the view model in step.
+        viewModel = this@PushNotificationsFragment.viewModel
+        lifecycleOwner = viewLifecycleOwner
         initView(this)
         initEventHandlers(this)
         initVM()
@@ -114,14 +158,7 @@ class PushNotificationsFragment : LorrenorFragment(), CustomAppBarConfig, KoinCo
             )
     }
 
-    override val fragmentLayout: Int = R.layout.fragment_push_notifications
-
-    override val appBarConfig = AppBarConfig(
-            title = getString(R.string.notifications),
-            hideBottomNavBar = true,
-            showBackButton = true,
-            showCloseButton = false
-    )
+    private val fragmentLayout: Int = R.layout.fragment_push_notifications
 
 
     /**
@@ -130,7 +167,7 @@ class PushNotificationsFragment : LorrenorFragment(), CustomAppBarConfig, KoinCo
      * with all off sends opted out of all. Unchanged with all off sends the opt-out toggle;
      * unchanged with some on sends opted in.
      */
-    override fun handleBackPressed(): Boolean {
+    private fun handleBackPressed(): Boolean {
         if (viewModel.hasChanged() && !viewModel.areAllNotificationsDisabled()) {
             onPauseSearchAlert()
         } else if (viewModel.hasChanged() && viewModel.areAllNotificationsDisabled()){
@@ -144,7 +181,7 @@ class PushNotificationsFragment : LorrenorFragment(), CustomAppBarConfig, KoinCo
         }
         // Every branch ends here, so the analytics choice never alters how the back press itself
         // is handled.
-        return super.handleBackPressed()
+        return false
     }
 
     private fun onPauseSearchAlert(){

@@ -21,7 +21,7 @@ class ShareHubFaqActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_social_share_faq)
-        findViewById<View>(R.id.read_more_btn).setOnClickListener { onReadMoreButtonClicked(it) }
+        requireViewById<View>(R.id.read_more_btn).setOnClickListener { onReadMoreButtonClicked(it) }
     }
 
     fun onReadMoreButtonClicked(v: View) {

@@ -111,7 +111,7 @@ object ShortcutController {
         // prefix chooses the logged type; an id with no known prefix is still reported as used but
         // not logged.
         return activity.intent.getStringExtra(ShortcutController.EXTRA_SHORTCUT_IDENTIFIER)?.let { id ->
-            activity.getSystemService(ShortcutManager::class.java).reportShortcutUsed(id)
+            (activity.getSystemService(Context.SHORTCUT_SERVICE) as ShortcutManager).reportShortcutUsed(id)
             when {
                 id.startsWith(RETAIL_PREFIX) -> {
                     BehaviorLogger.logInteraction("Shortcut", "Shortcut launch", "Type", "Retail")
@@ -135,7 +135,7 @@ object ShortcutController {
             val shortcutInfo = newUserShortcutAsync(ctx, session, getShortcutId(session)).await()
             // updateShortcuts disables pinned user shortcuts whose session is gone, so the id is
             // enabled again before asking to pin it.
-            ctx.getSystemService(ShortcutManager::class.java).also { sm ->
+            (ctx.getSystemService(Context.SHORTCUT_SERVICE) as ShortcutManager).also { sm ->
                 // Make sure the shortcut enabled
                 sm.enableShortcuts(listOf(shortcutInfo.id))
                 // Add to home screen
@@ -150,7 +150,7 @@ object ShortcutController {
     @JvmStatic
     fun updateShortcuts(ctx: Context, perms: StaffPermissions?): Job {
         return GlobalScope.launch {
-            val shortcutManager = ctx.getSystemService(ShortcutManager::class.java)
+            val shortcutManager = ctx.getSystemService(Context.SHORTCUT_SERVICE) as ShortcutManager
 
             // Snapshot taken once, so every evaluateShortcut call checks against the set that
             // existed before any changes in this run.

@@ -37,6 +37,7 @@ import com.galrelor.express.util.featureflags.FeatureFlagExtKt;
 import com.galrelor.lumber.Lumber;
 import com.galrelor.lumber.breadcrumb.BreadcrumbLog;
 import com.galrelor.mbbizsdk.MBSDK;
+import com.galrelor.mbbizsdk.models.rest.SiteInformation;
 import com.galrelor.mbbizsdk.api.MBOManager;
 import com.galrelor.mbbizsdk.arch.events.AuthRepositoryEvents;
 import com.galrelor.mbbizsdk.arch.events.MBOManagerEvents;
@@ -530,7 +531,9 @@ public class LoginEngine {
         // this request never blocks or fails the login. A null result or an error falls back to
         // the default currency and decimal symbols.
         setRequested(API_REQUEST_GET_SITE_INFORMATION);
-        MBSDK.repositories.getSiteDataRepository().getSiteInformation(siteInformation -> {
+        MBSDK.repositories.getSiteDataRepository().getSiteInformation(result -> {
+            // The repository hands the listener over as a raw type; it delivers a SiteInformation.
+            SiteInformation siteInformation = (SiteInformation) result;
             setReceived(API_REQUEST_GET_SITE_INFORMATION);
             if (siteInformation != null) {
                 NumberUtils.setCurrency(siteInformation.getCurrencyIsoCode());

@@ -10,14 +10,14 @@ import com.galrelor.mbbizsdk.database.sql.dbs.SessionDB
 import com.galrelor.push.android.PushNotificationService
 import com.galrelor.push.android.RegisterUser
 import com.galrelor.push.domain.service.PushNotificationRepository
-import devicetoken.DeviceTokens
+import com.galrelor.push.domain.DeviceToken
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.supervisorScope
 import com.galrelor.lumber.console.Error as errorWithMessage
 
 class FirebasePushService : PushNotificationService() {
     override fun onNewToken(deviceToken: String) {
-        val token = DeviceTokens.create(deviceToken)
+        val token = DeviceToken(deviceToken)
         val device = getCurrentDevice(token)
         // Blocks the calling thread until every session has attempted registration.
         runBlocking {

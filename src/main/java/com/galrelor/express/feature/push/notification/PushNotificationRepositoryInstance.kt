@@ -2,7 +2,7 @@ package com.galrelor.express.feature.push.notification
 
 import com.galrelor.push.domain.service.PushNotificationRepository
 import appcontext.AppContextProvider
-import pushrepository.SessionStore
+import com.galrelor.push.android.di.LibraryDependencies
 
 /**
  * One repository shared by register and unregister. It is built with the application context on
@@ -10,5 +10,5 @@ import pushrepository.SessionStore
  */
 object PushNotificationRepositoryInstance {
     val repository: PushNotificationRepository =
-        SessionStore.create(AppContextProvider.get().applicationContext)
+        LibraryDependencies.pushNotificationRepository(AppContextProvider.get().applicationContext)
 }

@@ -23,7 +23,7 @@ class GetOpenIdAuthIntent @JvmOverloads constructor(
      * Every failure, including a null intent caught by the !!, is rethrown as AuthException, so
      * callers need catch only that type.
      */
-    suspend operator fun invoke(authService: AuthorizationService, staffParameters: MutableMap<String, String>): Intent {
+    suspend operator fun invoke(authService: AuthorizationService, staffParameters: Map<String, String>): Intent {
         return try {
             val authRequest = getAuthorizationRequest.invoke(staffParameters)
             authService.getAuthorizationRequestIntent(authRequest, customTabsIntent())!!
