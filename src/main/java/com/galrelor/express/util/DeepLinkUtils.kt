@@ -72,7 +72,7 @@ object DeepLinkUtils {
 
     @JvmStatic
     fun getClassShareLink(context: Context, studioId: String, masterLocationId: String, classItem: Class, title: String, callback: TaskCallback<String>) {
-        val path = "location/$masterLocationId/class/${classItem.id}"
+        val path = "location/$masterLocationId/class/${classItem.getId()}"
         getShareLink(context, path, title, classItem.description, getDesktopPathForClassLink(studioId, classItem), callback)
     }
 

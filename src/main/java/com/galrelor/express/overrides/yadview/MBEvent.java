@@ -76,6 +76,8 @@ public class MBEvent extends Event {
 
     public int waitlistCount;
 
+    public int sessionTypeId;
+
     /**
      * ExpressEventResource casts scheduleItem by this type: APPOINTMENT to Appointment, CLASS to
      * Class, UNAVAILABILITY to Unavailability. A mismatched item makes that cast throw.

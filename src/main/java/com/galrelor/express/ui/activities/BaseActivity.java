@@ -4,6 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -12,6 +13,7 @@ import com.galrelor.express.R;
 import com.galrelor.express.arch.events.ui.GlobalEvents;
 import com.galrelor.express.arch.providers.BusProvider;
 import com.galrelor.express.feature.shortcuts.ShortcutController;
+import com.galrelor.express.ui.AppContainer;
 import com.galrelor.express.ui.misc.SnackbarUtils;
 import com.galrelor.mbbizsdk.arch.events.MobileAppVersionRepositoryEvents;
 import com.squareup.otto.Subscribe;
@@ -22,6 +24,9 @@ import com.squareup.otto.Subscribe;
  * outcomes and snackbar texts to this activity.
  */
 public abstract class BaseActivity extends PermissionActivity {
+
+    /** The frame (AppContainer) that each screen's content view goes into; the parent for inflating it. */
+    protected ViewGroup container;
 
     /**
      * Otto only finds @Subscribe methods declared on the registered object's own class, so the
@@ -75,6 +80,7 @@ public abstract class BaseActivity extends PermissionActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        container = new AppContainer().get(this);
         orientationToPortrait();
         if (!allowAutofillService() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getWindow().getDecorView().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);

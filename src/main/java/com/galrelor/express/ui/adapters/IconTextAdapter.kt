@@ -28,6 +28,6 @@ class IconTextAdapter(val data: List<String>) : RecyclerView.Adapter<IconTextAda
         /**
          * The text view is looked up once per holder rather than on every bind.
          */
-        val textView: TextView = itemView.findViewById(R.id.icon_text)
+        val textView: TextView = itemView.requireViewById(R.id.icon_text)
     }
 }

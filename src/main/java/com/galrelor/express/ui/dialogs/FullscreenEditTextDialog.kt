@@ -48,7 +48,7 @@ class FullscreenEditTextDialog : FullscreenDialog() {
             true
         }
 
-        val editText = view.findViewById<EditText>(R.id.full_screen_edit_text_text)
+        val editText = view.requireViewById<EditText>(R.id.full_screen_edit_text_text)
         editText.hint = arguments?.getString(ARG_HINT)
         editText.setText(arguments?.getString(ARG_TEXT))
 

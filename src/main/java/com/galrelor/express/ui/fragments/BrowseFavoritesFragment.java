@@ -21,7 +21,6 @@ import com.galrelor.express.ui.adapters.BrowseFavoritesFragmentPagerAdapter;
 import com.galrelor.express.ui.interfaces.ExposableTabLayout;
 import com.galrelor.express.ui.viewdomain.BrowseFavoritesViewDomain;
 
-import resources.SessionStore;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -56,7 +55,7 @@ public class BrowseFavoritesFragment extends BaseRetailFragment implements Event
             TextView labelTextView = vtab.findViewById(R.id.tab_text);
             int color = ContextCompat.getColor(getContext(), isActive ? R.color.colorAccent : R.color.textColorSecondary);
 
-            Drawable iconDrawable = SessionStore.getDrawable(getContext(), TAB_ICONS_RES[tab.getPosition()]);
+            Drawable iconDrawable = ContextCompat.getDrawable(getContext(), TAB_ICONS_RES[tab.getPosition()]);
             DrawableCompat.setTint(DrawableCompat.wrap(iconDrawable.mutate()), color);
             labelTextView.setTextColor(color);
             labelTextView.setText(TAB_TITLES_RES[tab.getPosition()]);

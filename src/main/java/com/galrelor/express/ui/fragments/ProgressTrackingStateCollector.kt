@@ -7,19 +7,19 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ProgressTrackingStateCollector(
     private val fragment: ClientProfileFragment
-) : FlowCollector<State<ProgressTrackingViewState>> {
+) : FlowCollector<State<*>?> {
 
-    override suspend fun emit(value: State<ProgressTrackingViewState>) {
+    override suspend fun emit(value: State<*>?) {
         handleState(value)
     }
 
-    suspend fun handleState(state: State<ProgressTrackingViewState>) {
+    suspend fun handleState(state: State<*>?) {
         // Only Loaded updates the view; other states leave whatever was shown before.
         when (state) {
             is State.Loaded -> {
                 // Binding is null once the view is gone, so late emissions update nothing.
                 fragment.binding?.progressTracking?.progressTrackingViewState = (
-                    state.data
+                    state.data as ProgressTrackingViewState
                 )
                 fragment.binding?.progressTracking?.setOnItemClickListener {
                     fragment.showRedirectionDialog()

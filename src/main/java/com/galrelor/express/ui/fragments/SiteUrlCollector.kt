@@ -24,8 +24,7 @@ internal class SiteUrlCollector(
         // A null or empty URL means the site could not be resolved; the user gets a generic error
         // instead.
         if (!siteUrl.isNullOrEmpty()) {
-            openMyLorrenor(
-                fragment.requireContext(),
+            fragment.requireContext().openMyLorrenor(
                 siteUrl
             )
         } else {

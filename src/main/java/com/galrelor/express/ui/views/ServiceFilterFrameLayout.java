@@ -371,7 +371,7 @@ public class ServiceFilterFrameLayout extends FrameLayout {
                     // it returns false, or all services is already chosen, the panel stays in
                     // filter mode. Otherwise it falls back to all services, hides cancel and
                     // relabels the button.
-                    if (!mExpandableListAdapter.resetBackToSavedItem() || binding.allServicesRadioButton.isChecked()) {
+                    if (mExpandableListAdapter.resetBackToSavedItem() == 0 || binding.allServicesRadioButton.isChecked()) {
                         cancelServicesButton.setVisibility(View.VISIBLE);
                         setServicesButton.setText(mContext.getString(R.string.filter));
                         collapse();
