@@ -1,6 +1,6 @@
 package com.galrelor.express.feature.logging.breadcrumb
 
-import com.galrelor.express.feature.logging.domain.Log
+import com.galrelor.lumber.Log
 
 /**
  * Sealed, so a `when` over breadcrumbs can be exhaustive.

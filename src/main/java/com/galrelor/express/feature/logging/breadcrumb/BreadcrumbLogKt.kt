@@ -4,7 +4,7 @@ package com.galrelor.express.feature.logging.breadcrumb
 
 import com.galrelor.express.feature.logging.breadcrumb.crashlytics.CrashlyticsLogger
 import com.galrelor.express.feature.logging.breadcrumb.newrelic.NewRelicLogger
-import com.galrelor.express.feature.logging.domain.CompositeLogger
+import com.galrelor.lumber.CompositeLogger
 
 /**
  * Each call builds a new composite that sends logs to both Crashlytics and New Relic.

@@ -1,8 +1,8 @@
 package com.galrelor.express.feature.logging.console
 
 import com.galrelor.express.feature.logging.console.timber.TimberLogger
-import com.galrelor.express.feature.logging.domain.CompositeLogger
-import com.galrelor.express.feature.logging.domain.Log
+import com.galrelor.lumber.CompositeLogger
+import com.galrelor.lumber.Log
 
 /**
  * Sealed: subtypes must stay in this package and module, so a when over them can be exhaustive.

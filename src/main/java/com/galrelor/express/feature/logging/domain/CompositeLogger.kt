@@ -1,5 +1,7 @@
 package com.galrelor.express.feature.logging.domain
 
+import com.galrelor.lumber.Log
+
 open class CompositeLogger(loggers: List<Logger>): Logger {
 
     protected val loggers: MutableList<Logger> = loggers.toMutableList() //we make a defensive copy to clone the list

@@ -1,5 +1,7 @@
 package com.galrelor.express.feature.logging.domain
 
+import com.galrelor.lumber.Log
+
 interface Logger {
 
     /**

@@ -1,5 +1,7 @@
 package com.galrelor.express.feature.logging.domain
 
+import com.galrelor.lumber.Log
+
 /**
  * Starts with no loggers, so logs sent before any add reach nobody.
  */

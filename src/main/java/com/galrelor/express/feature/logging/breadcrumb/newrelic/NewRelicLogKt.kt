@@ -10,7 +10,7 @@ import com.galrelor.express.feature.logging.breadcrumb.newrelic.NewRelicKeyword.
 import com.galrelor.express.feature.logging.breadcrumb.newrelic.NewRelicKeyword.SCREEN
 import com.galrelor.express.feature.logging.breadcrumb.newrelic.NewRelicKeyword.STATUS
 import com.galrelor.express.feature.logging.breadcrumb.newrelic.NewRelicKeyword.VIEW
-import com.galrelor.express.feature.logging.domain.Log
+import com.galrelor.lumber.Log
 
 /**
  * NewRelic breadcrumbs that represents a feature action.

@@ -1,8 +1,8 @@
 package com.galrelor.express.feature.logging.breadcrumb.newrelic
 
 import com.galrelor.express.feature.logging.breadcrumb.BreadcrumbLog
-import com.galrelor.express.feature.logging.domain.Log
-import com.galrelor.express.feature.logging.domain.Logger
+import com.galrelor.lumber.Log
+import com.galrelor.lumber.Logger
 import com.galrelor.express.feature.logging.session.Session
 import com.newrelic.agent.android.NewRelic
 

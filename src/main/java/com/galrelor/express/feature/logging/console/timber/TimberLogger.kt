@@ -8,8 +8,8 @@ import com.galrelor.express.feature.logging.console.Debug
 import com.galrelor.express.feature.logging.console.ErrorLog
 import com.galrelor.express.feature.logging.console.Info
 import com.galrelor.express.feature.logging.console.Warn
-import com.galrelor.express.feature.logging.domain.Log
-import com.galrelor.express.feature.logging.domain.Logger
+import com.galrelor.lumber.Log
+import com.galrelor.lumber.Logger
 import timber.log.Timber
 
 class TimberLogger: Logger {
