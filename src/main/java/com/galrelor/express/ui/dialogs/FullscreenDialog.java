@@ -2,15 +2,14 @@ package com.galrelor.express.ui.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.galrelor.express.R;
+import com.galrelor.express.ui.activities.BaseActivity;
 import com.galrelor.express.ui.activities.RetainNonConfigBaseActivity;
 import com.galrelor.express.ui.fragments.ContractDialogFragment;
 
@@ -35,7 +35,7 @@ public abstract class FullscreenDialog extends ContractDialogFragment
     }
 
     private Toolbar toolbar;
-    private View loadingView;
+    private DialogDismissListener dismissListener;
 
     protected abstract View onCreateDialogView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
 
@@ -75,10 +75,6 @@ public abstract class FullscreenDialog extends ContractDialogFragment
         if (dialogView != null && dialogView.getParent() == null) {
             content.addView(dialogView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-
-        loadingView = new ProgressBar(context);
-        loadingView.setVisibility(View.GONE);
-        content.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return root;
     }
 
@@ -90,11 +86,25 @@ public abstract class FullscreenDialog extends ContractDialogFragment
     }
 
     /**
-     * Shows or hides the progress indicator over the content.
+     * The host activity, or null when it is not a BaseActivity.
      */
-    public void setLoading(boolean loading) {
-        if (loadingView != null) {
-            loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
+    @Nullable
+    public BaseActivity getBaseActivity() {
+        return getActivity() instanceof BaseActivity ? (BaseActivity) getActivity() : null;
+    }
+
+    /**
+     * The listener is told once the dialog has been dismissed.
+     */
+    public void setOnDismissListener(DialogDismissListener listener) {
+        dismissListener = listener;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
         }
     }
 
