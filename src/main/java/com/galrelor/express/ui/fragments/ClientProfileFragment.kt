@@ -915,7 +915,7 @@ class ClientProfileFragment : Hilt_ClientProfileFragment<ClientProfileFragment.C
 
     //endregion
 
-    internal fun startAddProgressNoteActivity(noteId: String, clientId: String) {
+    internal fun startAddProgressNoteActivity(noteId: String, clientId: String?) {
         addProgressNoteLauncher.launch(
             AddProgressNoteContract.IntentInput(
                 noteId, clientId,

@@ -119,7 +119,7 @@ open class DuplicateSearchAdapter(
 
             clientListItem.setShowButton(true)
 
-            (clientListItem.findViewById(R.id.primary_button) as Button).setOnClickListener {
+            (clientListItem.findViewById<View>(R.id.primary_button) as Button).setOnClickListener {
                 onItemSelected(DuplicateSearchResult.NewClient(clientToAdd))
             }
         }
@@ -151,7 +151,7 @@ open class DuplicateSearchAdapter(
     }
 
     private class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val headerText = view.findViewById<TextView>(R.id.header_text)
+        private val headerText = view.findViewById<View>(R.id.header_text) as TextView
 
         fun bind(@StringRes textResId: Int) {
             headerText.setText(textResId)

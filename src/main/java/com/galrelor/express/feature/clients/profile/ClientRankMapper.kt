@@ -3,9 +3,9 @@ package com.galrelor.express.feature.clients.profile
 import com.galrelor.express.util.formatApiDate
 import com.galrelor.express.util.toViewDate
 import com.galrelor.fitmetrix.api.model.ClientRank
+import com.galrelor.progresstracking.v2.state.ClientRankStatus
+import com.galrelor.progresstracking.v2.state.MilestoneProgressViewState
 import com.galrelor.progresstracking.v2.state.ProgressTrackingItemViewState
-import milestone.MilestoneProgressViewState
-import milestone.MilestoneState
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -37,7 +37,8 @@ fun ClientRank.toViewState(): ProgressTrackingItemViewState {
         }
     }
 
-    val status = MilestoneState(classCount, requiredCount, duration, daysAtRank)
+    // Classes and days at the rank against the rank's requirements.
+    val status = MilestoneProgressViewState(classCount, requiredCount, duration, daysAtRank)
 
     // A date is shown only when status is exactly "Completed" (case-sensitive). A missing or
     // unparseable completion date gives "".
@@ -50,16 +51,17 @@ fun ClientRank.toViewState(): ProgressTrackingItemViewState {
     }
 
 
+    // The v2 view state names: the completion is the rank's status, the milestone its progress.
     return ProgressTrackingItemViewState(
-        programTitle = programClassName,
+        programClassName = programClassName,
         rankTitle = rankTitle,
-        rankImageRemoteSrc = rankOrder,
-        progressViewState = if (this.status == "Completed") {
-            MilestoneProgressViewState.Completed(dateAchieved)
+        rankOrder = rankOrder,
+        clientRankStatus = if (this.status == "Completed") {
+            ClientRankStatus.Completed(dateAchieved)
         } else {
-            MilestoneProgressViewState.NotCompleted
+            ClientRankStatus.Active
         },
-        isEnabled = true,
-        milestoneState = status
+        allowEdit = true,
+        milestoneProgressViewState = status
     )
 }

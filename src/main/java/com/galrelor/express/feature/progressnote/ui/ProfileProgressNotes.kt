@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
@@ -61,7 +62,7 @@ private fun DisplayProgressNoteList (
 }
 
 @Composable
-private fun LoadingData(){
+internal fun LoadingData(){
     Box(modifier = Modifier
         .fillMaxSize()
         .background(MaterialTheme.colors.background), contentAlignment = Alignment.Center) {
@@ -192,6 +193,7 @@ fun ProfileProgressNotesListItem(progressNote: ProfileProgressNoteUiModel, onNot
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ProfileProgressNotesPaged(modifier: Modifier = Modifier, progressNotesPaged: LazyPagingItems<ProgressNoteSummary>, onNoteClick: (String) -> Unit) {
 

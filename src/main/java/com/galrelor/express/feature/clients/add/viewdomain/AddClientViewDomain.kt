@@ -23,7 +23,7 @@ class AddClientViewDomain {
 
     fun getReferralTypes() {
         ClientRepository.getInstance().getClientReferralTypes(object :
-            SDKUtilities.CompletionListener<ArrayList<String>>() {
+            SDKUtilities.CompletionListener<ArrayList<String>> {
             override fun onData(result: ArrayList<String>?) {
                 // The result is posted as received, even if it is null.
                 eventQueue.post(GET_REFERRAL_TYPES_SUCCESS, result)

@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.galrelor.express.feature.clients.add.AddClient
 import com.galrelor.express.feature.clients.add.GetDuplicateClients
+import com.galrelor.mbbizsdk.models.rest.Consumer
 import com.galrelor.express.util.CountryUtil
 import com.galrelor.express.util.Utilities
 import com.galrelor.mbbizsdk.interfaces.IMBOConfig
@@ -47,8 +48,8 @@ class AddClientViewModel(
     private val birthdayErrorEnabled = ObservableBoolean()
     private val birthDateRequired = requiredFields.contains("BirthDate")
 
-    private val duplicateClients = MutableLiveData<Pair<Client, List<Client>>>()
-    private val addedClient = MutableLiveData<Any?>()
+    private val duplicateClients = MutableLiveData<Pair<Client, List<Pair<GetDuplicateClients.MatchType, Consumer>>>>()
+    private val addedClient = MutableLiveData<Client?>()
     private val addClientError = MutableLiveData<Throwable>()
     private val getDuplicateClients: GetDuplicateClients =
         GetDuplicateClients(ClientRepository.getInstance())
@@ -170,7 +171,7 @@ class AddClientViewModel(
     private val countryObjects =
         ObservableField(resourceProvider.countries)
 
-    private var countryPosition = run {
+    private var countryPosition: ObservableInt = run {
         // Falls back to the first country when the site country is not in countriesAbbreviated.
         val index = resourceProvider.countriesAbbreviated.indexOf(mboConfig.getSite().getSiteSettings().getCountry())
         ObservableInt(if (index >= 0) index else 0).apply {
@@ -273,7 +274,7 @@ class AddClientViewModel(
         return addClientError
     }
 
-    fun getAddedClient(): MutableLiveData<Any?> {
+    fun getAddedClient(): MutableLiveData<Client?> {
         return addedClient
     }
 
@@ -319,7 +320,7 @@ class AddClientViewModel(
         return dayPosition
     }
 
-    fun getDuplicateClients(): MutableLiveData<Pair<Client, List<Client>>> {
+    fun getDuplicateClients(): MutableLiveData<Pair<Client, List<Pair<GetDuplicateClients.MatchType, Consumer>>>> {
         return duplicateClients
     }
 

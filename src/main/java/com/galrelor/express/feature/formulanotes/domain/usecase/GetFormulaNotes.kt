@@ -25,7 +25,9 @@ class GetFormulaNotes(
         // this call.
         return suspendCoroutine<List<FormulaNote>> { continuation ->
             clientRepository.requestClientFormulaNotes(clientId, { formulaNotes ->
-                continuation.resume(formulaNotes)
+                // The repository's listener is untyped; the request answers a list of notes.
+                @Suppress("UNCHECKED_CAST")
+                continuation.resume(formulaNotes as List<FormulaNote>)
             }, { error ->
                 continuation.resumeWithException(error)
             })

@@ -148,7 +148,7 @@ class EditNotificationPreferencesDialog : FullscreenDialog() {
 
     }
 
-    fun setLoading(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         binding.loadingLayout.loadingLayout.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
