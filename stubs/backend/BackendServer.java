@@ -16,6 +16,7 @@
  *     time clock: R + "headerbar/" (TimeClockRest); Pick-a-Spot: R + "pickaspot/" (PickASpotRest);
  *     appointment requests: R + "rest/Business/Schedules/AppointmentRequests" (AppointmentRequestRest)
  *   SubscriberEndpoint hosts (subscriber, payments), set in code: R + "subscriber/", R + "payments/"
+ *   api.oauthSSOV2RequestUrl = R + "oauth/sso/v2" (SiteRest); app versions and dashboard under R + "rest/"
  */
 package backend;
 
@@ -44,10 +45,11 @@ public final class BackendServer {
         ClientService clients = new ClientService(store);
         StaffService staff = new StaffService(store);
         DataService data = new DataService(store, clients);
+        AppointmentService appointments = new AppointmentService(store, clients);
         soap.add("staff", staff)
                 .add("site", new SiteService(store))
                 .add("client", clients)
-                .add("appointment", new AppointmentService(store))
+                .add("appointment", appointments)
                 .add("data", data)
                 .add("class", new ClassService(store, clients, staff));
         new SiteRest(store).addTo(rest);
@@ -58,6 +60,8 @@ public final class BackendServer {
         new ProgressNoteRest(store).addTo(rest);
         new ProgressTrackingRest(store).addTo(rest);
         new ScheduleFunctions(store).addTo(data);
+        appointments.addTo(data);
+        new DashboardFunctions(store).addTo(data, rest);
         new SubstituteRest(store).addTo(rest);
         new TimeClockRest(store).addTo(rest);
         new PickASpotRest(store).addTo(rest);

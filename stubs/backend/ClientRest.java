@@ -1,6 +1,7 @@
 /*
  * Client REST routes (gateway) of the loopback backend stand-in (see BackendServer): client search,
- * notes, linked accounts, cross-regional import, and the photos UploadClientPhoto stored.
+ * notes, linked accounts, cross-regional import, the photos UploadClientPhoto stored, and (rest)
+ * a client's notification preferences, read and saved.
  */
 package backend;
 
@@ -29,6 +30,8 @@ public final class ClientRest {
         rest.user("GET", "/gateway/v1/clients/([^/]+)/notes", this::notes);
         rest.user("GET", "/gateway/v1/clients/([^/]+)/lorrenorAccounts", this::accounts);
         rest.open("GET", "/photos/([0-9]+)\\.jpg", this::photo);
+        rest.user("GET", "/rest/Users/NotificationPreferences", call -> preferences(consumer(call.query("consumerId", ""))));
+        rest.user("POST", "/rest/Users/NotificationPreferences", this::savePreferences);
     }
 
     private JsonObject byUniqueId(String id) throws RestHandler.Failure {
@@ -146,6 +149,44 @@ public final class ClientRest {
         JsonObject reply = new JsonObject();
         reply.add("consumerId", client.get("UniqueID"));
         return reply;
+    }
+
+    /** The client a consumer id names: its ID or its UniqueID. */
+    private JsonObject consumer(String id) throws RestHandler.Failure {
+        JsonObject client = store.find("clients", "ID", id);
+        return client != null ? client : byUniqueId(id);
+    }
+
+    /** The saved preferences; until saved, the email ones follow the client's opt-ins and texts are off. */
+    private JsonObject preferences(JsonObject client) {
+        if (client.has("_notificationPreferences")) {
+            return client.getAsJsonObject("_notificationPreferences");
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("ConsumerId", Long.parseLong(Store.str(client, "UniqueID")));
+        p.addProperty("SubscriberId", Long.parseLong(Store.str(store.business(), "ID")));
+        p.addProperty("PromotionalEmailOptIn", Store.bool(client, "PromotionalEmailOptIn"));
+        p.addProperty("PromotionalTextOptIn", false);
+        p.addProperty("ScheduleEmailOptIn", Store.bool(client, "EmailOptIn"));
+        p.addProperty("ScheduleTextOptIn", false);
+        p.addProperty("AccountEmailOptIn", Store.bool(client, "EmailOptIn"));
+        p.addProperty("AccountTextOptIn", false);
+        return p;
+    }
+
+    private JsonElement savePreferences(RestHandler.Call call) throws RestHandler.Failure {
+        JsonObject sent = call.json();
+        JsonObject client = consumer(Store.str(sent, "ConsumerId"));
+        JsonObject saved = preferences(client).deepCopy();
+        for (String key : new String[]{"PromotionalEmailOptIn", "PromotionalTextOptIn", "ScheduleEmailOptIn",
+                "ScheduleTextOptIn", "AccountEmailOptIn", "AccountTextOptIn"}) {
+            if (sent.has(key)) {
+                saved.add(key, sent.get(key));
+            }
+        }
+        client.add("_notificationPreferences", saved);
+        client.addProperty("PromotionalEmailOptIn", Store.str(saved, "PromotionalEmailOptIn"));
+        return saved;
     }
 
     private JsonElement photo(RestHandler.Call call) throws RestHandler.Failure, java.io.IOException {

@@ -3,7 +3,7 @@
  * them to the payments host (R + "payments/"): a connection token for the card reader, a payment intent
  * created for an amount, cancelled, and captured when the app asks for the card-present payment method it
  * was paid with; and (gateway) the merchant account of a location, whose Stripe terminal location a reader
- * connects under. Under /stripe/ it also answers, for the Stripe Terminal stand-in (R + "stripe/"), the
+ * connects under; and the merchant capabilities of a location (GetMerchantCapabilities). Under /stripe/ it also answers, for the Stripe Terminal stand-in (R + "stripe/"), the
  * two Stripe API calls a reader makes with a connection token issued here: retrieve an intent by its client secret, and confirm it with the card read.
  */
 package backend;
@@ -30,6 +30,7 @@ public final class PaymentsRest {
         rest.user("POST", PAYMENTS + "PaymentIntents/([^/]+)/Cancel", this::cancel);
         rest.user("POST", PAYMENTS + "Consumer/([^/]+)/PaymentMethods/CardPresent", this::cardPresentMethod);
         rest.user("GET", "/gateway/v1/merchantaccounts", this::merchantAccount);
+        rest.user("POST", PAYMENTS + "GetMerchantCapabilities", this::capabilities);
         rest.open("GET", "/stripe/v1/payment_intents/([^/]+)", this::retrieve);
         rest.open("POST", "/stripe/v1/payment_intents/([^/]+)/confirm", this::confirm);
     }
@@ -93,6 +94,14 @@ public final class PaymentsRest {
         account.addProperty("id", "ma_" + Store.str(store.business(), "ID"));
         account.addProperty("gatewayConfigurationLocationId", "tml_" + Store.str(store.business(), "ID") + "_" + location);
         return account;
+    }
+
+    /** The business's card capabilities, for a location it has; its merchant account is the one merchantaccounts names. */
+    private JsonElement capabilities(RestHandler.Call call) throws RestHandler.Failure {
+        location(call);
+        JsonObject reply = store.business().getAsJsonObject("_merchantCapabilities").deepCopy();
+        reply.addProperty("MerchantAccountId", "ma_" + Store.str(store.business(), "ID"));
+        return reply;
     }
 
     private JsonElement create(RestHandler.Call call) throws RestHandler.Failure {

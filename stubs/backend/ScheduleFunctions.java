@@ -1,8 +1,9 @@
 /*
  * Schedule functions of the loopback backend stand-in's data service (see DataService):
  * Hathway_ScheduleDataRequest, the schedule rows of a date range at the location asked for (Type 1
- * a class, Type 3 an appointment, in the SQL row form the app's schedule parser reads, in start
- * order), narrowed by the @includeTrainerID/@excludeTrainerID staff; and
+ * a class, Type 2 a staff unavailability, Type 3 an appointment, in the SQL row form the app's
+ * schedule parser reads, dates as MM/dd/yyyy hh:mm:ss AM, in start order), narrowed by the
+ * @includeTrainerID/@excludeTrainerID staff; and
  * Hathway_GetScheduleCountsBetweenDate, the number of classes and appointments per day.
  */
 package backend;
@@ -11,10 +12,13 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public final class ScheduleFunctions {
@@ -49,8 +53,48 @@ public final class ScheduleFunctions {
                 }
             }
         }
+        for (LocalDate day = start.toLocalDate(); !day.isAfter(end.toLocalDate()); day = day.plusDays(1)) {
+            String dayName = day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.US);
+            for (JsonObject u : store.where("availabilities", v -> Store.bool(v, "IsUnavailable"))) {
+                String staff = Store.str(u, "StaffID");
+                List<String> days = Store.strings(u.get("DaysOfWeek"));
+                if (day.isBefore(LocalDateTime.parse(Store.str(u, "StartDateTime")).toLocalDate())
+                        || day.isAfter(LocalDateTime.parse(Store.str(u, "EndDateTime")).toLocalDate())
+                        || !(days.isEmpty() || days.contains(dayName)) || exclude.contains(staff)) {
+                    continue;
+                }
+                rows.add(unavailabilityRow(u, day, days));
+            }
+        }
         rows.sort(Comparator.comparing(r -> Store.str(r, "StartDateTime")));
+        // The schedule parser reads the row dates in the SQL form, e.g. 03/14/2025 09:30:00 AM.
+        for (JsonObject row : rows) {
+            for (String column : new String[]{"StartDateTime", "EndDateTime", "endDateTime"}) {
+                if (row.has(column)) {
+                    row.addProperty(column, LocalDateTime.parse(Store.str(row, column)).format(ROW_DATE));
+                }
+            }
+        }
         return rows;
+    }
+
+    private static final DateTimeFormatter ROW_DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm:ss a", Locale.US);
+
+    /** An unavailability on one day; its days of the week ride in the columns the row form lends them. */
+    private JsonObject unavailabilityRow(JsonObject u, LocalDate day, List<String> days) {
+        JsonObject row = new JsonObject();
+        row.addProperty("Type", 2);
+        row.addProperty("UnavID", Store.str(u, "ID"));
+        row.addProperty("StartDateTime", day.atTime(LocalDateTime.parse(Store.str(u, "StartDateTime")).toLocalTime()).toString());
+        row.addProperty("endDateTime", day.atTime(LocalDateTime.parse(Store.str(u, "EndDateTime")).toLocalTime()).toString());
+        row.addProperty("AptNotes", Store.str(u, "Description"));
+        String[] columns = {"ClientID", "LastName", "FirstName", "LiabilityRelease", "StaffAlertMsg", "MedicAlert", "ApptGenderPrefMale"};
+        String[] names = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
+        for (int i = 0; i < columns.length; i++) {
+            row.addProperty(columns[i], days.isEmpty() || days.contains(names[i]));
+        }
+        staffColumns(row, Store.str(u, "StaffID"));
+        return row;
     }
 
     private static boolean shown(JsonObject item, LocalDateTime start, LocalDateTime end, String location,

@@ -95,6 +95,7 @@ public final class SoapHandler implements HttpHandler {
                 throw new SoapService.Fault("InvalidCredentials", "Missing or invalid access token for site " + call.siteId);
             }
             op.run(call);
+            status = call.status;
         } catch (SoapService.Fault fault) {
             status = fault.status;
             message = fault.getMessage();

@@ -42,6 +42,8 @@ public abstract class SoapService {
         /** The payload written after Status and the paging counts. */
         public final StringBuilder out = new StringBuilder();
         int resultCount = -1;
+        /** The Status sent with a written payload, e.g. FailedAction when an item of a batch failed. */
+        String status = "Success";
         int pageIndex;
         int pageCount;
 
@@ -52,6 +54,11 @@ public abstract class SoapService {
             this.grant = grant;
             this.siteId = siteId;
             this.origin = origin;
+        }
+
+        /** Replies with this Status and keeps the payload written (a Fault drops it). */
+        public void status(String status) {
+            this.status = status;
         }
 
         /** A request field as text; "" when absent. */
