@@ -293,7 +293,8 @@ class Terminal private constructor(
             val card = charge.getAsJsonObject("card_present")
             Charge(charge.get("id").asString, charge.get("amount").asLong, PaymentMethodDetails(card?.let {
                 CardPresentDetails(it.get("brand")?.asString, it.get("last4")?.asString, it.get("read_method")?.asString,
-                    ReceiptDetails(it.get("authorization_code")?.asString, it.get("cardholder_verification_method")?.asString))
+                    ReceiptDetails(it.get("authorization_code")?.asString, it.get("cardholder_verification_method")?.asString),
+                    it.getAsJsonObject("wallet")?.let { w -> Wallet(w.get("type")?.asString) })
             }))
         } ?: emptyList(),
     )

@@ -91,7 +91,10 @@ class CardPresentDetails(
     val last4: String?,
     val readMethod: String?,
     val receiptDetails: ReceiptDetails?,
+    val wallet: Wallet? = null,
 )
+
+class Wallet(val type: String?)
 
 class ReceiptDetails(val authorizationCode: String?, val cardholderVerificationMethod: String?)
 

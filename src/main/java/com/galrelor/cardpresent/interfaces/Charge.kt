@@ -10,4 +10,5 @@ interface Charge {
     val readMethod: String?
     val brand: CardBrand?
     val cardholderVerificationMethod: String?
+    val walletType: String?
 }

@@ -12,4 +12,5 @@ class ScpCharge(stripeCharge: com.stripe.stripeterminal.external.models.Charge) 
     override val readMethod: String? = card?.readMethod
     override val brand: CardBrand? = card?.brand?.toCardBrand()
     override val cardholderVerificationMethod: String? = card?.receiptDetails?.cardholderVerificationMethod
+    override val walletType: String? = card?.wallet?.type
 }

@@ -135,7 +135,7 @@ class CardReaderFragment : BaseRetailContractFragment<CardReaderFragment.Contrac
     }
 
 
-    private fun editAmount(amount: BigDecimal, maxAmount: BigDecimal) {
+    private fun editAmount(amount: BigDecimal?, maxAmount: BigDecimal) {
         // The reader is cancelled before the amount dialog opens. The dialog result resumes it:
         // onAmountSubmitted pays for the new amount, and onCancelChangeAmount resumes with the
         // last amount.

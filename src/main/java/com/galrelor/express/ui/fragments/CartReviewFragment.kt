@@ -192,7 +192,7 @@ class CartReviewFragment : ContractFragment<CartReviewFragment.Contract>(), Cust
             private val checkableView: CheckableFrameLayout
         ) : RecyclerView.ViewHolder(checkableView) {
             private val staffImage: ImageView =
-                checkableView.findViewById(R.id.staff_image)
+                checkableView.requireViewById(R.id.staff_image)
             init {
                 checkableView.setOnClickListener {
                     this@Adapter.onItemSelected(adapterPosition)

@@ -478,7 +478,7 @@ class CardReaderViewModel(
                         isTapToPay = false,
                         cartId = cartManager.lastAccessedCart?.cartId,
                         contractInCart = cartManager.lastAccessedCart?.containsContract() ?: false,
-                        paymentMethodId = it?.items?.firstOrNull()?.name
+                        walletType = it?.charges?.firstOrNull()?.walletType
                     )
                 }
             },
@@ -517,7 +517,7 @@ class CardReaderViewModel(
                 amount = total,
                 cartId = cartManager.lastAccessedCart?.cartId,
                 contractInCart = cartManager.lastAccessedCart?.containsContract() ?: false,
-                paymentMethodId = it?.items?.firstOrNull()?.name
+                walletType = it?.charges?.firstOrNull()?.walletType
             )
         }
     }

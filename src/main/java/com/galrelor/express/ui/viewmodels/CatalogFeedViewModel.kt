@@ -189,7 +189,7 @@ class CatalogFeedViewModel(private val savedStateHandle: SavedStateHandle) : Vie
 
                             val dataPayload = String(error.networkResponse.data)
                             SafeGson.fromJson(dataPayload,
-                                Array<MBApiErrorResponse>::class.java)
+                                Array<MBApiErrorResponse>::class.java) ?: arrayOf()
                         } catch (ex: Exception) {
                             arrayOf<MBApiErrorResponse>()
                         }

@@ -13,7 +13,7 @@ class AddBackToInventoryView : RelativeLayout {
      * inflates the layout and attaches it as a child of this view.
      */
     private val view = LayoutInflater.from(context).inflate(R.layout.view_add_back_to_inventory, this, true)
-    val addBackToInventoryToggle: Switch = view.findViewById(R.id.add_back_to_inventory_switch)
+    val addBackToInventoryToggle: Switch = view.requireViewById(R.id.add_back_to_inventory_switch)
 
     constructor(context: Context?) : this(context, null)
     /**

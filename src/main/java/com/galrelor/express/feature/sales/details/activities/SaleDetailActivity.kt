@@ -35,7 +35,7 @@ import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 import com.galrelor.mbbizsdk.database.sql.dbs.ClientCache
 import com.galrelor.mbbizsdk.models.soap.Sale
 import com.galrelor.mbbizsdk.util.PaymentUtilities
-import com.galrelor.mbbizsdk.util.extensions.soap.getPaymentIcon
+import com.galrelor.mbbizsdk.util.extensions.soap.paymentIcon
 import java.util.concurrent.atomic.AtomicInteger
 
 class SaleDetailActivity : BaseActivity(), EventQueue.Callback {
@@ -49,7 +49,7 @@ class SaleDetailActivity : BaseActivity(), EventQueue.Callback {
     private var returningSaleId: Long = 0
     private lateinit var viewingSale: Sale
     private val viewModels = ArrayList<SaleDetailSoldItemViewModel>()
-    private val salesDetailDomain: SalesDetailDomain = SalesDetailDomain(eventQueue = EventQueue())
+    private val salesDetailDomain: SalesDetailDomain = SalesDetailDomain(EventQueue())
     private val calls = AtomicInteger(0)
 
     private val whiteBackground by lazy { ContextCompat.getColor(this, R.color.colorSurface) }
@@ -244,7 +244,7 @@ class SaleDetailActivity : BaseActivity(), EventQueue.Callback {
                     SDKMBOConfigProvider.getInstance().paymentMethodTypeRules[it.type]?.name
                             ?: getString(PaymentUtilities.getLegacyName(it.paymentType)),
                     it.notes,
-                    ContextCompat.getDrawable(this, it.paymentType.getPaymentIcon()),
+                    ContextCompat.getDrawable(this, it.paymentType.paymentIcon),
                     it.amount,
                     viewingSale.isReturn)
             binding.paymentMethodsList.addView(SaleDetailPaymentItemView(this).apply { setViewModel(viewModel) })

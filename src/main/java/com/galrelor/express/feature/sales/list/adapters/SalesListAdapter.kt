@@ -53,8 +53,8 @@ class SalesListAdapter(
     override fun bindHeaderData(header: View?, headerPosition: Int) {
         val item = list[headerPosition]
         header?.let {
-            it.findViewById<TextView>(R.id.recent_sale_group_header_text).text = item.date?.time?.toViewDate("MMMM d, yyyy")
-            it.findViewById<TextView>(R.id.recent_sale_group_header_amount).text = NumberUtils.convertValueToCurrencyFormat(item.total)
+            it.findViewById<TextView>(R.id.recent_sale_group_header_text)?.text = item.date?.time?.toViewDate("MMMM d, yyyy")
+            it.findViewById<TextView>(R.id.recent_sale_group_header_amount)?.text = NumberUtils.convertValueToCurrencyFormat(item.total)
         }
 
     }
@@ -156,8 +156,8 @@ class SalesListAdapter(
 
         fun bind(date: Calendar?, total: Double) {
             // Same format as bindHeaderData, so the sticky header matches the inline one.
-            headerView.findViewById<TextView>(R.id.recent_sale_group_header_text).text = date?.time?.toViewDate("MMMM d, yyyy")
-            headerView.findViewById<TextView>(R.id.recent_sale_group_header_amount).text = NumberUtils.convertValueToCurrencyFormat(total)
+            headerView.findViewById<TextView>(R.id.recent_sale_group_header_text)?.text = date?.time?.toViewDate("MMMM d, yyyy")
+            headerView.findViewById<TextView>(R.id.recent_sale_group_header_amount)?.text = NumberUtils.convertValueToCurrencyFormat(total)
         }
     }
 

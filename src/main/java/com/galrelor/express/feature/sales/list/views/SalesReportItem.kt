@@ -10,7 +10,7 @@ import com.galrelor.express.R
 import com.galrelor.express.databinding.ViewSalesReportItemBinding
 import com.galrelor.express.feature.sales.list.viewmodels.SaleReportItemViewModel
 import com.galrelor.mbbizsdk.models.soap.Sale
-import com.galrelor.mbbizsdk.util.extensions.soap.getPaymentIcon
+import com.galrelor.mbbizsdk.util.extensions.soap.paymentIcon
 
 class SalesReportItem : LinearLayout {
 
@@ -59,7 +59,7 @@ class SalesReportItem : LinearLayout {
         // Several payments show the split icon; no payments clears the icon with a null drawable.
         val resId = when {
             sale.paymentsCollection.size > 1 -> ContextCompat.getDrawable(context, R.drawable.pm_split)
-            sale.paymentsCollection.size == 1 -> ContextCompat.getDrawable(context, sale.paymentsCollection.first().paymentType.getPaymentIcon())
+            sale.paymentsCollection.size == 1 -> ContextCompat.getDrawable(context, sale.paymentsCollection.first().paymentType.paymentIcon)
             else -> null
         }
         binding.salePaymentMethodIcon.setImageDrawable(resId)

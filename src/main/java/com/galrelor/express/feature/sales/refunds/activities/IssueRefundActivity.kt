@@ -287,7 +287,7 @@ class IssueRefundActivity : BaseActivity(), RetailAuthorizationFragment.RetailAu
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_issue_refund, null, false)
         setContentView(binding.root)
 
-        loadingLayout = findViewById(R.id.loading_layout)
+        loadingLayout = requireViewById(R.id.loading_layout)
 
         val client = if (intent.hasExtra(EXTRA_CLIENT))
             intent.getSerializableExtra(EXTRA_CLIENT) as? Client else null

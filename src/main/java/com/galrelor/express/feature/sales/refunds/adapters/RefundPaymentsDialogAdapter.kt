@@ -30,7 +30,7 @@ class RefundPaymentsDialogAdapter(context: Context,
         } else {
             // textViewResourceId is inflated as the row layout, and resource is the id of the
             // TextView looked up inside it.
-            val view = inflater.inflate(textViewResourceId, parent, false).findViewById<TextView>(resource)
+            val view = inflater.inflate(textViewResourceId, parent, false).requireViewById<TextView>(resource)
             RefundPaymentsViewHolder(label = view)
         }
 

@@ -81,7 +81,7 @@ class IssueRefundFragment : ContractFragment<IssueRefundFragment.IssueRefundList
                 // Orders without an assigned refund payment get no view and no payment view model.
                 viewModel.assignedRefundPayment(it.key)?.let {opfr ->
                     val view = RefundPaymentListItemView(context)
-                    val paymentViewModel = RefundPaymentItemViewModel(opfr.OrderPaymentId, opfr.Name, opfr.Amount, opfr.description())
+                    val paymentViewModel = RefundPaymentItemViewModel(opfr.OrderPaymentId, opfr.Name, opfr.Amount, opfr.description)
                     val paymentMethodList = viewModel.refundablePaymentsFor(it.key)
 
                     refundPaymentViewModels.add(paymentViewModel)
@@ -159,7 +159,7 @@ class IssueRefundFragment : ContractFragment<IssueRefundFragment.IssueRefundList
             }
         })
         binding.returnLocationText.setOnClickListener {
-            val currentLocationList: List<Location> =
+            val currentLocationList: List<Location?> =
                 arrayListOf(LocationUtilities.findLocation(viewModel.returnLocationId))
             selectLocationDialog = SelectLocationDialog.newInstance(
                 SDKMBOConfigProvider.getInstance().getLocations(true),
