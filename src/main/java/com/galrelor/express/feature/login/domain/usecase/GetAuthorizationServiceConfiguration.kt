@@ -2,16 +2,16 @@ package com.galrelor.express.feature.login.domain.usecase
 
 import android.net.Uri
 import com.galrelor.express.feature.login.domain.exception.AuthException
+import com.galrelor.mbbizsdk.arch.AuthConnectionBuilder
 import com.galrelor.mbbizsdk.arch.RequestURLs
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.connectivity.ConnectionBuilder
-import net.openid.appauth.connectivity.DefaultConnectionBuilder
 
 class GetAuthorizationServiceConfiguration @JvmOverloads constructor(
-    private val connectionBuilder: ConnectionBuilder = DefaultConnectionBuilder.INSTANCE
+    private val connectionBuilder: ConnectionBuilder = AuthConnectionBuilder.INSTANCE
 ) {
     /**
      * Built once per instance as the base URL plus ".well-known/openid-configuration", the OpenID
