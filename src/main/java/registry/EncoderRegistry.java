@@ -3,7 +3,7 @@ package registry;
 import java.util.ArrayList;
 import java.util.List;
 
-import load.Encoder;
+import com.bumptech.glide.load.Encoder;
 
 public class EncoderRegistry {
     private final List<EncoderRegistry.Entry<?>> entries = new ArrayList();

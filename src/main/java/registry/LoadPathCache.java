@@ -1,6 +1,6 @@
 package registry;
 
-import util.ClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
@@ -8,15 +8,15 @@ import com.bumptech.glide.load.engine.LoadPath;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import transcode.UnitTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 public class LoadPathCache {
-    private final androidx.collection.a_2 cache = new androidx.collection.a_2();
+    private final androidx.collection.ArrayMap cache = new androidx.collection.ArrayMap();
     /**
      * A single spare key shared between calls so most lookups allocate nothing. A caller that
      * finds it already taken builds its own key instead.
      */
-    private final AtomicReference<ClassKey> reusableKey = new AtomicReference();
+    private final AtomicReference<MultiClassKey> reusableKey = new AtomicReference();
     // Stored for class combinations that are known to have no load path.
     private static final LoadPath<Object, Object, Object> emptyLoadPath = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder(), null)), null);
 
@@ -28,7 +28,7 @@ public class LoadPathCache {
      * with a null path.
      */
     public <Data, TResource, Transcode> LoadPath<Data, TResource, Transcode> get(Class<Data> dataClass, Class<TResource> resourceClass, Class<Transcode> transcodeClass) {
-        ClassKey key = this.obtainKey(dataClass, resourceClass, transcodeClass);
+        MultiClassKey key = this.obtainKey(dataClass, resourceClass, transcodeClass);
 
         LoadPath<?, ?, ?> result;
         synchronized(this.cache) {
@@ -47,18 +47,18 @@ public class LoadPathCache {
         synchronized(this.cache) {
             // Stored keys are always new objects. The spare key is mutated on reuse, so storing it
             // would change the map entry's key underneath the map.
-            this.cache.put(new ClassKey(dataClass, resourceClass, transcodeClass), (LoadPath<?, ?, ?>)(path == null ? emptyLoadPath : path));
+            this.cache.put(new MultiClassKey(dataClass, resourceClass, transcodeClass), (LoadPath<?, ?, ?>)(path == null ? emptyLoadPath : path));
         }
     }
 
-    private ClassKey obtainKey(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
-        ClassKey key = (ClassKey)this.reusableKey.getAndSet((ClassKey)null);
+    private MultiClassKey obtainKey(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
+        MultiClassKey key = (MultiClassKey)this.reusableKey.getAndSet((MultiClassKey)null);
         if (key == null) {
-            key = new ClassKey();
+            key = new MultiClassKey();
         }
 
         key.set(dataClass, resourceClass, transcodeClass);
-        return (ClassKey)key;
+        return (MultiClassKey)key;
     }
 
 
