@@ -209,7 +209,6 @@ public class ExpressApplication extends Hilt_ExpressApplication implements ViewI
 		ContextHolder.init(this);
 		startPendo();
 		ViewInjector.setViewInjectorFactory(this);
-		setupLogging();
 		setupLorrenorSDK();
 		setupActivityLifecycleCallbacks();
 		ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
@@ -218,6 +217,9 @@ public class ExpressApplication extends Hilt_ExpressApplication implements ViewI
 		MBSalesBaseApi.setTokenRefreshDelegate(AuthRepository.getInstance(this));
 		AppEnvironment.INSTANCE.register(OkHttpClientProvider.INSTANCE.getTokenizedOkHttpClient());
 		setupPushNotification();
+		// AppLogger fetches Crashlytics, so logging is set up once setupPushNotification has
+		// initialised Firebase.
+		setupLogging();
 		// The endpoint is set after MBSubscriberApi.init above, so init runs before PRODUCTION is
 		// applied.
 		MBSubscriberApi.setSubscriberEndpoint(SubscriberEndpoint.PRODUCTION);

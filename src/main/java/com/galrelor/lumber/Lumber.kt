@@ -14,6 +14,10 @@ object Lumber : CompositeLogger() {
     val logger: Logger
         get() = this
 
+    /** The same shared logger, for callers that write Lumber.Default. */
+    val Default: Lumber
+        get() = this
+
     /**
      * JvmStatic lets Java callers write Lumber.addLogger directly instead of going through
      * INSTANCE.
@@ -40,6 +44,8 @@ object Lumber : CompositeLogger() {
     fun logBreadcrumb(log: Breadcrumb) = log(log)
 
     fun leaveBreadcrumb(log: Breadcrumb) = log(log)
+
+    fun breadcrumb(log: Breadcrumb) = log(log)
 
     fun logError(log: ConsoleLog) = log(log)
 }
