@@ -423,7 +423,7 @@ class AppointmentDetailsFragment :
                                 for (clientService in services) {
                                     // numDeducted comes from the ClassType receiver of run, not
                                     // from the client service.
-                                    if (clientService.remaining >= numDeducted) {
+                                    if (clientService.getRemaining() >= numDeducted) {
                                         viewModel.clientService = clientService
                                         break
                                     }

@@ -113,7 +113,8 @@ class AppointmentDetailsViewModel : ViewModel() {
                 }
                 // A null result from the use case is reported as an Error wrapping an exception
                 // with no message.
-                _appointmentState.send(appointmentState ?: State.Error(Exception(), null))
+                @Suppress("UNCHECKED_CAST")
+                _appointmentState.send(appointmentState as State<Appointment?>? ?: State.Error(Exception(), null))
             } catch (e: Exception) {
                 _appointmentState.send(State.Error(e, null))
             }

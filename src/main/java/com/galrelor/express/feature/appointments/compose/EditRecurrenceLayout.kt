@@ -47,7 +47,7 @@ fun EditRecurrenceLayout(
     // Held apart from the model so that picking an until option recomposes RepeatUntilOptions and
     // swaps the selector shown below.
     val repeatOption = remember {
-        mutableStateOf(recurrenceUiData.value.repeatOption)
+        mutableStateOf<RepeatOption?>(recurrenceUiData.value.repeatOption)
     }
     // Drives the visibility check further down; RepeatEvery reports its selection here rather than
     // into the model.

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuBox
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -28,6 +29,7 @@ import com.galrelor.express.ui.compose.components.TitleText
 import com.galrelor.express.util.getLocaleAbbreviatedDayName
 
 /** Dropdown for choosing the weekdays an appointment repeats on. */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun RepeatOn(
     selected: List<String>,

@@ -51,3 +51,35 @@ fun ActionTextButton(
         Text(text = text, style = MaterialTheme.typography.button)
     }
 }
+
+/**
+ * A small heading over a group of inputs, such as "REPEAT ON".
+ */
+@Composable
+fun TitleText(
+    text: String,
+    modifier: Modifier = Modifier,
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        color = MaterialTheme.colors.onSurface,
+        style = MaterialTheme.typography.subtitle2,
+    )
+}
+
+/**
+ * The text of one choice in a drop-down list.
+ */
+@Composable
+fun DropDownText(
+    text: String,
+    modifier: Modifier = Modifier,
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        color = MaterialTheme.colors.onSurface,
+        style = MaterialTheme.typography.body1,
+    )
+}

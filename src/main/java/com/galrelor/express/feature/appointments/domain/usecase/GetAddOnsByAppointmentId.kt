@@ -8,7 +8,7 @@ class GetAddOnsByAppointmentId(private val repository: AppointmentRestRepository
     /**
      * Add-ons come back as Appointment objects, passed through unchanged.
      */
-    suspend operator fun invoke(siteId: String, appointmentId: String): List<Appointment> {
+    suspend operator fun invoke(siteId: String, appointmentId: String): List<Appointment>? {
         return repository.getAddOnsByAppointmentId(siteId, appointmentId)
     }
 }

@@ -8,7 +8,7 @@ class GetAppointmentById(private val repository: AppointmentRestRepository) {
     /**
      * Hands back the repository's State as is, with no mapping.
      */
-    suspend operator fun invoke(siteId: String, appointmentId: String): State<*> {
+    suspend operator fun invoke(siteId: String, appointmentId: String): State<*>? {
         return repository.getAppointmentById(siteId, appointmentId)
     }
 }

@@ -22,7 +22,7 @@ class GetAppointmentWithAddOnsById(
     suspend operator fun invoke(
         siteId: String,
         appointmentId: String,
-    ): State<*> = coroutineScope {
+    ): State<*>? = coroutineScope {
         // Both requests start before either is awaited, so the appointment and its add-ons load
         // concurrently.
         val appointmentDeferred = async {

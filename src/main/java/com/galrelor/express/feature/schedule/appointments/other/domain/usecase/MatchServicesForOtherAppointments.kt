@@ -76,6 +76,6 @@ class MatchServicesForOtherAppointments(
      * A paying service always wins. Otherwise the match for this program id is used, or null if
      * there is none.
      */
-    private fun Appointment.clientService(clientServices: Map<String, ClientService>): ClientService? =
+    private fun Appointment.clientService(clientServices: Map<String, ClientService?>): ClientService? =
         serviceThatPaid ?: clientServices[program.id.toString()]
 }

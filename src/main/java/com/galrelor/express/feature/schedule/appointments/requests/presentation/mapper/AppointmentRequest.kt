@@ -176,8 +176,7 @@ fun AppointmentRequestDetails.toDetailsRow(
     // Throws if the class type or staff name is null. The resource shown is the first listed
     // resource whose id is on the request, else none.
     return AppointmentDetailsCardUi(
-        headerImageUrl = "",
-        headerIconDrawableRes = null,
+        id = request.id,
         date = date,
         time = time,
         typeLabel = context.getString(R.string.appointment_type)!!,
