@@ -44,7 +44,7 @@ class BookOrEditAppointmentViewModel : ViewModel() {
      * CONFLATED keeps only the newest state. receiveAsFlow hands each state to one collector only
      * once.
      */
-    private var _bookableStaffSessionTypes = Channel<State<*>>(Channel.CONFLATED)
+    private var _bookableStaffSessionTypes = Channel<State<StaffSessionTypesData>>(Channel.CONFLATED)
     val bookableStaffSessionTypesLiveData =
         _bookableStaffSessionTypes.receiveAsFlow().asLiveData()
 

@@ -36,7 +36,7 @@ public class BookAppointmentActivity extends BaseActivity implements ClientSearc
             if (client != null) {
                 showGlobalLoading(false);
                 startActivity(BookAppointmentSetDetailsActivity.newIntent(this,
-                        getIntent().getStringExtra("Source"), client, client.getId(),
+                        getIntent().getStringExtra("Source"), client, client.getID(),
                         getIntent().getStringExtra("StartTime"), getIntent().getStringExtra("StaffID")));
                 finish();
             }

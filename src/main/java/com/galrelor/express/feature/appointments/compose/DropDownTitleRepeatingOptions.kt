@@ -36,8 +36,7 @@ fun DropDownTitleRepeatingOptions(
     title: String,
     selectedIndex: Int,
     options: List<String>,
-    onSelected: (String) -> Unit,
-    modifier: Modifier = Modifier
+    onSelected: (String) -> Unit
 ) {
     val expanded = remember { mutableStateOf(false) }
     TitleText(text = title)
@@ -57,7 +56,7 @@ fun DropDownTitleRepeatingOptions(
             DropdownMenu(
                 expanded = expanded.value,
                 onDismissRequest = { expanded.value = false },
-                modifier = modifier.fillMaxWidth()
+                modifier = Modifier.fillMaxWidth()
             ) {
                 options.forEach { option ->
                     DropdownMenuItem(onClick = {
@@ -70,5 +69,5 @@ fun DropDownTitleRepeatingOptions(
             }
         }
     )
-    Divider(modifier = modifier.padding(top = 8.dp))
+    Divider(modifier = Modifier.padding(top = 8.dp))
 }

@@ -37,7 +37,7 @@ class RecurringHelper @Inject constructor(
     private fun checkErrors(
         response: ValidateRecurringResponse?,
         logAttributes: Map<BreadcrumbKey, String>
-    ): State.Error<*>? {
+    ): State.Error<RecurringValidationUiModel>? {
         //Maps to Default error message
         if (response == null) {
             logger.logValidateRecurring(AddOnBookingStatuses.STARTED, logAttributes, null, "Unknown error")
@@ -155,7 +155,7 @@ class RecurringHelper @Inject constructor(
         time: String,
         response: ValidateRecurringResponse?,
         logAttributes: Map<BreadcrumbKey, String>
-    ): State<*> {
+    ): State<RecurringValidationUiModel> {
 
         val state = checkErrors(response, logAttributes)
         state?.let { return it }

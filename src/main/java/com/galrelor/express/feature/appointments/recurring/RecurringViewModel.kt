@@ -41,8 +41,8 @@ class RecurringViewModel @Inject constructor(
      * CONFLATED keeps only the latest state, so a slow observer may skip Loading and see only the
      * final result.
      */
-    private val _recurringValidationState = Channel<State<*>>(Channel.CONFLATED)
-    val recurringValidationState: LiveData<State<*>> = _recurringValidationState.receiveAsFlow().asLiveData()
+    private val _recurringValidationState = Channel<State<RecurringValidationUiModel>>(Channel.CONFLATED)
+    val recurringValidationState: LiveData<State<RecurringValidationUiModel>> = _recurringValidationState.receiveAsFlow().asLiveData()
     var listOfAvailabilities = listOf<AvailabilityUiModel>()
 
     private val _recurringBookingState = Channel<State<RecurringApptUiModel>>(Channel.CONFLATED)
