@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.databinding.ObservableBoolean;
 
-import com.lorrenor.express.util.ContextUtilsKt;
+import com.lorrenor.express.util.ContextUtils;
 import com.galrelor.express.R;
 import com.galrelor.express.databinding.ViewFormulaNoteListItemBinding;
 import com.galrelor.express.ui.viewmodels.FormulaNoteVM;
@@ -103,7 +103,7 @@ public class ClientFormulaNotesAdapter extends ExpressBaseAdapter<FormulaNoteVM>
             TextView formulaNoteText = v.findViewById(R.id.formulaNoteText);
 
             if(formulaNoteText != null) {
-                ContextUtilsKt.copyToClipboard(formulaNoteText.getText().toString(), v.getContext(), "formula_note_text");
+                ContextUtils.copyToClipboard(formulaNoteText.getText().toString(), v.getContext(), "formula_note_text");
                 Toast.makeText(v.getContext(), v.getContext().getString(R.string.copied_to_clipboard), Toast.LENGTH_SHORT).show();
                 return true;
             }

@@ -78,7 +78,7 @@ public class RelationshipTypeSelectionDialog extends FullscreenDialog {
 
         // The response goes to loadRelationships, which needs rootView, so this request is made
         // only after rootView is built and the title is set.
-        MBSDK.repositories.getSiteDataRepository().requestRelationshipTypes().observe(getViewLifecycleOwner(), this::loadRelationships);
+        MBSDK.repositories.getSiteDataRepository().requestRelationshipTypes().observe(getViewLifecycleOwner(), relationships -> loadRelationships((List<RelationshipType>) relationships));
         return rootView;
     }
 

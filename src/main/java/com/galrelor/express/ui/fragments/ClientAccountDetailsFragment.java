@@ -621,7 +621,9 @@ public class ClientAccountDetailsFragment extends ContractFragment<ClientAccount
                 mClient,
                 null,
                 null,
-                (ContractsPurchaseHistorySummary response) -> {
+                (Object answer) -> {
+                    // The repository's listener is untyped; it answers the summary page.
+                    ContractsPurchaseHistorySummary response = (ContractsPurchaseHistorySummary) answer;
                     // A null response, or one with null summaries, posts no event, so
                     // receivedContracts stays false.
                     if (response != null && response.getSummaries() != null) {

@@ -33,7 +33,7 @@ class EditNotificationPreferencesDialog : FullscreenDialog() {
         toolbar.title = getString(R.string.subscriptions)
         toolbar.menu.add(getString(R.string.save))
                 .apply {
-                    showAsAction = MenuItem.SHOW_AS_ACTION_IF_ROOM
+                    setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
                     setOnMenuItemClickListener {
                         setLoading(true)
                         // This observation is tied to the view lifecycle, so a result that arrives
@@ -148,7 +148,7 @@ class EditNotificationPreferencesDialog : FullscreenDialog() {
 
     }
 
-    override fun setLoading(loading: Boolean) {
+    fun setLoading(loading: Boolean) {
         binding.loadingLayout.loadingLayout.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
