@@ -1089,6 +1089,18 @@ public class CalendarActivity extends BaseActivity implements
         restartCalendarActivity();
     }
 
+    /**
+     * Starts the schedule again from scratch, for a new session or location: the data handler of
+     * the old one is dropped and the task cleared.
+     */
+    private void restartCalendarActivity() {
+        CalendarDataHandler.destroyInstance(this);
+        Intent intent = new Intent(this, CalendarActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
 
     @Override
     public void authStarted() {
@@ -2208,7 +2220,7 @@ public class CalendarActivity extends BaseActivity implements
         initializeLocationSpecificOptions();
         logOldUserDate();
 
-        binding = ActivityCalendarBinding.inflate(LayoutInflater.from(this), container, false);
+        binding = ActivityCalendarBinding.inflate(LayoutInflater.from(this), null, false);
         serviceDrawerBinding = ViewServiceDrawerBinding.bind(binding.getRoot());
         setContentView(binding.getRoot());
 

@@ -13,8 +13,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.Collections;
 import java.util.List;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for calendar_subscription. Rows are addressed by location_id and staff_id together, and
@@ -253,7 +253,7 @@ public final class CalendarSubscriptionDao_Impl extends CalendarSubscriptionDao 
     try {
       __db.beginTransaction();
       try {
-        _stmt.R();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -281,13 +281,13 @@ public final class CalendarSubscriptionDao_Impl extends CalendarSubscriptionDao 
       _statement.bindString(_argIndex, staffId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocationId = a_2.d(_cursor, "location_id");
-      final int _cursorIndexOfStaffId = a_2.d(_cursor, "staff_id");
-      final int _cursorIndexOfId = a_2.d(_cursor, "id");
-      final int _cursorIndexOfMPlaceholder = a_2.d(_cursor, "mPlaceholder");
-      final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+      final int _cursorIndexOfStaffId = CursorUtil.getColumnIndexOrThrow(_cursor, "staff_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMPlaceholder = CursorUtil.getColumnIndexOrThrow(_cursor, "mPlaceholder");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       final CalendarSubscription _result;
       // Only the first matching row is read, and no match yields null.
       if(_cursor.moveToFirst()) {
