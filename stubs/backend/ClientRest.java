@@ -1,7 +1,8 @@
 /*
  * Client REST routes (gateway) of the loopback backend stand-in (see BackendServer): client search,
- * notes, linked accounts, cross-regional import, the photos UploadClientPhoto stored, and (rest)
- * a client's notification preferences, read and saved.
+ * notes, linked accounts, cross-regional import, the photos UploadClientPhoto stored, (rest)
+ * a client's notification preferences, read and saved, and (user gateway) the duplicate search
+ * that adding a client makes first.
  */
 package backend;
 
@@ -32,6 +33,53 @@ public final class ClientRest {
         rest.open("GET", "/photos/([0-9]+)\\.jpg", this::photo);
         rest.user("GET", "/rest/Users/NotificationPreferences", call -> preferences(consumer(call.query("consumerId", ""))));
         rest.user("POST", "/rest/Users/NotificationPreferences", this::savePreferences);
+        rest.user("GET", "/usergateway/consumer/DuplicateSearch", this::duplicateSearch);
+    }
+
+    /** Clients with the same first and last name, or the same email or phone number, as Hits. */
+    private JsonElement duplicateSearch(RestHandler.Call call) {
+        String first = call.query("firstName", "").trim();
+        String last = call.query("lastName", "").trim();
+        String email = call.query("email", "").trim();
+        List<String> phones = new java.util.ArrayList<>();
+        for (String key : new String[]{"mobilePhone", "homePhone", "workPhone"}) {
+            String digits = call.query(key, "").replaceAll("\\D", "");
+            if (!digits.isEmpty()) {
+                phones.add(digits);
+            }
+        }
+        JsonArray hits = new JsonArray();
+        for (JsonObject c : store.all("clients")) {
+            boolean sameName = !first.isEmpty() && first.equalsIgnoreCase(Store.str(c, "FirstName").trim())
+                    && last.equalsIgnoreCase(Store.str(c, "LastName").trim());
+            boolean sameEmail = !email.isEmpty() && email.equalsIgnoreCase(Store.str(c, "Email").trim());
+            boolean samePhone = false;
+            for (String key : new String[]{"MobilePhone", "HomePhone", "WorkPhone"}) {
+                samePhone |= phones.contains(Store.str(c, key).replaceAll("\\D", ""));
+            }
+            if (sameName || sameEmail || samePhone) {
+                JsonObject hit = new JsonObject();
+                hit.add("SubscriberConsumerId", c.get("UniqueID"));
+                hit.add("RssId", c.get("ID"));
+                hit.add("SubscriberId", store.business().get("ID"));
+                hit.add("MasterId", c.get("UniqueID"));
+                hit.addProperty("Active", !Store.bool(c, "Inactive"));
+                hit.add("FirstName", c.get("FirstName"));
+                hit.add("LastName", c.get("LastName"));
+                hit.add("City", c.get("City"));
+                hit.add("State", c.get("State"));
+                hit.add("Email", c.get("Email"));
+                hit.add("MobilePhone", c.get("MobilePhone"));
+                hit.add("HomePhone", c.get("HomePhone"));
+                hit.add("WorkPhone", c.get("WorkPhone"));
+                hit.addProperty("Score", 1.0);
+                hit.addProperty("IsLiabilityReleased", Store.bool(c, "LiabilityRelease"));
+                hits.add(hit);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Hits", hits);
+        return reply;
     }
 
     private JsonObject byUniqueId(String id) throws RestHandler.Failure {
