@@ -1,6 +1,8 @@
 /*
  * Client REST routes (gateway) of the loopback backend stand-in (see BackendServer): client search,
- * notes, linked accounts, cross-regional import, and the photos UploadClientPhoto stored.
+ * notes, linked accounts, cross-regional import, the photos UploadClientPhoto stored, (rest)
+ * a client's notification preferences, read and saved, and (user gateway) the duplicate search
+ * that adding a client makes first.
  */
 package backend;
 
@@ -29,6 +31,55 @@ public final class ClientRest {
         rest.user("GET", "/gateway/v1/clients/([^/]+)/notes", this::notes);
         rest.user("GET", "/gateway/v1/clients/([^/]+)/lorrenorAccounts", this::accounts);
         rest.open("GET", "/photos/([0-9]+)\\.jpg", this::photo);
+        rest.user("GET", "/rest/Users/NotificationPreferences", call -> preferences(consumer(call.query("consumerId", ""))));
+        rest.user("POST", "/rest/Users/NotificationPreferences", this::savePreferences);
+        rest.user("GET", "/usergateway/consumer/DuplicateSearch", this::duplicateSearch);
+    }
+
+    /** Clients with the same first and last name, or the same email or phone number, as Hits. */
+    private JsonElement duplicateSearch(RestHandler.Call call) {
+        String first = call.query("firstName", "").trim();
+        String last = call.query("lastName", "").trim();
+        String email = call.query("email", "").trim();
+        List<String> phones = new java.util.ArrayList<>();
+        for (String key : new String[]{"mobilePhone", "homePhone", "workPhone"}) {
+            String digits = call.query(key, "").replaceAll("\\D", "");
+            if (!digits.isEmpty()) {
+                phones.add(digits);
+            }
+        }
+        JsonArray hits = new JsonArray();
+        for (JsonObject c : store.all("clients")) {
+            boolean sameName = !first.isEmpty() && first.equalsIgnoreCase(Store.str(c, "FirstName").trim())
+                    && last.equalsIgnoreCase(Store.str(c, "LastName").trim());
+            boolean sameEmail = !email.isEmpty() && email.equalsIgnoreCase(Store.str(c, "Email").trim());
+            boolean samePhone = false;
+            for (String key : new String[]{"MobilePhone", "HomePhone", "WorkPhone"}) {
+                samePhone |= phones.contains(Store.str(c, key).replaceAll("\\D", ""));
+            }
+            if (sameName || sameEmail || samePhone) {
+                JsonObject hit = new JsonObject();
+                hit.add("SubscriberConsumerId", c.get("UniqueID"));
+                hit.add("RssId", c.get("ID"));
+                hit.add("SubscriberId", store.business().get("ID"));
+                hit.add("MasterId", c.get("UniqueID"));
+                hit.addProperty("Active", !Store.bool(c, "Inactive"));
+                hit.add("FirstName", c.get("FirstName"));
+                hit.add("LastName", c.get("LastName"));
+                hit.add("City", c.get("City"));
+                hit.add("State", c.get("State"));
+                hit.add("Email", c.get("Email"));
+                hit.add("MobilePhone", c.get("MobilePhone"));
+                hit.add("HomePhone", c.get("HomePhone"));
+                hit.add("WorkPhone", c.get("WorkPhone"));
+                hit.addProperty("Score", 1.0);
+                hit.addProperty("IsLiabilityReleased", Store.bool(c, "LiabilityRelease"));
+                hits.add(hit);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Hits", hits);
+        return reply;
     }
 
     private JsonObject byUniqueId(String id) throws RestHandler.Failure {
@@ -146,6 +197,44 @@ public final class ClientRest {
         JsonObject reply = new JsonObject();
         reply.add("consumerId", client.get("UniqueID"));
         return reply;
+    }
+
+    /** The client a consumer id names: its ID or its UniqueID. */
+    private JsonObject consumer(String id) throws RestHandler.Failure {
+        JsonObject client = store.find("clients", "ID", id);
+        return client != null ? client : byUniqueId(id);
+    }
+
+    /** The saved preferences; until saved, the email ones follow the client's opt-ins and texts are off. */
+    private JsonObject preferences(JsonObject client) {
+        if (client.has("_notificationPreferences")) {
+            return client.getAsJsonObject("_notificationPreferences");
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("ConsumerId", Long.parseLong(Store.str(client, "UniqueID")));
+        p.addProperty("SubscriberId", Long.parseLong(Store.str(store.business(), "ID")));
+        p.addProperty("PromotionalEmailOptIn", Store.bool(client, "PromotionalEmailOptIn"));
+        p.addProperty("PromotionalTextOptIn", false);
+        p.addProperty("ScheduleEmailOptIn", Store.bool(client, "EmailOptIn"));
+        p.addProperty("ScheduleTextOptIn", false);
+        p.addProperty("AccountEmailOptIn", Store.bool(client, "EmailOptIn"));
+        p.addProperty("AccountTextOptIn", false);
+        return p;
+    }
+
+    private JsonElement savePreferences(RestHandler.Call call) throws RestHandler.Failure {
+        JsonObject sent = call.json();
+        JsonObject client = consumer(Store.str(sent, "ConsumerId"));
+        JsonObject saved = preferences(client).deepCopy();
+        for (String key : new String[]{"PromotionalEmailOptIn", "PromotionalTextOptIn", "ScheduleEmailOptIn",
+                "ScheduleTextOptIn", "AccountEmailOptIn", "AccountTextOptIn"}) {
+            if (sent.has(key)) {
+                saved.add(key, sent.get(key));
+            }
+        }
+        client.add("_notificationPreferences", saved);
+        client.addProperty("PromotionalEmailOptIn", Store.str(saved, "PromotionalEmailOptIn"));
+        return saved;
     }
 
     private JsonElement photo(RestHandler.Call call) throws RestHandler.Failure, java.io.IOException {
