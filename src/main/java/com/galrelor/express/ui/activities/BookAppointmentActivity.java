@@ -1,5 +1,6 @@
 package com.galrelor.express.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,9 +36,11 @@ public class BookAppointmentActivity extends BaseActivity implements ClientSearc
             Client client = event.getContentIfNotHandled();
             if (client != null) {
                 showGlobalLoading(false);
+                // The details screen's result goes to whoever started this screen for one.
                 startActivity(BookAppointmentSetDetailsActivity.newIntent(this,
                         getIntent().getStringExtra("Source"), client, client.getID(),
-                        getIntent().getStringExtra("StartTime"), getIntent().getStringExtra("StaffID")));
+                        getIntent().getStringExtra("StartTime"), getIntent().getStringExtra("StaffID"))
+                        .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                 finish();
             }
         });
