@@ -27,10 +27,10 @@ class ClassRegistrantsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentClassRegistrantsBinding.inflate(inflater, container, false)
-        val addButton = binding.root.findViewById<Button>(R.id.add_client_button)
+        val addButton = binding.root.requireViewById<Button>(R.id.add_client_button)
         addButton.visibility = if (requireArguments().getBoolean(ARG_ALLOWED_TO_ADD_CLIENTS)) View.VISIBLE else View.GONE
         addButton.setOnClickListener { (activity as? ClassDetailsActivity)?.onAddClientToClassClicked(it) }
-        observeVisits(this, binding.root.findViewById(R.id.class_visit_list)) { it }
+        observeVisits(this, binding.root.requireViewById<ListView>(R.id.class_visit_list)) { it }
         return binding.root
     }
 

@@ -28,7 +28,7 @@ class ClassWaitlistFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentClassWaitlistBinding.inflate(inflater, container, false)
-        val listView = binding.root.findViewById<ListView>(R.id.class_visit_list)
+        val listView = binding.root.requireViewById<ListView>(R.id.class_visit_list)
         val listener = activity as? WaitlistItemView.WaitListItemListener
         val adapter = object : ArrayAdapter<WaitlistEntry>(requireContext(), 0) {
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
