@@ -135,7 +135,7 @@ class CardReaderFragment : BaseRetailContractFragment<CardReaderFragment.Contrac
     }
 
 
-    private fun editAmount(amount: BigDecimal?, maxAmount: BigDecimal) {
+    private fun editAmount(amount: BigDecimal, maxAmount: BigDecimal) {
         // The reader is cancelled before the amount dialog opens. The dialog result resumes it:
         // onAmountSubmitted pays for the new amount, and onCancelChangeAmount resumes with the
         // last amount.
@@ -287,10 +287,10 @@ class CardReaderFragment : BaseRetailContractFragment<CardReaderFragment.Contrac
             binding.editAmountOnCard.setOnClickListener {
                 // cart.amountRemaining is read when the view is clicked, not when the amount is
                 // emitted. Each new amount replaces both listeners.
-                editAmount(amount, cart.amountRemaining)
+                editAmount(amount!!, cart.amountRemaining)
             }
             binding.editAmountIcon.setOnClickListener {
-                editAmount(amount, cart.amountRemaining)
+                editAmount(amount!!, cart.amountRemaining)
             }
         }
         viewModel.amountNotBeingPayedFor.observe(viewLifecycleOwner) { amount ->
