@@ -304,7 +304,7 @@ public class CatalogFeedListActivity extends BaseActivity implements CatalogFeed
                             // above already excludes it on the next scroll event.
                             catalogFeedListAdapter.setShowLoadingMore(true);
                             viewModel.getNextPage(viewModel.getBaseFeedFilters(),
-                                viewModel.getBaseOrderBy(), viewModel.getClient().getID());
+                                viewModel.getBaseOrderBy(), Long.parseLong(viewModel.getClient().getID()));
                         }
                     }
                 }
@@ -594,7 +594,7 @@ public class CatalogFeedListActivity extends BaseActivity implements CatalogFeed
         connectionErrorView.setVisibility(View.GONE);
 
         viewModel.initialSearch(viewModel.getBaseFeedFilters(), viewModel.getBaseOrderBy(),
-            viewModel.getClient().getID());
+            Long.parseLong(viewModel.getClient().getID()));
 
         // Every search closes the keyboard and the overlay, whichever control started it.
         Utilities.hideSoftKeyboard(searchEditTextView);

@@ -1,5 +1,9 @@
 package com.galrelor.express.ui.fragments
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -25,8 +29,29 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.toUpperCase
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
 import com.galrelor.express.R
+import com.galrelor.express.ui.compose.theme.ExpressTheme
+
+/**
+ * The reports tab: links to the owner dashboard and the sales report, each shown only when the
+ * staff member may view it.
+ */
+class ReportsFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent {
+                ExpressTheme {
+                    Scaffold(
+                        topBar = ComposableSingletonsReportsFragmentKt.reportsTopBar,
+                        content = ComposableSingletonsReportsFragmentKt.reportsContent
+                    )
+                }
+            }
+        }
+}
 
 /**
  * Reports screen: a top bar with back and cancel actions over a card centered on the screen.

@@ -37,7 +37,10 @@ public class BrowseConfigMapper {
      */
     @Retention(SOURCE)
     @IntDef( {PRODUCTS, SERVICES, AUTOPAYS_CONTRACTS, PACKAGES, GIFT_CARDS, ACCOUNT_PAYMENTS, TIPS, PAY_FOR_ANOTHER_CLIENT})
-    public @interface ServiceType {}
+    public @interface ServiceType {
+        /** The types in the order the browse list shows them. */
+        int[] values = {SERVICES, PRODUCTS, PACKAGES, AUTOPAYS_CONTRACTS, GIFT_CARDS, ACCOUNT_PAYMENTS, TIPS};
+    }
 
     /**
      * Each type maps to one flag in the browse config. PACKAGES reads the without-contracts flag

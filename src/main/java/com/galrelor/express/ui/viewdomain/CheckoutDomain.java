@@ -120,7 +120,7 @@ public class CheckoutDomain {
 
         if (hasScheduledItems && !hasStaffMembers) {
             marketplaceConfigurationRepository.getSubscriberTippableStaff(staffMembers -> {
-                mboConfig.setTippableStaff(staffMembers);
+                mboConfig.setTippableStaff((java.util.List<com.galrelor.mbbizsdk.models.subscriber.ExpressStaffUser>) staffMembers);
                 eventQueue.post(GOT_CART, cart);
             }, error -> {
                 Lumber.e(new BreadcrumbError(error));

@@ -241,7 +241,7 @@ public class ContractDetailsViewDomain {
             // If that ID is not a top-level item in the cart, it is swapped in place for the ID of
             // the package item with that catalog ID.
             if (cart.getCartItem(contractItemId) == null) {
-                ExpressCartItem packageItem = CartUtils.getCartItemInPackageForCatalogID(cart, viewModel.getCartPackage(), contractItemId);
+                ExpressCartItem packageItem = (ExpressCartItem) CartUtils.getCartItemInPackageForCatalogID(cart, viewModel.getCartPackage(), contractItemId);
                 discount.getCartItemIDs().add(packageItem.getID());
                 discount.getCartItemIDs().remove(contractItemId);
             }
