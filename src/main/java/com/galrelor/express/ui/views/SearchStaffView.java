@@ -31,6 +31,15 @@ public class SearchStaffView extends SearchView<ExpressStaffUser> {
         getSearchList().addAll(searchItems);
     }
 
+    /**
+     * Its dialog (SearchStaffDialog) sets its own title; the view names what it searches for, its
+     * hint.
+     */
+    @Override
+    public String getTitle() {
+        return mSearchText.getHint() != null ? mSearchText.getHint().toString() : null;
+    }
+
     @Override
     protected View buildLoadingView() {
         // Inflated without a parent, so its layout params come from whatever view adds it.

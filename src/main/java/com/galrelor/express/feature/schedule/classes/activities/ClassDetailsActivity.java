@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.tabs.TabLayout;
 import com.google.common.base.Strings;
@@ -291,7 +292,7 @@ public class ClassDetailsActivity extends BaseActivity implements
                 mClass.isHideCancel(),
                 emailStaff,
                 emailClients,
-                response -> {
+                (Response.Listener<Boolean>) response -> {
                     if (response) {
                         Intent data = new Intent();
                         data.putExtra(CANCEL_CLASS_EXTRA, mClass.getID());
@@ -1076,7 +1077,7 @@ public class ClassDetailsActivity extends BaseActivity implements
     public void removeFromWaitlist(@NotNull WaitlistEntry visitObject) {
         showProgressSpinner(true);
         viewModel.logRemoveClientFromWaitList("started");
-        classRepo.removeWaitlistEntryForClass(visitObject.getId(), response -> {
+        classRepo.removeWaitlistEntryForClass(visitObject.getId(), (Response.Listener<Boolean>) response -> {
             showProgressSpinner(false);
             if (response) {
                 //update view
@@ -1179,7 +1180,7 @@ public class ClassDetailsActivity extends BaseActivity implements
                 overrideConflict,
                 sendStaffEmail,
                 sendClientEmail,
-                response -> {
+                (Response.Listener<Boolean>) response -> {
                     // The request can finish after the user has left the screen. Its result is
                     // dropped then, so no dialogs or toasts are raised on a finishing activity.
                     if (isFinishing() || isDestroyed()) {
