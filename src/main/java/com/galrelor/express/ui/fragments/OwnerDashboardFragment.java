@@ -29,6 +29,8 @@ public class OwnerDashboardFragment extends Fragment {
     private DashboardCardsLayout cardsLayout;
     @Nullable
     private LiveData<List<DashboardMetric>> metrics;
+    /** The day shown (midnight); the day switcher (DateUpdateListener) changes it. */
+    private long date = CalendarUtils.setToMidnight(Calendar.getInstance()).getTimeInMillis();
 
     @Nullable
     @Override
@@ -61,13 +63,25 @@ public class OwnerDashboardFragment extends Fragment {
         if (metrics != null) {
             metrics.removeObservers(getViewLifecycleOwner());
         }
-        Calendar today = CalendarUtils.setToMidnight(Calendar.getInstance());
-        metrics = ReportsRepository.getInstance().getMetrics(today.getTimeInMillis());
+        metrics = ReportsRepository.getInstance().getMetrics(date);
         metrics.observe(getViewLifecycleOwner(), list -> {
             if (list != null) {
                 cardsLayout.setMetrics(list);
             }
         });
+    }
+
+    public void updateDateAndStoreIfViewingToday(long date) {
+        this.date = date;
+        refreshData();
+    }
+
+    /**
+     * Drops the shown day's cached metrics, then loads them again (RefreshListener).
+     */
+    public void cleanRefresh() {
+        ReportsRepository.getInstance().clearMetricsByDate(date);
+        refreshData();
     }
 
     public void showError() {
