@@ -23,13 +23,13 @@ import java.math.BigDecimal
 /**
  * Takes a card-present payment with the phone as the reader (Tap to Pay) for the amount passed in
  * newInstance: it connects the phone's reader once location access is granted, then "continue to
- * pay" collects the card. A failed connection sends the user to manual entry through the Contract.
+ * pay" collects the card. A failed connection sends the user back to the payment list.
  */
 class TapToPayFragment : BaseRetailContractFragment<TapToPayFragment.Contract>(), EditAmountDialog.Contract {
 
     interface Contract {
         fun onTapToPayAddedToCart()
-        fun onChangeToManualEntry()
+        fun goBackToPaymentList()
     }
 
     companion object {
@@ -104,7 +104,7 @@ class TapToPayFragment : BaseRetailContractFragment<TapToPayFragment.Contract>()
         viewModel.autoConnectFailed.observe(viewLifecycleOwner) { failed ->
             if (failed) {
                 viewModel.autoConnectFailed.value = false
-                contract?.onChangeToManualEntry()
+                contract?.goBackToPaymentList()
             }
         }
         val walkIn = requireArguments().getBoolean(ARG_WALK_IN_CLIENT)

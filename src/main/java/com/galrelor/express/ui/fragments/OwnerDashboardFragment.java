@@ -11,7 +11,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 
 import com.galrelor.express.databinding.FragmentOwnerDashboardBinding;
+import com.galrelor.express.ui.views.DaySwitcherLayout;
 import com.galrelor.express.util.CalendarUtils;
+import com.galrelor.express.util.MBSettings;
 import com.galrelor.mbbizsdk.models.soap.DashboardMetric;
 import com.galrelor.mbbizsdk.repositories.ReportsRepository;
 
@@ -19,9 +21,10 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * The owner dashboard's cards (DashboardCardsLayout) for today, loaded through ReportsRepository
- * with the report settings and locations the activity keeps. The first load waits for onStart, so
- * the activity has set the report locations.
+ * The owner dashboard's cards (DashboardCardsLayout) for the day picked in the day switcher
+ * (yesterday at first), loaded through ReportsRepository with the report settings and locations the
+ * activity keeps. The ranges end at the midnight that starts the date kept here. The first load
+ * waits for onStart, so the activity has set the report locations.
  */
 public class OwnerDashboardFragment extends Fragment {
 
@@ -29,6 +32,8 @@ public class OwnerDashboardFragment extends Fragment {
     private DashboardCardsLayout cardsLayout;
     @Nullable
     private LiveData<List<DashboardMetric>> metrics;
+    /** The end of the day shown, as midnight in epoch milliseconds. */
+    private long date = midnight(MBSettings.getInstance().getCurrentDate());
 
     @Nullable
     @Override
@@ -36,7 +41,8 @@ public class OwnerDashboardFragment extends Fragment {
         binding = FragmentOwnerDashboardBinding.inflate(inflater, container, false);
         cardsLayout = new DashboardCardsLayout(inflater.getContext());
         binding.cardViews.addView(cardsLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        cardsLayout.setOnRefreshListener(this::refreshData);
+        cardsLayout.setOnRefreshListener(new RefreshListener(this));
+        binding.fragDaySwitcher.addView(new DaySwitcherLayout(inflater.getContext(), date, new DateUpdateListener(this)));
         binding.refresh.setOnClickListener(v -> refreshData());
         binding.errorLoadingLayout.setVisibility(View.GONE);
         binding.refresh.setVisibility(View.GONE);
@@ -51,6 +57,28 @@ public class OwnerDashboardFragment extends Fragment {
         }
     }
 
+    private static long midnight(long millis) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(millis);
+        return CalendarUtils.setToMidnight(day).getTimeInMillis();
+    }
+
+    /**
+     * Shows the day the switcher picked (its end date).
+     */
+    void updateDateAndStoreIfViewingToday(long date) {
+        this.date = midnight(date);
+        refreshData();
+    }
+
+    /**
+     * A pull to refresh drops the stored metrics of the day shown, so they are fetched again.
+     */
+    void cleanRefresh() {
+        ReportsRepository.getInstance().clearMetricsByDate(date);
+        refreshData();
+    }
+
     public void refreshData() {
         if (binding == null) {
             return;
@@ -61,8 +89,7 @@ public class OwnerDashboardFragment extends Fragment {
         if (metrics != null) {
             metrics.removeObservers(getViewLifecycleOwner());
         }
-        Calendar today = CalendarUtils.setToMidnight(Calendar.getInstance());
-        metrics = ReportsRepository.getInstance().getMetrics(today.getTimeInMillis());
+        metrics = ReportsRepository.getInstance().getMetrics(date);
         metrics.observe(getViewLifecycleOwner(), list -> {
             if (list != null) {
                 cardsLayout.setMetrics(list);
