@@ -13,6 +13,8 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.galrelor.express.R;
 import com.galrelor.express.feature.clients.add.AddClientActivity;
+// The nested type by its import: in an expression AddClientActivity.Companion names the field.
+import com.galrelor.express.feature.clients.add.AddClientActivity.Companion.ContinueTo;
 import com.galrelor.express.ui.views.ClientSearchView;
 import com.galrelor.mbbizsdk.models.soap.Client;
 
@@ -73,7 +75,7 @@ public class ClientSearchDialog extends FullscreenDialog {
             getToolbar().getMenu().getItem(0).setIcon(addClientIcon);
 
             getToolbar().getMenu().getItem(0).setOnMenuItemClickListener((MenuItem item) -> {
-                Intent addClientIntent = AddClientActivity.asIntent(getContext(), AddClientActivity.Companion.ContinueTo.ONLY_CLIENT_RESULT);
+                Intent addClientIntent = AddClientActivity.asIntent(getContext(), ContinueTo.ONLY_CLIENT_RESULT);
                 // With an activity attached, the result goes to the activity's onActivityResult;
                 // otherwise it goes to this fragment's.
                 if(getActivity() != null) {
