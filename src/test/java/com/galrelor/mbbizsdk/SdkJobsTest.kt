@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 // The queue's one-minute window is read from System.currentTimeMillis, kept on the test clock here.
-@Config(instrumentedPackages = ["com.galrelor.mbbizsdk.api"])
+@Config(instrumentedPackages = ["com.galrelor.mbbizsdk.api.SimpleRequestCache"])
 class SdkJobsTest {
 
     private lateinit var backend: BackendServer
