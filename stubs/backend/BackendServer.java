@@ -57,6 +57,7 @@ public final class BackendServer {
         new ClientRest(store).addTo(rest);
         new SubscriberRest(store).addTo(rest);
         new PaymentsRest(store).addTo(rest);
+        new CartRest(store).addTo(rest);
         new ClientFormRest(store).addTo(rest);
         new ProgressNoteRest(store).addTo(rest);
         new ProgressTrackingRest(store).addTo(rest);

@@ -1,0 +1,216 @@
+package com.galrelor.express.feature.retail
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import backend.BackendServer
+import backend.Tokens
+import com.android.volley.VolleyError
+import com.galrelor.cardpresent.agents.PaymentCanceller
+import com.galrelor.cardpresent.agents.TerminalAutoConnector
+import com.galrelor.cardpresent.agents.TerminalLocalMobileConnector
+import com.galrelor.express.R
+import com.galrelor.express.arch.BarcodeLookupService
+import com.galrelor.express.arch.eventqueue.EventQueue
+import com.galrelor.express.arch.eventqueue.Message
+import com.galrelor.express.arch.events.ui.CameraEvents
+import com.galrelor.express.arch.providers.BusProvider
+import com.galrelor.express.ui.activities.ShoppingCartActivity
+import com.galrelor.express.ui.viewdomain.CheckoutDomain
+import com.galrelor.express.ui.viewmodels.CardReaderViewModel
+import com.galrelor.mbbizsdk.arch.RequestURLs
+import com.galrelor.mbbizsdk.arch.providers.SDKCartManagerProvider
+import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
+import com.galrelor.mbbizsdk.data.CartManager
+import com.galrelor.mbbizsdk.interfaces.ISaleItem
+import com.galrelor.mbbizsdk.interfaces.ISaleRepository
+import com.galrelor.mbbizsdk.models.soap.Client
+import com.galrelor.mbbizsdk.models.soap.Location
+import com.galrelor.mbbizsdk.models.soap.Sale
+import com.galrelor.mbbizsdk.models.soap.Site
+import com.galrelor.mbbizsdk.models.soap.Staff
+import com.galrelor.mbbizsdk.models.subscriber.CompletedSaleData
+import com.galrelor.mbbizsdk.models.subscriber.ExpressCart
+import com.galrelor.mbbizsdk.models.subscriber.ExpressPaymentMethod
+import com.galrelor.android.api.sales.model.payments.PaymentMethod
+import com.galrelor.mbbizsdk.repositories.CatalogRepository
+import com.galrelor.mbbizsdk.repositories.ClientRepository
+import com.galrelor.mbbizsdk.repositories.SaleRepository
+import com.galrelor.mbbizsdk.util.SDKUtilities
+import java.lang.reflect.Modifier
+import java.math.BigDecimal
+import java.util.Calendar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Retail against the backend stand-in: the shopping cart screen opens the client's cart, a scanned
+ * barcode adds its product, checkout (the app's CheckoutDomain) takes cash or a card-present
+ * payment on the simulated reader (CardReaderViewModel), and the sales report lists the sale.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RetailTest {
+
+    private lateinit var backend: BackendServer
+    private val cartManager: CartManager get() = SDKCartManagerProvider.getCartManager()
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start(0)
+        System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
+        val configured = "http://127.0.0.1:${BackendServer.DEFAULT_PORT}/"
+        for (field in RequestURLs::class.java.fields) {
+            val value = field.get(null)
+            if (Modifier.isStatic(field.modifiers) && value is String && value.startsWith(configured)) {
+                field.set(null, backend.baseUrl() + "/" + value.removePrefix(configured))
+            }
+        }
+        val config = SDKMBOConfigProvider.getInstance()
+        config.site = Site().apply { id = "24601" }
+        config.location = Location("1")
+        config.staff = Staff("100000001")
+        config.loginStaffId = "100000001"
+        config.accessToken = Tokens.access("test", "24601", "100000001", listOf("openid"))
+        config.refreshToken = Tokens.refresh("test", "24601", "100000001", listOf("openid"))
+        config.tokenTimeoutTime = System.currentTimeMillis() + 3_600_000
+    }
+
+    @After
+    fun tearDown() {
+        PaymentCanceller().cancelPayment { _, _ -> }
+        shadowOf(Looper.getMainLooper()).idle()
+        System.clearProperty("express.endpoints.baseUrl")
+        backend.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 600) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        fail("Timed out")
+    }
+
+    private fun <T> listen(start: (SDKUtilities.CompletionListener<T>) -> Unit): T {
+        var result: T? = null
+        start(object : SDKUtilities.CompletionListener<T> {
+            override fun onData(data: T) { result = data }
+            override fun onErrorResponse(error: VolleyError) = fail(error.toString())
+        })
+        waitFor { result != null }
+        return result!!
+    }
+
+    private fun client(id: String): Client = listen { ClientRepository.getInstance().requestFullClient(id, it) }
+
+    private fun openCart(client: Client): ExpressCart {
+        var cart: ExpressCart? = null
+        cartManager.getCart(client, object : CartManager.CartAvailableListener {
+            override fun onData(c: ExpressCart) { cart = c }
+            override fun onError(message: String?) = fail(message)
+        })
+        waitFor { cart != null }
+        return cart!!
+    }
+
+    /** Drives checkout as CheckoutActivity does: the client's methods, one payment, then the sale. */
+    private class Checkout(client: Client) : EventQueue.Callback {
+        val messages = mutableListOf<Message>()
+        val queue = EventQueue().also { it.register(this) }
+        val domain = CheckoutDomain(SDKCartManagerProvider.getCartManager(), client, queue)
+        override fun handleMessage(message: Message) { messages += message }
+    }
+
+    private fun Checkout.await(what: Int): Message {
+        waitFor { messages.any { it.what == what } }
+        return messages.first { it.what == what }
+    }
+
+    private fun todaysSales(): List<Sale> {
+        val from = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0) }
+        val to = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 23) }
+        var sales: List<Sale>? = null
+        SaleRepository.getInstance().getSalesInDateRange(from, to, null, false, object : ISaleRepository.SalesListener {
+            override fun onSalesReceived(s: List<Sale>) { sales = s }
+            override fun onError(error: VolleyError) = fail(error.toString())
+        })
+        waitFor { sales != null }
+        return sales!!
+    }
+
+    @Test
+    fun sellsAScannedProductForCashAndReportsTheSale() {
+        val client = client("1001")
+        val activity = Robolectric.buildActivity(ShoppingCartActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity::class.java).putExtra("bundled_client", client)).setup().get()
+        waitFor { cartManager.lastAccessedCart != null }
+        val checkoutButton = activity.requireViewById<View>(R.id.checkout_button)
+        assertEquals(View.GONE, checkoutButton.visibility)
+
+        // The scanner hands the barcode to the lookup service, which offers the product to add.
+        val lookup = BarcodeLookupService(client).also { it.setActivity(activity) }
+        BusProvider.getInstance().register(lookup)
+        BusProvider.getInstance().post(CameraEvents.BarcodeScannedEvent("0850001234561"))
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { cartManager.lastAccessedCart.cartItemCount == 1 }
+        BusProvider.getInstance().unregister(lookup)
+        assertEquals(View.VISIBLE, checkoutButton.visibility)
+        assertEquals(BigDecimal("48.60"), cartManager.lastAccessedCart.cartTotal)
+
+        val checkout = Checkout(client)
+        checkout.domain.getConsumerPaymentMethods()
+        val methods = checkout.await(CheckoutDomain.GOT_CONSUMER_PAYMENT_METHODS).objects[0] as Array<*>
+        val cash = ExpressPaymentMethod(methods.map { it as PaymentMethod }.first { it.type == "Cash" })
+        checkout.domain.addPayment(cash)
+        checkout.await(CheckoutDomain.PAYMENT_ADDED)
+        assertEquals(0, cartManager.lastAccessedCart.amountRemaining.signum())
+        checkout.domain.checkout()
+        val sale = checkout.await(CheckoutDomain.COMPLETED_SALE).objects[0] as CompletedSaleData
+
+        val reported = todaysSales().single { it.id == sale.orderId }
+        assertEquals(48.60, reported.paymentAmount, 0.001)
+    }
+
+    @Test
+    fun takesACardPresentPaymentOnTheSimulatedReader() {
+        val client = client("1004")
+        val cart = openCart(client)
+        val items: ArrayList<ISaleItem> = listen { listener ->
+            CatalogRepository.getInstance().searchAll(0, client, "Recovery Balm", false, object : SDKUtilities.TaggedCompletionListener<ArrayList<ISaleItem>> {
+                override fun onTaggedData(data: ArrayList<ISaleItem>, tag: Any?) = listener.onData(data)
+                override fun onErrorResponse(error: VolleyError) = listener.onErrorResponse(error)
+            })
+        }
+        listen<Any> { cartManager.addItem(cart, items.single(), it) }
+        assertEquals(BigDecimal("25.92"), cartManager.lastAccessedCart.amountRemaining)
+
+        // The reader paired before (as the connect screen leaves it) is found again and takes the card.
+        val app = RuntimeEnvironment.getApplication()
+        TerminalAutoConnector(app).setSerialNumber("CHB20SIMULATOR")
+        val reader = CardReaderViewModel(cartManager.lastAccessedCart.amountRemaining, TerminalAutoConnector(app), TerminalLocalMobileConnector(app), false)
+        reader.prepareReaderToCollectPaymentInfo()
+        waitFor { reader.done.value == true }
+        val paid = cartManager.lastAccessedCart
+        assertEquals(0, paid.amountRemaining.signum())
+        assertTrue(paid.payments.single().paymentMethod.templates.any { it.name == "CardPresent" })
+
+        val checkout = Checkout(client)
+        checkout.domain.checkout()
+        val sale = checkout.await(CheckoutDomain.COMPLETED_SALE).objects[0] as CompletedSaleData
+        assertEquals(25.92, todaysSales().single { it.id == sale.orderId }.paymentAmount, 0.001)
+    }
+}

@@ -1,0 +1,363 @@
+/*
+ * Retail routes of the loopback backend stand-in (see BackendServer), under the subscriber host
+ * (R + "subscriber/") and the payments host (R + "payments/"): a client's shopping session (the
+ * open cart of that client at that location, made when there is none), the cart read back, the
+ * catalog search over the seeded products (by barcode or name, from the $filter's quoted values),
+ * items added and removed, payments added, the client's shopping payment methods (cash and check)
+ * and checkout, which needs the cart paid in full and records the
+ * sale in "sales" (so the sales report lists it). Totals are worked out on every change: each
+ * item's price times its quantity plus the product's tax.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class CartRest {
+
+    private static final String SUB = "/subscriber/Subscriber/([0-9]+)/Location/([0-9]+)/";
+    private static final Pattern QUOTED = Pattern.compile("'([^']*)'");
+
+    private final Store store;
+
+    public CartRest(Store store) {
+        this.store = store;
+    }
+
+    public void addTo(RestHandler rest) {
+        rest.user("POST", SUB + "Carts/StartShopping", this::startShopping);
+        rest.user("GET", SUB + "Carts/([^/]+)", this::cart);
+        rest.user("GET", SUB + "CatalogFeed/Search", this::search);
+        rest.user("POST", SUB + "Cart/([^/]+)/Items", this::addItem);
+        rest.user("DELETE", SUB + "Cart/([^/]+)/Items/([^/]+)", this::removeItem);
+        rest.user("POST", SUB + "Cart/([^/]+)/Payments", this::addPayment);
+        rest.user("POST", SUB + "Carts/([^/]+)/Checkout", this::checkout);
+        rest.user("GET", "/payments/Subscriber/([0-9]+)/Consumer/([0-9]+)/PaymentMethods/Shopping", this::paymentMethods);
+    }
+
+    private static String id() {
+        return UUID.randomUUID().toString();
+    }
+
+    private void business(RestHandler.Call call) throws RestHandler.Failure {
+        if (!store.isBusiness(call.group(1))) {
+            throw new RestHandler.Failure(404, "No subscriber " + call.group(1));
+        }
+        if (call.path.groupCount() > 1 && call.group(0).startsWith("/subscriber/")
+                && store.find("locations", "ID", call.group(2)) == null) {
+            throw new RestHandler.Failure(404, "No location " + call.group(2));
+        }
+    }
+
+    private JsonObject find(String cartId) throws RestHandler.Failure {
+        JsonObject cart = store.find("carts", "Id", cartId);
+        if (cart == null) {
+            throw new RestHandler.Failure(404, "No cart " + cartId);
+        }
+        return cart;
+    }
+
+    /** An open cart can still change; a checked-out one is kept for its order id only. */
+    private static JsonObject open(JsonObject cart) throws RestHandler.Failure {
+        if ("OrderCreated".equals(Store.str(cart, "State"))) {
+            throw new RestHandler.Failure(400, "Cart " + Store.str(cart, "Id") + " is checked out");
+        }
+        return cart;
+    }
+
+    private static BigDecimal money(JsonElement e) {
+        return e == null || e.isJsonNull() ? BigDecimal.ZERO : e.getAsBigDecimal().setScale(2, RoundingMode.HALF_UP);
+    }
+
+    private JsonElement startShopping(RestHandler.Call call) throws RestHandler.Failure {
+        business(call);
+        String consumer = call.query("consumerId", "");
+        JsonObject client = store.find("clients", "ID", consumer);
+        if (client == null) {
+            throw new RestHandler.Failure(404, "No client " + consumer);
+        }
+        int location = Integer.parseInt(call.group(2));
+        JsonObject cart = null;
+        for (JsonObject c : store.all("carts")) {
+            if (!"OrderCreated".equals(Store.str(c, "State")) && consumer.equals(Store.str(c, "_consumer"))
+                    && c.getAsJsonObject("Location").get("LocationId").getAsInt() == location) {
+                cart = c;
+            }
+        }
+        if (cart == null) {
+            cart = new JsonObject();
+            cart.addProperty("Id", id());
+            cart.addProperty("_consumer", consumer);
+            String now = LocalDateTime.now().format(Store.DATE_TIME);
+            cart.addProperty("Created", now);
+            cart.addProperty("Modified", now);
+            cart.addProperty("State", "Active");
+            cart.addProperty("OrderId", 0);
+            JsonObject where = new JsonObject();
+            where.addProperty("Id", location);
+            where.addProperty("LocationId", location);
+            where.addProperty("SubscriberId", Integer.parseInt(call.group(1)));
+            cart.add("Location", where);
+            JsonObject user = new JsonObject();
+            user.addProperty("Id", Long.parseLong(consumer));
+            user.addProperty("FirstName", Store.str(client, "FirstName"));
+            user.addProperty("LastName", Store.str(client, "LastName"));
+            JsonObject endUser = new JsonObject();
+            endUser.add("User", user);
+            cart.add("EndUser", endUser);
+            for (String list : new String[]{"Items", "Packages", "Payments", "Discounts", "ScheduleItems",
+                    "AccountScheduleItemPayments", "Taxes"}) {
+                cart.add(list, new JsonArray());
+            }
+            totals(cart);
+            store.insert("carts", cart);
+        }
+        JsonObject context = new JsonObject();
+        context.add("CurrentCart", cart);
+        return context;
+    }
+
+    private JsonElement cart(RestHandler.Call call) throws RestHandler.Failure {
+        business(call);
+        return find(call.group(3));
+    }
+
+    /** The seeded product as the catalog feed's item. */
+    private static JsonObject catalogItem(JsonObject product) {
+        JsonObject item = new JsonObject();
+        item.add("Id", product.get("ID"));
+        item.add("ItemReferenceId", product.get("ID"));
+        item.add("Name", product.get("Name"));
+        item.addProperty("Description", Store.str(product, "Category"));
+        item.addProperty("Type", "Retail");
+        JsonObject price = new JsonObject();
+        price.addProperty("Amount", money(product.get("Price")));
+        price.addProperty("AskingPrice", money(product.get("Price")));
+        item.add("PriceMetadata", price);
+        for (String list : new String[]{"Links", "Options", "Rules", "Templates"}) {
+            item.add(list, new JsonArray());
+        }
+        return item;
+    }
+
+    private JsonElement search(RestHandler.Call call) throws RestHandler.Failure {
+        business(call);
+        List<String> wanted = new ArrayList<>();
+        Matcher m = QUOTED.matcher(call.query("$filter", ""));
+        while (m.find()) {
+            wanted.add(m.group(1).toLowerCase(Locale.US));
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject product : store.all("products")) {
+            boolean matches = wanted.isEmpty();
+            for (String w : wanted) {
+                matches |= w.equals(Store.str(product, "Barcode")) || Store.str(product, "Name").toLowerCase(Locale.US).contains(w);
+            }
+            if (matches) {
+                JsonObject container = new JsonObject();
+                container.add("Item", catalogItem(product));
+                items.add(container);
+            }
+        }
+        int skip = Integer.parseInt(call.query("$skip", "0"));
+        int top = Integer.parseInt(call.query("$top", "100"));
+        JsonArray page = new JsonArray();
+        for (int i = skip; i < items.size() && i < skip + top; i++) {
+            page.add(items.get(i));
+        }
+        JsonObject feed = new JsonObject();
+        feed.addProperty("Count", items.size());
+        feed.addProperty("Skip", skip);
+        feed.addProperty("Top", top);
+        feed.add("Items", page);
+        return feed;
+    }
+
+    private JsonElement addItem(RestHandler.Call call) throws RestHandler.Failure {
+        business(call);
+        JsonObject cart = open(find(call.group(3)));
+        JsonObject item = call.json();
+        JsonObject product = store.find("products", "ID", Store.str(item, "Id"));
+        if (product == null) {
+            throw new RestHandler.Failure(400, "No catalog item " + Store.str(item, "Id"));
+        }
+        JsonObject cartItem = new JsonObject();
+        cartItem.addProperty("Id", id());
+        cartItem.addProperty("Created", LocalDateTime.now().format(Store.DATE_TIME));
+        cartItem.add("Item", item);
+        cartItem.addProperty("Quantity", 1);
+        cartItem.addProperty("_tax", new BigDecimal(Store.str(product, "TaxRate")));
+        cart.getAsJsonArray("Items").add(cartItem);
+        totals(cart);
+        return cartItem;
+    }
+
+    private JsonElement removeItem(RestHandler.Call call) throws RestHandler.Failure {
+        business(call);
+        JsonObject cart = open(find(call.group(3)));
+        JsonArray items = cart.getAsJsonArray("Items");
+        for (JsonElement e : items) {
+            if (call.group(4).equals(Store.str(e.getAsJsonObject(), "Id"))) {
+                items.remove(e);
+                totals(cart);
+                return new JsonObject();
+            }
+        }
+        throw new RestHandler.Failure(404, "No item " + call.group(4));
+    }
+
+    private JsonElement addPayment(RestHandler.Call call) throws RestHandler.Failure {
+        business(call);
+        JsonObject cart = open(find(call.group(3)));
+        JsonObject request = call.json();
+        BigDecimal remaining = money(cart.getAsJsonObject("Totals").get("AmountRemaining"));
+        JsonObject consumption = request.has("Consumption") && !request.get("Consumption").isJsonNull()
+                ? request.getAsJsonObject("Consumption").deepCopy() : new JsonObject();
+        BigDecimal amount = consumption.has("Amount") ? money(consumption.get("Amount")) : remaining;
+        if (amount.signum() <= 0 || amount.compareTo(remaining) > 0) {
+            throw new RestHandler.Failure(400, "Payment of " + amount + " does not fit the " + remaining + " left");
+        }
+        consumption.addProperty("Amount", amount);
+        JsonObject payment = new JsonObject();
+        payment.addProperty("Id", id());
+        payment.add("PaymentMethod", request.get("PaymentMethod"));
+        payment.add("Consumption", consumption);
+        cart.getAsJsonArray("Payments").add(payment);
+        totals(cart);
+        return payment;
+    }
+
+    /** Checks the cart out as one sale: its items and payments, by the signed-in staff member. */
+    private JsonElement checkout(RestHandler.Call call) throws RestHandler.Failure {
+        business(call);
+        JsonObject cart = open(find(call.group(3)));
+        JsonObject totals = cart.getAsJsonObject("Totals");
+        if (cart.getAsJsonArray("Items").size() == 0 || money(totals.get("AmountRemaining")).signum() != 0) {
+            throw new RestHandler.Failure(400, "The cart is empty or not paid in full");
+        }
+        LocalDateTime now = LocalDateTime.now();
+        String saleId = String.valueOf(store.next("sale"));
+        JsonObject sale = new JsonObject();
+        sale.addProperty("SaleID", saleId);
+        sale.addProperty("SaleDate", now.toLocalDate().toString());
+        sale.addProperty("SaleTime", now.withNano(0).format(Store.DATE_TIME));
+        sale.addProperty("ClientID", Store.str(cart, "_consumer"));
+        sale.addProperty("LocationID", call.group(2));
+        sale.addProperty("StaffID", call.grant.staffId);
+        JsonArray items = new JsonArray();
+        for (JsonElement e : cart.getAsJsonArray("Items")) {
+            JsonObject cartItem = e.getAsJsonObject();
+            JsonObject product = store.find("products", "ID", Store.str(cartItem.getAsJsonObject("Item"), "Id"));
+            BigDecimal price = money(cartItem.getAsJsonObject("Item").getAsJsonObject("PriceMetadata").get("Amount"));
+            JsonObject sold = new JsonObject();
+            sold.addProperty("SDID", String.valueOf(store.next("soldItem")));
+            sold.add("ProductID", product.get("ID"));
+            sold.add("Description", product.get("Name"));
+            sold.addProperty("UnitPrice", price.toPlainString());
+            sold.addProperty("Quantity", cartItem.get("Quantity").getAsString());
+            sold.addProperty("DiscAmt", "0");
+            sold.addProperty("ItemTax1", tax(cartItem).toPlainString());
+            sold.addProperty("Returned", "false");
+            sold.add("CategoryID", product.get("CategoryID"));
+            sold.addProperty("ItemTypeID", "1");
+            items.add(sold);
+            product.addProperty("_stock", product.get("_stock").getAsInt() - cartItem.get("Quantity").getAsInt());
+        }
+        JsonArray payments = new JsonArray();
+        for (JsonElement e : cart.getAsJsonArray("Payments")) {
+            JsonObject payment = e.getAsJsonObject();
+            String type = Store.str(payment.getAsJsonObject("PaymentMethod"), "Type");
+            JsonObject paid = new JsonObject();
+            paid.addProperty("PaymentID", String.valueOf(store.next("payment")));
+            paid.addProperty("PaymentAmount", money(payment.getAsJsonObject("Consumption").get("Amount")).toPlainString());
+            paid.addProperty("PaymentTax", money(totals.get("Tax")).toPlainString());
+            paid.addProperty("PaymentDiscount", "0");
+            paid.addProperty("PaymentNotes", "");
+            paid.addProperty("CashEQ", String.valueOf("Cash".equals(type) || "Check".equals(type)));
+            // The sale's payment method numbers: 1 cash, 2 check, 4 a card.
+            paid.addProperty("PaymentMethod", "Cash".equals(type) ? "1" : "Check".equals(type) ? "2" : "4");
+            payments.add(paid);
+        }
+        sale.add("Items", items);
+        sale.add("Payments", payments);
+        store.insert("sales", sale);
+
+        cart.addProperty("State", "OrderCreated");
+        cart.addProperty("OrderId", Long.parseLong(saleId));
+        cart.addProperty("Modified", now.format(Store.DATE_TIME));
+        JsonObject response = new JsonObject();
+        response.add("Cart", cart);
+        response.add("CartPackageToAccountContract", new JsonObject());
+        return response;
+    }
+
+    private JsonElement paymentMethods(RestHandler.Call call) throws RestHandler.Failure {
+        business(call);
+        if (store.find("clients", "ID", call.group(2)) == null) {
+            throw new RestHandler.Failure(404, "No client " + call.group(2));
+        }
+        JsonArray methods = new JsonArray();
+        methods.add(method("cash", "Cash", "Cash", 1));
+        methods.add(method("check", "Check", "Check", 2));
+        return methods;
+    }
+
+    private static JsonObject method(String id, String name, String type, int typeId) {
+        JsonObject m = new JsonObject();
+        m.addProperty("Id", id);
+        m.addProperty("Name", name);
+        m.addProperty("Type", type);
+        m.addProperty("PaymentMethodTypeId", typeId);
+        m.add("Templates", new JsonArray());
+        return m;
+    }
+
+    private static BigDecimal tax(JsonObject cartItem) {
+        BigDecimal price = money(cartItem.getAsJsonObject("Item").getAsJsonObject("PriceMetadata").get("Amount"));
+        return price.multiply(cartItem.get("_tax").getAsBigDecimal())
+                .multiply(BigDecimal.valueOf(cartItem.get("Quantity").getAsInt())).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    private static void totals(JsonObject cart) {
+        BigDecimal sub = BigDecimal.ZERO;
+        BigDecimal tax = BigDecimal.ZERO;
+        for (JsonElement e : cart.getAsJsonArray("Items")) {
+            JsonObject cartItem = e.getAsJsonObject();
+            BigDecimal price = money(cartItem.getAsJsonObject("Item").getAsJsonObject("PriceMetadata").get("Amount"));
+            BigDecimal line = price.multiply(BigDecimal.valueOf(cartItem.get("Quantity").getAsInt()));
+            BigDecimal lineTax = tax(cartItem);
+            JsonObject pricing = new JsonObject();
+            pricing.addProperty("AskingPrice", price);
+            pricing.addProperty("NetPrice", line);
+            pricing.addProperty("Tax", lineTax);
+            pricing.addProperty("PaymentAmount", line.add(lineTax));
+            cartItem.add("Pricing", pricing);
+            sub = sub.add(line);
+            tax = tax.add(lineTax);
+        }
+        BigDecimal paid = BigDecimal.ZERO;
+        for (JsonElement e : cart.getAsJsonArray("Payments")) {
+            paid = paid.add(money(e.getAsJsonObject().getAsJsonObject("Consumption").get("Amount")));
+        }
+        BigDecimal total = sub.add(tax);
+        JsonObject totals = new JsonObject();
+        totals.addProperty("Sub", sub);
+        totals.addProperty("Discount", BigDecimal.ZERO);
+        totals.addProperty("Net", sub);
+        totals.addProperty("Tax", tax);
+        totals.addProperty("Total", total);
+        totals.addProperty("AmountRemaining", total.subtract(paid));
+        cart.add("Totals", totals);
+    }
+}
