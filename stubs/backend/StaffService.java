@@ -37,7 +37,8 @@ public final class StaffService extends SoapService {
     private void validateStaffLogin(Call call) throws Fault {
         JsonObject staff = store.find("staff", "ID", call.grant.staffId);
         if (staff == null) {
-            throw new Fault("InvalidCredentials", "No staff member for this token");
+            // A refused login; InvalidCredentials would read as the IP restriction to the app.
+            throw new Fault("FailedAction", "No staff member for this token");
         }
         Xml.write(call.out, "Staff", staffXml(staff));
     }

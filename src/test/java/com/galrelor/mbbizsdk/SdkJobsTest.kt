@@ -52,6 +52,7 @@ class SdkJobsTest {
     fun setUp() {
         backend = BackendServer.start(0)
         // res/raw/config points every URL at the stand-in's usual port; this one runs on a free port.
+        RequestURLs.setServiceURLsBasedOnEndpoint()
         val configured = "http://127.0.0.1:${BackendServer.DEFAULT_PORT}/"
         for (field in RequestURLs::class.java.fields) {
             val value = field.get(null)
@@ -93,6 +94,7 @@ class SdkJobsTest {
         val subscriber = object {
             @Subscribe fun confirmed(e: MBOManagerEvents.CredentialsConfirmedEvent) { events += e }
             @Subscribe fun rejected(e: MBOManagerEvents.LoginRejectedEvent) { events += e }
+            @Subscribe fun failed(e: MBOManagerEvents.StaffCredentialsVolleyErrorEvent) { events += e }
         }
         BusProvider.getInstance().register(subscriber)
         try {
@@ -121,7 +123,6 @@ class SdkJobsTest {
 
     @Test
     fun rejectsALoginTheServerDoesNotKnow() {
-        // The refresh the SOAP interceptor tries first is refused too, so the rejection stands.
         signIn("100000099")
         assertTrue(validateStaffLogin() is MBOManagerEvents.LoginRejectedEvent)
     }
