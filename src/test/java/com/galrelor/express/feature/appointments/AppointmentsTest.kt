@@ -1,0 +1,175 @@
+package com.galrelor.express.feature.appointments
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.CheckBox
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import backend.BackendServer
+import backend.Tokens
+import com.android.volley.VolleyError
+import com.galrelor.express.R
+import com.galrelor.express.ui.activities.AddAvailabilityActivity
+import com.galrelor.express.ui.activities.AppointmentDetailsActivity
+import com.galrelor.express.ui.activities.BookAppointmentSetDetailsActivity
+import com.galrelor.express.ui.misc.LoginEngine
+import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
+import com.galrelor.mbbizsdk.models.soap.BookableItem
+import com.galrelor.mbbizsdk.models.soap.BookableTimes
+import com.galrelor.mbbizsdk.models.soap.Site
+import com.galrelor.mbbizsdk.repositories.AppointmentRepository
+import java.util.Calendar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Issue 10's jobs against the backend stand-in, after the app's own sign-in (LoginEngine, as the
+ * sign-in screen runs it once the business's tokens are in): book an appointment with an add-on,
+ * see and confirm an appointment, add staff availability.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppointmentsTest {
+    private lateinit var backend: BackendServer
+    private val maya = "100000001"
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start(BackendServer.DEFAULT_PORT)
+        System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
+        val config = SDKMBOConfigProvider.getInstance()
+        config.site = Site().apply { id = "24601" }
+        config.accessToken = Tokens.access("test", "24601", maya, listOf("openid"))
+        config.refreshToken = Tokens.refresh("test", "24601", maya, listOf("openid"))
+        config.tokenTimeoutTime = System.currentTimeMillis() + 3_600_000
+        var result: String? = null
+        val login = object : LoginEngine.LoginFlowListener {
+            override fun authStarted() {}
+            override fun authCompleted() { result = "completed" }
+            override fun loginFailed(message: String?) { result = "failed: $message" }
+            override fun loginSuccess() { result = "success" }
+            override fun genericNetworkFailure(noPins: Boolean) { result = "network failure" }
+        }
+        LoginEngine.getInstance().startAuth(false, false, login)
+        waitFor { result != null }
+        assertEquals("completed", result)
+        result = null
+        LoginEngine.getInstance().startSiteDataPull()
+        waitFor { result != null }
+        assertEquals("success", result)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("express.endpoints.baseUrl")
+        backend.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(600) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        fail("Timed out")
+    }
+
+    private fun tomorrowAt(hour: Int): Calendar = Calendar.getInstance().apply {
+        add(Calendar.DAY_OF_YEAR, 1)
+        set(Calendar.HOUR_OF_DAY, hour)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }
+
+    /** The bookable start times of Maya's Personal Training 60 tomorrow, through the booking screen's lookup. */
+    private fun mayasBookableTimes(): List<BookableTimes> {
+        val config = SDKMBOConfigProvider.getInstance()
+        var times: List<BookableTimes>? = null
+        AppointmentRepository().getBookableAppointmentTimesBetweenDates(tomorrowAt(0), tomorrowAt(23),
+            config.staff, config.sessionTypes[20], object : AppointmentRepository.BookableAppointmentTimesCompletionListener {
+                override fun onBookableAppointmentTimesCompletion(items: ArrayList<BookableItem>, bookable: ArrayList<BookableTimes>) {
+                    times = bookable
+                }
+                override fun onErrorResponse(error: VolleyError) = fail(error.toString())
+            }, null)
+        waitFor { times != null }
+        return times!!
+    }
+
+    @Test
+    fun addsStaffAvailability() {
+        assertTrue(mayasBookableTimes().isEmpty())
+
+        val intent = AddAvailabilityActivity.newIntent(RuntimeEnvironment.getApplication(), maya, tomorrowAt(9).timeInMillis, false, false)
+        val activity = Robolectric.buildActivity(AddAvailabilityActivity::class.java, intent).setup().get()
+        activity.requireViewById<Spinner>(R.id.endTimeSpinner).setSelection(12 * 4)
+        shadowOf(activity).clickMenuItem(R.id.menu_done)
+        waitFor { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val id = shadowOf(activity).resultIntent.getStringExtra("add_availability_extra")
+        assertEquals(id, backend.store().find("availabilities", "StaffID", maya).get("ID").asString)
+
+        // Maya can now be booked tomorrow between 9 and 12
+        assertTrue(mayasBookableTimes().isNotEmpty())
+    }
+
+    @Test
+    fun booksAnAppointmentWithAnAddOn() {
+        val leo = "100000002"
+        val ana = "100000003"
+        // Leo is available on weekdays from 8 to 4
+        val day = tomorrowAt(9)
+        while (day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            day.add(Calendar.DAY_OF_YEAR, 1)
+        }
+        val intent = BookAppointmentSetDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), "schedule", null,
+            "1001", String.format("%tF 09:00", day), leo)
+        val activity = Robolectric.buildActivity(BookAppointmentSetDetailsActivity::class.java, intent).setup().get()
+        val types = activity.requireViewById<Spinner>(R.id.appointmentTypeSpinner)
+        waitFor { types.count > 1 }
+        types.setSelection(1)
+        val times = activity.requireViewById<Spinner>(R.id.startTimeSpinner)
+        waitFor { times.isEnabled && times.count > 0 }
+
+        // The add-on as the add-on dialogs choose it: a service available as an add-on, then its staff
+        val viewModel = ViewModelProvider(activity)[BookOrEditAppointmentViewModel::class.java]
+        val hotStone = viewModel.getAddOnServices().single()
+        val staff = viewModel.getStaffForService(hotStone, leo).first { it.id == ana }
+        (viewModel.updatedAddOnList as MutableList).add(viewModel.createAddOnAppointment(hotStone, staff))
+
+        shadowOf(activity).clickMenuItem(R.id.menu_done)
+        waitFor { activity.isFinishing }
+        val booked = backend.store().where("appointments") { it.get("ClientID").asString == "1001" }.single()
+        assertEquals(leo, booked.get("StaffID").asString)
+        assertEquals("20", booked.get("SessionTypeID").asString)
+        assertEquals(String.format("%tFT09:00:00", day), booked.get("StartDateTime").asString)
+        val addOn = backend.store().find("addons", "AppointmentReference", booked.get("ID").asString)
+        assertEquals("31", addOn.get("AppointmentTypeReference").asString)
+        assertEquals(ana, addOn.get("StaffReference").asString)
+    }
+
+    @Test
+    fun showsAndConfirmsAnAppointment() {
+        val intent = AppointmentDetailsActivity.newInstance(RuntimeEnvironment.getApplication(), "schedule", "7001", null)
+        val activity = Robolectric.buildActivity(AppointmentDetailsActivity::class.java, intent).setup().get()
+        val type = activity.requireViewById<TextView>(R.id.appointment_type)
+        waitFor { type.text.isNotEmpty() }
+        assertEquals("Personal Training 60", type.text.toString())
+        assertEquals("Leo Brennan", activity.requireViewById<TextView>(R.id.staff_name).text.toString())
+
+        val confirmed = activity.requireViewById<CheckBox>(R.id.confirmed_checkbox)
+        assertTrue(!confirmed.isChecked)
+        confirmed.performClick()
+        waitFor { backend.store().find("appointments", "ID", "7001").get("Status").asString == "Confirmed" }
+    }
+}
