@@ -4,25 +4,60 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.galrelor.express.ui.activities.SplashActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.Supplier;
 
 import backend.BackendServer;
 
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app's screens under Robolectric the way the system would: an activity is created,
  * started and resumed, the main looper runs its posted work, and the next activity it starts is
  * taken from the recorded intents. The backend stand-in runs in this process.
  */
-final class AppStart {
+public final class AppStart {
     /** Starts backend.BackendServer (stubs/backend) on its port, 18080; the caller stops it. */
-    static BackendServer startBackend() {
-        return BackendServer.start(BackendServer.DEFAULT_PORT);
+    public static BackendServer startBackend() {
+        // Tests in other processes on this machine use the same port: wait for it (up to 10 minutes).
+        long end = System.currentTimeMillis() + 600_000;
+        while (true) {
+            try {
+                BackendServer backend = BackendServer.start(BackendServer.DEFAULT_PORT);
+                // The setting that points the hosts fixed in endpoint enums at the stand-in.
+                System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/");
+                return backend;
+            } catch (java.io.UncheckedIOException busy) {
+                if (System.currentTimeMillis() > end) {
+                    throw busy;
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
     }
 
-    static Activity launch(Intent intent) throws ClassNotFoundException {
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -33,7 +68,7 @@ final class AppStart {
      * Runs the main looper until an activity is started (work on background threads posts back to
      * it), or returns null after timeoutMillis.
      */
-    static Intent nextStartedActivity(long timeoutMillis) throws InterruptedException {
+    public static Intent nextStartedActivity(long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -43,5 +78,112 @@ final class AppStart {
             }
             Thread.sleep(50);
         }
+    }
+
+    /**
+     * Signs in from the start as a person would: SplashActivity, LoginActivity, the business search
+     * (SelectBusinessActivity, "Harbor"), Next, the web sign-in page (played here by asking the
+     * backend's authorize page for its redirect, which the browser would follow back to the app),
+     * and the location picker (the first location). Returns the intent of the screen that follows
+     * (CalendarActivity once signed in).
+     */
+    public static Intent signIn() throws Exception {
+        launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        Intent loginIntent = nextStartedActivity(20_000);
+        ActivityController<? extends Activity> login = controller(loginIntent);
+
+        // The first start has no business yet: the login screen asks for one.
+        Intent pick = nextStartedActivity(10_000);
+        login.pause().stop();
+        Activity select = launch(pick);
+        ((EditText) select.findViewById(R.id.searchField)).setText("Harbor");
+        ListView results = waitFor(() -> {
+            ListView list = select.findViewById(android.R.id.list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null;
+        });
+        // Each result row takes its own taps.
+        results.getAdapter().getView(0, null, results).performClick();
+        shadowOf(login.get()).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        login.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        installBrowser();
+        login.get().findViewById(R.id.nextButton).performClick();
+        Intent auth = nextStartedActivity(10_000);
+        AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(auth.getStringExtra("authRequest"));
+        Intent browser = auth.getParcelableExtra("authIntent");
+        Uri redirect = followToApp(browser.getData());
+        Intent result = new AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent();
+        shadowOf(login.get()).receiveResult(auth, Activity.RESULT_OK, result);
+
+        // With more than one location the sign-in waits on the picker.
+        FragmentActivity host = (FragmentActivity) login.get();
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            DialogFragment picker = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("location_picker_dialog_tag");
+            if (picker != null && picker.getDialog() != null && picker.getDialog().isShowing()) {
+                View submit = picker.getDialog().findViewById(R.id.submit);
+                submit.performClick();
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** A device has a web browser, which the sign-in page opens in; Robolectric's has none. */
+    static void installBrowser() {
+        android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        android.content.pm.PackageInfo browser = new android.content.pm.PackageInfo();
+        browser.packageName = "com.example.browser";
+        browser.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("00")};
+        shadowOf(pm).installPackage(browser);
+        android.content.ComponentName page = new android.content.ComponentName("com.example.browser", "com.example.browser.Page");
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        shadowOf(pm).addActivityIfNotPresent(page);
+        shadowOf(pm).addIntentFilterForActivity(page, filter);
+    }
+
+    static ActivityController<? extends Activity> controller(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    /** The backend's authorize page answers with a redirect to the app (the browser's part). */
+    private static Uri followToApp(Uri authorize) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(authorize.toString()).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        try {
+            return Uri.parse(connection.getHeaderField("Location"));
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /**
+     * Runs the main looper, its clock going with the real one (for delayed posts), until value gives
+     * non-null (background work posts back to it).
+     */
+    public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            T v = value.get();
+            if (v != null) {
+                return v;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
     }
 }

@@ -18,6 +18,7 @@ import com.galrelor.express.arch.providers.BusProvider
 import com.galrelor.express.databinding.FragmentLoginBinding
 import com.galrelor.express.feature.login.domain.AuthState
 import com.galrelor.express.ui.activities.SelectBusinessActivity
+import com.galrelor.express.ui.dialogs.SelectLocationDialogFragment
 import com.galrelor.express.ui.fragments.ContractFragment
 import com.galrelor.express.ui.misc.LoginEngine
 import com.galrelor.express.util.MBSettings
@@ -187,7 +188,8 @@ class LoginFragment : ContractFragment<LoginFragment.LoginFragmentContract>() {
     @Subscribe
     fun locationSelectionRequired(event: LocationSelectionForLoginEvents.SelectLocationEvent) {
         setLoadingVisibility(false)
-
+        // The picker answers LoginActivity, which hands the choice back to this fragment.
+        SelectLocationDialogFragment.newInstance(true).show(parentFragmentManager, LOCATION_PICKER_DIALOG_TAG)
     }
 
     fun onLocationNotSelected() {
