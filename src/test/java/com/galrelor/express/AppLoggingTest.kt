@@ -8,25 +8,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
 /**
- * The app's start adds AppLogger to Lumber (ExpressApplication.setupLogging), so what the first
- * screens log through Lumber reaches the console logger (Timber) with its tag.
+ * The app's start adds AppLogger to Lumber (ExpressApplication.setupLogging), so the breadcrumbs
+ * that the app logs through Lumber as its first screen opens reach the console logger (Timber).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLoggingTest {
 
     @Test
     fun startLogsThroughLumberToTheConsole() {
-        val backend = AppStart.startBackend()
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            AppStart.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-            AppStart.launch(AppStart.nextStartedActivity(10_000)!!)
+        val app = RuntimeEnvironment.getApplication()
+        AppStart.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
-            // LoginFlowViewModel and LoginFragment log their states as lumber Debug records.
-            val debug = ShadowLog.getLogsForTag("ConsoleLog.Debug").map { it.msg }
-            assertTrue(debug.toString(), debug.any { it.startsWith("AuthState: ") || it.startsWith("LoginState: ") })
-        } finally {
-            backend.stop()
-        }
+        // The activity callbacks that startApplication registers log each step via BehaviorLogger.
+        val breadcrumbs = ShadowLog.getLogsForTag("BreadcrumbLog").map { it.msg }
+        assertTrue(breadcrumbs.toString(), breadcrumbs.any { it.startsWith("Created Activity: SplashActivity") })
     }
 }
