@@ -1,0 +1,164 @@
+package com.galrelor.express.feature.schedule
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import backend.BackendServer
+import backend.Tokens
+import com.galrelor.express.feature.schedule.classes.activities.ClassDetailsActivity
+import com.galrelor.express.overrides.yadview.MBEvent
+import com.galrelor.express.ui.activities.CalendarActivity
+import com.galrelor.express.ui.misc.CalendarDataHandler
+import com.galrelor.express.ui.views.MultiStaffDayView
+import com.galrelor.express.feature.schedule.classes.views.VisitListItemView
+import com.android.volley.VolleyError
+import com.galrelor.express.arch.providers.BusProvider
+import com.galrelor.mbbizsdk.api.MBOManager
+import com.galrelor.mbbizsdk.arch.events.MBOManagerEvents
+import com.galrelor.mbbizsdk.arch.RequestURLs
+import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
+import com.galrelor.mbbizsdk.models.soap.SiteSettings
+import com.squareup.otto.Subscribe
+import com.galrelor.mbbizsdk.models.soap.Location
+import com.galrelor.mbbizsdk.models.soap.Site
+import com.galrelor.mbbizsdk.models.soap.Staff
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.lang.reflect.Modifier
+import java.time.Duration
+import java.util.Calendar
+
+/**
+ * Jobs 1 and 2 of the schedule: the signed-in owner's schedule shows today's classes and
+ * appointments from the backend stand-in, and a class opens its details with the roster.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp")
+class ScheduleTest {
+
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start(0)
+        // res/raw/config points every URL at the stand-in's usual port; this one runs on a free port.
+        val configured = "http://127.0.0.1:${BackendServer.DEFAULT_PORT}/"
+        for (field in RequestURLs::class.java.fields) {
+            val value = field.get(null)
+            if (Modifier.isStatic(field.modifiers) && value is String && value.startsWith(configured)) {
+                field.set(null, backend.baseUrl() + "/" + value.removePrefix(configured))
+            }
+        }
+        System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
+        signIn()
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("express.endpoints.baseUrl")
+        backend.stop()
+    }
+
+    /**
+     * What the web sign-in leaves (business, location, staff tokens), then the sign-in's own
+     * checks: the staff login, the owner's permissions and the site settings.
+     */
+    private fun signIn() {
+        val config = SDKMBOConfigProvider.getInstance()
+        config.site = Site().apply { id = "24601" }
+        config.location = Location("1")
+        config.staff = Staff("100000001")
+        config.loginStaffId = "100000001"
+        config.accessToken = Tokens.access("test", "24601", "100000001", listOf("openid"))
+        config.refreshToken = Tokens.refresh("test", "24601", "100000001", listOf("openid"))
+        config.tokenTimeoutTime = System.currentTimeMillis() + 3_600_000
+        val confirmed = object {
+            var staff: Staff? = null
+            @Subscribe fun confirmed(e: MBOManagerEvents.CredentialsConfirmedEvent) { staff = e.staff }
+        }
+        BusProvider.getInstance().register(confirmed)
+        MBOManager.getInstance().checkStaffCredentials()
+        waitFor { confirmed.staff != null }
+        BusProvider.getInstance().unregister(confirmed)
+        config.staff = confirmed.staff
+        MBOManager.getInstance().getStaffPermissions(config.staff, { config.staffPermissions = it }, { fail(it.toString()) })
+        var settings: SiteSettings? = null
+        MBOManager.getInstance().getSiteSettings(object : MBOManager.ObjectCompletion<SiteSettings> {
+            override fun data(data: SiteSettings) { settings = data }
+            override fun error(error: VolleyError) = fail(error.toString())
+        })
+        waitFor { settings != null && config.staffPermissions != null }
+        config.site.siteSettings = settings
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        fail("Timed out")
+    }
+
+    private fun <T : View> find(root: View, type: Class<T>): List<T> =
+        if (type.isInstance(root)) listOf(type.cast(root)!!)
+        else if (root is ViewGroup) (0 until root.childCount).flatMap { find(root.getChildAt(it), type) }
+        else emptyList()
+
+    private fun todaysEvents(activity: CalendarActivity): List<MBEvent> =
+        CalendarDataHandler.getInstance(activity).getScheduleDayList(Calendar.getInstance()).orEmpty()
+
+    @Test
+    fun showsTodaysClassesAndAppointments() {
+        val activity = Robolectric.buildActivity(CalendarActivity::class.java).setup().get()
+        // The schedule opens on the signed-in staff member's own day, which has nothing today;
+        // choosing all staff shows a column per staff member.
+        waitFor { todaysEvents(activity).isNotEmpty() }
+        activity.allStaffSelected()
+        waitFor { find(activity.window.decorView, MultiStaffDayView::class.java).any { it.events.isNotEmpty() } }
+
+        // The 9:00 class and both appointments of the day; Spin is at the other location.
+        val shown = find(activity.window.decorView, MultiStaffDayView::class.java).flatMap { it.events }
+            .map { it.title.toString() + " " + it.staffID }
+        assertEquals(setOf("Vinyasa Flow 100000003", "Personal Training 60 100000002", "Swedish Massage 60 100000003"),
+            shown.filter { !it.startsWith("Lunch") }.toSet())
+    }
+
+    @Test
+    fun opensAClassWithItsRoster() {
+        val activity = Robolectric.buildActivity(CalendarActivity::class.java).setup().get()
+        waitFor { todaysEvents(activity).isNotEmpty() }
+        activity.allStaffSelected()
+        waitFor { todaysEvents(activity).any { it.eventType == MBEvent.EventType.CLASS } }
+
+        // A tap on the class runs its click handler, as the day view does, and the schedule opens
+        // the class details.
+        val vinyasa = todaysEvents(activity).single { it.title.toString() == "Vinyasa Flow" }
+        // The handler drops a tap within a second of the clock's start as a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        vinyasa.eventClickHandler.onClick(vinyasa.startMillis)
+        // (The schedule asked for the notification permission on start, which comes first.)
+        val intent = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
+            .first { it.component != null }
+        assertEquals(ClassDetailsActivity::class.java.name, intent.component!!.className)
+
+        val details = Robolectric.buildActivity(ClassDetailsActivity::class.java, intent).setup().get()
+        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        val vm = androidx.lifecycle.ViewModelProvider(details)[com.galrelor.express.feature.schedule.classes.viewmodels.ClassDetailsViewModel::class.java]
+        System.out.println("DBG value=" + vm.observableClass.value + " clazz=" + vm.getClazz()?.visits?.size + " frags=" + details.supportFragmentManager.fragments + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        (vm.observableClass.value as? com.galrelor.express.arch.components.Resource.Error)?.error?.printStackTrace(System.out)
+        waitFor { find(details.window.decorView, VisitListItemView::class.java).size >= 2 }
+        val roster = find(details.window.decorView, VisitListItemView::class.java)
+        assertEquals(2, roster.size)
+    }
+}
