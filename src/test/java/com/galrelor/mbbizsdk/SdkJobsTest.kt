@@ -65,6 +65,9 @@ class SdkJobsTest {
 
     @After
     fun tearDown() {
+        // Leaves no session or test port behind for the tests that follow in this JVM.
+        RequestURLs.setServiceURLsBasedOnEndpoint()
+        SDKMBOConfigProvider.useMBOConfig(null)
         backend.stop()
     }
 
@@ -160,6 +163,14 @@ class SdkJobsTest {
         val app = RuntimeEnvironment.getApplication()
         val queue = SimpleRequestCache.getInstance(app)
         queue.setSilent(true)
+        try {
+            queueAndReplay()
+        } finally {
+            queue.setSilent(false)
+        }
+    }
+
+    private fun queueAndReplay() {
         val client = readClient("1002").apply { email = "casey@queued.example" }
         var answered = false
         val request = UpdateClientEmailRequest(client, RequestURLs.clientRequestUrl,
