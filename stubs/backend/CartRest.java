@@ -60,6 +60,12 @@ public final class CartRest {
         }
     }
 
+    /** The app names a client by its unique id (Client.getID()); the records' ID is the business's own. */
+    private JsonObject client(String consumerId) {
+        JsonObject client = store.find("clients", "UniqueID", consumerId);
+        return client != null ? client : store.find("clients", "ID", consumerId);
+    }
+
     private JsonObject find(String cartId) throws RestHandler.Failure {
         JsonObject cart = store.find("carts", "Id", cartId);
         if (cart == null) {
@@ -70,7 +76,7 @@ public final class CartRest {
 
     /** An open cart can still change; a checked-out one is kept for its order id only. */
     private static JsonObject open(JsonObject cart) throws RestHandler.Failure {
-        if ("OrderCreated".equals(Store.str(cart, "State"))) {
+        if ("Finalized".equals(Store.str(cart, "State"))) {
             throw new RestHandler.Failure(400, "Cart " + Store.str(cart, "Id") + " is checked out");
         }
         return cart;
@@ -83,14 +89,14 @@ public final class CartRest {
     private JsonElement startShopping(RestHandler.Call call) throws RestHandler.Failure {
         business(call);
         String consumer = call.query("consumerId", "");
-        JsonObject client = store.find("clients", "ID", consumer);
+        JsonObject client = client(consumer);
         if (client == null) {
             throw new RestHandler.Failure(404, "No client " + consumer);
         }
         int location = Integer.parseInt(call.group(2));
         JsonObject cart = null;
         for (JsonObject c : store.all("carts")) {
-            if (!"OrderCreated".equals(Store.str(c, "State")) && consumer.equals(Store.str(c, "_consumer"))
+            if (!"Finalized".equals(Store.str(c, "State")) && consumer.equals(Store.str(c, "_consumer"))
                     && c.getAsJsonObject("Location").get("LocationId").getAsInt() == location) {
                 cart = c;
             }
@@ -145,9 +151,22 @@ public final class CartRest {
         price.addProperty("Amount", money(product.get("Price")));
         price.addProperty("AskingPrice", money(product.get("Price")));
         item.add("PriceMetadata", price);
-        for (String list : new String[]{"Links", "Options", "Rules", "Templates"}) {
+        for (String list : new String[]{"Links", "Options", "Rules"}) {
             item.add(list, new JsonArray());
         }
+        // The app reads the price from the "Pricing" template's "Retail" entry.
+        JsonObject retail = new JsonObject();
+        retail.addProperty("Key", "Retail");
+        retail.addProperty("Value", money(product.get("Price")).toPlainString());
+        JsonArray metadata = new JsonArray();
+        metadata.add(retail);
+        JsonObject pricing = new JsonObject();
+        pricing.addProperty("Name", "Pricing");
+        pricing.addProperty("TemplateType", "Pricing");
+        pricing.add("Metadata", metadata);
+        JsonArray templates = new JsonArray();
+        templates.add(pricing);
+        item.add("Templates", templates);
         return item;
     }
 
@@ -252,7 +271,7 @@ public final class CartRest {
         sale.addProperty("SaleID", saleId);
         sale.addProperty("SaleDate", now.toLocalDate().toString());
         sale.addProperty("SaleTime", now.withNano(0).format(Store.DATE_TIME));
-        sale.addProperty("ClientID", Store.str(cart, "_consumer"));
+        sale.addProperty("ClientID", Store.str(client(Store.str(cart, "_consumer")), "ID"));
         sale.addProperty("LocationID", call.group(2));
         sale.addProperty("StaffID", call.grant.staffId);
         JsonArray items = new JsonArray();
@@ -293,7 +312,7 @@ public final class CartRest {
         sale.add("Payments", payments);
         store.insert("sales", sale);
 
-        cart.addProperty("State", "OrderCreated");
+        cart.addProperty("State", "Finalized");
         cart.addProperty("OrderId", Long.parseLong(saleId));
         cart.addProperty("Modified", now.format(Store.DATE_TIME));
         JsonObject response = new JsonObject();
@@ -304,7 +323,7 @@ public final class CartRest {
 
     private JsonElement paymentMethods(RestHandler.Call call) throws RestHandler.Failure {
         business(call);
-        if (store.find("clients", "ID", call.group(2)) == null) {
+        if (client(call.group(2)) == null) {
             throw new RestHandler.Failure(404, "No client " + call.group(2));
         }
         JsonArray methods = new JsonArray();

@@ -76,9 +76,11 @@ class Terminal private constructor(
     /** A scripted reader operation: its steps run 2 s apart until it ends or is canceled. */
     private open inner class Operation(private val onCancel: (TerminalException) -> Unit) : Cancelable {
         override var isCompleted = false
+        /** A discovery stops scanning (no more updates, no timeout) while a reader it found connects. */
+        var halted = false
 
         fun step(delaySteps: Int, block: () -> Unit) {
-            main.postDelayed({ if (!isCompleted) block() }, delaySteps * SLEEP_QUANTUM_MS)
+            main.postDelayed({ if (!isCompleted && !halted) block() }, delaySteps * SLEEP_QUANTUM_MS)
         }
 
         fun end(block: () -> Unit) {
@@ -99,8 +101,9 @@ class Terminal private constructor(
 
     fun discoverReaders(config: DiscoveryConfiguration, discoveryListener: DiscoveryListener, callback: Callback): Cancelable {
         val operation = Operation { main.post { callback.onFailure(it) } }
-        // Discovery ends with success once a reader connects.
-        pendingDiscoveryEnd = { operation.end { callback.onSuccess() } }
+        // Discovery ends with success once a reader connects, or with the connect's failure.
+        pendingDiscovery = operation
+        pendingDiscoveryEnd = { e -> operation.end { if (e == null) callback.onSuccess() else callback.onFailure(e) } }
         if (config is DiscoveryConfiguration.LocalMobileDiscoveryConfiguration) {
             // The phone is the only local mobile reader.
             operation.step(0) { discoveryListener.onUpdateDiscoveredReaders(mutableListOf(Reader(COTS_SERIAL, DeviceType.COTS_DEVICE, "", null))) }
@@ -116,7 +119,8 @@ class Terminal private constructor(
         return operation
     }
 
-    private var pendingDiscoveryEnd: (() -> Unit)? = null
+    private var pendingDiscovery: Operation? = null
+    private var pendingDiscoveryEnd: ((TerminalException?) -> Unit)? = null
 
     fun connectBluetoothReader(reader: Reader, config: ConnectionConfiguration.BluetoothConnectionConfiguration, readerListener: ReaderListener, callback: ReaderCallback) {
         this.readerListener = readerListener
@@ -134,13 +138,20 @@ class Terminal private constructor(
             return
         }
         connectionStatus = ConnectionStatus.CONNECTING
-        withToken({ e -> connectionStatus = ConnectionStatus.NOT_CONNECTED; callback.onFailure(e) }) {
+        pendingDiscovery?.halted = true
+        withToken({ e ->
+            connectionStatus = ConnectionStatus.NOT_CONNECTED
+            callback.onFailure(e)
+            pendingDiscoveryEnd?.invoke(e)
+            pendingDiscoveryEnd = null
+        }) {
             main.postDelayed({
                 connectedReader = connected
                 connectionStatus = ConnectionStatus.CONNECTED
-                pendingDiscoveryEnd?.invoke()
-                pendingDiscoveryEnd = null
+                // The connect callback is told first; the discovery then ends with success.
                 callback.onSuccess(connected)
+                pendingDiscoveryEnd?.invoke(null)
+                pendingDiscoveryEnd = null
             }, SLEEP_QUANTUM_MS)
         }
     }

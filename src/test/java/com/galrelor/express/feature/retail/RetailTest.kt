@@ -11,6 +11,7 @@ import com.android.volley.VolleyError
 import com.galrelor.cardpresent.agents.PaymentCanceller
 import com.galrelor.cardpresent.agents.TerminalAutoConnector
 import com.galrelor.cardpresent.agents.TerminalLocalMobileConnector
+import com.galrelor.cardpresent.config.Configuration
 import com.galrelor.express.R
 import com.galrelor.express.arch.BarcodeLookupService
 import com.galrelor.express.arch.eventqueue.EventQueue
@@ -41,6 +42,7 @@ import com.galrelor.mbbizsdk.repositories.SaleRepository
 import com.galrelor.mbbizsdk.util.SDKUtilities
 import java.lang.reflect.Modifier
 import java.math.BigDecimal
+import java.time.Duration
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,27 +66,35 @@ import org.robolectric.shadows.ShadowDialog
 class RetailTest {
 
     private lateinit var backend: BackendServer
+
+    companion object {
+        private val configuredUrls = mutableMapOf<String, String?>()
+    }
     private val cartManager: CartManager get() = SDKCartManagerProvider.getCartManager()
 
     @Before
     fun setUp() {
         backend = BackendServer.start(0)
         System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
-        val configured = "http://127.0.0.1:${BackendServer.DEFAULT_PORT}/"
+        // res/raw/config points the SOAP URLs at the stand-in's usual port; this one runs on a free port.
         for (field in RequestURLs::class.java.fields) {
-            val value = field.get(null)
-            if (Modifier.isStatic(field.modifiers) && value is String && value.startsWith(configured)) {
-                field.set(null, backend.baseUrl() + "/" + value.removePrefix(configured))
+            if (Modifier.isStatic(field.modifiers) && field.type == String::class.java) {
+                val configured = configuredUrls.getOrPut(field.name) { field.get(null) as String? } ?: continue
+                field.set(null, configured.replace("127.0.0.1:${BackendServer.DEFAULT_PORT}", "127.0.0.1:${backend.port()}"))
             }
         }
         val config = SDKMBOConfigProvider.getInstance()
-        config.site = Site().apply { id = "24601" }
+        config.site = Site().apply { id = "24601"; siteSettings = com.galrelor.mbbizsdk.models.soap.SiteSettings() }
         config.location = Location("1")
         config.staff = Staff("100000001")
         config.loginStaffId = "100000001"
         config.accessToken = Tokens.access("test", "24601", "100000001", listOf("openid"))
         config.refreshToken = Tokens.refresh("test", "24601", "100000001", listOf("openid"))
         config.tokenTimeoutTime = System.currentTimeMillis() + 3_600_000
+        // As sign-in opens it: the business's and staff member's own database.
+        com.galrelor.mbbizsdk.database.sql.SiteSpecificRoomDatabase.with("24601", "100000001")
+        // A fresh process: the card-present terminal is not configured yet (Stripe.initialize does it once).
+        Configuration.getInstance().eventListener = null
     }
 
     @After
@@ -96,10 +106,11 @@ class RetailTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
+        // The simulated reader's steps are posted 2 s apart on the main looper's clock.
         for (i in 0 until 600) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
-            Thread.sleep(50)
+            Thread.sleep(20)
         }
         fail("Timed out")
     }
@@ -166,9 +177,9 @@ class RetailTest {
         BusProvider.getInstance().post(CameraEvents.BarcodeScannedEvent("0850001234561"))
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { cartManager.lastAccessedCart.cartItemCount == 1 }
+        waitFor { checkoutButton.visibility == View.VISIBLE }
         BusProvider.getInstance().unregister(lookup)
-        assertEquals(View.VISIBLE, checkoutButton.visibility)
+        assertEquals(1, cartManager.lastAccessedCart.cartItemCount)
         assertEquals(BigDecimal("48.60"), cartManager.lastAccessedCart.cartTotal)
 
         val checkout = Checkout(client)
@@ -204,6 +215,8 @@ class RetailTest {
         val reader = CardReaderViewModel(cartManager.lastAccessedCart.amountRemaining, TerminalAutoConnector(app), TerminalLocalMobileConnector(app), false)
         reader.prepareReaderToCollectPaymentInfo()
         waitFor { reader.done.value == true }
+        // Reconnecting is no failure: the screen would otherwise have sent the user to manual entry.
+        assertTrue(reader.autoConnectFailed.value != true)
         val paid = cartManager.lastAccessedCart
         assertEquals(0, paid.amountRemaining.signum())
         assertTrue(paid.payments.single().paymentMethod.templates.any { it.name == "CardPresent" })
