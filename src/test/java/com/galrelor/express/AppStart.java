@@ -85,7 +85,7 @@ public final class AppStart {
      * (SelectBusinessActivity, "Harbor"), Next, the web sign-in page (played here by asking the
      * backend's authorize page for its redirect, which the browser would follow back to the app),
      * and the location picker (the first location). Returns the intent of the screen that follows
-     * (CalendarActivity once signed in).
+     * (CalendarActivity once signed in; a start that restores a session goes there at once).
      */
     public static Intent signIn() throws Exception {
         launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
@@ -93,19 +93,24 @@ public final class AppStart {
         ActivityController<? extends Activity> login = controller(loginIntent);
 
         // The first start has no business yet: the login screen asks for one.
-        Intent pick = nextStartedActivity(10_000);
-        login.pause().stop();
-        Activity select = launch(pick);
-        ((EditText) select.findViewById(R.id.searchField)).setText("Harbor");
-        ListView results = waitFor(() -> {
-            ListView list = select.findViewById(android.R.id.list);
-            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null;
-        });
-        // Each result row takes its own taps.
-        results.getAdapter().getView(0, null, results).performClick();
-        shadowOf(login.get()).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        login.restart().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = nextStartedActivity(3_000);
+        if (pick != null && !pick.getComponent().getClassName().endsWith(".SelectBusinessActivity")) {
+            return pick;
+        }
+        if (pick != null) {
+            login.pause().stop();
+            Activity select = launch(pick);
+            ((EditText) select.findViewById(R.id.searchField)).setText("Harbor");
+            ListView results = waitFor(() -> {
+                ListView list = select.findViewById(android.R.id.list);
+                return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null;
+            });
+            // Each result row takes its own taps.
+            results.getAdapter().getView(0, null, results).performClick();
+            shadowOf(login.get()).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+            login.restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         installBrowser();
         login.get().findViewById(R.id.nextButton).performClick();

@@ -2,18 +2,12 @@ package com.galrelor.express.feature.accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import com.galrelor.express.AppStart;
-import com.galrelor.express.R;
 import com.galrelor.express.ui.activities.CalendarActivity;
-import com.galrelor.express.ui.activities.SelectBusinessActivity;
 import com.galrelor.express.ui.activities.SplashActivity;
 
 import backend.BackendServer;
@@ -23,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Sign in from the start: pick the business, sign in through the web (OIDC) flow, land on the calendar. */
+/**
+ * Sign in from the start: pick the business, sign in through the web (OIDC) flow, land on the
+ * calendar; the next start restores that session.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -33,6 +30,22 @@ public class SignInTest {
         try {
             Intent calendar = AppStart.signIn();
             assertEquals(CalendarActivity.class.getName(), calendar.getComponent().getClassName());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void nextStartRestoresTheSession() throws Exception {
+        BackendServer backend = AppStart.startBackend();
+        try {
+            AppStart.signIn();
+            AppStart.launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+            Activity login = AppStart.launch(AppStart.nextStartedActivity(20_000));
+            assertEquals(LoginActivity.class, login.getClass());
+            Intent next = AppStart.nextStartedActivity(20_000);
+            assertNotNull("the saved session did not go on", next);
+            assertEquals(CalendarActivity.class.getName(), next.getComponent().getClassName());
         } finally {
             backend.stop();
         }
