@@ -69,6 +69,7 @@ public final class BackendServer {
         new PickASpotRest(store).addTo(rest);
         new AppointmentRequestRest(store).addTo(rest);
         new AppointmentRest(store).addTo(rest);
+        new AccountsRest(store).addTo(rest);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
         server.createContext("/0_5/", soap);

@@ -81,6 +81,21 @@ public final class AppStart {
     }
 
     /**
+     * The next started activity of the given type, skipping others started meanwhile (such as the
+     * calendar's permission request), or null after timeoutMillis.
+     */
+    public static Intent nextStartedActivityOf(Class<? extends Activity> type, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            Intent next = nextStartedActivity(Math.max(1, end - System.currentTimeMillis()));
+            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Signs in from the start as a person would: SplashActivity, LoginActivity, the business search
      * (SelectBusinessActivity, "Harbor"), Next, the web sign-in page (played here by asking the
      * backend's authorize page for its redirect, which the browser would follow back to the app),

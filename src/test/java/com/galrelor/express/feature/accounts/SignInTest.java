@@ -12,6 +12,8 @@ import com.galrelor.express.ui.activities.SplashActivity;
 
 import backend.BackendServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,30 +26,32 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        backend = AppStart.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
     @Test
     public void signsInToTheChosenBusiness() throws Exception {
-        BackendServer backend = AppStart.startBackend();
-        try {
-            Intent calendar = AppStart.signIn();
-            assertEquals(CalendarActivity.class.getName(), calendar.getComponent().getClassName());
-        } finally {
-            backend.stop();
-        }
+        Intent calendar = AppStart.signIn();
+        assertEquals(CalendarActivity.class.getName(), calendar.getComponent().getClassName());
     }
 
     @Test
     public void nextStartRestoresTheSession() throws Exception {
-        BackendServer backend = AppStart.startBackend();
-        try {
-            AppStart.signIn();
-            AppStart.launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-            Activity login = AppStart.launch(AppStart.nextStartedActivity(20_000));
-            assertEquals(LoginActivity.class, login.getClass());
-            Intent next = AppStart.nextStartedActivity(20_000);
-            assertNotNull("the saved session did not go on", next);
-            assertEquals(CalendarActivity.class.getName(), next.getComponent().getClassName());
-        } finally {
-            backend.stop();
-        }
+        AppStart.signIn();
+        AppStart.launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        Activity login = AppStart.launch(AppStart.nextStartedActivity(20_000));
+        assertEquals(LoginActivity.class, login.getClass());
+        Intent next = AppStart.nextStartedActivity(20_000);
+        assertNotNull("the saved session did not go on", next);
+        assertEquals(CalendarActivity.class.getName(), next.getComponent().getClassName());
     }
 }

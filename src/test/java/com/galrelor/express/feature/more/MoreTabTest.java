@@ -16,6 +16,8 @@ import com.galrelor.express.feature.support.SupportActivity;
 
 import backend.BackendServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,28 +27,35 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
 
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        backend = AppStart.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
     @Test
     public void moreTabOpensItsScreensAndTheSite() throws Exception {
-        BackendServer backend = AppStart.startBackend();
-        try {
-            Activity calendar = AppStart.launch(AppStart.signIn());
-            calendar.findViewById(R.id.navigation_more).performClick();
-            AppStart.waitFor(() -> calendar.findViewById(R.id.settings_button));
+        Activity calendar = AppStart.launch(AppStart.signIn());
+        calendar.findViewById(R.id.navigation_more).performClick();
+        AppStart.waitFor(() -> calendar.findViewById(R.id.settings_button));
 
-            assertEquals(SettingsActivity.class.getName(), opened(calendar, R.id.settings_button));
-            assertEquals(SupportActivity.class.getName(), opened(calendar, R.id.support_button));
-            assertEquals(FeedbackActivity.class.getName(), opened(calendar, R.id.feedback_button));
-            assertEquals(ShareHubActivity.class.getName(), opened(calendar, R.id.share_button));
+        assertEquals(SettingsActivity.class.getName(), opened(calendar, R.id.settings_button));
+        assertEquals(SupportActivity.class.getName(), opened(calendar, R.id.support_button));
+        assertEquals(FeedbackActivity.class.getName(), opened(calendar, R.id.feedback_button));
+        assertEquals(ShareHubActivity.class.getName(), opened(calendar, R.id.share_button));
 
-            // The site link opens the business's site in the browser with a fresh single-use token.
-            drainStarted();
-            calendar.findViewById(R.id.my_lorrenor_site_button).performClick();
-            Intent site = AppStart.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-            assertEquals(Intent.ACTION_VIEW, site.getAction());
-            assertTrue(site.getDataString(), site.getDataString().contains("singleUseToken=") && site.getDataString().contains("studioID=24601"));
-        } finally {
-            backend.stop();
-        }
+        // The site link opens the business's site in the browser with a fresh single-use token.
+        drainStarted();
+        calendar.findViewById(R.id.my_lorrenor_site_button).performClick();
+        Intent site = AppStart.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertTrue(site.getDataString(), site.getDataString().contains("singleUseToken=") && site.getDataString().contains("studioID=24601"));
     }
 
     private static String opened(Activity from, int button) throws Exception {
