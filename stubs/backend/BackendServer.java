@@ -16,6 +16,7 @@
  *     time clock: R + "headerbar/" (TimeClockRest); Pick-a-Spot: R + "pickaspot/" (PickASpotRest);
  *     appointment requests: R + "rest/Business/Schedules/AppointmentRequests" (AppointmentRequestRest)
  *     appointments by id and their add-ons: R + "rest/Business/Schedules/Appointments" (AppointmentRest)
+ *     class instances by id: R + "rest/Business/Schedules/Classes" (ClassRest)
  *   SubscriberEndpoint hosts (subscriber, payments), set in code: R + "subscriber/", R + "payments/"
  *   api.oauthSSOV2RequestUrl = R + "oauth/sso/v2" (SiteRest); app versions and dashboard under R + "rest/"
  */
@@ -69,6 +70,7 @@ public final class BackendServer {
         new PickASpotRest(store).addTo(rest);
         new AppointmentRequestRest(store).addTo(rest);
         new AppointmentRest(store).addTo(rest);
+        new ClassRest(store).addTo(rest);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
         server.createContext("/0_5/", soap);

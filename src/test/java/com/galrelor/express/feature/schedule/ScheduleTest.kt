@@ -22,9 +22,11 @@ import com.squareup.otto.Subscribe
 import com.galrelor.mbbizsdk.models.soap.Location
 import com.galrelor.mbbizsdk.models.soap.Site
 import com.galrelor.mbbizsdk.models.soap.Staff
+import com.galrelor.mbbizsdk.models.soap.Visit
+import android.widget.ListView
+import org.robolectric.android.controller.ActivityController
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -47,16 +49,18 @@ import java.util.Calendar
 class ScheduleTest {
 
     private lateinit var backend: BackendServer
+    private val controllers = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
         backend = BackendServer.start(0)
-        // res/raw/config points every URL at the stand-in's usual port; this one runs on a free port.
-        val configured = "http://127.0.0.1:${BackendServer.DEFAULT_PORT}/"
+        // res/raw/config points every URL at the stand-in's usual port (or an earlier test moved
+        // them); this one runs on a free port.
+        val host = Regex("^http://127\\.0\\.0\\.1:\\d+/")
         for (field in RequestURLs::class.java.fields) {
             val value = field.get(null)
-            if (Modifier.isStatic(field.modifiers) && value is String && value.startsWith(configured)) {
-                field.set(null, backend.baseUrl() + "/" + value.removePrefix(configured))
+            if (Modifier.isStatic(field.modifiers) && value is String && host.containsMatchIn(value)) {
+                field.set(null, value.replace(host, backend.baseUrl() + "/"))
             }
         }
         System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
@@ -65,6 +69,8 @@ class ScheduleTest {
 
     @After
     fun tearDown() {
+        // Destroying the schedule drops the app's schedule data handler with it.
+        controllers.reversed().forEach { it.pause().stop().destroy() }
         System.clearProperty("express.endpoints.baseUrl")
         backend.stop()
     }
@@ -118,15 +124,21 @@ class ScheduleTest {
     private fun todaysEvents(activity: CalendarActivity): List<MBEvent> =
         CalendarDataHandler.getInstance(activity).getScheduleDayList(Calendar.getInstance()).orEmpty()
 
+    /** The schedule as the signed-in owner opens it, switched to all staff. */
+    private fun openAllStaffSchedule(): CalendarActivity {
+        val controller = Robolectric.buildActivity(CalendarActivity::class.java).setup()
+        controllers += controller
+        // It opens on the signed-in staff member's own day, which has nothing today; choosing
+        // all staff shows a column per staff member.
+        waitFor { todaysEvents(controller.get()).isNotEmpty() }
+        controller.get().allStaffSelected()
+        waitFor { find(controller.get().window.decorView, MultiStaffDayView::class.java).any { it.events.isNotEmpty() } }
+        return controller.get()
+    }
+
     @Test
     fun showsTodaysClassesAndAppointments() {
-        val activity = Robolectric.buildActivity(CalendarActivity::class.java).setup().get()
-        // The schedule opens on the signed-in staff member's own day, which has nothing today;
-        // choosing all staff shows a column per staff member.
-        waitFor { todaysEvents(activity).isNotEmpty() }
-        activity.allStaffSelected()
-        waitFor { find(activity.window.decorView, MultiStaffDayView::class.java).any { it.events.isNotEmpty() } }
-
+        val activity = openAllStaffSchedule()
         // The 9:00 class and both appointments of the day; Spin is at the other location.
         val shown = find(activity.window.decorView, MultiStaffDayView::class.java).flatMap { it.events }
             .map { it.title.toString() + " " + it.staffID }
@@ -136,15 +148,10 @@ class ScheduleTest {
 
     @Test
     fun opensAClassWithItsRoster() {
-        val activity = Robolectric.buildActivity(CalendarActivity::class.java).setup().get()
-        waitFor { todaysEvents(activity).isNotEmpty() }
-        activity.allStaffSelected()
-        waitFor { todaysEvents(activity).any { it.eventType == MBEvent.EventType.CLASS } }
-
+        val activity = openAllStaffSchedule()
         // A tap on the class runs its click handler, as the day view does, and the schedule opens
-        // the class details.
+        // the class details. The handler drops a tap within a second of the clock's start.
         val vinyasa = todaysEvents(activity).single { it.title.toString() == "Vinyasa Flow" }
-        // The handler drops a tap within a second of the clock's start as a double tap.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         vinyasa.eventClickHandler.onClick(vinyasa.startMillis)
         // (The schedule asked for the notification permission on start, which comes first.)
@@ -152,13 +159,12 @@ class ScheduleTest {
             .first { it.component != null }
         assertEquals(ClassDetailsActivity::class.java.name, intent.component!!.className)
 
-        val details = Robolectric.buildActivity(ClassDetailsActivity::class.java, intent).setup().get()
-        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        val vm = androidx.lifecycle.ViewModelProvider(details)[com.galrelor.express.feature.schedule.classes.viewmodels.ClassDetailsViewModel::class.java]
-        System.out.println("DBG value=" + vm.observableClass.value + " clazz=" + vm.getClazz()?.visits?.size + " frags=" + details.supportFragmentManager.fragments + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        (vm.observableClass.value as? com.galrelor.express.arch.components.Resource.Error)?.error?.printStackTrace(System.out)
-        waitFor { find(details.window.decorView, VisitListItemView::class.java).size >= 2 }
-        val roster = find(details.window.decorView, VisitListItemView::class.java)
-        assertEquals(2, roster.size)
+        val controller = Robolectric.buildActivity(ClassDetailsActivity::class.java, intent).setup()
+        controllers += controller
+        val roster = { find(controller.get().window.decorView, VisitListItemView::class.java) }
+        waitFor { roster().size >= 2 }
+        val list = roster().first().parent as ListView
+        val names = (0 until list.adapter.count).map { (list.adapter.getItem(it) as Visit).client.name }
+        assertEquals(listOf("Jordan Lee", "Casey Lee"), names)
     }
 }
