@@ -1,6 +1,7 @@
 package com.galrelor.express.feature.classes
 
 import backend.BackendServer
+import com.galrelor.express.AppStart
 import backend.Tokens
 import com.galrelor.substitutionmanagement.api.SubstituteRequestRepositoryFactory
 import com.galrelor.substitutionmanagement.domain.exception.RequestAlreadyExistsException
@@ -23,8 +24,7 @@ class SubstituteRequestTest {
 
     @Before
     fun setUp() {
-        backend = BackendServer.start(0)
-        System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
+        backend = AppStart.startBackend()
         val token = Tokens.access("test", "24601", "100000001", listOf("openid"))
         okHttp = OkHttpClient.Builder().addInterceptor {
             it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
@@ -33,7 +33,6 @@ class SubstituteRequestTest {
 
     @After
     fun tearDown() {
-        System.clearProperty("express.endpoints.baseUrl")
         backend.stop()
     }
 

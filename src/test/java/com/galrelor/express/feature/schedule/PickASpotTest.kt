@@ -1,6 +1,7 @@
 package com.galrelor.express.feature.schedule
 
 import backend.BackendServer
+import com.galrelor.express.AppStart
 import backend.Tokens
 import com.galrelor.pickaspot.api.createRepository
 import com.galrelor.pickaspot.domain.ClassInstanceId
@@ -30,8 +31,7 @@ class PickASpotTest {
 
     @Before
     fun setUp() {
-        backend = BackendServer.start(0)
-        System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
+        backend = AppStart.startBackend()
         val token = Tokens.access("test", "24601", "100000001", listOf("openid"))
         okHttp = OkHttpClient.Builder().addInterceptor {
             it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
@@ -40,7 +40,6 @@ class PickASpotTest {
 
     @After
     fun tearDown() {
-        System.clearProperty("express.endpoints.baseUrl")
         backend.stop()
     }
 

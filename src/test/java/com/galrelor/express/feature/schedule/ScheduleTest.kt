@@ -4,24 +4,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import backend.BackendServer
-import backend.Tokens
+import com.galrelor.express.AppStart
 import com.galrelor.express.feature.schedule.classes.activities.ClassDetailsActivity
 import com.galrelor.express.overrides.yadview.MBEvent
 import com.galrelor.express.ui.activities.CalendarActivity
 import com.galrelor.express.ui.misc.CalendarDataHandler
 import com.galrelor.express.ui.views.MultiStaffDayView
 import com.galrelor.express.feature.schedule.classes.views.VisitListItemView
-import com.android.volley.VolleyError
-import com.galrelor.express.arch.providers.BusProvider
-import com.galrelor.mbbizsdk.api.MBOManager
-import com.galrelor.mbbizsdk.arch.events.MBOManagerEvents
-import com.galrelor.mbbizsdk.arch.RequestURLs
-import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
-import com.galrelor.mbbizsdk.models.soap.SiteSettings
-import com.squareup.otto.Subscribe
-import com.galrelor.mbbizsdk.models.soap.Location
-import com.galrelor.mbbizsdk.models.soap.Site
-import com.galrelor.mbbizsdk.models.soap.Staff
 import com.galrelor.mbbizsdk.models.soap.Visit
 import android.widget.ListView
 import org.robolectric.android.controller.ActivityController
@@ -33,16 +22,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Modifier
 import java.time.Duration
 import java.util.Calendar
 
 /**
- * Jobs 1 and 2 of the schedule: the signed-in owner's schedule shows today's classes and
- * appointments from the backend stand-in, and a class opens its details with the roster.
+ * Jobs 1 and 2 of the schedule, from the app's start: the owner's schedule shows today's classes
+ * and appointments from the backend stand-in, and a class opens its details with the roster.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp")
@@ -53,58 +40,14 @@ class ScheduleTest {
 
     @Before
     fun setUp() {
-        backend = BackendServer.start(0)
-        // res/raw/config points every URL at the stand-in's usual port (or an earlier test moved
-        // them); this one runs on a free port.
-        val host = Regex("^http://127\\.0\\.0\\.1:\\d+/")
-        for (field in RequestURLs::class.java.fields) {
-            val value = field.get(null)
-            if (Modifier.isStatic(field.modifiers) && value is String && host.containsMatchIn(value)) {
-                field.set(null, value.replace(host, backend.baseUrl() + "/"))
-            }
-        }
-        System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
-        signIn()
+        backend = AppStart.startBackend()
     }
 
     @After
     fun tearDown() {
         // Destroying the schedule drops the app's schedule data handler with it.
         controllers.reversed().forEach { it.pause().stop().destroy() }
-        System.clearProperty("express.endpoints.baseUrl")
         backend.stop()
-    }
-
-    /**
-     * What the web sign-in leaves (business, location, staff tokens), then the sign-in's own
-     * checks: the staff login, the owner's permissions and the site settings.
-     */
-    private fun signIn() {
-        val config = SDKMBOConfigProvider.getInstance()
-        config.site = Site().apply { id = "24601" }
-        config.location = Location("1")
-        config.staff = Staff("100000001")
-        config.loginStaffId = "100000001"
-        config.accessToken = Tokens.access("test", "24601", "100000001", listOf("openid"))
-        config.refreshToken = Tokens.refresh("test", "24601", "100000001", listOf("openid"))
-        config.tokenTimeoutTime = System.currentTimeMillis() + 3_600_000
-        val confirmed = object {
-            var staff: Staff? = null
-            @Subscribe fun confirmed(e: MBOManagerEvents.CredentialsConfirmedEvent) { staff = e.staff }
-        }
-        BusProvider.getInstance().register(confirmed)
-        MBOManager.getInstance().checkStaffCredentials()
-        waitFor { confirmed.staff != null }
-        BusProvider.getInstance().unregister(confirmed)
-        config.staff = confirmed.staff
-        MBOManager.getInstance().getStaffPermissions(config.staff, { config.staffPermissions = it }, { fail(it.toString()) })
-        var settings: SiteSettings? = null
-        MBOManager.getInstance().getSiteSettings(object : MBOManager.ObjectCompletion<SiteSettings> {
-            override fun data(data: SiteSettings) { settings = data }
-            override fun error(error: VolleyError) = fail(error.toString())
-        })
-        waitFor { settings != null && config.staffPermissions != null }
-        config.site.siteSettings = settings
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -124,9 +67,11 @@ class ScheduleTest {
     private fun todaysEvents(activity: CalendarActivity): List<MBEvent> =
         CalendarDataHandler.getInstance(activity).getScheduleDayList(Calendar.getInstance()).orEmpty()
 
-    /** The schedule as the signed-in owner opens it, switched to all staff. */
+    /** The schedule as the owner's sign-in from the app's start opens it, switched to all staff. */
     private fun openAllStaffSchedule(): CalendarActivity {
-        val controller = Robolectric.buildActivity(CalendarActivity::class.java).setup()
+        val intent = AppStart.signIn()
+        assertEquals(CalendarActivity::class.java.name, intent.component!!.className)
+        val controller = Robolectric.buildActivity(CalendarActivity::class.java, intent).setup()
         controllers += controller
         // It opens on the signed-in staff member's own day, which has nothing today; choosing
         // all staff shows a column per staff member.

@@ -1,6 +1,7 @@
 package com.galrelor.express.feature.staff
 
 import backend.BackendServer
+import com.galrelor.express.AppStart
 import backend.Tokens
 import com.galrelor.express.feature.staff.api.StaffManagementRepository
 import com.galrelor.express.feature.staff.models.ClockStatus
@@ -23,8 +24,7 @@ class TimeClockTest {
 
     @Before
     fun setUp() {
-        backend = BackendServer.start(0)
-        System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
+        backend = AppStart.startBackend()
         val token = Tokens.access("test", "24601", "100000001", listOf("Lorrenor.Navigation.Headerbar.Live"))
         okHttp = OkHttpClient.Builder().addInterceptor {
             it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
@@ -33,7 +33,6 @@ class TimeClockTest {
 
     @After
     fun tearDown() {
-        System.clearProperty("express.endpoints.baseUrl")
         backend.stop()
     }
 
