@@ -4,101 +4,50 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import backend.BackendServer
-import backend.Tokens
+import com.galrelor.express.AppStart
 import com.galrelor.express.feature.schedule.classes.activities.ClassDetailsActivity
 import com.galrelor.express.overrides.yadview.MBEvent
 import com.galrelor.express.ui.activities.CalendarActivity
 import com.galrelor.express.ui.misc.CalendarDataHandler
 import com.galrelor.express.ui.views.MultiStaffDayView
 import com.galrelor.express.feature.schedule.classes.views.VisitListItemView
-import com.android.volley.VolleyError
-import com.galrelor.express.arch.providers.BusProvider
-import com.galrelor.mbbizsdk.api.MBOManager
-import com.galrelor.mbbizsdk.arch.events.MBOManagerEvents
-import com.galrelor.mbbizsdk.arch.RequestURLs
-import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
-import com.galrelor.mbbizsdk.models.soap.SiteSettings
-import com.squareup.otto.Subscribe
-import com.galrelor.mbbizsdk.models.soap.Location
-import com.galrelor.mbbizsdk.models.soap.Site
-import com.galrelor.mbbizsdk.models.soap.Staff
+import com.galrelor.mbbizsdk.models.soap.Visit
+import android.widget.ListView
+import org.robolectric.android.controller.ActivityController
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Modifier
 import java.time.Duration
 import java.util.Calendar
 
 /**
- * Jobs 1 and 2 of the schedule: the signed-in owner's schedule shows today's classes and
- * appointments from the backend stand-in, and a class opens its details with the roster.
+ * Jobs 1 and 2 of the schedule, from the app's start: the owner's schedule shows today's classes
+ * and appointments from the backend stand-in, and a class opens its details with the roster.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp")
 class ScheduleTest {
 
     private lateinit var backend: BackendServer
+    private val controllers = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
-        backend = BackendServer.start(0)
-        // res/raw/config points every URL at the stand-in's usual port; this one runs on a free port.
-        val configured = "http://127.0.0.1:${BackendServer.DEFAULT_PORT}/"
-        for (field in RequestURLs::class.java.fields) {
-            val value = field.get(null)
-            if (Modifier.isStatic(field.modifiers) && value is String && value.startsWith(configured)) {
-                field.set(null, backend.baseUrl() + "/" + value.removePrefix(configured))
-            }
-        }
-        System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
-        signIn()
+        backend = AppStart.startBackend()
     }
 
     @After
     fun tearDown() {
-        System.clearProperty("express.endpoints.baseUrl")
+        // Destroying the schedule drops the app's schedule data handler with it.
+        controllers.reversed().forEach { it.pause().stop().destroy() }
         backend.stop()
-    }
-
-    /**
-     * What the web sign-in leaves (business, location, staff tokens), then the sign-in's own
-     * checks: the staff login, the owner's permissions and the site settings.
-     */
-    private fun signIn() {
-        val config = SDKMBOConfigProvider.getInstance()
-        config.site = Site().apply { id = "24601" }
-        config.location = Location("1")
-        config.staff = Staff("100000001")
-        config.loginStaffId = "100000001"
-        config.accessToken = Tokens.access("test", "24601", "100000001", listOf("openid"))
-        config.refreshToken = Tokens.refresh("test", "24601", "100000001", listOf("openid"))
-        config.tokenTimeoutTime = System.currentTimeMillis() + 3_600_000
-        val confirmed = object {
-            var staff: Staff? = null
-            @Subscribe fun confirmed(e: MBOManagerEvents.CredentialsConfirmedEvent) { staff = e.staff }
-        }
-        BusProvider.getInstance().register(confirmed)
-        MBOManager.getInstance().checkStaffCredentials()
-        waitFor { confirmed.staff != null }
-        BusProvider.getInstance().unregister(confirmed)
-        config.staff = confirmed.staff
-        MBOManager.getInstance().getStaffPermissions(config.staff, { config.staffPermissions = it }, { fail(it.toString()) })
-        var settings: SiteSettings? = null
-        MBOManager.getInstance().getSiteSettings(object : MBOManager.ObjectCompletion<SiteSettings> {
-            override fun data(data: SiteSettings) { settings = data }
-            override fun error(error: VolleyError) = fail(error.toString())
-        })
-        waitFor { settings != null && config.staffPermissions != null }
-        config.site.siteSettings = settings
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -118,15 +67,23 @@ class ScheduleTest {
     private fun todaysEvents(activity: CalendarActivity): List<MBEvent> =
         CalendarDataHandler.getInstance(activity).getScheduleDayList(Calendar.getInstance()).orEmpty()
 
+    /** The schedule as the owner's sign-in from the app's start opens it, switched to all staff. */
+    private fun openAllStaffSchedule(): CalendarActivity {
+        val intent = AppStart.signIn()
+        assertEquals(CalendarActivity::class.java.name, intent.component!!.className)
+        val controller = Robolectric.buildActivity(CalendarActivity::class.java, intent).setup()
+        controllers += controller
+        // It opens on the signed-in staff member's own day, which has nothing today; choosing
+        // all staff shows a column per staff member.
+        waitFor { todaysEvents(controller.get()).isNotEmpty() }
+        controller.get().allStaffSelected()
+        waitFor { find(controller.get().window.decorView, MultiStaffDayView::class.java).any { it.events.isNotEmpty() } }
+        return controller.get()
+    }
+
     @Test
     fun showsTodaysClassesAndAppointments() {
-        val activity = Robolectric.buildActivity(CalendarActivity::class.java).setup().get()
-        // The schedule opens on the signed-in staff member's own day, which has nothing today;
-        // choosing all staff shows a column per staff member.
-        waitFor { todaysEvents(activity).isNotEmpty() }
-        activity.allStaffSelected()
-        waitFor { find(activity.window.decorView, MultiStaffDayView::class.java).any { it.events.isNotEmpty() } }
-
+        val activity = openAllStaffSchedule()
         // The 9:00 class and both appointments of the day; Spin is at the other location.
         val shown = find(activity.window.decorView, MultiStaffDayView::class.java).flatMap { it.events }
             .map { it.title.toString() + " " + it.staffID }
@@ -136,15 +93,10 @@ class ScheduleTest {
 
     @Test
     fun opensAClassWithItsRoster() {
-        val activity = Robolectric.buildActivity(CalendarActivity::class.java).setup().get()
-        waitFor { todaysEvents(activity).isNotEmpty() }
-        activity.allStaffSelected()
-        waitFor { todaysEvents(activity).any { it.eventType == MBEvent.EventType.CLASS } }
-
+        val activity = openAllStaffSchedule()
         // A tap on the class runs its click handler, as the day view does, and the schedule opens
-        // the class details.
+        // the class details. The handler drops a tap within a second of the clock's start.
         val vinyasa = todaysEvents(activity).single { it.title.toString() == "Vinyasa Flow" }
-        // The handler drops a tap within a second of the clock's start as a double tap.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         vinyasa.eventClickHandler.onClick(vinyasa.startMillis)
         // (The schedule asked for the notification permission on start, which comes first.)
@@ -152,13 +104,12 @@ class ScheduleTest {
             .first { it.component != null }
         assertEquals(ClassDetailsActivity::class.java.name, intent.component!!.className)
 
-        val details = Robolectric.buildActivity(ClassDetailsActivity::class.java, intent).setup().get()
-        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        val vm = androidx.lifecycle.ViewModelProvider(details)[com.galrelor.express.feature.schedule.classes.viewmodels.ClassDetailsViewModel::class.java]
-        System.out.println("DBG value=" + vm.observableClass.value + " clazz=" + vm.getClazz()?.visits?.size + " frags=" + details.supportFragmentManager.fragments + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        (vm.observableClass.value as? com.galrelor.express.arch.components.Resource.Error)?.error?.printStackTrace(System.out)
-        waitFor { find(details.window.decorView, VisitListItemView::class.java).size >= 2 }
-        val roster = find(details.window.decorView, VisitListItemView::class.java)
-        assertEquals(2, roster.size)
+        val controller = Robolectric.buildActivity(ClassDetailsActivity::class.java, intent).setup()
+        controllers += controller
+        val roster = { find(controller.get().window.decorView, VisitListItemView::class.java) }
+        waitFor { roster().size >= 2 }
+        val list = roster().first().parent as ListView
+        val names = (0 until list.adapter.count).map { (list.adapter.getItem(it) as Visit).client.name }
+        assertEquals(listOf("Jordan Lee", "Casey Lee"), names)
     }
 }
