@@ -12,6 +12,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import backend.BackendServer
+import com.galrelor.express.AppStart
 import backend.Tokens
 import com.galrelor.cardpresent.agents.DiscoveryConfiguration2
 import com.galrelor.cardpresent.agents.IntentRetriever
@@ -74,8 +75,7 @@ class CardPresentTest {
 
     @Before
     fun setUp() {
-        backend = BackendServer.start(0)
-        System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
+        backend = AppStart.startBackend()
         // As Stripe.initialize joins them; the app's token provider asks the same payments route.
         Configuration.getInstance().configure(ConfigurationType.STRIPE)
         Configuration.getInstance().eventListener = TokenFetcher(object : TokenProviderDelegate {

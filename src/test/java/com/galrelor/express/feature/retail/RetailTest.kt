@@ -6,12 +6,12 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import backend.BackendServer
-import backend.Tokens
 import com.android.volley.VolleyError
 import com.galrelor.cardpresent.agents.PaymentCanceller
 import com.galrelor.cardpresent.agents.TerminalAutoConnector
 import com.galrelor.cardpresent.agents.TerminalLocalMobileConnector
 import com.galrelor.cardpresent.config.Configuration
+import com.galrelor.express.AppStart
 import com.galrelor.express.R
 import com.galrelor.express.arch.BarcodeLookupService
 import com.galrelor.express.arch.eventqueue.EventQueue
@@ -21,17 +21,13 @@ import com.galrelor.express.arch.providers.BusProvider
 import com.galrelor.express.ui.activities.ShoppingCartActivity
 import com.galrelor.express.ui.viewdomain.CheckoutDomain
 import com.galrelor.express.ui.viewmodels.CardReaderViewModel
-import com.galrelor.mbbizsdk.arch.RequestURLs
 import com.galrelor.mbbizsdk.arch.providers.SDKCartManagerProvider
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 import com.galrelor.mbbizsdk.data.CartManager
 import com.galrelor.mbbizsdk.interfaces.ISaleItem
 import com.galrelor.mbbizsdk.interfaces.ISaleRepository
 import com.galrelor.mbbizsdk.models.soap.Client
-import com.galrelor.mbbizsdk.models.soap.Location
 import com.galrelor.mbbizsdk.models.soap.Sale
-import com.galrelor.mbbizsdk.models.soap.Site
-import com.galrelor.mbbizsdk.models.soap.Staff
 import com.galrelor.mbbizsdk.models.subscriber.CompletedSaleData
 import com.galrelor.mbbizsdk.models.subscriber.ExpressCart
 import com.galrelor.mbbizsdk.models.subscriber.ExpressPaymentMethod
@@ -40,7 +36,6 @@ import com.galrelor.mbbizsdk.repositories.CatalogRepository
 import com.galrelor.mbbizsdk.repositories.ClientRepository
 import com.galrelor.mbbizsdk.repositories.SaleRepository
 import com.galrelor.mbbizsdk.util.SDKUtilities
-import java.lang.reflect.Modifier
 import java.math.BigDecimal
 import java.time.Duration
 import java.util.Calendar
@@ -66,33 +61,16 @@ import org.robolectric.shadows.ShadowDialog
 class RetailTest {
 
     private lateinit var backend: BackendServer
-
-    companion object {
-        private val configuredUrls = mutableMapOf<String, String?>()
-    }
     private val cartManager: CartManager get() = SDKCartManagerProvider.getCartManager()
 
     @Before
     fun setUp() {
-        backend = BackendServer.start(0)
-        System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
-        // res/raw/config points the SOAP URLs at the stand-in's usual port; this one runs on a free port.
-        for (field in RequestURLs::class.java.fields) {
-            if (Modifier.isStatic(field.modifiers) && field.type == String::class.java) {
-                val configured = configuredUrls.getOrPut(field.name) { field.get(null) as String? } ?: continue
-                field.set(null, configured.replace("127.0.0.1:${BackendServer.DEFAULT_PORT}", "127.0.0.1:${backend.port()}"))
-            }
+        backend = AppStart.startBackend()
+        // The signed-in session outlives a test in this process (the SDK keeps it statically), and
+        // the sign-in screens skip the business search once one is chosen.
+        if (SDKMBOConfigProvider.getInstance().accessToken == null) {
+            AppStart.signIn()
         }
-        val config = SDKMBOConfigProvider.getInstance()
-        config.site = Site().apply { id = "24601"; siteSettings = com.galrelor.mbbizsdk.models.soap.SiteSettings() }
-        config.location = Location("1")
-        config.staff = Staff("100000001")
-        config.loginStaffId = "100000001"
-        config.accessToken = Tokens.access("test", "24601", "100000001", listOf("openid"))
-        config.refreshToken = Tokens.refresh("test", "24601", "100000001", listOf("openid"))
-        config.tokenTimeoutTime = System.currentTimeMillis() + 3_600_000
-        // As sign-in opens it: the business's and staff member's own database.
-        com.galrelor.mbbizsdk.database.sql.SiteSpecificRoomDatabase.with("24601", "100000001")
         // A fresh process: the card-present terminal is not configured yet (Stripe.initialize does it once).
         Configuration.getInstance().eventListener = null
     }
@@ -101,7 +79,6 @@ class RetailTest {
     fun tearDown() {
         PaymentCanceller().cancelPayment { _, _ -> }
         shadowOf(Looper.getMainLooper()).idle()
-        System.clearProperty("express.endpoints.baseUrl")
         backend.stop()
     }
 
