@@ -1,42 +1,61 @@
 package com.galrelor.express.feature.clients
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.ListView
+import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
 import backend.Tokens
+import com.android.volley.VolleyError
+import com.galrelor.express.ExpressApplication
 import com.galrelor.express.R
+import com.galrelor.express.feature.clients.add.AddClientActivity
+import com.galrelor.express.feature.clients.add.AddClientActivity.Companion.ContinueTo
+import com.galrelor.express.feature.clients.add.viewmodel.AddClientViewModel
+import com.galrelor.express.feature.clients.duplicatesearch.perfectmatch.PerfectMatchDialog
 import com.galrelor.express.feature.clients.search.ClientsFragment
 import com.galrelor.express.ui.activities.CalendarActivity
 import com.galrelor.express.ui.activities.ClientProfileActivity
+import com.galrelor.express.ui.fragments.ClientProfileFragment
 import com.galrelor.express.ui.views.ClientSearchView
 import com.galrelor.mbbizsdk.api.MBOManager
 import com.galrelor.mbbizsdk.arch.RequestURLs
-import com.galrelor.mbbizsdk.database.sql.SiteSpecificRoomDatabase
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
+import com.galrelor.mbbizsdk.database.sql.SiteSpecificRoomDatabase
 import com.galrelor.mbbizsdk.models.rest.PartialClient
+import com.galrelor.mbbizsdk.models.soap.Client
 import com.galrelor.mbbizsdk.models.soap.Location
 import com.galrelor.mbbizsdk.models.soap.Site
 import com.galrelor.mbbizsdk.models.soap.SiteSettings
 import com.galrelor.mbbizsdk.models.soap.Staff
 import com.galrelor.mbbizsdk.models.soap.StaffPermissions
-import com.android.volley.VolleyError
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.lang.reflect.Modifier
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** Issue 11's jobs 1-3 in the app against the backend stand-in: client search, add a client, open a profile. */
+/**
+ * Issue 11's jobs 1-3 in the app against the backend stand-in: search clients on the clients tab
+ * and open one (refused without a client-viewing permission), add a client (a missing required
+ * field refused, an existing client caught), and the profile it opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ClientsJobsTest {
     private lateinit var backend: BackendServer
@@ -44,12 +63,12 @@ class ClientsJobsTest {
     @Before
     fun setUp() {
         backend = BackendServer.start(0)
-        // res/raw/config points every URL at the stand-in's usual port; this one runs on a free port.
-        val configured = "http://127.0.0.1:${BackendServer.DEFAULT_PORT}/"
+        // Every URL the SDK read from res/raw/config (or another test set) goes to this stand-in.
+        val local = Regex("^http://127\\.0\\.0\\.1:\\d+/")
         for (field in RequestURLs::class.java.fields) {
             val value = field.get(null)
-            if (Modifier.isStatic(field.modifiers) && value is String && value.startsWith(configured)) {
-                field.set(null, backend.baseUrl() + "/" + value.removePrefix(configured))
+            if (Modifier.isStatic(field.modifiers) && value is String && local.containsMatchIn(value)) {
+                field.set(null, value.replace(local, backend.baseUrl() + "/"))
             }
         }
         System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
@@ -71,7 +90,7 @@ class ClientsJobsTest {
         fail("Timed out")
     }
 
-    /** The session sign-in leaves: business with its settings, location, staff member, tokens, permissions. */
+    /** The session sign-in leaves: business and its settings, location, staff member, tokens, permissions. */
     private fun signIn(staffId: String) {
         val config = SDKMBOConfigProvider.getInstance()
         config.site = Site().apply { id = "24601" }
@@ -82,6 +101,7 @@ class ClientsJobsTest {
         config.refreshToken = Tokens.refresh("test", "24601", staffId, listOf("openid"))
         config.tokenTimeoutTime = System.currentTimeMillis() + 3_600_000
         SiteSpecificRoomDatabase.with("24601", staffId)
+        (RuntimeEnvironment.getApplication() as ExpressApplication).initializeSiteSpecificDatabases()
         var settings: SiteSettings? = null
         MBOManager.getInstance().getSiteSettings(object : MBOManager.ObjectCompletion<SiteSettings> {
             override fun data(response: SiteSettings) { settings = response }
@@ -94,29 +114,101 @@ class ClientsJobsTest {
         config.staffPermissions = permissions
     }
 
+    private fun nextStarted(from: Activity, type: Class<out Activity>): Intent {
+        var next: Intent? = null
+        // Other screens (the notification permission prompt) may be asked for first.
+        waitFor { next = shadowOf(from).nextStartedActivity; next?.component?.className == type.name }
+        return next!!
+    }
+
     @Test
     fun searchesClientsAndOpensAProfile() {
-        val calendar = Robolectric.buildActivity(CalendarActivity::class.java).setup().get()
+        val calendarScreen = Robolectric.buildActivity(CalendarActivity::class.java).setup()
+        val calendar = calendarScreen.get()
         calendar.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.navigation_clients
         shadowOf(Looper.getMainLooper()).idle()
         val clients = calendar.supportFragmentManager.findFragmentByTag(ClientsFragment::class.java.name)!!
-        val search = (clients.requireView().findViewById<ViewGroup>(R.id.client_search)!!).getChildAt(0) as ClientSearchView
-        search.findViewById<AutoCompleteTextView>(R.id.search_query_text)!!.setText("Lee")
+        val search = clients.requireView().findViewById<ViewGroup>(R.id.client_search)!!.getChildAt(0) as ClientSearchView
+        val searchText = search.findViewById<AutoCompleteTextView>(R.id.search_query_text)!!
+        searchText.setText("Lee")
         val list = search.findViewById<ListView>(R.id.results_list)!!
-        val names = { (0 until list.adapter.count).mapNotNull { (list.adapter.getItem(it) as? PartialClient)?.let { c -> "${c.firstName} ${c.lastName}" } } }
-        waitFor { names().isNotEmpty() }
-        assertEquals(listOf("Jordan Lee", "Casey Lee"), names())
-        val jordan = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? PartialClient)?.firstName == "Jordan" }
-        list.adapter.getView(jordan, null, list).findViewById<View>(R.id.client_main_layout)!!.performClick()
-        var next: Intent? = null
-        // The calendar asks for the notification permission first.
-        waitFor { next = shadowOf(calendar).nextStartedActivity; next?.component?.className == ClientProfileActivity::class.java.name }
-        println("NEXT " + next + " " + next!!.extras)
-        val profile = Robolectric.buildActivity(ClientProfileActivity::class.java, next).setup().get()
-        waitFor { profile.title != null }
+        val found = { (0 until list.adapter.count).mapNotNull { list.adapter.getItem(it) as? PartialClient } }
+        waitFor { found().isNotEmpty() }
+        assertEquals(listOf("Jordan Lee", "Casey Lee"), found().map { "${it.firstName} ${it.lastName}" })
+        val jordan = { list.adapter.getView((0 until list.adapter.count).first { (list.adapter.getItem(it) as? PartialClient)?.firstName == "Jordan" }, null, list) }
+
+        // Without any client-viewing permission the profile is refused, and the row can be tapped again.
+        val allowed = SDKMBOConfigProvider.getInstance().staffPermissions
+        SDKMBOConfigProvider.getInstance().staffPermissions = StaffPermissions()
+        jordan().findViewById<View>(R.id.client_main_layout)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(2000)
-        shadowOf(Looper.getMainLooper()).idle()
-        println("PROFILE " + profile.supportFragmentManager.fragments)
+        assertEquals(calendar.getString(R.string.not_allowed_to_view_client_profiles), ShadowToast.getTextOfLatestToast())
+        SDKMBOConfigProvider.getInstance().staffPermissions = allowed
+
+        jordan().findViewById<View>(R.id.client_main_layout)!!.performClick()
+        val open = nextStarted(calendar, ClientProfileActivity::class.java)
+        assertEquals("1001", open.getStringExtra(ClientProfileActivity.INTENT_EXTRA_CLIENT_RSSID))
+
+        // Job 3: the profile's tabs, and its details filled from the full client.
+        val profile = Robolectric.buildActivity(ClientProfileActivity::class.java, open).setup().get()
+        val details = profile.supportFragmentManager.fragments.filterIsInstance<ClientProfileFragment>().single()
+        waitFor { details.getViewModel()?.email?.get() != null }
+        assertEquals("jordan.lee@mail.example", details.getViewModel()!!.email.get())
+        assertEquals("555-030-1001", details.getViewModel()!!.mobilePhone.get())
+        assertEquals(3, profile.supportFragmentManager.fragments.size)
+
+        // Back on the clients tab with no search text, the client just opened is among the recent clients.
+        searchText.setText("")
+        calendarScreen.pause().resume()
+        val header = { texts(search.factory.getListHeader(null)) }
+        waitFor { "Jordan Lee" in header() }
+        assertEquals(calendar.getString(R.string.recent_clients), header().first())
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun addClientScreen(): Pair<AddClientActivity, AddClientViewModel> {
+        val intent = AddClientActivity.asIntent(RuntimeEnvironment.getApplication(), ContinueTo.ONLY_CLIENT_RESULT)
+        val activity = Robolectric.buildActivity(AddClientActivity::class.java, intent).setup().get()
+        // The form is set up once the business's required fields have come back.
+        waitFor { activity.findViewById<View>(R.id.loading_layout)!!.visibility == View.GONE }
+        return activity to ViewModelProvider(activity)[AddClientViewModel::class.java]
+    }
+
+    @Test
+    fun addsAClientWithTheRequiredFields() {
+        val (activity, form) = addClientScreen()
+        form.getFirstName().set("Riley")
+        form.getLastName().set("Quinn")
+        form.getEmail().set("riley.quinn@mail.example")
+        // The business requires a mobile phone: done is refused and nothing is sent.
+        shadowOf(activity).clickMenuItem(R.id.menu_add_client_done)
+        assertTrue(form.getMobilePhoneErrorEnabled().get())
+        assertFalse(activity.isFinishing)
+
+        form.getMobilePhone().set("555-030-2001")
+        shadowOf(activity).clickMenuItem(R.id.menu_add_client_done)
+        waitFor { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val added = shadowOf(activity).resultIntent.getSerializableExtra(AddClientActivity.NEW_CLIENT) as Client
+        assertNotNull(added.id)
+        assertEquals("riley.quinn@mail.example", backend.store().find("clients", "UniqueID", added.id)?.get("Email")?.asString)
+    }
+
+    @Test
+    fun addingAnExistingClientShowsThePerfectMatch() {
+        val (activity, form) = addClientScreen()
+        form.getFirstName().set("Jordan")
+        form.getLastName().set("Lee")
+        form.getEmail().set("jordan.lee@mail.example")
+        form.getMobilePhone().set("555-030-1001")
+        shadowOf(activity).clickMenuItem(R.id.menu_add_client_done)
+        waitFor { activity.supportFragmentManager.findFragmentByTag(PerfectMatchDialog::class.java.name) != null }
+        assertFalse(activity.isFinishing)
+        assertNull(shadowOf(activity).resultIntent)
     }
 }

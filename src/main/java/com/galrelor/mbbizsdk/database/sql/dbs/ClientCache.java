@@ -3,6 +3,8 @@ package com.galrelor.mbbizsdk.database.sql.dbs;
 import android.os.AsyncTask;
 
 import com.galrelor.mbbizsdk.arch.events.ClientDBEvents;
+import com.galrelor.mbbizsdk.arch.events.ClientDataRepositoryEvents;
+import com.galrelor.mbbizsdk.arch.events.ClientRepositoryEvents;
 import com.galrelor.mbbizsdk.arch.providers.SDKBusProvider;
 import com.galrelor.mbbizsdk.models.soap.Client;
 import com.galrelor.mbbizsdk.models.soap.ClientIndex;
@@ -50,7 +52,7 @@ public class ClientCache extends DataCache {
 
     /**
      * Stores the client, folded into the stored copy when there is one (Client.merge); with
-     * markRecent it also becomes the most recent client.
+     * markRecent it also becomes the most recent client. Posts ClientDetailsUpdatedEvent.
      */
     public static void addClientWithMerge(Client client, boolean markRecent) {
         if (dbHelper == null || client == null) {
@@ -67,6 +69,8 @@ public class ClientCache extends DataCache {
             toStore.setLastAccessed(System.currentTimeMillis());
         }
         store(toStore);
+        // The client's full details are in: screens showing this client (the profile) update.
+        SDKBusProvider.getInstance().post(new ClientDataRepositoryEvents.ClientDetailsUpdatedEvent(toStore));
     }
 
     private static void store(Client client) {
@@ -89,7 +93,7 @@ public class ClientCache extends DataCache {
                 .query();
     }
 
-    /** Posts ClientsLoadedEvent (tag RECENT_CLIENTS_TAG) with the recent clients, newest first. */
+    /** Posts RecentClientsAvailableEvent (what the client search lists) with the recent clients, newest first. */
     public static void getAllRecentClientsAsync() {
         AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
             ArrayList<Client> clients = new ArrayList<>();
@@ -100,7 +104,7 @@ public class ClientCache extends DataCache {
                     e.printStackTrace();
                 }
             }
-            SDKBusProvider.getInstance().post(new ClientDBEvents.ClientsLoadedEvent(clients, RECENT_CLIENTS_TAG));
+            SDKBusProvider.getInstance().post(new ClientRepositoryEvents.RecentClientsAvailableEvent(clients));
         });
     }
 
