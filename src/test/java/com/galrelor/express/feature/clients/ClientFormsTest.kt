@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.paging.PagingSource
 import backend.BackendServer
+import com.galrelor.express.AppStart
 import backend.Store
 import backend.Tokens
 import com.galrelor.ixreza.api.ClientFormRepositoryFactory
@@ -51,8 +52,7 @@ class ClientFormsTest {
 
     @Before
     fun setUp() {
-        backend = BackendServer.start(0)
-        System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
+        backend = AppStart.startBackend()
         val token = Tokens.access("test", site, "100000001", listOf("openid"))
         AppEnvironment.register(OkHttpClient.Builder().addInterceptor {
             it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
@@ -61,7 +61,6 @@ class ClientFormsTest {
 
     @After
     fun tearDown() {
-        System.clearProperty("express.endpoints.baseUrl")
         backend.stop()
     }
 

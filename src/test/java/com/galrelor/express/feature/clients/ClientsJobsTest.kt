@@ -9,9 +9,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.ListView
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
-import backend.Tokens
-import com.android.volley.VolleyError
-import com.galrelor.express.ExpressApplication
+import com.galrelor.express.AppStart
 import com.galrelor.express.R
 import com.galrelor.express.feature.clients.add.AddClientActivity
 import com.galrelor.express.feature.clients.add.AddClientActivity.Companion.ContinueTo
@@ -22,26 +20,17 @@ import com.galrelor.express.ui.activities.CalendarActivity
 import com.galrelor.express.ui.activities.ClientProfileActivity
 import com.galrelor.express.ui.fragments.ClientProfileFragment
 import com.galrelor.express.ui.views.ClientSearchView
-import com.galrelor.mbbizsdk.api.MBOManager
-import com.galrelor.mbbizsdk.arch.RequestURLs
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
-import com.galrelor.mbbizsdk.database.sql.SiteSpecificRoomDatabase
 import com.galrelor.mbbizsdk.models.rest.PartialClient
 import com.galrelor.mbbizsdk.models.soap.Client
-import com.galrelor.mbbizsdk.models.soap.Location
-import com.galrelor.mbbizsdk.models.soap.Site
-import com.galrelor.mbbizsdk.models.soap.SiteSettings
-import com.galrelor.mbbizsdk.models.soap.Staff
 import com.galrelor.mbbizsdk.models.soap.StaffPermissions
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.lang.reflect.Modifier
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,59 +48,21 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ClientsJobsTest {
     private lateinit var backend: BackendServer
+    private lateinit var signedIn: Intent
 
     @Before
     fun setUp() {
-        backend = BackendServer.start(0)
-        // Every URL the SDK read from res/raw/config (or another test set) goes to this stand-in.
-        val local = Regex("^http://127\\.0\\.0\\.1:\\d+/")
-        for (field in RequestURLs::class.java.fields) {
-            val value = field.get(null)
-            if (Modifier.isStatic(field.modifiers) && value is String && local.containsMatchIn(value)) {
-                field.set(null, value.replace(local, backend.baseUrl() + "/"))
-            }
-        }
-        System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
-        signIn("100000001")
+        backend = AppStart.startBackend()
+        signedIn = AppStart.signIn()
     }
 
     @After
     fun tearDown() {
-        System.clearProperty("express.endpoints.baseUrl")
         backend.stop()
     }
 
     private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        fail("Timed out")
-    }
-
-    /** The session sign-in leaves: business and its settings, location, staff member, tokens, permissions. */
-    private fun signIn(staffId: String) {
-        val config = SDKMBOConfigProvider.getInstance()
-        config.site = Site().apply { id = "24601" }
-        config.location = Location("1")
-        config.staff = Staff(staffId)
-        config.loginStaffId = staffId
-        config.accessToken = Tokens.access("test", "24601", staffId, listOf("openid"))
-        config.refreshToken = Tokens.refresh("test", "24601", staffId, listOf("openid"))
-        config.tokenTimeoutTime = System.currentTimeMillis() + 3_600_000
-        SiteSpecificRoomDatabase.with("24601", staffId)
-        (RuntimeEnvironment.getApplication() as ExpressApplication).initializeSiteSpecificDatabases()
-        var settings: SiteSettings? = null
-        MBOManager.getInstance().getSiteSettings(object : MBOManager.ObjectCompletion<SiteSettings> {
-            override fun data(response: SiteSettings) { settings = response }
-            override fun error(error: VolleyError) = fail(error.toString())
-        })
-        var permissions: StaffPermissions? = null
-        MBOManager.getInstance().getStaffPermissions(config.staff, { permissions = it }, { fail(it.toString()) })
-        waitFor { settings != null && permissions != null }
-        config.site.siteSettings = settings
-        config.staffPermissions = permissions
+        AppStart.waitFor { if (done()) true else null }
     }
 
     private fun nextStarted(from: Activity, type: Class<out Activity>): Intent {
@@ -123,7 +74,8 @@ class ClientsJobsTest {
 
     @Test
     fun searchesClientsAndOpensAProfile() {
-        val calendarScreen = Robolectric.buildActivity(CalendarActivity::class.java).setup()
+        assertEquals(CalendarActivity::class.java.name, signedIn.component?.className)
+        val calendarScreen = Robolectric.buildActivity(CalendarActivity::class.java, signedIn).setup()
         val calendar = calendarScreen.get()
         calendar.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.navigation_clients
         shadowOf(Looper.getMainLooper()).idle()

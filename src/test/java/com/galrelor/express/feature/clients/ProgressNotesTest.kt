@@ -2,6 +2,7 @@ package com.galrelor.express.feature.clients
 
 import androidx.paging.PagingSource
 import backend.BackendServer
+import com.galrelor.express.AppStart
 import backend.Tokens
 import com.galrelor.express.feature.progressnote.api.ProgressNoteApi
 import com.galrelor.express.feature.progressnote.api.ProgressNoteNotFoundException
@@ -32,7 +33,7 @@ class ProgressNotesTest {
 
     @Before
     fun setUp() {
-        backend = BackendServer.start(0)
+        backend = AppStart.startBackend()
         val token = Tokens.access("test", "24601", "100000002", listOf("openid"))
         val okHttp = OkHttpClient.Builder().addInterceptor {
             it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())

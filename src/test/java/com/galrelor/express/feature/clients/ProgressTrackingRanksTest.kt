@@ -1,6 +1,7 @@
 package com.galrelor.express.feature.clients
 
 import backend.BackendServer
+import com.galrelor.express.AppStart
 import backend.Tokens
 import com.galrelor.express.feature.progresstracking.data.ProgressTrackingRepository
 import com.galrelor.fitmetrix.api.model.param.ClientRankStatusParam
@@ -19,8 +20,7 @@ class ProgressTrackingRanksTest {
 
     @Before
     fun setUp() {
-        backend = BackendServer.start(0)
-        System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
+        backend = AppStart.startBackend()
         val token = Tokens.access("test", "24601", "100000001", listOf("openid"))
         okHttp = OkHttpClient.Builder().addInterceptor {
             it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
@@ -29,7 +29,6 @@ class ProgressTrackingRanksTest {
 
     @After
     fun tearDown() {
-        System.clearProperty("express.endpoints.baseUrl")
         backend.stop()
     }
 
