@@ -1,9 +1,12 @@
 package com.galrelor.express.feature.appointments
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.widget.AbsSpinner
 import android.widget.CheckBox
 import android.widget.Spinner
+import android.widget.SpinnerAdapter
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
@@ -12,13 +15,17 @@ import com.android.volley.VolleyError
 import com.galrelor.express.R
 import com.galrelor.express.ui.activities.AddAvailabilityActivity
 import com.galrelor.express.ui.activities.AppointmentDetailsActivity
+import com.galrelor.express.ui.activities.BookAppointmentActivity
 import com.galrelor.express.ui.activities.BookAppointmentSetDetailsActivity
 import com.galrelor.express.ui.misc.LoginEngine
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 import com.galrelor.mbbizsdk.models.soap.BookableItem
 import com.galrelor.mbbizsdk.models.soap.BookableTimes
+import com.galrelor.mbbizsdk.models.soap.Client
 import com.galrelor.mbbizsdk.models.soap.Site
 import com.galrelor.mbbizsdk.repositories.AppointmentRepository
+import com.galrelor.mbbizsdk.repositories.ClientRepository
+import com.galrelor.mbbizsdk.util.SDKUtilities
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +38,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAdapterView
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implements
 
 /**
  * Issue 10's jobs against the backend stand-in, after the app's own sign-in (LoginEngine, as the
@@ -38,7 +48,16 @@ import org.robolectric.Shadows.shadowOf
  * see and confirm an appointment, add staff availability.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AppointmentsTest.DeviceSpinnerSelection::class])
 class AppointmentsTest {
+    /**
+     * AbsSpinner as on a device: a new selection reaches the listener after layout, once. Robolectric's
+     * own shadow calls the listener on every setSelection, which the booking form's staff listener,
+     * re-selecting its staff, would answer without end.
+     */
+    @Implements(AbsSpinner::class)
+    class DeviceSpinnerSelection : ShadowAdapterView<SpinnerAdapter>()
+
     private lateinit var backend: BackendServer
     private val maya = "100000001"
 
@@ -132,9 +151,23 @@ class AppointmentsTest {
         while (day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             day.add(Calendar.DAY_OF_YEAR, 1)
         }
-        val intent = BookAppointmentSetDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), "schedule", null,
-            "1001", String.format("%tF 09:00", day), leo)
-        val activity = Robolectric.buildActivity(BookAppointmentSetDetailsActivity::class.java, intent).setup().get()
+        // The schedule's book action, then the client picked from the search list
+        val start = String.format("%tF 09:00", day)
+        val pick = Robolectric.buildActivity(BookAppointmentActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), BookAppointmentActivity::class.java)
+                .putExtra("StartTime", start).putExtra("StaffID", leo).putExtra("Source", "schedule")).setup().get()
+        var client: Client? = null
+        ClientRepository.getInstance().requestFullClient("1001", object : SDKUtilities.CompletionListener<Client> {
+            override fun onData(data: Client) { client = data }
+            override fun onErrorResponse(error: VolleyError) = fail(error.toString())
+        })
+        waitFor { client != null }
+        pick.onClientSelected(client, null)
+        var details: Intent? = null
+        waitFor { details = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; details != null }
+        assertEquals(BookAppointmentSetDetailsActivity::class.java.name, details!!.component!!.className)
+        assertEquals(start, details!!.getStringExtra(BookAppointmentSetDetailsActivity.START_TIME_EXTRA))
+        val activity = Robolectric.buildActivity(BookAppointmentSetDetailsActivity::class.java, details).setup().get()
         val types = activity.requireViewById<Spinner>(R.id.appointmentTypeSpinner)
         waitFor { types.count > 1 }
         types.setSelection(1)
