@@ -2,7 +2,8 @@
  * Retail routes of the loopback backend stand-in (see BackendServer), under the subscriber host
  * (R + "subscriber/") and the payments host (R + "payments/"): a client's shopping session (the
  * open cart of that client at that location, made when there is none), the cart read back, the
- * catalog search over the seeded products (by barcode or name, from the $filter's quoted values),
+ * browse configuration (products only) and the products' retail categories, the catalog search over
+ * the seeded products (by barcode or name from the $filter's quoted values, by category id),
  * items added and removed, payments added, the client's shopping payment methods (cash and check)
  * and checkout, which needs the cart paid in full and records the
  * sale in "sales" (so the sales report lists it). Totals are worked out on every change: each
@@ -28,6 +29,7 @@ public final class CartRest {
 
     private static final String SUB = "/subscriber/Subscriber/([0-9]+)/Location/([0-9]+)/";
     private static final Pattern QUOTED = Pattern.compile("'([^']*)'");
+    private static final Pattern CATEGORY = Pattern.compile("(?:Primary|Secondary)CategoryId eq ([0-9]+)");
 
     private final Store store;
 
@@ -39,6 +41,8 @@ public final class CartRest {
         rest.user("POST", SUB + "Carts/StartShopping", this::startShopping);
         rest.user("GET", SUB + "Carts/([^/]+)", this::cart);
         rest.user("GET", SUB + "CatalogFeed/Search", this::search);
+        rest.user("GET", "/subscriber/Subscriber/([0-9]+)/Catalog/Browse/Config", this::browseConfig);
+        rest.user("GET", "/subscriber/Subscriber/([0-9]+)/Catalog/Browse/RetailCategories", this::retailCategories);
         rest.user("POST", SUB + "Cart/([^/]+)/Items", this::addItem);
         rest.user("DELETE", SUB + "Cart/([^/]+)/Items/([^/]+)", this::removeItem);
         rest.user("POST", SUB + "Cart/([^/]+)/Payments", this::addPayment);
@@ -177,8 +181,13 @@ public final class CartRest {
         while (m.find()) {
             wanted.add(m.group(1).toLowerCase(Locale.US));
         }
+        Matcher category = CATEGORY.matcher(call.query("$filter", ""));
+        String categoryId = category.find() ? category.group(1) : null;
         JsonArray items = new JsonArray();
         for (JsonObject product : store.all("products")) {
+            if (categoryId != null && !categoryId.equals(Store.str(product, "CategoryID"))) {
+                continue;
+            }
             boolean matches = wanted.isEmpty();
             for (String w : wanted) {
                 matches |= w.equals(Store.str(product, "Barcode")) || Store.str(product, "Name").toLowerCase(Locale.US).contains(w);
@@ -201,6 +210,50 @@ public final class CartRest {
         feed.addProperty("Top", top);
         feed.add("Items", page);
         return feed;
+    }
+
+    /** What the retail screen offers to browse: the products (services, packages and the rest are not sold here). */
+    private JsonElement browseConfig(RestHandler.Call call) throws RestHandler.Failure {
+        business(call);
+        JsonObject items = new JsonObject();
+        items.addProperty("Retail", true);
+        for (String kind : new String[]{"RetailUncategorized", "ServicePricingOptions", "GiftCards", "AccountCredits", "Tips"}) {
+            items.addProperty(kind, false);
+        }
+        JsonObject packages = new JsonObject();
+        packages.addProperty("PackagesWithContracts", false);
+        packages.addProperty("PackagesWithoutContracts", false);
+        JsonObject surface = new JsonObject();
+        for (String kind : new String[]{"Products", "Services", "Packages", "Contracts", "GiftCards", "AccountPayments", "Tips"}) {
+            surface.addProperty(kind, kind.replaceAll("([a-z])([A-Z])", "$1 $2"));
+        }
+        JsonObject language = new JsonObject();
+        language.add("SurfaceCategories", surface);
+        language.addProperty("RetailUncategorized", "Other products");
+        JsonObject config = new JsonObject();
+        config.add("BrowsableCatalogItems", items);
+        config.add("BrowsableCatalogPackages", packages);
+        config.add("BrowseLanguage", language);
+        config.addProperty("DefaultBrowseMode", "Browse");
+        return config;
+    }
+
+    private JsonElement retailCategories(RestHandler.Call call) throws RestHandler.Failure {
+        business(call);
+        JsonArray categories = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonObject product : store.all("products")) {
+            if (!seen.contains(Store.str(product, "CategoryID"))) {
+                seen.add(Store.str(product, "CategoryID"));
+                JsonObject c = new JsonObject();
+                c.addProperty("Id", Integer.parseInt(Store.str(product, "CategoryID")));
+                c.add("Name", product.get("Category"));
+                c.addProperty("Primary", true);
+                c.addProperty("Secondary", false);
+                categories.add(c);
+            }
+        }
+        return categories;
     }
 
     private JsonElement addItem(RestHandler.Call call) throws RestHandler.Failure {
