@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.android.volley.VolleyError
 import com.galrelor.cardpresent.agents.PaymentCanceller
@@ -18,6 +19,7 @@ import com.galrelor.express.arch.eventqueue.EventQueue
 import com.galrelor.express.arch.eventqueue.Message
 import com.galrelor.express.arch.events.ui.CameraEvents
 import com.galrelor.express.arch.providers.BusProvider
+import com.galrelor.express.feature.sales.list.activities.SalesReportActivity
 import com.galrelor.express.ui.activities.ShoppingCartActivity
 import com.galrelor.express.ui.viewdomain.CheckoutDomain
 import com.galrelor.express.ui.viewmodels.CardReaderViewModel
@@ -171,6 +173,10 @@ class RetailTest {
 
         val reported = todaysSales().single { it.id == sale.orderId }
         assertEquals(48.60, reported.paymentAmount, 0.001)
+        // The sales report screen lists today's sales, this one among them.
+        val report = Robolectric.buildActivity(SalesReportActivity::class.java).setup().get()
+        val list = report.requireViewById<RecyclerView>(R.id.recent_sales_listview)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
     }
 
     @Test
