@@ -10,25 +10,24 @@ import android.widget.SpinnerAdapter
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
-import backend.Tokens
 import com.android.volley.VolleyError
+import com.galrelor.express.AppStart
 import com.galrelor.express.R
 import com.galrelor.express.ui.activities.AddAvailabilityActivity
 import com.galrelor.express.ui.activities.AppointmentDetailsActivity
 import com.galrelor.express.ui.activities.BookAppointmentActivity
 import com.galrelor.express.ui.activities.BookAppointmentSetDetailsActivity
-import com.galrelor.express.ui.misc.LoginEngine
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 import com.galrelor.mbbizsdk.models.soap.BookableItem
 import com.galrelor.mbbizsdk.models.soap.BookableTimes
 import com.galrelor.mbbizsdk.models.soap.Client
-import com.galrelor.mbbizsdk.models.soap.Site
 import com.galrelor.mbbizsdk.repositories.AppointmentRepository
 import com.galrelor.mbbizsdk.repositories.ClientRepository
 import com.galrelor.mbbizsdk.util.SDKUtilities
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -43,9 +42,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implements
 
 /**
- * Issue 10's jobs against the backend stand-in, after the app's own sign-in (LoginEngine, as the
- * sign-in screen runs it once the business's tokens are in): book an appointment with an add-on,
- * see and confirm an appointment, add staff availability.
+ * Issue 10's jobs against the backend stand-in, signed in from the app's start: book an appointment
+ * with an add-on, see and confirm an appointment, add staff availability.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AppointmentsTest.DeviceSpinnerSelection::class])
@@ -63,33 +61,13 @@ class AppointmentsTest {
 
     @Before
     fun setUp() {
-        backend = BackendServer.start(BackendServer.DEFAULT_PORT)
-        System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/")
-        val config = SDKMBOConfigProvider.getInstance()
-        config.site = Site().apply { id = "24601" }
-        config.accessToken = Tokens.access("test", "24601", maya, listOf("openid"))
-        config.refreshToken = Tokens.refresh("test", "24601", maya, listOf("openid"))
-        config.tokenTimeoutTime = System.currentTimeMillis() + 3_600_000
-        var result: String? = null
-        val login = object : LoginEngine.LoginFlowListener {
-            override fun authStarted() {}
-            override fun authCompleted() { result = "completed" }
-            override fun loginFailed(message: String?) { result = "failed: $message" }
-            override fun loginSuccess() { result = "success" }
-            override fun genericNetworkFailure(noPins: Boolean) { result = "network failure" }
-        }
-        LoginEngine.getInstance().startAuth(false, false, login)
-        waitFor { result != null }
-        assertEquals("completed", result)
-        result = null
-        LoginEngine.getInstance().startSiteDataPull()
-        waitFor { result != null }
-        assertEquals("success", result)
+        backend = AppStart.startBackend()
+        // Signed in as the owner, Maya
+        assertNotNull(AppStart.signIn())
     }
 
     @After
     fun tearDown() {
-        System.clearProperty("express.endpoints.baseUrl")
         backend.stop()
     }
 
