@@ -172,7 +172,7 @@ public final class AppStart {
         shadowOf(pm).addIntentFilterForActivity(page, filter);
     }
 
-    static ActivityController<? extends Activity> controller(Intent intent) throws ClassNotFoundException {
+    public static ActivityController<? extends Activity> controller(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
