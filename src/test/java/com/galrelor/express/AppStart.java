@@ -96,63 +96,70 @@ public final class AppStart {
     }
 
     /**
-     * Signs in from the start as a person would: SplashActivity, LoginActivity, the business search
-     * (SelectBusinessActivity, "Harbor"), Next, the web sign-in page (played here by asking the
-     * backend's authorize page for its redirect, which the browser would follow back to the app),
-     * and the location picker (the first location). Returns the intent of the screen that follows
-     * (CalendarActivity once signed in; a start that restores a session goes there at once).
+     * Signs in from the start as a person would, whatever an earlier test left: SplashActivity,
+     * LoginActivity, the business search when none is chosen (SelectBusinessActivity, "Harbor"), Next,
+     * the web sign-in page (played here by asking the backend's authorize page for its redirect,
+     * which the browser would follow back to the app), and the location picker when shown (its
+     * default). Returns the CalendarActivity intent (a restored session goes there at once), or null.
      */
     public static Intent signIn() throws Exception {
         launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        Intent loginIntent = nextStartedActivity(20_000);
-        ActivityController<? extends Activity> login = controller(loginIntent);
-
-        // The first start has no business yet: the login screen asks for one.
-        Intent pick = nextStartedActivity(3_000);
-        if (pick != null && !pick.getComponent().getClassName().endsWith(".SelectBusinessActivity")) {
-            return pick;
-        }
-        if (pick != null) {
-            login.pause().stop();
-            Activity select = launch(pick);
-            ((EditText) select.findViewById(R.id.searchField)).setText("Harbor");
-            ListView results = waitFor(() -> {
-                ListView list = select.findViewById(android.R.id.list);
-                return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null;
-            });
-            // Each result row takes its own taps.
-            results.getAdapter().getView(0, null, results).performClick();
-            shadowOf(login.get()).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-            login.restart().resume();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        installBrowser();
-        login.get().findViewById(R.id.nextButton).performClick();
-        Intent auth = nextStartedActivity(10_000);
-        AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(auth.getStringExtra("authRequest"));
-        Intent browser = auth.getParcelableExtra("authIntent");
-        Uri redirect = followToApp(browser.getData());
-        Intent result = new AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent();
-        shadowOf(login.get()).receiveResult(auth, Activity.RESULT_OK, result);
-
-        // With more than one location the sign-in waits on the picker.
+        ActivityController<? extends Activity> login = controller(nextStartedActivity(20_000));
         FragmentActivity host = (FragmentActivity) login.get();
-        long end = System.currentTimeMillis() + 20_000;
+        installBrowser();
+        boolean nextTapped = false;
+        long quiet = System.currentTimeMillis() + 3_000;
+        long end = System.currentTimeMillis() + 40_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            String started = next == null || next.getComponent() == null ? "" : next.getComponent().getClassName();
+            if (started.endsWith(".SelectBusinessActivity")) {
+                // No business yet: the login screen asks for one.
+                pickBusiness(login, next);
+            } else if (started.endsWith(".AuthorizationManagementActivity")) {
+                signInOnTheWeb(host, next);
+            } else if (started.endsWith(".CalendarActivity")) {
                 return next;
+            } else if (!nextTapped && System.currentTimeMillis() > quiet) {
+                // The sign-in form waits for Next (a restored session goes on by itself).
+                View nextButton = host.findViewById(R.id.nextButton);
+                if (nextButton != null && nextButton.isShown() && nextButton.isEnabled()) {
+                    nextButton.performClick();
+                    nextTapped = true;
+                }
             }
+            // With more than one location the sign-in waits on the picker.
             DialogFragment picker = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("location_picker_dialog_tag");
             if (picker != null && picker.getDialog() != null && picker.getDialog().isShowing()) {
-                View submit = picker.getDialog().findViewById(R.id.submit);
-                submit.performClick();
+                picker.getDialog().findViewById(R.id.submit).performClick();
             }
             Thread.sleep(50);
         }
         return null;
+    }
+
+    private static void pickBusiness(ActivityController<? extends Activity> login, Intent pick) throws Exception {
+        login.pause().stop();
+        Activity select = launch(pick);
+        ((EditText) select.findViewById(R.id.searchField)).setText("Harbor");
+        ListView results = waitFor(() -> {
+            ListView list = select.findViewById(android.R.id.list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null;
+        });
+        // Each result row takes its own taps.
+        results.getAdapter().getView(0, null, results).performClick();
+        shadowOf(login.get()).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        login.restart().resume();
+    }
+
+    /** The backend's authorize page signs in the owner and redirects back to the app (the browser's part). */
+    private static void signInOnTheWeb(Activity login, Intent auth) throws Exception {
+        AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(auth.getStringExtra("authRequest"));
+        Intent browser = auth.getParcelableExtra("authIntent");
+        Uri redirect = followToApp(browser.getData());
+        Intent result = new AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent();
+        shadowOf(login).receiveResult(auth, Activity.RESULT_OK, result);
     }
 
     /** A device has a web browser, which the sign-in page opens in; Robolectric's has none. */

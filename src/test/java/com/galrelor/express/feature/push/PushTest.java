@@ -1,0 +1,119 @@
+package com.galrelor.express.feature.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.galrelor.express.AppStart;
+import com.galrelor.express.R;
+import com.galrelor.express.feature.accounts.LoginActivity;
+import com.galrelor.express.feature.push.notification.FirebasePushService;
+import com.galrelor.express.ui.activities.CalendarActivity;
+import com.galrelor.express.ui.activities.SplashActivity;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+
+import backend.BackendServer;
+import backend.Store;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Push: a new device token registers each signed-in session for the appointment categories, and
+ * signing out unregisters it; a tapped appointment notification opens the app on that session's
+ * calendar with the notification's details.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private static final String CREATED = "mbl.scheduling.appointments.v1.bookingcreated";
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        backend = AppStart.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void newTokenRegistersTheSessionAndSignOutUnregistersIt() throws Exception {
+        Activity calendar = AppStart.launch(AppStart.signIn());
+        Robolectric.setupService(FirebasePushService.class).onNewToken("device-token-1");
+
+        List<JsonObject> users = backend.store().all("mobileUsers");
+        assertEquals(1, users.size());
+        assertEquals("device-token-1", Store.str(users.get(0), "deviceToken"));
+        assertEquals("100000001", Store.str(users.get(0).getAsJsonObject("recipientAddress"), "staffId"));
+        assertEquals(9, users.get(0).getAsJsonArray("includedCategories").size());
+
+        // More -> sign out (the first tap shows what multi-login is, the next one asks to sign out).
+        calendar.findViewById(R.id.navigation_more).performClick();
+        View signOut = AppStart.waitFor(() -> calendar.<View>findViewById(R.id.sign_out_of_one_button));
+        signOut.performClick();
+        if (ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof AlertDialog)) {
+            ShadowDialog.getLatestDialog().dismiss();
+            signOut.performClick();
+        }
+        Dialog confirm = AppStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? ShadowDialog.getLatestDialog() : null);
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertNotNull(AppStart.nextStartedActivityOf(LoginActivity.class, 10_000));
+        AppStart.waitFor(() -> backend.store().all("mobileUsers").isEmpty() ? true : null);
+    }
+
+    @Test
+    public void tappedNotificationOpensItsSession() throws Exception {
+        AppStart.signIn();
+        Bundle payload = new Bundle();
+        payload.putString("gcm.n.e", "1");
+        payload.putString("gcm.n.title", "New booking");
+        payload.putString("gcm.n.body", "Jamie booked a massage at 3:00 PM");
+        payload.putString("gcm.n.click_action", CREATED);
+        payload.putString("google.message_id", "m-1");
+        payload.putString("siteId", "24601");
+        payload.putString("staffId", "100000001");
+        payload.putString("appointmentId", "1");
+        Robolectric.setupService(FirebasePushService.class).onMessageReceived(new RemoteMessage(payload));
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().stream()
+                .filter(n -> "New booking".equals(String.valueOf(shadowOf(n).getContentTitle()))).findFirst().orElse(null);
+        assertNotNull(shown);
+
+        Intent tapped = shadowOf(shown.contentIntent).getSavedIntent();
+        ResolveInfo opens = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(tapped, 0);
+        assertEquals(SplashActivity.class.getName(), opens.activityInfo.name);
+        AppStart.launch(new Intent(tapped).setClassName(opens.activityInfo.packageName, opens.activityInfo.name));
+        AppStart.launch(AppStart.nextStartedActivityOf(LoginActivity.class, 20_000));
+        Intent next = AppStart.nextStartedActivityOf(CalendarActivity.class, 20_000);
+        assertEquals(CREATED, next.getStringExtra(LoginActivity.PUSH_NOTIFICATION_CATEGORY_EXTRA));
+        assertEquals("1", next.getStringExtra(LoginActivity.PUSH_NOTIFICATION_APPT_ID_EXTRA));
+    }
+}
