@@ -1,0 +1,68 @@
+package com.galrelor.express.feature.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.galrelor.express.AppStart;
+import com.galrelor.express.R;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * More -> Settings -> Notifications: the nine appointment switches start on (nothing saved yet);
+ * Apply registers the choice for this device, and without a push token from the device it offers
+ * to retry, saving nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        backend = AppStart.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void notificationSettingsApplyOrOfferRetry() throws Exception {
+        Activity calendar = AppStart.launch(AppStart.signIn());
+        calendar.findViewById(R.id.navigation_more).performClick();
+        AppStart.waitFor(() -> calendar.<View>findViewById(R.id.settings_button)).performClick();
+        FragmentActivity settings = (FragmentActivity) AppStart.launch(AppStart.nextStartedActivityOf(SettingsActivity.class, 5_000));
+
+        PreferenceFragmentCompat list = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        list.findPreference("push_notifications").performClick();
+        Fragment push = AppStart.waitFor(() -> {
+            Fragment f = settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            return f instanceof PushNotificationsFragment && f.getView() != null ? f : null;
+        });
+        CompoundButton created = push.requireView().findViewById(R.id.appointment_bookings_created_switch);
+        assertTrue(AppStart.waitFor(() -> created.isChecked() ? true : null));
+
+        created.setChecked(false);
+        push.requireView().findViewById(R.id.apply_setting_button).performClick();
+        TextView retry = AppStart.waitFor(() -> settings.<TextView>findViewById(com.google.android.material.R.id.snackbar_action));
+        assertEquals(settings.getString(R.string.retry), retry.getText().toString());
+        assertTrue(backend.store().all("mobileUsers").isEmpty());
+    }
+}
