@@ -17,6 +17,7 @@
  *     appointment requests: R + "rest/Business/Schedules/AppointmentRequests" (AppointmentRequestRest)
  *     appointments by id and their add-ons: R + "rest/Business/Schedules/Appointments" (AppointmentRest)
  *     class instances by id: R + "rest/Business/Schedules/Classes" (ClassRest)
+ *     feedback: R + "rest/feedback"; push mobile users: R + "pushnotifications/" (AccountsRest)
  *   SubscriberEndpoint hosts (subscriber, payments), set in code: R + "subscriber/", R + "payments/"
  *   api.oauthSSOV2RequestUrl = R + "oauth/sso/v2" (SiteRest); app versions and dashboard under R + "rest/"
  */
