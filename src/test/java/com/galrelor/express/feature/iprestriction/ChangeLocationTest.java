@@ -73,5 +73,14 @@ public class ChangeLocationTest {
 
         AppStart.waitFor(() -> chosen.equals(SDKMBOConfigProvider.getInstance().getLocation().getId()) ? true : null);
         assertEquals(chosen, SDKMBOConfigProvider.getInstance().getLocation().getId());
+
+        // Later tests in this JVM share the session: it goes back to the first location.
+        for (int i = 0; i < choices.getCount(); i++) {
+            Location location = (Location) choices.getItemAtPosition(i);
+            if (location.getId().equals(before)) {
+                SDKMBOConfigProvider.getInstance().setLocation(location);
+                SDKMBOConfigProvider.getInstance().saveSession();
+            }
+        }
     }
 }
