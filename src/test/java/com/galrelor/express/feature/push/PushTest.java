@@ -23,6 +23,7 @@ import com.galrelor.express.feature.accounts.LoginActivity;
 import com.galrelor.express.feature.push.notification.FirebasePushService;
 import com.galrelor.express.ui.activities.CalendarActivity;
 import com.galrelor.express.ui.activities.SplashActivity;
+import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
@@ -70,7 +71,7 @@ public class PushTest {
         List<JsonObject> users = backend.store().all("mobileUsers");
         assertEquals(1, users.size());
         assertEquals("device-token-1", Store.str(users.get(0), "deviceToken"));
-        assertEquals("100000001", Store.str(users.get(0).getAsJsonObject("recipientAddress"), "staffId"));
+        assertEquals(SDKMBOConfigProvider.getInstance().getStaff().getId(), Store.str(users.get(0).getAsJsonObject("recipientAddress"), "staffId"));
         assertEquals(9, users.get(0).getAsJsonArray("includedCategories").size());
 
         // More -> sign out (the first tap shows what multi-login is, the next one asks to sign out).
@@ -97,8 +98,9 @@ public class PushTest {
         payload.putString("gcm.n.body", "Jamie booked a massage at 3:00 PM");
         payload.putString("gcm.n.click_action", CREATED);
         payload.putString("google.message_id", "m-1");
-        payload.putString("siteId", "24601");
-        payload.putString("staffId", "100000001");
+        // For the session signed in (an earlier test in this JVM may have left another staff's).
+        payload.putString("siteId", SDKMBOConfigProvider.getInstance().getSite().getId());
+        payload.putString("staffId", SDKMBOConfigProvider.getInstance().getStaff().getId());
         payload.putString("appointmentId", "1");
         Robolectric.setupService(FirebasePushService.class).onMessageReceived(new RemoteMessage(payload));
 
