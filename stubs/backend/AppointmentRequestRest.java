@@ -1,8 +1,9 @@
 /*
  * Appointment-request routes of the loopback backend stand-in (see BackendServer), under
  * api.restBaseUrl (R + "rest/"): one request by id, approve (books each confirmed request as an
- * appointment and deletes the request) and deny (deletes the requests). Requests live in the
- * "appointmentRequests" table, seeded with two requests for tomorrow when empty.
+ * appointment and deletes the request) and deny (deletes the requests), and the availability search
+ * approval looks the booking's schedule up with. Requests live in the "appointmentRequests" table,
+ * seeded when empty with two requests for the next day both seeded staff work (Tuesday to Friday).
  */
 package backend;
 
@@ -29,13 +30,19 @@ public final class AppointmentRequestRest {
 
     private void seed(int id, String clientId, String clientName, String staffId, String sessionTypeId, LocalTime start, String notes) {
         JsonObject client = store.find("clients", "ID", clientId);
-        LocalDateTime from = LocalDate.now().plusDays(1).atTime(start);
+        LocalDate day = LocalDate.now().plusDays(1);
+        while (day.getDayOfWeek() == java.time.DayOfWeek.SATURDAY || day.getDayOfWeek() == java.time.DayOfWeek.SUNDAY
+                || day.getDayOfWeek() == java.time.DayOfWeek.MONDAY) {
+            day = day.plusDays(1);
+        }
+        LocalDateTime from = day.atTime(start);
         JsonObject request = new JsonObject();
         request.addProperty("Id", id);
         request.addProperty("StartDateTime", from.format(Store.DATE_TIME));
         request.addProperty("EndDateTime", from.plusHours(1).format(Store.DATE_TIME));
         request.addProperty("Status", "Booked");
         request.addProperty("SessionTypeId", Integer.parseInt(sessionTypeId));
+        request.addProperty("ProgramId", Integer.parseInt(Store.str(store.find("sessionTypes", "ID", sessionTypeId), "ProgramID")));
         request.addProperty("StaffId", Long.parseLong(staffId));
         request.addProperty("RequestedStaffId", Long.parseLong(staffId));
         request.addProperty("ClientId", Integer.parseInt(clientId));
@@ -46,6 +53,8 @@ public final class AppointmentRequestRest {
         request.addProperty("Notes", notes);
         request.addProperty("GenderPreference", "None");
         request.addProperty("BookedOnline", true);
+        request.addProperty("Recurring", false);
+        request.add("ResourceIds", new JsonArray());
         request.addProperty("PrepTime", 0);
         request.addProperty("FinishTime", 0);
         store.insert("appointmentRequests", request);
@@ -55,6 +64,46 @@ public final class AppointmentRequestRest {
         rest.user("POST", "/rest/Business/Schedules/AppointmentRequests/Approve", this::approve);
         rest.user("POST", "/rest/Business/Schedules/AppointmentRequests/Deny", this::deny);
         rest.user("GET", "/rest/Business/Schedules/AppointmentRequests/(\\d+)", this::get);
+        rest.user("POST", "/rest/Business/Schedules/Availability/Search", this::availability);
+    }
+
+    /**
+     * The staff's availabilities at the location that overlap each searched range on one of its
+     * days: each with its dates and daily hours.
+     */
+    private JsonElement availability(RestHandler.Call call) throws RestHandler.Failure {
+        JsonArray schedules = new JsonArray();
+        for (JsonElement e : body(call)) {
+            JsonObject search = e.getAsJsonObject();
+            LocalDateTime from = LocalDateTime.parse(Store.str(search, "StartDate"));
+            LocalDateTime to = LocalDateTime.parse(Store.str(search, "EndDate"));
+            java.util.List<String> days = Store.strings(search.get("DaysOfWeek"));
+            for (JsonObject v : store.where("availabilities", v -> !Store.bool(v, "IsUnavailable")
+                    && Store.str(v, "StaffID").equals(Store.str(search, "StaffReference"))
+                    && Store.str(v, "LocationID").equals(Store.str(search, "LocationReference")))) {
+                LocalDateTime start = LocalDateTime.parse(Store.str(v, "StartDateTime"));
+                LocalDateTime end = LocalDateTime.parse(Store.str(v, "EndDateTime"));
+                java.util.List<String> on = Store.strings(v.get("DaysOfWeek"));
+                if (start.isAfter(to) || end.isBefore(from) || days.stream().noneMatch(d -> on.stream().anyMatch(d::equalsIgnoreCase))) {
+                    continue;
+                }
+                JsonObject schedule = new JsonObject();
+                schedule.addProperty("AvailabilityScheduleId", Store.str(v, "ID"));
+                schedule.addProperty("LocationReference", Integer.parseInt(Store.str(v, "LocationID")));
+                schedule.addProperty("StaffReference", Long.parseLong(Store.str(v, "StaffID")));
+                schedule.add("DaysOfWeek", v.get("DaysOfWeek"));
+                schedule.addProperty("StartTime", start.toLocalTime().toString());
+                schedule.addProperty("EndTime", end.toLocalTime().toString());
+                schedule.addProperty("StartDate", start.toLocalDate().atStartOfDay().format(Store.DATE_TIME));
+                schedule.addProperty("EndDate", end.toLocalDate().atStartOfDay().format(Store.DATE_TIME));
+                schedule.addProperty("GroupId", 0);
+                schedule.addProperty("Status", 1);
+                schedules.add(schedule);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("AvailabilitySchedules", schedules);
+        return reply;
     }
 
     private JsonElement get(RestHandler.Call call) throws RestHandler.Failure {

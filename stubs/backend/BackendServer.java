@@ -14,7 +14,8 @@
  *   forms module: R + "waiverform/", R + "forms/" (ClientFormRest); progress notes at R's root (ProgressNoteRest);
  *     ranks module: R + "tracking/" (ProgressTrackingRest); substitutes: R + "submanagement/" (SubstituteRest);
  *     time clock: R + "headerbar/" (TimeClockRest); Pick-a-Spot: R + "pickaspot/" (PickASpotRest);
- *     appointment requests: R + "rest/Business/Schedules/AppointmentRequests" (AppointmentRequestRest)
+ *     appointment requests: R + "rest/Business/Schedules/AppointmentRequests", availability search:
+ *     R + "rest/Business/Schedules/Availability/Search" (AppointmentRequestRest)
  *     appointments by id and their add-ons: R + "rest/Business/Schedules/Appointments" (AppointmentRest)
  *     class instances by id: R + "rest/Business/Schedules/Classes" (ClassRest)
  *     feedback: R + "rest/feedback"; push mobile users: R + "pushnotifications/" (AccountsRest)

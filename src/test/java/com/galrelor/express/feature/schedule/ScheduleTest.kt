@@ -13,6 +13,15 @@ import com.galrelor.express.ui.views.MultiStaffDayView
 import com.galrelor.express.feature.schedule.classes.views.VisitListItemView
 import com.galrelor.mbbizsdk.models.soap.Visit
 import android.widget.ListView
+import androidx.databinding.DataBindingUtil
+import com.galrelor.express.R
+import com.galrelor.express.arch.State
+import com.galrelor.express.databinding.FragmentAppointmentRequestBinding
+import com.galrelor.express.feature.accounts.LoginActivity
+import com.galrelor.express.feature.schedule.appointments.requests.AppointmentRequestActivity
+import com.galrelor.express.feature.schedule.appointments.requests.AppointmentRequestsFragment
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.robolectric.android.controller.ActivityController
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,8 +37,9 @@ import java.time.Duration
 import java.util.Calendar
 
 /**
- * Jobs 1 and 2 of the schedule, from the app's start: the owner's schedule shows today's classes
- * and appointments from the backend stand-in, and a class opens its details with the roster.
+ * Jobs 1, 2 and 6 of the schedule, from the app's start: the owner's schedule shows today's classes
+ * and appointments from the backend stand-in, a class opens its details with the roster, and a
+ * booking request opens from its notification and is approved.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp")
@@ -111,5 +121,32 @@ class ScheduleTest {
         val list = roster().first().parent as ListView
         val names = (0 until list.adapter.count).map { (list.adapter.getItem(it) as Visit).client.name }
         assertEquals(listOf("Jordan Lee", "Casey Lee"), names)
+    }
+
+    @Test
+    fun approvesAnAppointmentRequestFromItsNotification() {
+        // A booking-request notification, tapped, reaches the schedule with these extras
+        // (PushTest), and the schedule opens the request.
+        val intent = AppStart.signIn()!!
+            .putExtra(LoginActivity.PUSH_NOTIFICATION_CATEGORY_EXTRA, "mbl.scheduling.appointments.v1.bookingrequested")
+            .putExtra(LoginActivity.PUSH_NOTIFICATION_STAFF_ID_EXTRA, "100000002")
+            .putExtra(LoginActivity.PUSH_NOTIFICATION_CLIENT_ID_EXTRA, "1005")
+            .putExtra(LoginActivity.PUSH_NOTIFICATION_CLIENT_RSS_ID_EXTRA, "1005")
+            .putExtra(LoginActivity.PUSH_NOTIFICATION_APPT_ID_EXTRA, "6001")
+        controllers += Robolectric.buildActivity(CalendarActivity::class.java, intent).setup()
+        val request = AppStart.nextStartedActivityOf(AppointmentRequestActivity::class.java, 20_000)!!
+        val controller = Robolectric.buildActivity(AppointmentRequestActivity::class.java, request).setup()
+        controllers += controller
+        val activity = controller.get()
+        val fragment = activity.supportFragmentManager
+            .findFragmentById(R.id.appointment_requests_fragment_container) as AppointmentRequestsFragment
+        waitFor { fragment.viewModel.state.value is State.Loaded }
+
+        DataBindingUtil.getBinding<FragmentAppointmentRequestBinding>(fragment.requireView())!!.buttonApprove.performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertNull(backend.store().find("appointmentRequests", "Id", "6001"))
+        assertTrue(backend.store().all("appointments").any {
+            it.get("ClientID").asString == "1005" && it.get("SessionTypeID").asString == "20" })
     }
 }
