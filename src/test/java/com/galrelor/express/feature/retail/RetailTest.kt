@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.GridView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
@@ -20,6 +21,7 @@ import com.galrelor.express.arch.eventqueue.Message
 import com.galrelor.express.arch.events.ui.CameraEvents
 import com.galrelor.express.arch.providers.BusProvider
 import com.galrelor.express.feature.sales.list.activities.SalesReportActivity
+import com.galrelor.express.ui.activities.OwnerDashboardActivity
 import com.galrelor.express.ui.activities.ShoppingCartActivity
 import com.galrelor.express.ui.viewdomain.CheckoutDomain
 import com.galrelor.express.ui.viewmodels.CardReaderViewModel
@@ -29,6 +31,7 @@ import com.galrelor.mbbizsdk.data.CartManager
 import com.galrelor.mbbizsdk.interfaces.ISaleItem
 import com.galrelor.mbbizsdk.interfaces.ISaleRepository
 import com.galrelor.mbbizsdk.models.soap.Client
+import com.galrelor.mbbizsdk.models.soap.DashboardMetric
 import com.galrelor.mbbizsdk.models.soap.Sale
 import com.galrelor.mbbizsdk.models.subscriber.CompletedSaleData
 import com.galrelor.mbbizsdk.models.subscriber.ExpressCart
@@ -208,5 +211,15 @@ class RetailTest {
         checkout.domain.checkout()
         val sale = checkout.await(CheckoutDomain.COMPLETED_SALE).objects[0] as CompletedSaleData
         assertEquals(25.92, todaysSales().single { it.id == sale.orderId }.paymentAmount, 0.001)
+    }
+
+    @Test
+    fun ownerDashboardShowsTheBusinessMetrics() {
+        // The reports tab's dashboard entry starts this screen; its cards load the business's metrics.
+        val dashboard = Robolectric.buildActivity(OwnerDashboardActivity::class.java).setup().get()
+        val grid = dashboard.requireViewById<GridView>(R.id.dashboard_gridview)
+        waitFor { (grid.adapter?.count ?: 0) > 0 }
+        val metrics = (0 until grid.adapter.count).map { grid.adapter.getItem(it) as DashboardMetric }
+        assertTrue(metrics.all { !it.metric1.isNullOrEmpty() })
     }
 }
