@@ -6,7 +6,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
+import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
 import com.galrelor.express.AppStart
@@ -16,8 +19,11 @@ import com.galrelor.express.feature.clients.add.AddClientActivity.Companion.Cont
 import com.galrelor.express.feature.clients.add.viewmodel.AddClientViewModel
 import com.galrelor.express.feature.clients.duplicatesearch.perfectmatch.PerfectMatchDialog
 import com.galrelor.express.feature.clients.search.ClientsFragment
+import com.galrelor.express.ui.activities.AddFormulaNoteActivity
+import com.galrelor.express.ui.activities.AppointmentDetailsActivity
 import com.galrelor.express.ui.activities.CalendarActivity
 import com.galrelor.express.ui.activities.ClientProfileActivity
+import com.galrelor.express.ui.activities.ViewFormulaNotesActivity
 import com.galrelor.express.ui.fragments.ClientProfileFragment
 import com.galrelor.express.ui.views.ClientSearchView
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
@@ -162,5 +168,31 @@ class ClientsJobsTest {
         waitFor { activity.supportFragmentManager.findFragmentByTag(PerfectMatchDialog::class.java.name) != null }
         assertFalse(activity.isFinishing)
         assertNull(shadowOf(activity).resultIntent)
+    }
+
+    @Test
+    fun listsAndAddsFormulaNotesFromAnAppointment() {
+        // Job 4: the appointment's formula notes (client 1003 has one), then a new note added.
+        val intent = AppointmentDetailsActivity.newInstance(RuntimeEnvironment.getApplication(), "schedule", "7002", null)
+        val details = Robolectric.buildActivity(AppointmentDetailsActivity::class.java, intent).setup().get()
+        val count = details.requireViewById<TextView>(R.id.formula_notes_count)
+        waitFor { count.text.toString() == "1" }
+        details.requireViewById<View>(R.id.formula_notes_layout).performClick()
+        val view = Robolectric.buildActivity(ViewFormulaNotesActivity::class.java, nextStarted(details, ViewFormulaNotesActivity::class.java)).setup().get()
+        assertEquals(1, view.requireViewById<RecyclerView>(R.id.formulaNotesListView).adapter!!.itemCount)
+
+        shadowOf(view).clickMenuItem(R.id.menu_add_formula_note)
+        val addIntent = nextStarted(view, AddFormulaNoteActivity::class.java)
+        assertEquals("1003", addIntent.getStringExtra(ViewFormulaNotesActivity.CLIENT_ID_EXTRA))
+        val add = Robolectric.buildActivity(AddFormulaNoteActivity::class.java, addIntent).setup().get()
+        // A blank note is refused without a request.
+        shadowOf(add).clickMenuItem(R.id.menu_save_formula_note)
+        assertEquals(add.getString(R.string.blank_field_error), ShadowToast.getTextOfLatestToast())
+        add.requireViewById<EditText>(R.id.formulaNoteEditText).setText("Patch test before colour.")
+        shadowOf(add).clickMenuItem(R.id.menu_save_formula_note)
+        waitFor { add.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
+        val saved = backend.store().where("formulaNotes") { it.get("ClientID").asString == "1003" }.map { it.get("Note").asString }
+        assertEquals(listOf("Medium pressure; avoid lower back.", "Patch test before colour."), saved)
     }
 }
