@@ -3,7 +3,9 @@
  * api.restBaseUrl (R + "rest/"): one appointment by id in the reference form the app reads
  * (Appointments, AppointmentStatus, AppointmentNotes, AppointmentPaymentInfo, AppointmentAddOnIds,
  * keyed by the appointment's id), its add-ons, adding add-ons (each kept in the "addons" table
- * against its appointment) and deleting them by id. The appointments are AppointmentService's.
+ * against its appointment) and deleting them by id; a recurring series (Recurring/Validate: the
+ * series' dates from the Options, each one checked against the staff's open appointments; Recurring:
+ * books the dates that are free as one group). The appointments are AppointmentService's.
  */
 package backend;
 
@@ -13,6 +15,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.TextStyle;
+import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 public final class AppointmentRest {
 
@@ -27,6 +38,8 @@ public final class AppointmentRest {
         rest.user("GET", "/rest/Business/Schedules/Appointments/Addons/Addons", this::addOns);
         rest.user("POST", "/rest/Business/Schedules/Appointments/Addons/Add", this::addAddOns);
         rest.user("POST", "/rest/Business/Schedules/Appointments/Addons/Delete", this::deleteAddOns);
+        rest.user("POST", "/rest/Business/Schedules/Appointments/Recurring/Validate", this::validateRecurring);
+        rest.user("POST", "/rest/Business/Schedules/Appointments/Recurring", this::bookRecurring);
     }
 
     private static JsonObject keyed(String id, JsonElement value) {
@@ -150,6 +163,142 @@ public final class AppointmentRest {
         reply.addProperty("Success", errors.isEmpty());
         reply.add("Errors", errors);
         return reply;
+    }
+
+    /**
+     * The series' start times: from StartDate, every FrequencyInterval weeks, on each of the
+     * SelectedDays, up to EndDate (ByDate) or MaxOccurrence appointments (ByOccurrence).
+     */
+    private static List<LocalDateTime> series(JsonObject options) throws RestHandler.Failure {
+        LocalDate start = LocalDate.parse(Store.str(options, "StartDate"));
+        LocalDate end = LocalDate.parse(Store.str(options, "EndDate"));
+        LocalTime time = LocalTime.parse(Store.str(options, "StartTime"));
+        int every = Math.max(1, number(options, "FrequencyInterval"));
+        boolean byOccurrence = "ByOccurrence".equals(Store.str(options, "EndBy"));
+        int max = number(options, "MaxOccurrence");
+        List<String> days = Store.strings(options.get("SelectedDays"));
+        if (days.isEmpty()) {
+            throw new RestHandler.Failure(400, "No SelectedDays");
+        }
+        List<LocalDateTime> times = new ArrayList<>();
+        for (LocalDate week = start.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)); !week.isAfter(end); week = week.plusWeeks(every)) {
+            for (int d = 0; d < 7; d++) {
+                LocalDate day = week.plusDays(d);
+                if (day.isBefore(start) || !days.contains(day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.US))) {
+                    continue;
+                }
+                if (byOccurrence ? times.size() >= max : day.isAfter(end)) {
+                    return times;
+                }
+                times.add(day.atTime(time));
+            }
+        }
+        return times;
+    }
+
+    /** The free and taken start times of the request's series; taken ones get an error each. */
+    private JsonObject checkSeries(JsonObject request, List<LocalDateTime> free) throws RestHandler.Failure {
+        JsonObject event = request.getAsJsonArray("Itineraries").get(0).getAsJsonObject()
+                .getAsJsonArray("ItineraryEvents").get(0).getAsJsonObject();
+        String staffId = "";
+        for (JsonElement r : event.getAsJsonArray("Resources")) {
+            if ("Staff".equals(Store.str(r.getAsJsonObject(), "Type"))) {
+                staffId = Store.str(r.getAsJsonObject(), "Id");
+            }
+        }
+        JsonArray errors = new JsonArray();
+        if (store.find("staff", "ID", staffId) == null) {
+            JsonObject error = new JsonObject();
+            error.addProperty("Code", "StaffNotFound");
+            errors.add(error);
+        }
+        long minutes = number(event, "DurationInMinutes");
+        for (LocalDateTime start : errors.isEmpty() ? series(request.getAsJsonObject("Options")) : List.<LocalDateTime>of()) {
+            LocalDateTime end = start.plusMinutes(minutes);
+            String staff = staffId;
+            boolean taken = !store.where("appointments", o -> Store.str(o, "StaffID").equals(staff)
+                    && !Store.str(o, "Status").equals("Cancelled") && !Store.str(o, "Status").equals("LateCancelled")
+                    && AppointmentService.at(Store.str(o, "StartDateTime")).isBefore(end)
+                    && AppointmentService.at(Store.str(o, "EndDateTime")).isAfter(start)).isEmpty();
+            if (taken) {
+                JsonObject error = new JsonObject();
+                error.addProperty("Code", "StaffAlreadyBooked");
+                error.addProperty("Date", start.format(Store.DATE_TIME));
+                errors.add(error);
+            } else {
+                free.add(start);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Errors", errors);
+        return reply;
+    }
+
+    private JsonElement validateRecurring(RestHandler.Call call) throws RestHandler.Failure {
+        List<LocalDateTime> free = new ArrayList<>();
+        JsonObject reply = checkSeries(object(call), free);
+        reply.addProperty("IsSuccess", reply.getAsJsonArray("Errors").isEmpty());
+        reply.addProperty("TotalSuccessCount", free.size());
+        return reply;
+    }
+
+    /** Books each free date of the series as an appointment of one new group. */
+    private JsonElement bookRecurring(RestHandler.Call call) throws RestHandler.Failure {
+        JsonObject request = object(call);
+        List<LocalDateTime> free = new ArrayList<>();
+        JsonObject reply = checkSeries(request, free);
+        JsonArray ids = new JsonArray();
+        if (!free.isEmpty()) {
+            JsonObject itinerary = request.getAsJsonArray("Itineraries").get(0).getAsJsonObject();
+            JsonObject event = itinerary.getAsJsonArray("ItineraryEvents").get(0).getAsJsonObject();
+            String room = "";
+            String staff = "";
+            for (JsonElement r : event.getAsJsonArray("Resources")) {
+                if ("Room".equals(Store.str(r.getAsJsonObject(), "Type"))) {
+                    room = Store.str(r.getAsJsonObject(), "Id");
+                } else {
+                    staff = Store.str(r.getAsJsonObject(), "Id");
+                }
+            }
+            String consumer = Store.str(itinerary.getAsJsonObject("Attendee"), "LegacyConsumerId");
+            JsonObject client = store.find("clients", "ID", consumer);
+            if (client == null) {
+                client = store.find("clients", "UniqueID", consumer);
+            }
+            if (client == null) {
+                throw new RestHandler.Failure(400, "No client " + consumer);
+            }
+            long group = store.next("apptGroup");
+            for (LocalDateTime start : free) {
+                JsonObject a = new JsonObject();
+                a.addProperty("ID", String.valueOf(store.next("appointment")));
+                a.addProperty("LocationID", Store.str(request, "LocationId"));
+                a.addProperty("Status", "Booked");
+                a.addProperty("Notes", Store.str(event, "Notes"));
+                a.addProperty("StaffRequested", "false");
+                a.addProperty("GenderPreference", "None");
+                a.addProperty("ResourceID", room);
+                a.addProperty("SessionTypeID", Store.str(event, "ServiceTypeId"));
+                a.addProperty("StaffID", staff);
+                a.add("ClientID", client.get("ID"));
+                a.addProperty("StartDateTime", start.format(Store.DATE_TIME));
+                a.addProperty("EndDateTime", start.plusMinutes(number(event, "DurationInMinutes")).format(Store.DATE_TIME));
+                a.addProperty("ApptGroupID", String.valueOf(group));
+                store.insert("appointments", a);
+                ids.add(Long.parseLong(Store.str(a, "ID")));
+            }
+            reply.addProperty("ApptGroupId", group);
+        }
+        reply.add("AppointmentIds", ids);
+        return reply;
+    }
+
+    private static JsonObject object(RestHandler.Call call) throws RestHandler.Failure {
+        try {
+            return JsonParser.parseString(new String(call.body(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new RestHandler.Failure(400, "Body is not a JSON object");
+        }
     }
 
     private static JsonArray body(RestHandler.Call call) throws RestHandler.Failure {

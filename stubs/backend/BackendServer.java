@@ -15,7 +15,7 @@
  *     ranks module: R + "tracking/" (ProgressTrackingRest); substitutes: R + "submanagement/" (SubstituteRest);
  *     time clock: R + "headerbar/" (TimeClockRest); Pick-a-Spot: R + "pickaspot/" (PickASpotRest);
  *     appointment requests: R + "rest/Business/Schedules/AppointmentRequests" (AppointmentRequestRest)
- *     appointments by id and their add-ons: R + "rest/Business/Schedules/Appointments" (AppointmentRest)
+ *     appointments by id, their add-ons and recurring series: R + "rest/Business/Schedules/Appointments" (AppointmentRest)
  *     class instances by id: R + "rest/Business/Schedules/Classes" (ClassRest)
  *     feedback: R + "rest/feedback"; push mobile users: R + "pushnotifications/" (AccountsRest)
  *   SubscriberEndpoint hosts (subscriber, payments), set in code: R + "subscriber/", R + "payments/"

@@ -107,7 +107,7 @@ import timber.log.Timber;
  * updates.
  */
 @AndroidEntryPoint
-public class BookAppointmentSetDetailsFragment extends BaseFragment
+public class BookAppointmentSetDetailsFragment extends Hilt_BookAppointmentSetDetailsFragment
         implements
         AppointmentRepository.BookableAppointmentTimesCompletionListener,
         ResourceRepository.ResourcesCompletionListener<ArrayList<Resource>>,

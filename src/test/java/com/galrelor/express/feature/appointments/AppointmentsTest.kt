@@ -13,6 +13,11 @@ import backend.BackendServer
 import com.android.volley.VolleyError
 import com.galrelor.express.AppStart
 import com.galrelor.express.R
+import com.galrelor.express.feature.appointments.compose.RecurrenceUiModel
+import com.galrelor.express.feature.appointments.compose.RepeatOption
+import com.galrelor.express.feature.appointments.recurring.AvailabilityType
+import com.galrelor.express.feature.appointments.recurring.EditRecurringFragment
+import com.galrelor.express.feature.appointments.recurring.RecurringViewModel
 import com.galrelor.express.ui.activities.AddAvailabilityActivity
 import com.galrelor.express.ui.activities.AppointmentDetailsActivity
 import com.galrelor.express.ui.activities.BookAppointmentActivity
@@ -120,15 +125,19 @@ class AppointmentsTest {
         assertTrue(mayasBookableTimes().isNotEmpty())
     }
 
-    @Test
-    fun booksAnAppointmentWithAnAddOn() {
-        val leo = "100000002"
-        val ana = "100000003"
-        // Leo is available on weekdays from 8 to 4
+    private val leo = "100000002"
+
+    /** The next weekday from tomorrow at 9: Leo is available on weekdays from 8 to 4. */
+    private fun leosNextWeekday(): Calendar {
         val day = tomorrowAt(9)
         while (day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             day.add(Calendar.DAY_OF_YEAR, 1)
         }
+        return day
+    }
+
+    /** The booking form for client 1001 with Leo at 9 on day, as the schedule opens it, type chosen and times loaded. */
+    private fun bookingForm(day: Calendar): BookAppointmentSetDetailsActivity {
         // The schedule's book action, then the client picked from the search list
         val start = String.format("%tF 09:00", day)
         val pick = Robolectric.buildActivity(BookAppointmentActivity::class.java,
@@ -151,6 +160,14 @@ class AppointmentsTest {
         types.setSelection(1)
         val times = activity.requireViewById<Spinner>(R.id.startTimeSpinner)
         waitFor { times.isEnabled && times.count > 0 }
+        return activity
+    }
+
+    @Test
+    fun booksAnAppointmentWithAnAddOn() {
+        val ana = "100000003"
+        val day = leosNextWeekday()
+        val activity = bookingForm(day)
 
         // The add-on as the add-on dialogs choose it: a service available as an add-on, then its staff
         val viewModel = ViewModelProvider(activity)[BookOrEditAppointmentViewModel::class.java]
@@ -167,6 +184,40 @@ class AppointmentsTest {
         val addOn = backend.store().find("addons", "AppointmentReference", booked.get("ID").asString)
         assertEquals("31", addOn.get("AppointmentTypeReference").asString)
         assertEquals(ana, addOn.get("StaffReference").asString)
+    }
+
+    @Test
+    fun booksAWeeklySeriesSkippingATakenWeek() {
+        val day = leosNextWeekday()
+        // Leo is already booked at 9 on the second week
+        val taken = backend.store().find("appointments", "ID", "7001").deepCopy()
+        taken.addProperty("ID", "7900")
+        taken.addProperty("StartDateTime", String.format("%tFT09:00:00", day.clone().apply { (this as Calendar).add(Calendar.DAY_OF_YEAR, 7) }))
+        taken.addProperty("EndDateTime", String.format("%tFT10:00:00", day.clone().apply { (this as Calendar).add(Calendar.DAY_OF_YEAR, 7) }))
+        backend.store().insert("appointments", taken)
+        val activity = bookingForm(day)
+
+        // Repeat every week on the day, 3 times, as the edit sheet saves it
+        activity.requireViewById<android.view.View>(R.id.btn_recurring_edit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val edit = activity.supportFragmentManager.findFragmentByTag("EditRecurringFragment") as EditRecurringFragment
+        val recurring = ViewModelProvider(activity)[RecurringViewModel::class.java]
+        val recurrence = RecurrenceUiModel(day.timeInMillis, "1 week", repeatOn = listOf(String.format(java.util.Locale.US, "%tA", day)),
+            repeatOption = RepeatOption.NoOfOccurrences("3"))
+        assertTrue(recurring.isRecurrenceValid(recurrence))
+        edit.listener!!.onRecurringEdited(recurrence)
+
+        // Validation finds the second week taken and shows the availability sheet, whose button books the other two
+        shadowOf(activity).clickMenuItem(R.id.menu_done)
+        waitFor { activity.supportFragmentManager.findFragmentByTag("AvailabilityFragment") != null }
+        val state = recurring.getAvailabilityState {}
+        assertEquals(listOf(false, true, true), state.items.map { it.type is AvailabilityType.Available })
+        state.footerState.onClick()
+        waitFor { activity.isFinishing }
+        val booked = backend.store().where("appointments") { it.get("ClientID").asString == "1001" }
+        assertEquals(listOf(0, 14).map { String.format("%tFT09:00:00", day.clone().apply { (this as Calendar).add(Calendar.DAY_OF_YEAR, it) }) },
+            booked.map { it.get("StartDateTime").asString })
+        assertEquals(1, booked.map { it.get("ApptGroupID").asString }.distinct().size)
     }
 
     @Test

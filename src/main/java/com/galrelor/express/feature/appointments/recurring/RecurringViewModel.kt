@@ -83,7 +83,7 @@ class RecurringViewModel @Inject constructor(
             else -> FooterState(
                 UiText.StringResource(
                     R.string.book_only_available_dates,
-                    arrayOf(items.availabalities().size)
+                    *arrayOf(items.availabalities().size)
                 ),
                 onClick = { bookRecurringAppointment() }
             )
