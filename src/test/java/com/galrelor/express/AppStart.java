@@ -14,6 +14,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galrelor.express.ui.activities.SplashActivity;
+import com.galrelor.express.ui.misc.LoginEngine;
+import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider;
+import com.galrelor.mbbizsdk.database.sql.dbs.SessionDB;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -104,7 +107,13 @@ public final class AppStart {
      */
     public static Intent signIn() throws Exception {
         launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        ActivityController<? extends Activity> login = controller(nextStartedActivity(20_000));
+        Intent loginIntent = nextStartedActivity(20_000);
+        if (SessionDB.getLastUsedValidSession() == null && SDKMBOConfigProvider.getInstance().getAccessToken() != null) {
+            // The SDK still holds a session an earlier test signed in: its statics outlive that test,
+            // its files (this app's session store) do not. Start as a new process would, signed out.
+            LoginEngine.getInstance().clearSessionState(false);
+        }
+        ActivityController<? extends Activity> login = controller(loginIntent);
         FragmentActivity host = (FragmentActivity) login.get();
         installBrowser();
         boolean nextTapped = false;

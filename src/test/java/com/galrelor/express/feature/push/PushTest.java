@@ -42,9 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Push: a new device token registers each signed-in session for the appointment categories, and
- * signing out unregisters it; a tapped appointment notification opens the app on that session's
- * calendar with the notification's details.
+ * Push: a new device token registers each signed-in session for the appointment categories; a
+ * tapped appointment notification opens the app on that session's calendar with its details; signing
+ * out unregisters the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -64,7 +64,7 @@ public class PushTest {
     }
 
     @Test
-    public void newTokenRegistersTheSessionAndSignOutUnregistersIt() throws Exception {
+    public void registersOpensFromANotificationAndUnregisters() throws Exception {
         Activity calendar = AppStart.launch(AppStart.signIn());
         Robolectric.setupService(FirebasePushService.class).onNewToken("device-token-1");
 
@@ -74,24 +74,7 @@ public class PushTest {
         assertEquals(SDKMBOConfigProvider.getInstance().getStaff().getId(), Store.str(users.get(0).getAsJsonObject("recipientAddress"), "staffId"));
         assertEquals(9, users.get(0).getAsJsonArray("includedCategories").size());
 
-        // More -> sign out (the first tap shows what multi-login is, the next one asks to sign out).
-        calendar.findViewById(R.id.navigation_more).performClick();
-        View signOut = AppStart.waitFor(() -> calendar.<View>findViewById(R.id.sign_out_of_one_button));
-        signOut.performClick();
-        if (ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof AlertDialog)) {
-            ShadowDialog.getLatestDialog().dismiss();
-            signOut.performClick();
-        }
-        Dialog confirm = AppStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? ShadowDialog.getLatestDialog() : null);
-        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        assertNotNull(AppStart.nextStartedActivityOf(LoginActivity.class, 10_000));
-        AppStart.waitFor(() -> backend.store().all("mobileUsers").isEmpty() ? true : null);
-    }
-
-    @Test
-    public void tappedNotificationOpensItsSession() throws Exception {
-        AppStart.signIn();
+        // A tapped appointment notification opens the app on its session's calendar.
         Bundle payload = new Bundle();
         payload.putString("gcm.n.e", "1");
         payload.putString("gcm.n.title", "New booking");
@@ -117,5 +100,19 @@ public class PushTest {
         Intent next = AppStart.nextStartedActivityOf(CalendarActivity.class, 20_000);
         assertEquals(CREATED, next.getStringExtra(LoginActivity.PUSH_NOTIFICATION_CATEGORY_EXTRA));
         assertEquals("1", next.getStringExtra(LoginActivity.PUSH_NOTIFICATION_APPT_ID_EXTRA));
+
+        // More -> sign out (the first tap shows what multi-login is, the next one asks to sign out).
+        calendar.findViewById(R.id.navigation_more).performClick();
+        View signOut = AppStart.waitFor(() -> calendar.<View>findViewById(R.id.sign_out_of_one_button));
+        signOut.performClick();
+        if (ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof AlertDialog)) {
+            ShadowDialog.getLatestDialog().dismiss();
+            signOut.performClick();
+        }
+        Dialog confirm = AppStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? ShadowDialog.getLatestDialog() : null);
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertNotNull(AppStart.nextStartedActivityOf(LoginActivity.class, 10_000));
+        AppStart.waitFor(() -> backend.store().all("mobileUsers").isEmpty() ? true : null);
     }
 }
