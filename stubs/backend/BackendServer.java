@@ -16,7 +16,7 @@
  *     time clock: R + "headerbar/" (TimeClockRest); Pick-a-Spot: R + "pickaspot/" (PickASpotRest);
  *     appointment requests: R + "rest/Business/Schedules/AppointmentRequests", availability search:
  *     R + "rest/Business/Schedules/Availability/Search" (AppointmentRequestRest)
- *     appointments by id and their add-ons: R + "rest/Business/Schedules/Appointments" (AppointmentRest)
+ *     appointments by id, their add-ons and recurring series: R + "rest/Business/Schedules/Appointments" (AppointmentRest)
  *     class instances by id: R + "rest/Business/Schedules/Classes" (ClassRest)
  *     feedback: R + "rest/feedback"; push mobile users: R + "pushnotifications/" (AccountsRest)
  *   SubscriberEndpoint hosts (subscriber, payments), set in code: R + "subscriber/", R + "payments/"
