@@ -37,8 +37,9 @@ import java.time.Duration
 import java.util.Calendar
 
 /**
- * Jobs 1, 2 and 6 of the schedule, from the app's start: the owner's schedule shows today's classes
- * and appointments from the backend stand-in, a class opens its details with the roster, and a
+ * Jobs 1, 2, 5 and 6 of the schedule, from the app's start: the owner's schedule shows today's classes
+ * and appointments from the backend stand-in, a class opens its details with the roster and shares
+ * its link, and a
  * booking request opens from its notification and is approved.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -101,11 +102,10 @@ class ScheduleTest {
             shown.filter { !it.startsWith("Lunch") }.toSet())
     }
 
-    @Test
-    fun opensAClassWithItsRoster() {
+    /** The 9:00 class tapped on the schedule, as the day view does, opens its details. */
+    private fun openVinyasaDetails(): ClassDetailsActivity {
         val activity = openAllStaffSchedule()
-        // A tap on the class runs its click handler, as the day view does, and the schedule opens
-        // the class details. The handler drops a tap within a second of the clock's start.
+        // The handler drops a tap within a second of the clock's start.
         val vinyasa = todaysEvents(activity).single { it.title.toString() == "Vinyasa Flow" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         vinyasa.eventClickHandler.onClick(vinyasa.startMillis)
@@ -116,11 +116,29 @@ class ScheduleTest {
 
         val controller = Robolectric.buildActivity(ClassDetailsActivity::class.java, intent).setup()
         controllers += controller
-        val roster = { find(controller.get().window.decorView, VisitListItemView::class.java) }
+        return controller.get()
+    }
+
+    @Test
+    fun opensAClassWithItsRoster() {
+        val details = openVinyasaDetails()
+        val roster = { find(details.window.decorView, VisitListItemView::class.java) }
         waitFor { roster().size >= 2 }
         val list = roster().first().parent as ListView
         val names = (0 until list.adapter.count).map { (list.adapter.getItem(it) as Visit).client.name }
         assertEquals(listOf("Jordan Lee", "Casey Lee"), names)
+    }
+
+    @Test
+    fun sharesAClass() {
+        val details = openVinyasaDetails()
+        waitFor { find(details.window.decorView, VisitListItemView::class.java).isNotEmpty() }
+        assertTrue(shadowOf(details).clickMenuItem(R.id.menuShare))
+        val chooser = AppStart.waitFor { shadowOf(details).nextStartedActivity }
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(android.content.Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.startsWith("http"))
     }
 
     @Test
