@@ -3,6 +3,8 @@ package com.galrelor.express.feature.clients
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -23,6 +25,7 @@ import com.galrelor.express.ui.activities.AddFormulaNoteActivity
 import com.galrelor.express.ui.activities.AppointmentDetailsActivity
 import com.galrelor.express.ui.activities.CalendarActivity
 import com.galrelor.express.ui.activities.ClientProfileActivity
+import com.galrelor.express.ui.activities.LiabilityWaiverSignatureActivity
 import com.galrelor.express.ui.activities.ViewFormulaNotesActivity
 import com.galrelor.express.ui.fragments.ClientProfileFragment
 import com.galrelor.express.ui.views.ClientSearchView
@@ -44,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -194,5 +198,39 @@ class ClientsJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
         val saved = backend.store().where("formulaNotes") { it.get("ClientID").asString == "1003" }.map { it.get("Note").asString }
         assertEquals(listOf("Medium pressure; avoid lower back.", "Patch test before colour."), saved)
+    }
+
+    @Test
+    @Config(shadows = [ShadowPdfDocument::class])
+    fun signsTheLiabilityWaiverFromTheProfile() {
+        // Job 8: Marcus Webb (1004) has not signed; the profile's waiver card opens the waiver.
+        val client = Client().apply { id = "1004"; rssid = "1004"; firstName = "Marcus"; lastName = "Webb"; isActive = true }
+        val profile = Robolectric.buildActivity(ClientProfileActivity::class.java, ClientProfileActivity.newIntent(RuntimeEnvironment.getApplication(), client, "test")).setup().get()
+        val card = { profile.findViewById<View>(R.id.view_client_liability_alert) }
+        waitFor { card()?.hasOnClickListeners() == true }
+        card()!!.performClick()
+        val toWaiver = nextStarted(profile, LiabilityWaiverActivity::class.java)
+        val waiverScreen = Robolectric.buildActivity(LiabilityWaiverActivity::class.java, toWaiver).setup().get()
+        val signing = toWaiver.getSerializableExtra("client_tag") as Client
+        val text = ViewModelProvider(waiverScreen, LiabilityWaiverViewModelFactory(signing))[signing.id, LiabilityWaiverViewModel::class.java]
+        waitFor { text.liabilityWaiverText != null }
+        waiverScreen.findViewById<View>(R.id.agree_button)!!.performClick()
+
+        val sign = Robolectric.buildActivity(LiabilityWaiverSignatureActivity::class.java, nextStarted(waiverScreen, LiabilityWaiverSignatureActivity::class.java)).setup().get()
+        val pad = sign.findViewById<View>(R.id.signatureView)!!
+        val down = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 120f)) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(down, down, action, x, 40f, 0))
+        }
+        val save = sign.findViewById<View>(R.id.getsign)!!
+        // Saving is offered once something is drawn.
+        assertTrue(save.isEnabled)
+        save.performClick()
+        waitFor { sign.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(sign).resultCode)
+        assertEquals("true", backend.store().find("clients", "ID", "1004").get("LiabilityRelease").asString)
+        // The signed waiver went up as a PDF under the client's documents.
+        val document = backend.store().find("documents", "ClientID", "1004")
+        assertTrue(document.get("FileName").asString.let { it.startsWith("signedWaiver_") && it.endsWith(".pdf") })
     }
 }
