@@ -5,6 +5,9 @@
  * was paid with; and (gateway) the merchant account of a location, whose Stripe terminal location a reader
  * connects under; and the merchant capabilities of a location (GetMerchantCapabilities). Under /stripe/ it also answers, for the Stripe Terminal stand-in (R + "stripe/"), the
  * two Stripe API calls a reader makes with a connection token issued here: retrieve an intent by its client secret, and confirm it with the card read.
+ * Orders (the sales in "sales"): whether a sale may still be returned, the sale as an order to return (its items not yet
+ * returned, its payments and the methods a refund may go back to), and the return itself, which marks the items returned
+ * and records a sale of the negative amounts refunded.
  */
 package backend;
 
@@ -12,6 +15,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 public final class PaymentsRest {
@@ -31,6 +39,9 @@ public final class PaymentsRest {
         rest.user("POST", PAYMENTS + "Consumer/([^/]+)/PaymentMethods/CardPresent", this::cardPresentMethod);
         rest.user("GET", "/gateway/v1/merchantaccounts", this::merchantAccount);
         rest.user("POST", PAYMENTS + "GetMerchantCapabilities", this::capabilities);
+        rest.user("GET", PAYMENTS + "Orders/([0-9]+)/ReturnActions", this::returnActions);
+        rest.user("GET", PAYMENTS + "Orders/([0-9]+)", this::orderForReturn);
+        rest.user("POST", PAYMENTS + "Orders/([0-9]+)/Return", this::returnOrder);
         rest.open("GET", "/stripe/v1/payment_intents/([^/]+)", this::retrieve);
         rest.open("POST", "/stripe/v1/payment_intents/([^/]+)/confirm", this::confirm);
     }
@@ -222,5 +233,209 @@ public final class PaymentsRest {
         intent.add("_card", card);
         intent.addProperty("Status", "requires_capture");
         return stripe(intent);
+    }
+
+    private JsonObject sale(RestHandler.Call call) throws RestHandler.Failure {
+        if (!store.isBusiness(call.group(1))) {
+            throw new RestHandler.Failure(404, "No subscriber " + call.group(1));
+        }
+        JsonObject sale = store.find("sales", "SaleID", call.group(2));
+        if (sale == null) {
+            throw new RestHandler.Failure(404, "No order " + call.group(2));
+        }
+        return sale;
+    }
+
+    private static List<JsonObject> unreturned(JsonObject sale) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement e : sale.getAsJsonArray("Items")) {
+            if (!Store.bool(e.getAsJsonObject(), "Returned")) {
+                items.add(e.getAsJsonObject());
+            }
+        }
+        return items;
+    }
+
+    /** A sale's payment method number (1 cash, 2 check, else a card) as the refund method it goes back to. */
+    private static JsonObject refundMethod(String number) {
+        String[] kind = "1".equals(number) ? new String[]{"cash", "Cash", "Cash"}
+                : "2".equals(number) ? new String[]{"check", "Check", "Check"} : new String[]{"", "CreditCard", "Credit Card"};
+        JsonObject method = new JsonObject();
+        method.addProperty("Identifier", kind[0]);
+        method.addProperty("Type", kind[1]);
+        method.addProperty("TypeId", Integer.parseInt(number));
+        method.addProperty("Name", kind[2]);
+        method.add("Metadata", new JsonObject());
+        return method;
+    }
+
+    private JsonElement returnActions(RestHandler.Call call) throws RestHandler.Failure {
+        JsonObject sale = sale(call);
+        JsonArray actions = new JsonArray();
+        if (!Store.bool(sale, "_return") && !unreturned(sale).isEmpty()) {
+            actions.add("Returnable");
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Actions", actions);
+        return reply;
+    }
+
+    private static BigDecimal amount(JsonObject record, String key) {
+        return new BigDecimal(Store.str(record, key));
+    }
+
+    private JsonElement orderForReturn(RestHandler.Call call) throws RestHandler.Failure {
+        JsonObject sale = sale(call);
+        JsonObject client = store.find("clients", "ID", Store.str(sale, "ClientID"));
+        JsonObject location = store.find("locations", "ID", Store.str(sale, "LocationID"));
+        BigDecimal paid = BigDecimal.ZERO;
+        for (JsonElement e : sale.getAsJsonArray("Payments")) {
+            paid = paid.add(amount(e.getAsJsonObject(), "PaymentAmount"));
+        }
+        BigDecimal sub = BigDecimal.ZERO;
+        BigDecimal tax = BigDecimal.ZERO;
+        JsonArray items = new JsonArray();
+        for (JsonObject sold : unreturned(sale)) {
+            BigDecimal net = amount(sold, "UnitPrice").multiply(amount(sold, "Quantity"));
+            BigDecimal itemTax = amount(sold, "ItemTax1");
+            sub = sub.add(net);
+            tax = tax.add(itemTax);
+            long itemId = Long.parseLong(Store.str(sold, "SDID"));
+            JsonObject taxLine = new JsonObject();
+            taxLine.addProperty("OrderItemId", itemId);
+            taxLine.addProperty("TaxNumberReference", 1);
+            taxLine.addProperty("Amount", itemTax);
+            // Each payment pays its share of the item: the item's total in the payment's part of the sale.
+            JsonArray shares = new JsonArray();
+            for (JsonElement e : sale.getAsJsonArray("Payments")) {
+                JsonObject payment = e.getAsJsonObject();
+                JsonObject share = new JsonObject();
+                share.addProperty("Id", itemId);
+                share.addProperty("OrderItemId", itemId);
+                share.addProperty("OrderPaymentId", Long.parseLong(Store.str(payment, "PaymentID")));
+                share.addProperty("PaymentAmount", net.add(itemTax).multiply(amount(payment, "PaymentAmount"))
+                        .divide(paid, 2, RoundingMode.HALF_UP));
+                share.add("Taxes", new JsonArray());
+                share.add("Discounts", new JsonArray());
+                share.addProperty("ManuallyCreated", false);
+                JsonObject reconciliation = new JsonObject();
+                reconciliation.addProperty("ReconciledForAmount", 0);
+                reconciliation.addProperty("ReconciledWithAmount", 0);
+                share.add("PaymentReconciliation", reconciliation);
+                shares.add(share);
+            }
+            JsonObject cost = new JsonObject();
+            cost.addProperty("NetPrice", net);
+            cost.addProperty("AskingPrice", amount(sold, "UnitPrice"));
+            cost.addProperty("PaymentAmount", net.add(itemTax));
+            JsonArray taxes = new JsonArray();
+            taxes.add(taxLine);
+            cost.add("Taxes", taxes);
+            cost.add("Discounts", new JsonArray());
+            cost.add("Payments", shares);
+            JsonObject item = new JsonObject();
+            item.addProperty("OrderItemId", itemId);
+            item.addProperty("ItemReferenceId", Long.parseLong(Store.str(sold, "ProductID")));
+            item.add("Name", sold.get("Description"));
+            item.add("Cost", cost);
+            item.addProperty("Quantity", Integer.parseInt(Store.str(sold, "Quantity")));
+            item.addProperty("ColorName", "");
+            item.addProperty("SizeName", "");
+            item.add("Recipients", new JsonArray());
+            item.addProperty("IsProduct", "1".equals(Store.str(sold, "ItemTypeID")));
+            item.add("AttachedReferences", new JsonArray());
+            item.add("Metadata", new JsonObject());
+            items.add(item);
+        }
+        JsonArray payments = new JsonArray();
+        JsonArray refundMethods = new JsonArray();
+        for (JsonElement e : sale.getAsJsonArray("Payments")) {
+            JsonObject payment = e.getAsJsonObject();
+            JsonObject method = refundMethod(Store.str(payment, "PaymentMethod"));
+            JsonObject out = new JsonObject();
+            out.add("Identifier", method.get("Identifier"));
+            out.addProperty("OrderPaymentId", Long.parseLong(Store.str(payment, "PaymentID")));
+            out.addProperty("OrderId", Long.parseLong(Store.str(sale, "SaleID")));
+            out.addProperty("State", "Captured");
+            out.add("TypeId", method.get("TypeId"));
+            out.add("Name", method.get("Name"));
+            out.add("Type", method.get("Type"));
+            out.addProperty("Amount", amount(payment, "PaymentAmount"));
+            out.add("Notes", payment.get("PaymentNotes"));
+            out.addProperty("CashEquivalent", Store.bool(payment, "CashEQ"));
+            payments.add(out);
+            if (!refundMethods.contains(method)) {
+                refundMethods.add(method);
+            }
+        }
+        JsonObject consumer = new JsonObject();
+        consumer.addProperty("ClientId", Long.parseLong(Store.str(client, "ID")));
+        consumer.addProperty("Name", Store.str(client, "FirstName") + " " + Store.str(client, "LastName"));
+        JsonObject at = new JsonObject();
+        at.addProperty("Id", Integer.parseInt(Store.str(location, "ID")));
+        at.add("Name", location.get("Name"));
+        JsonObject totals = new JsonObject();
+        totals.addProperty("Tax", tax);
+        totals.addProperty("SubTotal", sub);
+        totals.addProperty("Discounts", 0);
+        totals.addProperty("Net", sub);
+        totals.addProperty("Total", sub.add(tax));
+        JsonObject order = new JsonObject();
+        order.addProperty("OrderId", Long.parseLong(Store.str(sale, "SaleID")));
+        order.add("Consumer", consumer);
+        order.add("Location", at);
+        order.add("OrderDate", sale.get("SaleTime"));
+        order.add("Items", items);
+        order.add("Payments", payments);
+        order.add("RefundPayments", refundMethods);
+        order.add("Totals", totals);
+        return order;
+    }
+
+    /** Returns the items asked for and records the refund as a sale of negative amounts, paid back by the methods asked for. */
+    private JsonElement returnOrder(RestHandler.Call call) throws RestHandler.Failure {
+        JsonObject sale = sale(call);
+        JsonObject request = call.json();
+        LocalDateTime now = LocalDateTime.now();
+        String returnId = String.valueOf(store.next("sale"));
+        JsonArray items = new JsonArray();
+        for (JsonElement e : request.getAsJsonArray("OrderItemReturnRequests")) {
+            String itemId = Store.str(e.getAsJsonObject(), "OrderItemId");
+            JsonObject sold = unreturned(sale).stream().filter(i -> Store.str(i, "SDID").equals(itemId)).findFirst()
+                    .orElseThrow(() -> new RestHandler.Failure(400, "Item " + itemId + " is not returnable"));
+            sold.addProperty("Returned", "true");
+            JsonObject back = sold.deepCopy();
+            back.addProperty("SDID", String.valueOf(store.next("soldItem")));
+            back.addProperty("Quantity", "-" + Store.str(e.getAsJsonObject(), "Quantity"));
+            back.addProperty("ItemTax1", amount(sold, "ItemTax1").negate().toPlainString());
+            items.add(back);
+        }
+        JsonArray payments = new JsonArray();
+        for (JsonElement e : request.getAsJsonArray("OrderPaymentRefundRequests")) {
+            JsonObject refund = e.getAsJsonObject();
+            JsonObject paid = new JsonObject();
+            paid.addProperty("PaymentID", String.valueOf(store.next("payment")));
+            paid.addProperty("PaymentAmount", amount(refund, "Amount").negate().toPlainString());
+            paid.addProperty("PaymentTax", "0");
+            paid.addProperty("PaymentDiscount", "0");
+            paid.addProperty("PaymentNotes", Store.str(request, "Reason"));
+            paid.addProperty("CashEQ", String.valueOf(refund.get("PaymentMethodId").getAsInt() <= 2));
+            paid.addProperty("PaymentMethod", Store.str(refund, "PaymentMethodId"));
+            payments.add(paid);
+        }
+        JsonObject returned = new JsonObject();
+        returned.addProperty("SaleID", returnId);
+        returned.addProperty("SaleDate", now.toLocalDate().toString());
+        returned.addProperty("SaleTime", now.withNano(0).format(Store.DATE_TIME));
+        returned.add("ClientID", sale.get("ClientID"));
+        returned.addProperty("LocationID", Store.str(request, "LocationId"));
+        returned.addProperty("StaffID", call.grant.staffId);
+        returned.addProperty("_return", true);
+        returned.add("Items", items);
+        returned.add("Payments", payments);
+        store.insert("sales", returned);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("OrderId", Long.parseLong(returnId));
+        return reply;
     }
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.GridView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +21,10 @@ import com.galrelor.express.arch.eventqueue.EventQueue
 import com.galrelor.express.arch.eventqueue.Message
 import com.galrelor.express.arch.events.ui.CameraEvents
 import com.galrelor.express.arch.providers.BusProvider
+import com.galrelor.express.feature.sales.details.activities.SaleDetailActivity
 import com.galrelor.express.feature.sales.list.activities.SalesReportActivity
+import com.galrelor.express.feature.sales.refunds.activities.IssueRefundActivity
+import com.galrelor.express.ui.activities.ReceiptActivity
 import com.galrelor.express.ui.activities.OwnerDashboardActivity
 import com.galrelor.express.ui.activities.ShoppingCartActivity
 import com.galrelor.express.ui.viewdomain.CheckoutDomain
@@ -132,8 +136,8 @@ class RetailTest {
         return messages.first { it.what == what }
     }
 
-    private fun todaysSales(): List<Sale> {
-        val from = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0) }
+    private fun todaysSales(daysBack: Int = 0): List<Sale> {
+        val from = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); add(Calendar.DATE, -daysBack) }
         val to = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 23) }
         var sales: List<Sale>? = null
         SaleRepository.getInstance().getSalesInDateRange(from, to, null, false, object : ISaleRepository.SalesListener {
@@ -221,5 +225,30 @@ class RetailTest {
         waitFor { (grid.adapter?.count ?: 0) > 0 }
         val metrics = (0 until grid.adapter.count).map { grid.adapter.getItem(it) as DashboardMetric }
         assertTrue(metrics.all { !it.metric1.isNullOrEmpty() })
+    }
+
+    @Test
+    fun refundsASaleFromItsDetail() {
+        // Yesterday's seeded sale 9001 (one mat for 48.60 in cash), listed by the sales report as
+        // the detail screen expects (it reads the listed sale, then asks whether it is returnable).
+        todaysSales(daysBack = 1).single { it.id == 9001L }
+        val detail = Robolectric.buildActivity(SaleDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), SaleDetailActivity::class.java)
+            .putExtra(SaleDetailActivity.EXTRA_SALE_ID, 9001L)).setup().get()
+        val refundButton = detail.requireViewById<View>(R.id.refund_button)
+        waitFor { refundButton.visibility == View.VISIBLE }
+        refundButton.performClick()
+        val refund = AppStart.launch(AppStart.nextStartedActivityOf(IssueRefundActivity::class.java, 5_000))
+        waitFor { refund.findViewById<View>(R.id.complete_refund_button)?.isShown == true }
+        refund.requireViewById<EditText>(R.id.reasonForReturnEditText).setText("Damaged")
+        android.provider.Settings.Global.putFloat(refund.contentResolver, android.provider.Settings.Global.WINDOW_ANIMATION_SCALE, 0f)
+        refund.requireViewById<View>(R.id.complete_refund_button).performClick()
+        // The receipt opens once the return is done (animations off, as on a test device).
+        var receipt: Intent? = null
+        waitFor {
+            receipt = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            receipt?.component?.className == ReceiptActivity::class.java.name
+        }
+        val returned = receipt!!.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
+        assertEquals(-48.60, todaysSales().single { it.id == returned.orderId }.paymentAmount, 0.001)
     }
 }
