@@ -27,6 +27,7 @@ import com.galrelor.express.feature.sales.refunds.activities.IssueRefundActivity
 import com.galrelor.express.ui.activities.ReceiptActivity
 import com.galrelor.express.ui.activities.OwnerDashboardActivity
 import com.galrelor.express.ui.activities.ShoppingCartActivity
+import com.galrelor.express.ui.fragments.RetailFragment
 import com.galrelor.express.ui.viewdomain.CheckoutDomain
 import com.galrelor.express.ui.viewmodels.CardReaderViewModel
 import com.galrelor.mbbizsdk.arch.providers.SDKCartManagerProvider
@@ -250,5 +251,17 @@ class RetailTest {
         }
         val returned = receipt!!.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
         assertEquals(-48.60, todaysSales().single { it.id == returned.orderId }.paymentAmount, 0.001)
+    }
+
+    @Test
+    fun retailTabOpensTheChosenClientsCart() {
+        val calendar = AppStart.launch(AppStart.signIn()!!) as androidx.fragment.app.FragmentActivity
+        calendar.requireViewById<View>(R.id.navigation_retail).performClick()
+        waitFor { calendar.supportFragmentManager.findFragmentByTag(RetailFragment::class.java.name)?.view != null }
+        val retail = calendar.supportFragmentManager.findFragmentByTag(RetailFragment::class.java.name) as RetailFragment
+        // The client search hands the tapped client to the tab, which checks it before the cart opens.
+        retail.onClientSelected(client("1001"), null)
+        val cart = AppStart.nextStartedActivityOf(ShoppingCartActivity::class.java, 20_000)!!
+        assertEquals(client("1001").id, (cart.getSerializableExtra("bundled_client") as Client).id)
     }
 }
