@@ -5,19 +5,18 @@ import com.galrelor.express.AppStart
 import backend.Tokens
 import com.galrelor.substitutionmanagement.api.SubstituteRequestRepositoryFactory
 import com.galrelor.substitutionmanagement.domain.exception.RequestAlreadyExistsException
-import com.galrelor.substitutionmanagement.domain.usecase.CancelSubstituteRequest
 import com.galrelor.substitutionmanagement.domain.usecase.CreateSubstituteRequest
-import com.galrelor.substitutionmanagement.domain.usecase.GetActiveSubstituteRequest
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 
-/** Job 3, substitute teacher: request a substitute for a class, see it active, refuse a second, cancel it. */
+/**
+ * Job 3, substitute teacher: a second request for the same class and instructor is refused (the
+ * request and its withdrawal run from class details in ScheduleTest).
+ */
 class SubstituteRequestTest {
     private lateinit var backend: BackendServer
     private lateinit var okHttp: OkHttpClient
@@ -37,18 +36,10 @@ class SubstituteRequestTest {
     }
 
     @Test
-    fun requestsAndCancelsASubstitute() = runBlocking {
+    fun refusesASecondRequestForTheSameClass() = runBlocking {
         val repository = SubstituteRequestRepositoryFactory.createRepository(okHttp)
-        val getActive = GetActiveSubstituteRequest(repository)
-        assertNull(getActive.getActive("24601", "5003", "100000001"))
-
-        val created = CreateSubstituteRequest(repository).create("24601", "5003", "100000001")
-        assertEquals(created, getActive.getActive("24601", "5003", "100000001"))
-        // A second request for the same class and instructor is refused with the domain exception
+        CreateSubstituteRequest(repository).create("24601", "5003", "100000001")
         val refused = runCatching { CreateSubstituteRequest(repository).create("24601", "5003", "100000001") }
         assertSame(RequestAlreadyExistsException, refused.exceptionOrNull())
-
-        CancelSubstituteRequest(repository).cancel("24601", created.substituteRequestId!!)
-        assertNull(getActive.getActive("24601", "5003", "100000001"))
     }
 }

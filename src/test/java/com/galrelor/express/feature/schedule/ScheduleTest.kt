@@ -14,6 +14,9 @@ import com.galrelor.express.feature.schedule.classes.views.VisitListItemView
 import com.galrelor.mbbizsdk.models.soap.Visit
 import android.widget.ListView
 import androidx.databinding.DataBindingUtil
+import com.galrelor.express.feature.classes.substitute.ClassSubstituteUiState
+import com.galrelor.express.ui.dialogs.SubstituteStaffDialog
+import com.galrelor.express.ui.views.SubstituteStaffSearchView
 import com.galrelor.express.R
 import com.galrelor.express.arch.State
 import com.galrelor.express.databinding.FragmentAppointmentRequestBinding
@@ -37,10 +40,9 @@ import java.time.Duration
 import java.util.Calendar
 
 /**
- * Jobs 1, 2, 5 and 6 of the schedule, from the app's start: the owner's schedule shows today's classes
+ * Jobs 1, 2, 3, 5 and 6 of the schedule, from the app's start: the owner's schedule shows today's classes
  * and appointments from the backend stand-in, a class opens its details with the roster and shares
- * its link, and a
- * booking request opens from its notification and is approved.
+ * its link or asks for a substitute teacher, and a booking request opens from its notification and is approved.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp")
@@ -139,6 +141,23 @@ class ScheduleTest {
         val share = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
         assertEquals(android.content.Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.startsWith("http"))
+    }
+
+    @Test
+    fun requestsAndWithdrawsASubstituteTeacher() {
+        val details = openVinyasaDetails()
+        // The menu offers substitutes once the class's instructor is known to allow them.
+        waitFor { shadowOf(details).optionsMenu?.findItem(R.id.menuSubTeacher) != null }
+        assertTrue(shadowOf(details).clickMenuItem(R.id.menuSubTeacher))
+        val dialog = AppStart.waitFor { details.supportFragmentManager.fragments.filterIsInstance<SubstituteStaffDialog>().singleOrNull() }!!
+        val header = find(dialog.requireView(), SubstituteStaffSearchView::class.java).single().headerBinding
+        waitFor { header.requestSubstitute.isShown }
+        header.requestSubstitute.performClick()
+        waitFor { header.vm!!.uiState.value is ClassSubstituteUiState.ActiveRequest }
+        assertEquals(1, backend.store().all("substituteRequests").size)
+        // It can be withdrawn, which offers the request again.
+        header.cancelSubstituteRequest.performClick()
+        waitFor { header.vm!!.uiState.value is ClassSubstituteUiState.NoActiveRequest && header.requestSubstitute.isShown }
     }
 
     @Test
