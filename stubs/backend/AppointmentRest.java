@@ -5,7 +5,9 @@
  * keyed by the appointment's id), its add-ons, adding add-ons (each kept in the "addons" table
  * against its appointment) and deleting them by id; a recurring series (Recurring/Validate: the
  * series' dates from the Options, each one checked against the staff's open appointments; Recurring:
- * books the dates that are free as one group). The appointments are AppointmentService's.
+ * books the dates that are free as one group). The appointments are AppointmentService's. Also
+ * api.extCalUrl's staff calendar subscription (one id per site, staff and location, kept in
+ * "calendarSubscriptions").
  */
 package backend;
 
@@ -40,6 +42,7 @@ public final class AppointmentRest {
         rest.user("POST", "/rest/Business/Schedules/Appointments/Addons/Delete", this::deleteAddOns);
         rest.user("POST", "/rest/Business/Schedules/Appointments/Recurring/Validate", this::validateRecurring);
         rest.user("POST", "/rest/Business/Schedules/Appointments/Recurring", this::bookRecurring);
+        rest.user("POST", "/extcal/v1/subscriptions/site/([0-9-]+)/staff/([0-9]+)", this::subscribeStaff);
     }
 
     private static JsonObject keyed(String id, JsonElement value) {
@@ -290,6 +293,31 @@ public final class AppointmentRest {
             reply.addProperty("ApptGroupId", group);
         }
         reply.add("AppointmentIds", ids);
+        return reply;
+    }
+
+    /** The staff member's subscription id at the LocationIds header's location, made on first ask. */
+    private JsonElement subscribeStaff(RestHandler.Call call) throws RestHandler.Failure {
+        String site = call.group(1);
+        String staff = call.group(2);
+        String location = call.header("LocationIds");
+        if (!store.isBusiness(site) || store.find("staff", "ID", staff) == null
+                || location == null || store.find("locations", "ID", location) == null) {
+            throw new RestHandler.Failure(404, "No staff " + staff + " at location " + location);
+        }
+        JsonObject subscription = store.where("calendarSubscriptions", o -> Store.str(o, "siteId").equals(site)
+                && Store.str(o, "staffId").equals(staff) && Store.str(o, "locationId").equals(location))
+                .stream().findFirst().orElse(null);
+        if (subscription == null) {
+            subscription = new JsonObject();
+            subscription.addProperty("siteId", site);
+            subscription.addProperty("staffId", staff);
+            subscription.addProperty("locationId", location);
+            subscription.addProperty("subscriptionId", java.util.UUID.randomUUID().toString());
+            store.insert("calendarSubscriptions", subscription);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("subscriptionId", subscription.get("subscriptionId"));
         return reply;
     }
 

@@ -3,6 +3,8 @@ package com.galrelor.express.feature.settings
 import android.content.Intent
 import android.os.Bundle
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 
@@ -12,6 +14,8 @@ import com.galrelor.cardpresent.interfaces.ConnectionStatus
 import com.galrelor.cardpresent.settings.ReaderSettingsActivity
 import com.galrelor.express.R
 import com.galrelor.express.feature.sales.terminals.Stripe
+import com.galrelor.state.ktx.State
+import kotlinx.coroutines.launch
 
 class SettingsFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -32,6 +36,23 @@ class SettingsFragment : PreferenceFragmentCompat() {
             }
             // Returning true marks the click as handled.
             return@setOnPreferenceClickListener true
+        }
+
+        // The staff calendar's subscription URL (SettingsViewModel) is shown under its item.
+        val viewModel = ViewModelProvider(this)[SettingsViewModel::class.java]
+        val calendarItem: Preference? = findPreference("calendar_subscription")
+        calendarItem?.setOnPreferenceClickListener {
+            viewModel.getCalendarSubscription()
+            true
+        }
+        lifecycleScope.launch {
+            viewModel.calendarSubscriptionState.collect { state ->
+                when (state) {
+                    is State.Loaded -> calendarItem?.summary = state.data as String
+                    is State.Error -> calendarItem?.summary = getString(R.string.something_went_wrong)
+                    else -> {}
+                }
+            }
         }
     }
 }
