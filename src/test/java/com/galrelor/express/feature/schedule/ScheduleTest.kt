@@ -28,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.android.controller.ActivityController
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,12 +63,7 @@ class ScheduleTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        fail("Timed out")
+        AppStart.waitFor { if (done()) true else null }
     }
 
     private fun <T : View> find(root: View, type: Class<T>): List<T> =
