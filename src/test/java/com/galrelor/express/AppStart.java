@@ -106,6 +106,12 @@ public final class AppStart {
      * default). Returns the CalendarActivity intent (a restored session goes there at once), or null.
      */
     public static Intent signIn() throws Exception {
+        return signIn(null);
+    }
+
+    /** As signIn(), the staff member with the given login (null: the owner) naming themselves on the web sign-in page. */
+    public static Intent signIn(String staffLogin) throws Exception {
+        webLogin = staffLogin;
         launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         Intent loginIntent = nextStartedActivity(20_000);
         if (SessionDB.getLastUsedValidSession() == null && SDKMBOConfigProvider.getInstance().getAccessToken() != null) {
@@ -148,6 +154,9 @@ public final class AppStart {
         return null;
     }
 
+    /** The login typed on the web sign-in page, or null for the page's default (the owner). */
+    private static String webLogin;
+
     private static void pickBusiness(ActivityController<? extends Activity> login, Intent pick) throws Exception {
         login.pause().stop();
         Activity select = launch(pick);
@@ -166,7 +175,8 @@ public final class AppStart {
     private static void signInOnTheWeb(Activity login, Intent auth) throws Exception {
         AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(auth.getStringExtra("authRequest"));
         Intent browser = auth.getParcelableExtra("authIntent");
-        Uri redirect = followToApp(browser.getData());
+        Uri page = webLogin == null ? browser.getData() : browser.getData().buildUpon().appendQueryParameter("login_hint", webLogin).build();
+        Uri redirect = followToApp(page);
         Intent result = new AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent();
         shadowOf(login).receiveResult(auth, Activity.RESULT_OK, result);
     }

@@ -29,6 +29,7 @@ class IxreZaSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, ClientFormPreview>): Int? {
-        return state.anchorPosition
+        // The page holding the anchor item (anchorPosition is an item index, not a page number).
+        return state.anchorPosition?.let { state.closestPageToPosition(it) }?.let { it.prevKey?.plus(1) ?: it.nextKey?.minus(1) }
     }
 }

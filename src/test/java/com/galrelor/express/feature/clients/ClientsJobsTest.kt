@@ -49,6 +49,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import kotlinx.coroutines.awaitCancellation
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.galrelor.express.arch.ServiceLocator
+import com.galrelor.express.ui.activities.AddProgressNoteActivity
+import com.galrelor.express.ui.activities.IxreZaActivity
+import com.galrelor.express.ui.activities.EditClientActivity
+import com.galrelor.express.feature.progressnote.AddProgressNoteContract
 
 /**
  * Issue 11's jobs 1-3 in the app against the backend stand-in: search clients on the clients tab
@@ -69,17 +85,6 @@ class ClientsJobsTest {
     @After
     fun tearDown() {
         backend.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        AppStart.waitFor { if (done()) true else null }
-    }
-
-    private fun nextStarted(from: Activity, type: Class<out Activity>): Intent {
-        var next: Intent? = null
-        // Other screens (the notification permission prompt) may be asked for first.
-        waitFor { next = shadowOf(from).nextStartedActivity; next?.component?.className == type.name }
-        return next!!
     }
 
     @Test
@@ -232,5 +237,72 @@ class ClientsJobsTest {
         // The signed waiver went up as a PDF under the client's documents.
         val document = backend.store().find("documents", "ClientID", "1004")
         assertTrue(document.get("FileName").asString.let { it.startsWith("signedWaiver_") && it.endsWith(".pdf") })
+    }
+
+    @Test
+    fun showsTheClientsProgressRanksOnTheProfile() {
+        // Job 6: Jordan Lee holds a rank in an active program; the profile's progress card shows it.
+        val profile = openProfile(signedIn, "Lee", "Jordan Lee")
+        waitFor { "Blue" in composeTexts(profile) }
+        assertTrue(composeTexts(profile).toString(), "Yoga journey" in composeTexts(profile))
+    }
+
+    @Test
+    fun viewsResendsAndDeletesTheClientsFormsFromTheProfile() = withEndlessAnimationsHeld {
+        // Job 7: the profile's forms button opens Jordan Lee's forms (a pending questionnaire, a completed waiver).
+        val profile = openProfile(signedIn, "Lee", "Jordan Lee")
+        profile.findViewById<View>(R.id.ixre_za_view_button)!!.performClick()
+        val forms = Robolectric.buildActivity(IxreZaActivity::class.java, nextStarted(profile, IxreZaActivity::class.java)).setup().get()
+        waitFor { composeTexts(forms).containsAll(listOf("Health questionnaire", "Liability waiver")) }
+
+        // The pending form is sent again.
+        tapIconBeside("Health questionnaire")
+        tap(forms.getString(R.string.ixreza_resume_form))
+        waitFor { backend.store().find("clientForms", "FormId", "f-2")?.get("_resent")?.asInt == 1 }
+
+        // The completed form opens with its answers; viewing it is logged under the staff member.
+        tap("Liability waiver")
+        waitForText(forms, forms.getString(R.string.ixreza_policy_agreement))
+        forms.onBackPressedDispatcher.onBackPressed()
+        tapIconBeside("Liability waiver")
+        tap(forms.getString(R.string.ixreza_edit_form))
+        waitForText(forms, "Maya Patel")
+        forms.onBackPressedDispatcher.onBackPressed()
+
+        // Deleting asks first, then removes the form from the business and the list.
+        tapIconBeside("Liability waiver")
+        tap(forms.getString(R.string.ixreza_delete_form))
+        tap(forms.getString(R.string.ixreza_delete_form))
+        waitFor { backend.store().find("clientForms", "FormId", "f-1") == null && "Liability waiver" !in composeTexts(forms) }
+        waitForText(forms, "Health questionnaire")
+    }
+
+
+    private fun <T : View> viewsOf(view: View, type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(view) }?.cast(view)) +
+        ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsOf(g.getChildAt(it), type) } } ?: emptyList())
+
+    @Test
+    fun editsTheClientAndOpensThePhotoAndContactScreensFromTheProfile() {
+        // Job 3's sub-screens: the photo and contact-info dialogs, then the edit screen saves a new mobile number.
+        val profile = openProfile(signedIn, "Lee", "Jordan Lee")
+        waitFor { profile.findViewById<TextView>(R.id.email_details_email)?.text?.toString() == "jordan.lee@mail.example" }
+        profile.findViewById<View>(R.id.clientPhoto)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(profile.supportFragmentManager.findFragmentByTag("PhotoDialog"))
+        profile.findViewById<View>(R.id.email_details_icon)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(profile.supportFragmentManager.findFragmentByTag("ClientContactInfoDialog"))
+
+        shadowOf(profile).clickMenuItem(R.id.menu_client_edit)
+        val edit = Robolectric.buildActivity(EditClientActivity::class.java, nextStarted(profile, EditClientActivity::class.java)).setup().get()
+        val mobile = { viewsOf(edit.window.decorView, EditText::class.java).firstOrNull { it.text.toString() == "555-030-1001" } }
+        try { waitFor { mobile() != null } } catch (e: AssertionError) {
+            throw AssertionError(viewsOf(edit.window.decorView, EditText::class.java).map { "${it.hint}=${it.text}" }.toString())
+        }
+        mobile()!!.setText("555-030-1111")
+        edit.findViewById<View>(R.id.edit_client_profile_submit_button)!!.performClick()
+        waitFor { edit.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        assertEquals("555-030-1111", backend.store().find("clients", "ID", "1001").get("MobilePhone").asString)
     }
 }

@@ -1,67 +1,90 @@
 package com.galrelor.express.feature.clients
 
-import androidx.paging.PagingSource
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import backend.BackendServer
 import com.galrelor.express.AppStart
-import backend.Tokens
-import com.galrelor.express.feature.progressnote.api.ProgressNoteApi
-import com.galrelor.express.feature.progressnote.api.ProgressNoteNotFoundException
-import com.galrelor.express.feature.progressnote.api.ProgressNotePagingSource
-import com.galrelor.express.feature.progressnote.api.ProgressNoteRepository
-import com.galrelor.express.feature.progressnote.api.models.ProgressNoteRequest
-import com.galrelor.express.feature.progressnote.api.models.ProgressNoteResponse
-import com.galrelor.express.feature.progressnote.api.models.SoapNote
-import com.galrelor.state.ktx.State
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
+import com.galrelor.express.R
+import com.galrelor.express.arch.ServiceLocator
+import com.galrelor.express.ui.activities.AddProgressNoteActivity
+import com.galrelor.express.ui.activities.AppointmentDetailsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
-import retrofit2.create
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 5, progress notes: add a SOAP note to an appointment, read and edit it, and page the client's
- * summaries, against the backend stand-in.
+ * Issue 11's job 5, progress notes, in the app against the backend stand-in. Owners never hold the
+ * progress-note permissions (StaffPermissions.initAsOwner), so Ana Sousa, a practitioner who may
+ * view and save them, signs in.
  */
+@RunWith(RobolectricTestRunner::class)
 class ProgressNotesTest {
     private lateinit var backend: BackendServer
-    private lateinit var repository: ProgressNoteRepository
+    private lateinit var signedIn: Intent
 
     @Before
     fun setUp() {
         backend = AppStart.startBackend()
-        val token = Tokens.access("test", "24601", "100000002", listOf("openid"))
-        val okHttp = OkHttpClient.Builder().addInterceptor {
-            it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        // As ProgressNoteApi(okHttpClient, baseUrl) builds it (its SDK helpers are not in the build yet)
-        val api = Retrofit.Builder().addConverterFactory(MoshiConverterFactory.create()).client(okHttp)
-            .baseUrl(backend.baseUrl() + "/").build().create<ProgressNoteApi>()
-        repository = ProgressNoteRepository(api)
+        // Progress notes wait on the "soap_notes" feature flag: Optimizely's cached copy of the
+        // project's flags turns it on, read as the app reads it at its start.
+        val app = RuntimeEnvironment.getApplication()
+        java.io.File(app.filesDir, "optly-data-file-local.json").writeText(javaClass.getResource("soap-notes-flag.json")!!.readText())
+        ServiceLocator.featureFlagFramework.init(app)
+        signedIn = AppStart.signIn("ana")
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        backend.stop()
+    }
+
+    private fun editor(of: Activity): SemanticsNode? = composeNodes(of).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+
+    /** Types [text] into the note, then the top bar's save action (right of the title; it shows no label). */
+    private fun writeAndSave(note: Activity, text: String) {
+        editor(note)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        composeNodes(note).filter { it.clickable() && it.config.getOrNull(SemanticsProperties.Role) != null && it.text() == null }
+            .maxBy { it.boundsInRoot.left }.click()
+        waitFor { note.isFinishing }
+        assertEquals(AddProgressNoteActivity.RESULT_NOTE_ADDED, shadowOf(note).resultCode)
+    }
 
     @Test
-    fun addsEditsAndListsNotes() = runBlocking {
-        val missing = repository.getProgressNoteById(24601, 1004, 7001)
-        assertTrue((missing as State.Error).error is ProgressNoteNotFoundException)
+    fun addsANoteOnAnAppointmentAndEditsItFromTheProfile() = withEndlessAnimationsHeld {
+        // A note is added on Priya Nair's appointment with Ana (7002), which has none yet.
+        val app = RuntimeEnvironment.getApplication()
+        val details = Robolectric.buildActivity(AppointmentDetailsActivity::class.java,
+            AppointmentDetailsActivity.newInstance(app, "schedule", "7002", null)).setup().get()
+        val row = { details.findViewById<View>(R.id.progress_notes_layout) }
+        waitFor { row()?.isShown == true }
+        row()!!.performClick()
+        val add = Robolectric.buildActivity(AddProgressNoteActivity::class.java, nextStarted(details, AddProgressNoteActivity::class.java)).setup().get()
+        waitFor { editor(add) != null }
+        writeAndSave(add, "Tight shoulders")
+        val note = { backend.store().find("progressNotes", "appointmentId", "7002")!! }
+        assertTrue(note().toString(), note().get("progressNote").asString.contains("Tight shoulders"))
 
-        val soap = SoapNote("Sore knee", "Limited flexion", "Strain", "Rest", null)
-        assertTrue(repository.createProgressNote(24601, 1004, ProgressNoteRequest(7001, null, soap, "Draft")) is State.Loaded)
-        repository.updateProgressNote(24601, 1004, ProgressNoteRequest(7001, null, soap.copy(plan = "Ice"), "Completed"))
-        val note = (repository.getProgressNoteById(24601, 1004, 7001) as State.Loaded).data as ProgressNoteResponse
-        assertEquals("Ice", note.soapNote?.plan)
-        assertEquals("Completed", note.state)
-
-        val page = ProgressNotePagingSource(repository, 24601, 1004, null)
-            .load(PagingSource.LoadParams.Refresh(null, 10, false)) as PagingSource.LoadResult.Page
-        assertEquals(listOf(7001), page.data.map { it.appointmentId })
-        assertEquals(null, page.nextKey)
+        // Her profile lists the note under Ana; tapping it opens the saved note for editing.
+        val profile = openProfile(signedIn, "Nair", "Priya Nair")
+        waitForText(profile, "Ana Sousa")
+        tap("Ana Sousa")
+        val edit = Robolectric.buildActivity(AddProgressNoteActivity::class.java, nextStarted(profile, AddProgressNoteActivity::class.java)).setup().get()
+        waitFor { editor(edit)?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "Tight shoulders" }
+        writeAndSave(edit, "Tight shoulders ease off next time")
+        assertTrue(note().toString(), note().get("progressNote").asString.contains("ease off next time"))
+        assertEquals(1, backend.store().where("progressNotes") { true }.size)
     }
 }
