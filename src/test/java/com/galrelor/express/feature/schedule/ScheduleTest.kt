@@ -13,6 +13,14 @@ import com.galrelor.express.ui.views.MultiStaffDayView
 import com.galrelor.express.feature.schedule.classes.views.VisitListItemView
 import com.galrelor.mbbizsdk.models.soap.Visit
 import android.widget.ListView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.galrelor.express.feature.schedule.classes.activities.EditSpotActivity
+import org.robolectric.shadows.ShadowPopupMenu
 import androidx.databinding.DataBindingUtil
 import com.galrelor.express.feature.classes.substitute.ClassSubstituteUiState
 import com.galrelor.express.ui.dialogs.SubstituteStaffDialog
@@ -179,5 +187,55 @@ class ScheduleTest {
         assertNull(backend.store().find("appointmentRequests", "Id", "6001"))
         assertTrue(backend.store().all("appointments").any {
             it.get("ClientID").asString == "1005" && it.get("SessionTypeID").asString == "20" })
+    }
+
+    /** The tappable on-screen node (merged, as a person sees it) that shows text. */
+    private fun tap(view: ComposeView, text: String) {
+        val root = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+                && n.config.getOrNull(SemanticsActions.OnClick) != null) n
+            else n.children.firstNotNullOfOrNull { find(it) }
+        AppStart.waitFor { find(root) }!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun picksASpotForAClientOnTheRoster() {
+        val details = openVinyasaDetails()
+        val detailsController = controllers.last()
+        val rows = { find(details.window.decorView, VisitListItemView::class.java) }
+        waitFor { rows().size >= 2 }
+        val visitOf = { row: View -> (row.parent as ListView).let { it.adapter.getItem(it.getPositionForView(row)) as Visit } }
+        editSpot(rows().first { visitOf(it).client.name == "Jordan Lee" }, R.string.assign_spot, "3")
+        val reservation = backend.store().all("spotReservations").single()
+        // Jordan Lee's visit holds spot 3.
+        assertEquals("100000101", reservation.get("memberExternalId").asString)
+        assertEquals("50011001", reservation.get("reservationExternalId").asString)
+        assertEquals(3, reservation.getAsJsonObject("spot").get("spotNumber").asInt)
+        assertTrue(reservation.get("isConfirmed").asBoolean)
+        // Back on the class, the roster shows it.
+        detailsController.pause().resume()
+        val jordan = { spot: Int -> rows().firstOrNull { visitOf(it).client.name == "Jordan Lee" && visitOf(it).spot?.number == spot } }
+        // From there the spot is moved, on the same reservation.
+        editSpot(AppStart.waitFor { jordan(3) }!!, R.string.edit_spot, "5")
+        assertEquals(5, backend.store().all("spotReservations").single().getAsJsonObject("spot").get("spotNumber").asInt)
+        detailsController.pause().resume()
+        AppStart.waitFor { jordan(5) }
+    }
+
+    /** The roster row's menu item for the spot, titled as given; the spot chosen and saved in the editor it opens. */
+    private fun editSpot(row: VisitListItemView, title: Int, spot: String) {
+        row.findViewById<View>(R.id.overflow_layout)!!.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        waitFor { menu.findItem(R.id.editSpot).isVisible }
+        assertEquals(row.context.getString(title), menu.findItem(R.id.editSpot).title.toString())
+        menu.performIdentifierAction(R.id.editSpot, 0)
+        val intent = AppStart.nextStartedActivityOf(EditSpotActivity::class.java, 5_000)!!
+        val controller = Robolectric.buildActivity(EditSpotActivity::class.java, intent).setup()
+        controllers += controller
+        val editor = AppStart.waitFor { find(controller.get().window.decorView, ComposeView::class.java).firstOrNull() }!!
+        tap(editor, spot)
+        tap(editor, row.context.getString(R.string.save))
+        waitFor { controller.get().isFinishing }
     }
 }
