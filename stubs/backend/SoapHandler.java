@@ -53,6 +53,7 @@ public final class SoapHandler implements HttpHandler {
             Tokens.Grant grant = Tokens.bearer(exchange.getRequestHeaders().getFirst("Authorization"));
             SoapService.Call call = new SoapService.Call(op, version, request, grant,
                     siteId(request, exchange.getRequestHeaders().getFirst("SiteId")), Http.origin(exchange));
+            call.caller = exchange.getRemoteAddress().getAddress().getHostAddress();
             Http.send(exchange, 200, "text/xml; charset=utf-8", reply(service, call));
         } catch (Exception e) {
             Http.send(exchange, 500, "text/plain", String.valueOf(e));

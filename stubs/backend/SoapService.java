@@ -39,6 +39,8 @@ public abstract class SoapService {
         public final Tokens.Grant grant;
         public final String siteId;
         public final String origin;
+        /** The address the request came from, e.g. 127.0.0.1. */
+        public String caller = "";
         /** The payload written after Status and the paging counts. */
         public final StringBuilder out = new StringBuilder();
         int resultCount = -1;

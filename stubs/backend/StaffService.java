@@ -1,6 +1,7 @@
 /*
  * Staff SOAP service of the loopback backend stand-in (see BackendServer): ValidateStaffLogin (the
- * staff member of the bearer token), GetStaff (by StaffIDs, paged) and GetStaffPermissions.
+ * staff member of the bearer token), GetStaff (by StaffIDs, paged) and GetStaffPermissions (refused
+ * with InvalidCredentials for RestrictIP staff calling from an address their location does not allow).
  */
 package backend;
 
@@ -60,6 +61,10 @@ public final class StaffService extends SoapService {
             throw invalid("No staff member " + call.get("StaffID"));
         }
         List<String> granted = Store.strings(staff.get("_permissions"));
+        if ((granted.contains("*") || granted.contains("RestrictIP")) && !allowedFrom(call, staff)) {
+            // The app reads this Message as the staff member's IP restriction.
+            throw new Fault("InvalidCredentials", "InvalidCredentials");
+        }
         call.out.append("<Permissions>");
         for (String name : Store.strings(store.business().get("_permissionNames"))) {
             boolean value = granted.contains("*") || granted.contains(name);
@@ -67,5 +72,22 @@ public final class StaffService extends SoapService {
                     .append(Xml.element("Value", String.valueOf(value))).append("</Permission>");
         }
         call.out.append("</Permissions>");
+    }
+
+    /**
+     * Staff with RestrictIP work only from the addresses a location allows (its _allowedIps; a
+     * location without them allows any): the location the call names (UserCredentials), else any
+     * of the staff member's locations (a sign-in names none yet).
+     */
+    private boolean allowedFrom(Call call, JsonObject staff) {
+        List<String> named = Store.strings(call.raw("UserCredentials"));
+        for (String id : named.isEmpty() ? Store.strings(staff.get("_locations")) : named) {
+            JsonObject location = store.find("locations", "ID", id);
+            if (location != null && (!location.has("_allowedIps")
+                    || Store.strings(location.get("_allowedIps")).contains(call.caller))) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -106,6 +106,11 @@ public final class AppStart {
      * default). Returns the CalendarActivity intent (a restored session goes there at once), or null.
      */
     public static Intent signIn() throws Exception {
+        return signIn(null);
+    }
+
+    /** As signIn(), the person on the web sign-in page being the staff member with this login name (null: the owner). */
+    public static Intent signIn(String username) throws Exception {
         launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         Intent loginIntent = nextStartedActivity(20_000);
         if (SessionDB.getLastUsedValidSession() == null && SDKMBOConfigProvider.getInstance().getAccessToken() != null) {
@@ -127,7 +132,7 @@ public final class AppStart {
                 // No business yet: the login screen asks for one.
                 pickBusiness(login, next);
             } else if (started.endsWith(".AuthorizationManagementActivity")) {
-                signInOnTheWeb(host, next);
+                signInOnTheWeb(host, next, username);
             } else if (started.endsWith(".CalendarActivity")) {
                 return next;
             } else if (!nextTapped && System.currentTimeMillis() > quiet) {
@@ -163,10 +168,11 @@ public final class AppStart {
     }
 
     /** The backend's authorize page signs in the owner and redirects back to the app (the browser's part). */
-    private static void signInOnTheWeb(Activity login, Intent auth) throws Exception {
+    private static void signInOnTheWeb(Activity login, Intent auth, String username) throws Exception {
         AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(auth.getStringExtra("authRequest"));
         Intent browser = auth.getParcelableExtra("authIntent");
-        Uri redirect = followToApp(browser.getData());
+        Uri page = browser.getData();
+        Uri redirect = followToApp(username == null ? page : page.buildUpon().appendQueryParameter("login_hint", username).build());
         Intent result = new AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent();
         shadowOf(login).receiveResult(auth, Activity.RESULT_OK, result);
     }
