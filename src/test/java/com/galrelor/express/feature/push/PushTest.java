@@ -21,6 +21,7 @@ import com.galrelor.express.AppStart;
 import com.galrelor.express.R;
 import com.galrelor.express.feature.accounts.LoginActivity;
 import com.galrelor.express.feature.push.notification.FirebasePushService;
+import com.galrelor.express.ui.activities.AppointmentDetailsActivity;
 import com.galrelor.express.ui.activities.CalendarActivity;
 import com.galrelor.express.ui.activities.SplashActivity;
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Push: a new device token registers each signed-in session for the appointment categories; a
- * tapped appointment notification opens the app on that session's calendar with its details; signing
+ * tapped appointment notification opens the app on that session's calendar, which opens the booking's details; signing
  * out unregisters the device.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +85,9 @@ public class PushTest {
         // For the session signed in (an earlier test in this JVM may have left another staff's).
         payload.putString("siteId", SDKMBOConfigProvider.getInstance().getSite().getId());
         payload.putString("staffId", SDKMBOConfigProvider.getInstance().getStaff().getId());
-        payload.putString("appointmentId", "1");
+        payload.putString("appointmentId", "7001");
+        payload.putString("clientId", "1004");
+        payload.putString("clientRssId", "1004");
         Robolectric.setupService(FirebasePushService.class).onMessageReceived(new RemoteMessage(payload));
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -99,7 +102,12 @@ public class PushTest {
         AppStart.launch(AppStart.nextStartedActivityOf(LoginActivity.class, 20_000));
         Intent next = AppStart.nextStartedActivityOf(CalendarActivity.class, 20_000);
         assertEquals(CREATED, next.getStringExtra(LoginActivity.PUSH_NOTIFICATION_CATEGORY_EXTRA));
-        assertEquals("1", next.getStringExtra(LoginActivity.PUSH_NOTIFICATION_APPT_ID_EXTRA));
+        assertEquals("7001", next.getStringExtra(LoginActivity.PUSH_NOTIFICATION_APPT_ID_EXTRA));
+        // ... which opens the booking's details.
+        AppStart.launch(next);
+        Intent details = AppStart.nextStartedActivityOf(AppointmentDetailsActivity.class, 10_000);
+        assertEquals("7001", details.getStringExtra("appointment_id_extra"));
+        assertEquals("1004", details.getStringExtra("client_rssid_extra"));
 
         // More -> sign out (the first tap shows what multi-login is, the next one asks to sign out).
         calendar.findViewById(R.id.navigation_more).performClick();
