@@ -27,7 +27,9 @@ class CartReviewViewModel(private val completedSaleData: CompletedSaleData) : Vi
 
     val tipAmount: MediatorLiveData<StaffTippingWrapper> = MediatorLiveData<StaffTippingWrapper>().also { data ->
         data.addSource(tipList) { list ->
+            // An empty staff list (no tippable staff) keeps index 0, which it does not hold.
             tippableStaffIndex.value
+                ?.takeIf { it in list.indices }
                 ?.also { data.value = list[it] }
         }
         data.addSource(tippableStaffIndex) { staffIndex ->

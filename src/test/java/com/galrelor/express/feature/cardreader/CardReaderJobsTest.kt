@@ -21,12 +21,30 @@ import com.galrelor.cardpresent.agents.TerminalAutoConnector
 import com.galrelor.cardpresent.config.Configuration
 import com.galrelor.cardpresent.connect.ReaderConnectActivity
 import com.galrelor.cardpresent.interfaces.ConnectionStatus
+import com.galrelor.cardpresent.interfaces.DeviceType
 import com.galrelor.cardpresent.settings.ReaderSettingsActivity
 import com.galrelor.cardpresent.tutorial.ReaderTutorialActivity
 import com.galrelor.cardpresent.tutorial.ReaderTutorialFragment
 import com.galrelor.express.AppStart
 import com.galrelor.express.R
+import com.galrelor.express.arch.BarcodeLookupService
+import com.galrelor.express.arch.events.ui.CameraEvents
+import com.galrelor.express.arch.providers.BusProvider
+import com.galrelor.express.feature.retail.TapToPayFragment
 import com.galrelor.express.feature.settings.SettingsActivity
+import com.galrelor.express.ui.activities.CartActivity
+import com.galrelor.express.ui.activities.CheckoutActivity
+import com.galrelor.express.ui.activities.ShoppingCartActivity
+import com.galrelor.express.ui.fragments.CardReaderFragment
+import com.galrelor.express.ui.fragments.EnterPaymentInfoFragment
+import com.galrelor.express.ui.fragments.RetailFragment
+import com.galrelor.mbbizsdk.arch.providers.SDKCartManagerProvider
+import com.galrelor.mbbizsdk.models.soap.Client
+import com.galrelor.mbbizsdk.repositories.ClientRepository
+import com.galrelor.mbbizsdk.util.SDKUtilities
+import com.android.volley.VolleyError
+import androidx.recyclerview.widget.RecyclerView
+import backend.Store
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,11 +57,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNfcAdapter
 
 /**
  * The card reader jobs from the app's start, on the simulated reader (stubs' Terminal) against the
  * backend stand-in: connecting from Settings, the reader's settings (battery, version, update,
- * tutorial, disconnect).
+ * tutorial, disconnect); at checkout, connecting from the card entry screen, reconnecting to the
+ * remembered reader, taking the card on it, and Tap to Pay.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardReaderJobsTest {
@@ -152,5 +172,137 @@ class CardReaderJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { reader.isFinishing }
         assertEquals(ConnectionStatus.NOT_CONNECTED, Configuration.getInstance().getConnectionStatus())
+    }
+
+    /**
+     * Signs in, opens the retail tab for a client (as the client search hands it), scans the mat into
+     * the cart, Checkout -> the cart -> select payment: returns checkout showing its payment methods.
+     */
+    private fun openCheckout(clientId: String): FragmentActivity {
+        val calendar = AppStart.launch(AppStart.signIn()!!) as FragmentActivity
+        calendar.requireViewById<View>(R.id.navigation_retail).performClick()
+        waitFor { calendar.supportFragmentManager.findFragmentByTag(RetailFragment::class.java.name)?.view != null }
+        var client: Client? = null
+        ClientRepository.getInstance().requestFullClient(clientId, object : SDKUtilities.CompletionListener<Client> {
+            override fun onData(data: Client) { client = data }
+            override fun onErrorResponse(error: VolleyError) = fail(error.toString())
+        })
+        waitFor { client != null }
+        (calendar.supportFragmentManager.findFragmentByTag(RetailFragment::class.java.name) as RetailFragment).onClientSelected(client, null)
+        val shop = AppStart.launch(AppStart.nextStartedActivityOf(ShoppingCartActivity::class.java, 20_000)!!)
+        val toCart = shop.requireViewById<View>(R.id.checkout_button)
+        waitFor { SDKCartManagerProvider.getCartManager().lastAccessedCart != null }
+        val lookup = BarcodeLookupService(client).also { it.setActivity(shop as androidx.appcompat.app.AppCompatActivity) }
+        BusProvider.getInstance().register(lookup)
+        BusProvider.getInstance().post(CameraEvents.BarcodeScannedEvent("0850001234561"))
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { toCart.visibility == View.VISIBLE }
+        BusProvider.getInstance().unregister(lookup)
+        drainStarted()
+        toCart.performClick()
+        val cart = AppStart.launch(AppStart.nextStartedActivityOf(CartActivity::class.java, 5_000)!!)
+        val selectPayment = cart.requireViewById<View>(R.id.select_payment_button)
+        waitFor { selectPayment.isShown }
+        selectPayment.performClick()
+        val checkout = AppStart.launch(AppStart.nextStartedActivityOf(CheckoutActivity::class.java, 5_000)!!) as FragmentActivity
+        // The cart review (no tips to pick here): Confirm goes on to the payment methods.
+        val confirm = checkout.requireViewById<View>(R.id.complete_sale_button)
+        waitFor { confirm.isShown && confirm.isEnabled }
+        confirm.performClick()
+        waitFor { paymentRows(checkout).isNotEmpty() }
+        // The device is handed to the client and back: dismiss the prompt.
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { (it as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        return checkout
+    }
+
+    private fun paymentRows(checkout: Activity): Map<String, View?> {
+        val list = checkout.findViewById<RecyclerView>(R.id.payment_methods_list) ?: return emptyMap()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .mapNotNull { row -> row.findViewById<TextView>(R.id.paymentTextView)?.text?.toString()?.takeIf { it.isNotEmpty() }?.let { it to row.findViewById<View>(R.id.paymentLayout) } }
+            .toMap()
+    }
+
+    private fun tapPaymentMethod(checkout: Activity, name: String) {
+        val rows = paymentRows(checkout)
+        (rows[name] ?: throw AssertionError("No payment method $name in ${rows.keys}")).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun fragmentShown(checkout: FragmentActivity, tag: Class<*>) =
+        checkout.supportFragmentManager.fragments.any { tag.isInstance(it) && it.isResumed }
+
+    private fun paymentIntents(): List<com.google.gson.JsonObject> = backend.store().all("paymentIntents")
+
+    @Test
+    fun connectsFromCheckoutAndTakesTheCardOnTheReader() {
+        val checkout = openCheckout("1001")
+        tapPaymentMethod(checkout, checkout.getString(R.string.credit_debit))
+        // No reader remembered: the card entry form, with its link to connect one.
+        waitFor { fragmentShown(checkout, EnterPaymentInfoFragment::class.java) }
+        val action = checkout.getString(R.string.connect_reader_connect_action)
+        val entry = checkout.supportFragmentManager.fragments.single { it is EnterPaymentInfoFragment }.requireView() as ViewGroup
+        drainStarted()
+        (0 until entry.childCount).map { entry.getChildAt(it) }.single { it is TextView && it.isShown && it.text.contains(action) }.performClick()
+        val connectIntent = AppStart.nextStartedActivity(5_000)!!
+        assertEquals(ReaderConnectActivity::class.java.name, connectIntent.component!!.className)
+        val connect = AppStart.launch(connectIntent)
+        connectOn(connect)
+        shadowOf(checkout).receiveResult(connectIntent, shadowOf(connect).resultCode, shadowOf(connect).resultIntent)
+
+        // Back at checkout the card reader screen takes over and the reader collects the card.
+        waitFor { fragmentShown(checkout, CardReaderFragment::class.java) }
+        waitFor { SDKCartManagerProvider.getCartManager().lastAccessedCart.payments.isNotEmpty() }
+        val paid = SDKCartManagerProvider.getCartManager().lastAccessedCart
+        assertEquals(0, paid.amountRemaining.signum())
+        assertTrue(paid.payments.single().paymentMethod.templates.any { it.name == "CardPresent" })
+        // Captured by the backend when the app asked for the card-present payment method.
+        assertEquals("succeeded", Store.str(paymentIntents().single(), "Status"))
+    }
+
+    @Test
+    fun reconnectsToTheRememberedReaderAtTheNextCheckoutAndCancelsForManualEntry() {
+        // The reader connected from Settings before: remembered, but not connected in this new start.
+        TerminalAutoConnector(app).setSerialNumber("CHB20SIMULATOR")
+        val checkout = openCheckout("1001")
+        assertEquals(ConnectionStatus.NOT_CONNECTED, Configuration.getInstance().getConnectionStatus())
+        tapPaymentMethod(checkout, checkout.getString(R.string.credit_debit))
+
+        // Straight to the card reader screen, which finds the reader again and waits for the card.
+        waitFor { fragmentShown(checkout, CardReaderFragment::class.java) }
+        val status = checkout.requireViewById<TextView>(R.id.status)
+        waitFor { status.text.toString() == checkout.getString(R.string.card_reader_ready) }
+        assertEquals(ConnectionStatus.CONNECTED, Configuration.getInstance().getConnectionStatus())
+        assertEquals("requires_payment_method", Store.str(paymentIntents().single(), "Status"))
+
+        // Manual entry instead: the card collection stops and the backend's intent is cancelled.
+        checkout.requireViewById<View>(R.id.manual_card_entry).performClick()
+        waitFor { fragmentShown(checkout, EnterPaymentInfoFragment::class.java) }
+        waitFor { Store.str(paymentIntents().single(), "Status") == "canceled" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertTrue(SDKCartManagerProvider.getCartManager().lastAccessedCart.payments.isEmpty())
+    }
+
+    @Test
+    fun takesATapToPayPaymentAtCheckout() {
+        // A phone with NFC (Tap to Pay is offered only there).
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
+        val checkout = openCheckout("1001")
+        tapPaymentMethod(checkout, checkout.getString(R.string.tap_to_pay))
+
+        waitFor { fragmentShown(checkout, TapToPayFragment::class.java) }
+        // The phone connects as the reader, then offers to go on to pay.
+        val status = checkout.requireViewById<TextView>(R.id.status)
+        waitFor { status.text.toString() == checkout.getString(R.string.card_reader_ready) }
+        val pay = checkout.requireViewById<View>(R.id.btn_continue_to_pay)
+        assertTrue(pay.isShown)
+        assertEquals(DeviceType.LOCAL_MOBILE, Configuration.getInstance().getDeviceType())
+        pay.performClick()
+        waitFor { SDKCartManagerProvider.getCartManager().lastAccessedCart.payments.isNotEmpty() }
+        assertEquals(0, SDKCartManagerProvider.getCartManager().lastAccessedCart.amountRemaining.signum())
+        val intent = paymentIntents().single()
+        assertEquals("succeeded", Store.str(intent, "Status"))
+        assertEquals("contactless_emv", Store.str(intent.getAsJsonObject("_card"), "read_method"))
     }
 }
