@@ -20,6 +20,7 @@
  *     class instances by id: R + "rest/Business/Schedules/Classes" (ClassRest)
  *     feedback: R + "rest/feedback"; push mobile users: R + "pushnotifications/" (AccountsRest)
  *   SubscriberEndpoint hosts (subscriber, payments), set in code: R + "subscriber/", R + "payments/"
+ *   unpaid visits and the pricing options that pay for them: R + "subscriber/Subscriber/<id>/Catalog/" (ReconcileRest)
  *   api.oauthSSOV2RequestUrl = R + "oauth/sso/v2" (SiteRest); app versions and dashboard under R + "rest/"
  */
 package backend;
@@ -61,6 +62,7 @@ public final class BackendServer {
         new SubscriberRest(store).addTo(rest);
         new PaymentsRest(store).addTo(rest);
         new CartRest(store).addTo(rest);
+        new ReconcileRest(store).addTo(rest);
         new ClientFormRest(store).addTo(rest);
         new ProgressNoteRest(store).addTo(rest);
         new ProgressTrackingRest(store).addTo(rest);

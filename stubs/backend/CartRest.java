@@ -4,7 +4,8 @@
  * open cart of that client at that location, made when there is none), the cart read back, the
  * browse configuration (products only) and the products' retail categories, the catalog search over
  * the seeded products (by barcode or name from the $filter's quoted values, by category id),
- * items added and removed, payments added, the client's shopping payment methods (cash and check)
+ * items added and removed, unpaid visits added with the pricing option that pays for them (marked
+ * paid at checkout), payments added, the client's shopping payment methods (cash and check)
  * and checkout, which needs the cart paid in full and records the
  * sale in "sales" (so the sales report lists it). Totals are worked out on every change: each
  * item's price times its quantity plus the product's tax.
@@ -47,6 +48,7 @@ public final class CartRest {
         rest.user("DELETE", SUB + "Cart/([^/]+)/Items/([^/]+)", this::removeItem);
         rest.user("POST", SUB + "Cart/([^/]+)/Payments", this::addPayment);
         rest.user("POST", SUB + "Carts/([^/]+)/Checkout", this::checkout);
+        rest.user("POST", SUB + "Cart/([^/]+)/ScheduleItems", this::addScheduleItems);
         rest.user("GET", "/payments/Subscriber/([0-9]+)/Consumer/([0-9]+)/PaymentMethods/Shopping", this::paymentMethods);
     }
 
@@ -315,7 +317,8 @@ public final class CartRest {
         business(call);
         JsonObject cart = open(find(call.group(3)));
         JsonObject totals = cart.getAsJsonObject("Totals");
-        if (cart.getAsJsonArray("Items").size() == 0 || money(totals.get("AmountRemaining")).signum() != 0) {
+        if (cart.getAsJsonArray("Items").size() + cart.getAsJsonArray("ScheduleItems").size() == 0
+                || money(totals.get("AmountRemaining")).signum() != 0) {
             throw new RestHandler.Failure(400, "The cart is empty or not paid in full");
         }
         LocalDateTime now = LocalDateTime.now();
@@ -331,21 +334,27 @@ public final class CartRest {
         for (JsonElement e : cart.getAsJsonArray("Items")) {
             JsonObject cartItem = e.getAsJsonObject();
             JsonObject product = store.find("products", "ID", Store.str(cartItem.getAsJsonObject("Item"), "Id"));
+            // A pricing option (service) bought for a reconciled visit is sold like a product, without stock.
+            boolean service = product == null;
+            product = service ? store.find("services", "ProductID", Store.str(cartItem.getAsJsonObject("Item"), "Id")) : product;
             BigDecimal price = money(cartItem.getAsJsonObject("Item").getAsJsonObject("PriceMetadata").get("Amount"));
             JsonObject sold = new JsonObject();
             sold.addProperty("SDID", String.valueOf(store.next("soldItem")));
-            sold.add("ProductID", product.get("ID"));
+            sold.add("ProductID", product.get(service ? "ProductID" : "ID"));
             sold.add("Description", product.get("Name"));
             sold.addProperty("UnitPrice", price.toPlainString());
             sold.addProperty("Quantity", cartItem.get("Quantity").getAsString());
             sold.addProperty("DiscAmt", "0");
             sold.addProperty("ItemTax1", tax(cartItem).toPlainString());
             sold.addProperty("Returned", "false");
-            sold.add("CategoryID", product.get("CategoryID"));
-            sold.addProperty("ItemTypeID", "1");
+            sold.add("CategoryID", product.get(service ? "_programId" : "CategoryID"));
+            sold.addProperty("ItemTypeID", service ? "2" : "1");
             items.add(sold);
-            product.addProperty("_stock", product.get("_stock").getAsInt() - cartItem.get("Quantity").getAsInt());
+            if (!service) {
+                product.addProperty("_stock", product.get("_stock").getAsInt() - cartItem.get("Quantity").getAsInt());
+            }
         }
+        markPaid(cart);
         JsonArray payments = new JsonArray();
         for (JsonElement e : cart.getAsJsonArray("Payments")) {
             JsonObject payment = e.getAsJsonObject();
@@ -372,6 +381,86 @@ public final class CartRest {
         response.add("Cart", cart);
         response.add("CartPackageToAccountContract", new JsonObject());
         return response;
+    }
+
+    /**
+     * Adds unpaid visits with what pays for them: a service bought as a cart item (type 0) or one of
+     * the client's own pricing options (type 2); each visit is linked to that payment.
+     */
+    private JsonElement addScheduleItems(RestHandler.Call call) throws RestHandler.Failure {
+        business(call);
+        JsonObject cart = open(find(call.group(3)));
+        JsonObject request = call.json();
+        JsonObject intended = request.getAsJsonObject("IntendedScheduleItemPayment");
+        int type = intended == null ? -1 : intended.get("Type").getAsInt();
+        String paymentId = id();
+        String linkType;
+        if (type == 0) {
+            JsonObject service = store.find("services", "ProductID", Store.str(intended.getAsJsonObject("CatalogItem"), "Id"));
+            if (service == null) {
+                throw new RestHandler.Failure(400, "No pricing option " + Store.str(intended.getAsJsonObject("CatalogItem"), "Id"));
+            }
+            JsonObject location = store.find("locations", "ID", call.group(2));
+            JsonObject cartItem = new JsonObject();
+            cartItem.addProperty("Id", paymentId);
+            cartItem.addProperty("Created", LocalDateTime.now().format(Store.DATE_TIME));
+            cartItem.add("Item", ReconcileRest.serviceItem(store, service));
+            cartItem.addProperty("Quantity", Math.max(1, intended.get("CatalogItemQuantity").getAsInt()));
+            cartItem.addProperty("_tax", Store.bool(service, "EnableTax1") ? new BigDecimal(Store.str(location, "Tax1")) : BigDecimal.ZERO);
+            cart.getAsJsonArray("Items").add(cartItem);
+            linkType = "CartItem";
+        } else if (type == 2) {
+            JsonObject payment = new JsonObject();
+            payment.addProperty("Id", paymentId);
+            payment.addProperty("Created", LocalDateTime.now().format(Store.DATE_TIME));
+            payment.add("AccountScheduleItemPayment", intended.get("AccountScheduleItemPayment"));
+            cart.getAsJsonArray("AccountScheduleItemPayments").add(payment);
+            linkType = "AccountScheduleItemPayment";
+        } else {
+            throw new RestHandler.Failure(400, "Unsupported schedule item payment type " + type);
+        }
+        JsonArray added = new JsonArray();
+        for (JsonElement e : request.getAsJsonArray("ScheduleItems")) {
+            JsonObject link = new JsonObject();
+            link.addProperty("Id", paymentId);
+            link.addProperty("ScheduleItemPaymentType", linkType);
+            JsonArray links = new JsonArray();
+            links.add(link);
+            JsonObject item = new JsonObject();
+            item.addProperty("Id", id());
+            item.add("ScheduleItem", e);
+            item.add("CartScheduleItemPaymentLinks", links);
+            cart.getAsJsonArray("ScheduleItems").add(item);
+            added.add(item);
+        }
+        totals(cart);
+        return added;
+    }
+
+    /** The cart's visits are paid once it is checked out; the client's own pricing options lose a session each. */
+    private void markPaid(JsonObject cart) {
+        String clientId = Store.str(client(Store.str(cart, "_consumer")), "ID");
+        for (JsonElement e : cart.getAsJsonArray("ScheduleItems")) {
+            JsonObject key = e.getAsJsonObject().getAsJsonObject("ScheduleItem").getAsJsonObject("Id");
+            String id = Store.str(key, "Id");
+            JsonObject cls = "Class".equals(Store.str(key, "Type")) ? store.find("classes", "ID", id) : null;
+            if (cls != null && Store.strings(cls.get("_roster")).contains(clientId)) {
+                JsonArray paid = cls.has("_paid") ? cls.getAsJsonArray("_paid") : new JsonArray();
+                paid.add(clientId);
+                cls.add("_paid", paid);
+            }
+            for (JsonObject v : store.where("visits", v -> clientId.equals(Store.str(v, "_clientId"))
+                    && id.equals(Store.str(v, "Class".equals(Store.str(key, "Type")) ? "ClassID" : "AppointmentID")))) {
+                v.addProperty("_unpaid", false);
+            }
+        }
+        for (JsonElement e : cart.getAsJsonArray("AccountScheduleItemPayments")) {
+            JsonObject service = store.find("clientServices", "ID",
+                    Store.str(e.getAsJsonObject().getAsJsonObject("AccountScheduleItemPayment"), "Id"));
+            if (service != null) {
+                service.addProperty("Remaining", String.valueOf(Integer.parseInt(Store.str(service, "Remaining")) - 1));
+            }
+        }
     }
 
     private JsonElement paymentMethods(RestHandler.Call call) throws RestHandler.Failure {

@@ -151,7 +151,7 @@ public class CatalogRepository implements ICatalogRepository {
     public void getAccountScheduleItemPricingOptions(int site, String client, int location, ScheduleItemAccountPaymentSearchRequest[] requests, SDKUtilities.TaggedCompletionListener<FindAccountScheduleItemPaymentsResponse> listener) {
         // Caching is turned off on the returned request, so each call asks the server again. The
         // same holds for the contract, pricing and unpaid lookups.
-        MBSubscriberApi.postAccountScheduleItemPricingOptions(site, Integer.parseInt(client), location, requests, result -> {
+        MBSubscriberApi.postAccountScheduleItemPricingOptions(site, location, Integer.parseInt(client), requests, result -> {
             listener.onTaggedData((FindAccountScheduleItemPaymentsResponse) result, null);
         }, error -> {
             listener.onErrorResponse(error);
@@ -234,7 +234,7 @@ public class CatalogRepository implements ICatalogRepository {
             requests[i].setScheduleItemId(items[i].getId());
         }
 
-        MBSubscriberApi.postScheduleItemPricingOptions(site, Integer.parseInt(client), location, requests, response -> {
+        MBSubscriberApi.postScheduleItemPricingOptions(site, location, Integer.parseInt(client), requests, response -> {
             listener.onTaggedData((FindScheduleItemPaymentsResponse)response, null);
         }, error -> {
             listener.onErrorResponse(error);

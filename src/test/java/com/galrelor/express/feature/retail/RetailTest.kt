@@ -25,6 +25,19 @@ import com.galrelor.express.feature.sales.details.activities.SaleDetailActivity
 import com.galrelor.express.feature.sales.list.activities.SalesReportActivity
 import com.galrelor.express.feature.sales.refunds.activities.IssueRefundActivity
 import com.galrelor.express.ui.activities.ReceiptActivity
+import com.galrelor.express.ui.activities.CalendarActivity
+import com.galrelor.express.ui.activities.ReconcileUnpaidsActivity
+import com.galrelor.express.ui.dialogs.ReconcileUnpaidsFragment
+import com.galrelor.express.ui.fragments.PricingOptionsFragment
+import com.galrelor.express.ui.misc.CalendarDataHandler
+import com.galrelor.express.ui.viewmodels.PricingOptionViewModel
+import com.galrelor.express.databinding.PricingOptionItemBinding
+import com.galrelor.express.databinding.ReconciliationItemBinding
+import com.galrelor.express.feature.schedule.classes.activities.ClassDetailsActivity
+import com.galrelor.express.feature.schedule.classes.views.VisitListItemView
+import androidx.databinding.DataBindingUtil
+import android.view.ViewGroup
+import org.robolectric.shadows.ShadowPopupMenu
 import com.galrelor.express.ui.activities.OwnerDashboardActivity
 import com.galrelor.express.ui.activities.ShoppingCartActivity
 import com.galrelor.express.ui.fragments.RetailFragment
@@ -263,5 +276,61 @@ class RetailTest {
         retail.onClientSelected(client("1001"), null)
         val cart = AppStart.nextStartedActivityOf(ShoppingCartActivity::class.java, 20_000)!!
         assertEquals(client("1001").id, (cart.getSerializableExtra("bundled_client") as Client).id)
+    }
+
+    private fun <T : View> find(root: View, type: Class<T>): List<T> =
+        if (type.isInstance(root)) listOf(type.cast(root)!!)
+        else if (root is ViewGroup) (0 until root.childCount).flatMap { find(root.getChildAt(it), type) }
+        else emptyList()
+
+    @Test
+    fun reconcilesAnUnpaidClassVisitFromTheRoster() {
+        // Today's 9:00 class from the schedule (all staff), as the day view's tap opens it.
+        val calendar = Robolectric.buildActivity(CalendarActivity::class.java, AppStart.signIn()!!).setup().get()
+        val today = { CalendarDataHandler.getInstance(calendar).getScheduleDayList(Calendar.getInstance()).orEmpty() }
+        waitFor { today().isNotEmpty() }
+        calendar.allStaffSelected()
+        waitFor { today().any { it.title.toString() == "Vinyasa Flow" } }
+        val vinyasa = today().first { it.title.toString() == "Vinyasa Flow" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        vinyasa.eventClickHandler.onClick(vinyasa.startMillis)
+        val details = AppStart.launch(AppStart.nextStartedActivityOf(ClassDetailsActivity::class.java, 20_000)) as ClassDetailsActivity
+
+        // Casey's pass has run out: the row's menu offers to pay, which opens reconciliation of the day.
+        waitFor { find(details.window.decorView, VisitListItemView::class.java).size >= 2 }
+        val casey = find(details.window.decorView, VisitListItemView::class.java)[1]
+        casey.requireViewById<View>(R.id.overflow_layout).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.buyButton))
+        val reconcile = AppStart.launch(AppStart.nextStartedActivityOf(ReconcileUnpaidsActivity::class.java, 5_000)) as ReconcileUnpaidsActivity
+        waitFor { reconcile.supportFragmentManager.findFragmentById(R.id.content) is ReconcileUnpaidsFragment }
+        val unpaids = reconcile.requireViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { unpaids.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, unpaids.adapter!!.itemCount)
+        DataBindingUtil.getBinding<ReconciliationItemBinding>(unpaids.findViewHolderForAdapterPosition(0)!!.itemView)!!
+            .selectPricingOption.root.performClick()
+
+        // The pricing options of the class's program: a drop-in pays for it.
+        waitFor { reconcile.supportFragmentManager.findFragmentById(R.id.content) is PricingOptionsFragment }
+        val options = reconcile.supportFragmentManager.findFragmentById(R.id.content)!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { options.childCount > 0 }
+        val rows = (0 until options.childCount).mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(options.getChildAt(it)) as? PricingOptionItemBinding }
+        rows.single { (it.vm as PricingOptionViewModel).name == "Drop-in Class" }.root.performClick()
+        waitFor { reconcile.supportFragmentManager.findFragmentById(R.id.content) is ReconcileUnpaidsFragment }
+        reconcile.requireViewById<View>(R.id.add_to_cart_button).performClick()
+
+        // The cart opens with the drop-in paying for the visit; cash settles it and the visit is paid.
+        AppStart.launch(AppStart.nextStartedActivityOf(ShoppingCartActivity::class.java, 5_000))
+        waitFor { cartManager.lastAccessedCart?.cartItemCount == 1 }
+        assertEquals(BigDecimal("23.76"), cartManager.lastAccessedCart.cartTotal)
+        val client = client("1002")
+        val checkout = Checkout(client)
+        checkout.domain.getConsumerPaymentMethods()
+        val methods = checkout.await(CheckoutDomain.GOT_CONSUMER_PAYMENT_METHODS).objects[0] as Array<*>
+        checkout.domain.addPayment(ExpressPaymentMethod(methods.map { it as PaymentMethod }.first { it.type == "Cash" }))
+        checkout.await(CheckoutDomain.PAYMENT_ADDED)
+        checkout.domain.checkout()
+        checkout.await(CheckoutDomain.COMPLETED_SALE)
+        assertEquals(listOf("1002"), backend.store().find("classes", "ID", "5001").getAsJsonArray("_paid").map { it.asString })
     }
 }
