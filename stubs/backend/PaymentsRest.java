@@ -228,6 +228,11 @@ public final class PaymentsRest {
         if (!"card_present".equals(Store.str(body, "payment_method_type"))) {
             throw new RestHandler.Failure(400, "Only card_present payment methods are accepted");
         }
+        // As Stripe's test mode does with simulated cards, an amount ending in 05 is declined (generic_decline);
+        // the intent keeps waiting for a payment method.
+        if (intent.get("AmountInCents").getAsLong() % 100 == 5) {
+            throw new RestHandler.Failure(402, "Your card was declined.");
+        }
         JsonObject card = body.getAsJsonObject("card_present").deepCopy();
         card.addProperty("authorization_code", String.format("%06d", (int) (Math.random() * 1_000_000)));
         intent.add("_card", card);

@@ -38,6 +38,8 @@ import com.galrelor.express.ui.activities.ShoppingCartActivity
 import com.galrelor.express.ui.fragments.CardReaderFragment
 import com.galrelor.express.ui.fragments.EnterPaymentInfoFragment
 import com.galrelor.express.ui.fragments.RetailFragment
+import com.galrelor.express.ui.dialogs.EditAmountDialog
+import android.widget.EditText
 import com.galrelor.mbbizsdk.arch.providers.SDKCartManagerProvider
 import com.galrelor.mbbizsdk.models.soap.Client
 import com.galrelor.mbbizsdk.repositories.ClientRepository
@@ -261,7 +263,7 @@ class CardReaderJobsTest {
     }
 
     @Test
-    fun reconnectsToTheRememberedReaderAtTheNextCheckoutAndCancelsForManualEntry() {
+    fun reconnectsToTheRememberedReaderAtTheNextCheckoutThenADeclineAndManualEntry() {
         // The reader connected from Settings before: remembered, but not connected in this new start.
         TerminalAutoConnector(app).setSerialNumber("CHB20SIMULATOR")
         val checkout = openCheckout("1001")
@@ -275,10 +277,22 @@ class CardReaderJobsTest {
         assertEquals(ConnectionStatus.CONNECTED, Configuration.getInstance().getConnectionStatus())
         assertEquals("requires_payment_method", Store.str(paymentIntents().single(), "Status"))
 
-        // Manual entry instead: the card collection stops and the backend's intent is cancelled.
+        // Only part on this card, 10.05, which the card declines: the reader asks for another card and collects again.
+        checkout.requireViewById<View>(R.id.edit_amount_on_card).performClick()
+        val reader = checkout.supportFragmentManager.fragments.single { it is CardReaderFragment }
+        val edit = AppStart.waitFor { reader.childFragmentManager.fragments.singleOrNull { it is EditAmountDialog }?.view }!!
+        edit.requireViewById<EditText>(R.id.amount).setText("10.05")
+        edit.requireViewById<View>(R.id.button_positive).performClick()
+        waitFor { paymentIntents().count { it.get("AmountInCents").asLong == 1005L } == 2 }
+        val declined = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(declined.isShowing)
+        assertEquals(checkout.getString(R.string.try_another_card_body), declined.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(checkout.getString(R.string.amount_left_in_cart, "$38.55"), checkout.requireViewById<TextView>(R.id.amount_not_on_card).text.toString())
+
+        // Manual entry instead: the card collection stops and no intent is left open at the backend.
         checkout.requireViewById<View>(R.id.manual_card_entry).performClick()
         waitFor { fragmentShown(checkout, EnterPaymentInfoFragment::class.java) }
-        waitFor { Store.str(paymentIntents().single(), "Status") == "canceled" }
+        waitFor { paymentIntents().all { Store.str(it, "Status") == "canceled" } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertTrue(SDKCartManagerProvider.getCartManager().lastAccessedCart.payments.isEmpty())
     }
