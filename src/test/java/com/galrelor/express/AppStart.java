@@ -118,7 +118,15 @@ public final class AppStart {
             // its files (this app's session store) do not. Start as a new process would, signed out.
             LoginEngine.getInstance().clearSessionState(false);
         }
-        ActivityController<? extends Activity> login = controller(loginIntent);
+        return signInOn(controller(loginIntent), username);
+    }
+
+    /**
+     * The sign-in screen's part of signIn() (business search, Next, the web sign-in page as the
+     * staff member with this login name or the owner, the location picker), e.g. when adding an
+     * account. Returns the CalendarActivity intent it starts, or null.
+     */
+    public static Intent signInOn(ActivityController<? extends Activity> login, String username) throws Exception {
         FragmentActivity host = (FragmentActivity) login.get();
         installBrowser();
         boolean nextTapped = false;
@@ -153,7 +161,8 @@ public final class AppStart {
         return null;
     }
 
-    private static void pickBusiness(ActivityController<? extends Activity> login, Intent pick) throws Exception {
+    /** The business search started from login's screen: "Harbor", its first result, handed back to login. */
+    public static void pickBusiness(ActivityController<? extends Activity> login, Intent pick) throws Exception {
         login.pause().stop();
         Activity select = launch(pick);
         ((EditText) select.findViewById(R.id.searchField)).setText("Harbor");
@@ -167,7 +176,7 @@ public final class AppStart {
         login.restart().resume();
     }
 
-    /** The backend's authorize page signs in the owner and redirects back to the app (the browser's part). */
+    /** The backend's authorize page signs in the named staff member or the owner and redirects back to the app (the browser's part). */
     private static void signInOnTheWeb(Activity login, Intent auth, String username) throws Exception {
         AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(auth.getStringExtra("authRequest"));
         Intent browser = auth.getParcelableExtra("authIntent");

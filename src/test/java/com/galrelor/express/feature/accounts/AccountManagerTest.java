@@ -6,16 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrelor.express.AppStart;
 import com.galrelor.express.R;
+import com.galrelor.express.databinding.ViewCardAccountItemBinding;
+import com.galrelor.express.ui.activities.SelectBusinessActivity;
+import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider;
 import com.galrelor.mbbizsdk.database.sql.dbs.SessionDB;
 
 import backend.BackendServer;
@@ -26,10 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * More -> Manage accounts lists the signed-in account; signing out of it (the one in use, the only
- * one) asks first, clears its token and goes back to sign-in.
+ * one) asks first, clears its token and goes back to sign-in. Adding an account signs a second
+ * person in (business search, sign-in) onto their schedule; both are then listed and either can be
+ * switched to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerTest {
@@ -82,5 +90,53 @@ public class AccountManagerTest {
         assertNotNull(AppStart.nextStartedActivityOf(LoginActivity.class, 10_000));
         assertNull(SessionDB.getLastUsedValidSession());
         assertEquals(sessionId, SessionDB.getAllSessions().get(0).id);
+    }
+
+    @Test
+    public void addsASecondAccountAndSwitchesBetweenThem() throws Exception {
+        Activity calendar = AppStart.launch(AppStart.signIn());
+        String owner = SDKMBOConfigProvider.getInstance().getStaff().getId();
+        ActivityController<? extends Activity> accounts = openAccounts(calendar);
+        RecyclerView list = accountList(accounts.get(), 2);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.add_account).performClick();
+
+        // The business search, then the sign-in for the new account: Leo signs in on the web page.
+        AppStart.pickBusiness(accounts, AppStart.nextStartedActivityOf(SelectBusinessActivity.class, 5_000));
+        Intent addSignIn = AppStart.nextStartedActivityOf(LoginActivity.class, 10_000);
+        Activity leosCalendar = AppStart.launch(AppStart.signInOn(AppStart.controller(addSignIn), "leo"));
+        assertEquals("100000002", SDKMBOConfigProvider.getInstance().getStaff().getId());
+
+        // Both accounts are listed; picking the owner's switches back to it.
+        ActivityController<? extends Activity> switcher = openAccounts(leosCalendar);
+        RecyclerView both = accountList(switcher.get(), 3);
+        int ownerRow = -1;
+        for (int i = 0; i < 2; i++) {
+            if (((AccountAdapter) both.getAdapter()).getAccountList().get(i).getSession().staffID.equals(owner)) {
+                ownerRow = i;
+            }
+        }
+        ViewCardAccountItemBinding row = DataBindingUtil.getBinding(both.findViewHolderForAdapterPosition(ownerRow).itemView);
+        row.viewAccountItem.accountItem.performClick();
+        AppStart.waitFor(() -> switcher.get().isFinishing() ? true : null);
+        assertEquals(AccountManagerActivity.ACCOUNT_SWITCH_RESULT_CODE, shadowOf(switcher.get()).getResultCode());
+        assertEquals(owner, SDKMBOConfigProvider.getInstance().getStaff().getId());
+        assertEquals(2, SessionDB.getAllSessions().size());
+    }
+
+    private static ActivityController<? extends Activity> openAccounts(Activity calendar) throws Exception {
+        calendar.findViewById(R.id.navigation_more).performClick();
+        AppStart.waitFor(() -> calendar.<View>findViewById(R.id.manage_accounts_button)).performClick();
+        return AppStart.controller(AppStart.nextStartedActivityOf(AccountManagerActivity.class, 5_000));
+    }
+
+    /** The account list once it shows rows (accounts and the add-account footer), laid out. */
+    private static RecyclerView accountList(Activity accounts, int rows) throws Exception {
+        RecyclerView list = AppStart.waitFor(() -> {
+            RecyclerView l = accounts.findViewById(R.id.account_list);
+            return l != null && l.getAdapter() != null && l.getAdapter().getItemCount() == rows ? l : null;
+        });
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 }

@@ -10,6 +10,7 @@ import com.j256.ormlite.stmt.UpdateBuilder;
 import com.galrelor.lumber.Lumber;
 import com.galrelor.mbbizsdk.database.sql.NonSiteSpecificDatabaseHelper;
 import com.galrelor.mbbizsdk.database.sql.models.SessionModel;
+import com.galrelor.mbbizsdk.util.Utilities;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -35,9 +36,12 @@ public class SessionDB {
     private static String selectedSessionId;
 
     /**
-     * Key for encrypt() and decrypt(); changing it changes every derived session id.
+     * Key for encrypt() and decrypt(); changing it changes every derived session id. A setting
+     * (session.encryptionSeed in the raw config), kept out of the source; AES takes 16, 24 or 32 bytes.
      */
-    private static final String encryptionSeed = "<ENCRYPTION_SEED>";
+    private static String encryptionSeed() {
+        return Utilities.getConfigValue("session.encryptionSeed");
+    }
 
     public static void initialize(Context context) {
         dbHelper = NonSiteSpecificDatabaseHelper.getInstance(context);
@@ -335,7 +339,7 @@ public class SessionDB {
         try {
             if (!Strings.isNullOrEmpty(password)) {
                 String textToEncrypt = password;
-                password = AesHexCipher.encryptString(encryptionSeed, textToEncrypt);
+                password = AesHexCipher.encryptString(encryptionSeed(), textToEncrypt);
                 return password;
             }
         } catch (Exception e) {
@@ -347,7 +351,7 @@ public class SessionDB {
     private static String decrypt(String encryptedPassword) {
         try {
             if (!Strings.isNullOrEmpty(encryptedPassword)) {
-                return AesHexCipher.decryptString(encryptionSeed, encryptedPassword);
+                return AesHexCipher.decryptString(encryptionSeed(), encryptedPassword);
             }
         } catch (Exception e) {
             Timber.d("Crypto not available, skipping login/password");
