@@ -5,7 +5,7 @@
  * browse configuration (products only) and the products' retail categories, the catalog search over
  * the seeded products (by barcode or name from the $filter's quoted values, by category id),
  * items added and removed, unpaid visits added with the pricing option that pays for them (marked
- * paid at checkout), payments added, the client's shopping payment methods (cash and check)
+ * paid at checkout), receipts emailed (kept in "sentReceipts"), payments added, the client's shopping payment methods (cash, check and the card on file)
  * and checkout, which needs the cart paid in full and records the
  * sale in "sales" (so the sales report lists it). Totals are worked out on every change: each
  * item's price times its quantity plus the product's tax.
@@ -49,6 +49,7 @@ public final class CartRest {
         rest.user("POST", SUB + "Cart/([^/]+)/Payments", this::addPayment);
         rest.user("POST", SUB + "Carts/([^/]+)/Checkout", this::checkout);
         rest.user("POST", SUB + "Cart/([^/]+)/ScheduleItems", this::addScheduleItems);
+        rest.user("POST", "/subscriber/Subscriber/([0-9]+)/Order/([0-9]+)/Receipt/Send", this::sendReceipt);
         rest.user("GET", "/payments/Subscriber/([0-9]+)/Consumer/([0-9]+)/PaymentMethods/Shopping", this::paymentMethods);
     }
 
@@ -463,6 +464,31 @@ public final class CartRest {
         }
     }
 
+    /** Sends a sale's receipt: kept in "sentReceipts" with the address it went to (the client's own when none is given). */
+    private JsonElement sendReceipt(RestHandler.Call call) throws RestHandler.Failure {
+        if (!store.isBusiness(call.group(1))) {
+            throw new RestHandler.Failure(404, "No subscriber " + call.group(1));
+        }
+        JsonObject sale = store.find("sales", "SaleID", call.group(2));
+        if (sale == null) {
+            throw new RestHandler.Failure(404, "No order " + call.group(2));
+        }
+        JsonObject overrides = call.json().getAsJsonObject("NotificationConfigurationOverrides");
+        String email = Store.str(overrides, "Email").trim();
+        if (email.isEmpty()) {
+            email = Store.str(store.find("clients", "ID", Store.str(sale, "ClientID")), "Email");
+        }
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new RestHandler.Failure(400, "Not an email address: " + email);
+        }
+        JsonObject sent = new JsonObject();
+        sent.addProperty("OrderId", call.group(2));
+        sent.addProperty("Email", email);
+        sent.addProperty("Sent", LocalDateTime.now().format(Store.DATE_TIME));
+        store.insert("sentReceipts", sent);
+        return new JsonObject();
+    }
+
     private JsonElement paymentMethods(RestHandler.Call call) throws RestHandler.Failure {
         business(call);
         if (client(call.group(2)) == null) {
@@ -471,6 +497,24 @@ public final class CartRest {
         JsonArray methods = new JsonArray();
         methods.add(method("cash", "Cash", "Cash", 1));
         methods.add(method("check", "Check", "Check", 2));
+        // The client's card on file, run as a stored card.
+        JsonObject card = client(call.group(2)).getAsJsonObject("ClientCreditCard");
+        if (card != null) {
+            JsonObject stored = method("card-" + call.group(2), Store.str(card, "CardType") + " " + Store.str(card, "LastFour"), "CreditCard", 3);
+            JsonArray secure = new JsonArray();
+            for (String[] kv : new String[][]{{"CardType", "CardType"}, {"CardLastFour", "LastFour"}, {"ExpirationMonth", "ExpMonth"},
+                    {"ExpirationYear", "ExpYear"}, {"CardHolder", "CardHolder"}, {"PostalCode", "PostalCode"}}) {
+                JsonObject m = new JsonObject();
+                m.addProperty("Key", kv[0]);
+                m.addProperty("Value", Store.str(card, kv[1]));
+                secure.add(m);
+            }
+            JsonObject template = new JsonObject();
+            template.addProperty("Name", "SecurePayment");
+            template.add("Metadata", secure);
+            stored.getAsJsonArray("Templates").add(template);
+            methods.add(stored);
+        }
         return methods;
     }
 

@@ -25,6 +25,8 @@ import com.galrelor.express.feature.sales.details.activities.SaleDetailActivity
 import com.galrelor.express.feature.sales.list.activities.SalesReportActivity
 import com.galrelor.express.feature.sales.refunds.activities.IssueRefundActivity
 import com.galrelor.express.ui.activities.ReceiptActivity
+import com.galrelor.express.ui.activities.CheckoutActivity
+import com.galrelor.express.ui.activities.CaptureSignatureActivity
 import com.galrelor.express.ui.activities.CalendarActivity
 import com.galrelor.express.ui.activities.ReconcileUnpaidsActivity
 import com.galrelor.express.ui.dialogs.ReconcileUnpaidsFragment
@@ -332,5 +334,42 @@ class RetailTest {
         checkout.domain.checkout()
         checkout.await(CheckoutDomain.COMPLETED_SALE)
         assertEquals(listOf("1002"), backend.store().find("classes", "ID", "5001").getAsJsonArray("_paid").map { it.asString })
+    }
+
+    @Test
+    fun paysWithTheStoredCardAndEmailsTheReceipt() {
+        // Jordan's cart holds the balm; checkout is opened on it as the cart screen's checkout does.
+        val client = client("1001")
+        val cart = openCart(client)
+        val items: ArrayList<ISaleItem> = listen { listener ->
+            CatalogRepository.getInstance().searchAll(0, client, "Recovery Balm", false, object : SDKUtilities.TaggedCompletionListener<ArrayList<ISaleItem>> {
+                override fun onTaggedData(data: ArrayList<ISaleItem>, tag: Any?) = listener.onData(data)
+                override fun onErrorResponse(error: VolleyError) = listener.onErrorResponse(error)
+            })
+        }
+        listen<Any> { cartManager.addItem(cart, items.single(), it) }
+        val checkout = AppStart.launch(Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java).putExtra("Cart Client", client))
+        android.provider.Settings.Global.putFloat(checkout.contentResolver, android.provider.Settings.Global.WINDOW_ANIMATION_SCALE, 0f)
+        val shown = { text: String -> find(checkout.window.decorView, android.widget.TextView::class.java).firstOrNull { it.text.toString() == text && it.isShown } }
+
+        // The cart review comes first; then the card on file among the payment methods pays it all.
+        checkout.requireViewById<View>(R.id.complete_sale_button).performClick()
+        waitFor { shown("Visa (4242)") != null }
+        (shown("Visa (4242)")!!.parent as View).performClick()
+        waitFor { cartManager.lastAccessedCart.amountRemaining.signum() == 0 && checkout.requireViewById<View>(R.id.complete_sale_button).isShown }
+        checkout.requireViewById<View>(R.id.complete_sale_button).performClick()
+
+        // A card sale asks for the client's signature, then shows the receipt, which is emailed.
+        val signature = AppStart.launch(AppStart.nextStartedActivityOf(CaptureSignatureActivity::class.java, 20_000)) as CaptureSignatureActivity
+        signature.requireViewById<View>(R.id.getsign).performClick()
+        val receipt = AppStart.launch(AppStart.nextStartedActivityOf(ReceiptActivity::class.java, 5_000))
+        val sale = receipt.intent.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
+        assertEquals(25.92, todaysSales().single { it.id == sale.orderId }.paymentAmount, 0.001)
+        val email = DataBindingUtil.getBinding<com.galrelor.express.databinding.EmailConfirmationFragmentGenericBinding>(
+            (receipt as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.email_confirmation_fragment)!!.requireView())!!
+        email.emailAddressEditText.setText("jordan@mail.example")
+        email.sendEmailReceiptButton.performClick()
+        waitFor { backend.store().all("sentReceipts").isNotEmpty() }
+        assertEquals("jordan@mail.example", backend.store().all("sentReceipts").single().get("Email").asString)
     }
 }
