@@ -109,9 +109,8 @@ public final class AppStart {
         return signIn(null);
     }
 
-    /** As signIn(), the staff member with the given login (null: the owner) naming themselves on the web sign-in page. */
-    public static Intent signIn(String staffLogin) throws Exception {
-        webLogin = staffLogin;
+    /** As signIn(), the person on the web sign-in page being the staff member with this login name (null: the owner). */
+    public static Intent signIn(String username) throws Exception {
         launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         Intent loginIntent = nextStartedActivity(20_000);
         if (SessionDB.getLastUsedValidSession() == null && SDKMBOConfigProvider.getInstance().getAccessToken() != null) {
@@ -119,7 +118,15 @@ public final class AppStart {
             // its files (this app's session store) do not. Start as a new process would, signed out.
             LoginEngine.getInstance().clearSessionState(false);
         }
-        ActivityController<? extends Activity> login = controller(loginIntent);
+        return signInOn(controller(loginIntent), username);
+    }
+
+    /**
+     * The sign-in screen's part of signIn() (business search, Next, the web sign-in page as the
+     * staff member with this login name or the owner, the location picker), e.g. when adding an
+     * account. Returns the CalendarActivity intent it starts, or null.
+     */
+    public static Intent signInOn(ActivityController<? extends Activity> login, String username) throws Exception {
         FragmentActivity host = (FragmentActivity) login.get();
         installBrowser();
         boolean nextTapped = false;
@@ -133,7 +140,7 @@ public final class AppStart {
                 // No business yet: the login screen asks for one.
                 pickBusiness(login, next);
             } else if (started.endsWith(".AuthorizationManagementActivity")) {
-                signInOnTheWeb(host, next);
+                signInOnTheWeb(host, next, username);
             } else if (started.endsWith(".CalendarActivity")) {
                 return next;
             } else if (!nextTapped && System.currentTimeMillis() > quiet) {
@@ -154,10 +161,8 @@ public final class AppStart {
         return null;
     }
 
-    /** The login typed on the web sign-in page, or null for the page's default (the owner). */
-    private static String webLogin;
-
-    private static void pickBusiness(ActivityController<? extends Activity> login, Intent pick) throws Exception {
+    /** The business search started from login's screen: "Harbor", its first result, handed back to login. */
+    public static void pickBusiness(ActivityController<? extends Activity> login, Intent pick) throws Exception {
         login.pause().stop();
         Activity select = launch(pick);
         ((EditText) select.findViewById(R.id.searchField)).setText("Harbor");
@@ -171,12 +176,12 @@ public final class AppStart {
         login.restart().resume();
     }
 
-    /** The backend's authorize page signs in the owner and redirects back to the app (the browser's part). */
-    private static void signInOnTheWeb(Activity login, Intent auth) throws Exception {
+    /** The backend's authorize page signs in the named staff member or the owner and redirects back to the app (the browser's part). */
+    private static void signInOnTheWeb(Activity login, Intent auth, String username) throws Exception {
         AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(auth.getStringExtra("authRequest"));
         Intent browser = auth.getParcelableExtra("authIntent");
-        Uri page = webLogin == null ? browser.getData() : browser.getData().buildUpon().appendQueryParameter("login_hint", webLogin).build();
-        Uri redirect = followToApp(page);
+        Uri page = browser.getData();
+        Uri redirect = followToApp(username == null ? page : page.buildUpon().appendQueryParameter("login_hint", username).build());
         Intent result = new AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent();
         shadowOf(login).receiveResult(auth, Activity.RESULT_OK, result);
     }
