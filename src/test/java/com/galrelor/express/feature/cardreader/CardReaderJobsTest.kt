@@ -41,6 +41,7 @@ import com.galrelor.express.ui.fragments.RetailFragment
 import com.galrelor.express.ui.dialogs.EditAmountDialog
 import android.widget.EditText
 import com.galrelor.mbbizsdk.arch.providers.SDKCartManagerProvider
+import com.galrelor.mbbizsdk.data.CartManager
 import com.galrelor.mbbizsdk.models.soap.Client
 import com.galrelor.mbbizsdk.repositories.ClientRepository
 import com.galrelor.mbbizsdk.util.SDKUtilities
@@ -89,6 +90,9 @@ class CardReaderJobsTest {
     fun tearDown() {
         PaymentCanceller().cancelPayment { _, _ -> }
         shadowOf(Looper.getMainLooper()).idle()
+        // The cart left at checkout lives in the cart manager's statics, which a new process would not have.
+        CartManager.clearInstance()
+        SDKCartManagerProvider.clearInstance()
         backend.stop()
     }
 
