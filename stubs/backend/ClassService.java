@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class ClassService extends SoapService {
@@ -166,22 +167,28 @@ public final class ClassService extends SoapService {
         if (full && !"true".equalsIgnoreCase(call.get("Waitlist").trim())) {
             throw invalid("The class is full.");
         }
+        // The client's outcome (Action, Messages) sits in the class's Clients, where the app reads it.
+        JsonObject sent = clients.clientXml(client);
         if (full || "true".equalsIgnoreCase(call.get("Waitlist").trim())) {
             if (!Store.strings(cls.get("_waitlist")).contains(clientId)) {
                 add(cls, "_waitlist", clientId);
             }
-            call.out.append(Xml.element("Action", "None"))
-                    .append("<Messages>").append(Xml.element("string", "Added to waitlist.")).append("</Messages>");
+            JsonObject messages = new JsonObject();
+            messages.addProperty("string", "Added to waitlist.");
+            sent.addProperty("Action", "None");
+            sent.add("Messages", messages);
         } else {
             remove(cls, "_waitlist", clientId);
             add(cls, "_roster", clientId);
-            call.out.append(Xml.element("Action", "Added"));
+            sent.addProperty("Action", "Added");
         }
+        JsonObject booked = classXml(cls);
+        JsonObject bookedClients = new JsonObject();
+        bookedClients.add("Client", sent);
+        booked.add("Clients", bookedClients);
         call.out.append("<Classes>");
-        Xml.write(call.out, "Class", classXml(cls));
-        call.out.append("</Classes><Clients>");
-        Xml.write(call.out, "Client", clients.clientXml(client));
-        call.out.append("</Clients>");
+        Xml.write(call.out, "Class", booked);
+        call.out.append("</Classes>");
     }
 
     /** Arrives (SignedIn true) or unarrives the roster clients of the visits sent. */
@@ -220,6 +227,23 @@ public final class ClassService extends SoapService {
         JsonObject cls = cls(call.get("ClassID"));
         cls.addProperty("IsCanceled", "true");
         cls.addProperty("_hideCancel", "true".equalsIgnoreCase(call.get("HideCancel").trim()));
+        // The auto-emails asked for go out (the "emails" table): to the roster, to the teacher.
+        List<JsonObject> to = new ArrayList<>();
+        if ("true".equalsIgnoreCase(call.get("SendClientEmail").trim())) {
+            for (String id : Store.strings(cls.get("_roster"))) {
+                to.add(clients.client(id));
+            }
+        }
+        if ("true".equalsIgnoreCase(call.get("SendStaffEmail").trim())) {
+            to.add(store.find("staff", "ID", Store.str(cls, "StaffID")));
+        }
+        for (JsonObject person : to) {
+            JsonObject email = new JsonObject();
+            email.addProperty("To", Store.str(person, "Email"));
+            email.addProperty("Subject", Store.str(cls, "Name") + " is canceled");
+            email.addProperty("ClassID", Store.str(cls, "ID"));
+            store.insert("emails", email);
+        }
         call.out.append("<Classes>");
         Xml.write(call.out, "Class", classXml(cls));
         call.out.append("</Classes>");

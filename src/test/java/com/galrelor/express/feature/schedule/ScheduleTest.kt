@@ -21,6 +21,16 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.galrelor.express.feature.schedule.classes.activities.EditSpotActivity
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowDialog
+import android.content.DialogInterface
+import android.widget.AutoCompleteTextView
+import android.widget.CheckBox
+import androidx.appcompat.app.AlertDialog
+import com.galrelor.mbbizsdk.models.WaitlistEntry
+import com.galrelor.express.ui.dialogs.ClientSearchDialog
+import com.galrelor.express.ui.views.ClientSearchView
+import com.galrelor.express.ui.views.LoadingCheckBox
+import com.galrelor.mbbizsdk.models.rest.PartialClient
 import androidx.databinding.DataBindingUtil
 import com.galrelor.express.feature.classes.substitute.ClassSubstituteUiState
 import com.galrelor.express.ui.dialogs.SubstituteStaffDialog
@@ -237,5 +247,53 @@ class ScheduleTest {
         tap(editor, spot)
         tap(editor, row.context.getString(R.string.save))
         waitFor { controller.get().isFinishing }
+    }
+
+    /** The dialog now showing, once it is a new one. */
+    private fun nextDialog(after: android.app.Dialog?): AlertDialog =
+        AppStart.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== after && it.isShowing } }!!
+
+    @Test
+    fun arrivesWaitlistsAndCancelsWithAutoEmails() {
+        // Today's Vinyasa Flow has room for only its two booked clients.
+        backend.store().find("classes", "ID", "5001")!!.addProperty("MaxCapacity", "2")
+        val details = openVinyasaDetails()
+        val rows = { find(details.window.decorView, VisitListItemView::class.java) }
+        waitFor { rows().size >= 2 }
+        val visitOf = { row: View -> (row.parent as ListView).let { it.adapter.getItem(it.getPositionForView(row)) as Visit } }
+        val vinyasa = { backend.store().find("classes", "ID", "5001")!! }
+
+        // Jordan Lee arrives.
+        find(rows().first { visitOf(it).client.name == "Jordan Lee" }, LoadingCheckBox::class.java).single().performClick()
+        waitFor { vinyasa().get("_signedIn")?.toString()?.contains("1001") == true }
+
+        // Marcus Webb, added to the full class, goes on its waitlist.
+        assertTrue(shadowOf(details).clickMenuItem(R.id.menuAddClientToClass))
+        val search = AppStart.waitFor { details.supportFragmentManager.fragments.filterIsInstance<ClientSearchDialog>()
+            .singleOrNull()?.view?.let { find(it, ClientSearchView::class.java).firstOrNull() } }!!
+        search.findViewById<AutoCompleteTextView>(R.id.search_query_text)!!.setText("Webb")
+        val results = search.findViewById<ListView>(R.id.results_list)!!
+        val marcus = AppStart.waitFor { (0 until results.adapter.count).firstOrNull { (results.adapter.getItem(it) as? PartialClient)?.lastName == "Webb" } }!!
+        val before = ShadowDialog.getLatestDialog()
+        results.adapter.getView(marcus, null, results).findViewById<View>(R.id.client_main_layout)!!.performClick()
+        val full = nextDialog(before)
+        full.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor { vinyasa().getAsJsonArray("_waitlist")?.size() == 1 }
+        assertEquals(listOf("1001", "1002"), vinyasa().getAsJsonArray("_roster").map { it.asString })
+        // The waitlist tab lists him.
+        waitFor { find(details.window.decorView, ListView::class.java).any { list ->
+            (0 until list.adapter.count).any { (list.adapter.getItem(it) as? WaitlistEntry)?.client?.name == "Marcus Webb" } } }
+
+        // The class is canceled (shown on the schedule), its clients told by email.
+        assertTrue(shadowOf(details).clickMenuItem(R.id.menuCancelClass))
+        val showOrHide = nextDialog(full)
+        showOrHide.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val emails = nextDialog(showOrHide)
+        emails.findViewById<View>(R.id.checkbox_two)!!.findViewById<CheckBox>(R.id.checkBox)!!.performClick()
+        emails.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { details.isFinishing }
+        assertEquals("true", vinyasa().get("IsCanceled").asString)
+        assertEquals(setOf("jordan.lee@mail.example", "casey.lee@mail.example"),
+            backend.store().all("emails").map { it.get("To").asString }.toSet())
     }
 }
