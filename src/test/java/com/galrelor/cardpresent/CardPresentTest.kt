@@ -5,7 +5,6 @@ import backend.BackendServer
 import backend.Tokens
 import com.galrelor.cardpresent.agents.PaymentCanceller
 import com.galrelor.cardpresent.agents.TerminalAutoConnector
-import com.galrelor.cardpresent.agents.TerminalLocalMobileConnector
 import com.galrelor.cardpresent.agents.TokenFetcher
 import com.galrelor.cardpresent.config.Configuration
 import com.galrelor.cardpresent.config.ConfigurationType
@@ -13,10 +12,10 @@ import com.galrelor.cardpresent.interfaces.ConnectionStatus
 import com.galrelor.cardpresent.interfaces.ReaderSecretSource
 import com.galrelor.cardpresent.interfaces.TokenProviderDelegate
 import com.galrelor.express.AppStart
-import com.galrelor.express.ui.viewmodels.CardReaderViewModel
-import com.galrelor.express.ui.viewmodels.ReaderStatus
+import com.galrelor.cardpresent.adapters.stripe.ScpException
+import com.galrelor.cardpresent.interfaces.Reader
+import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener
 import com.google.gson.JsonParser
-import java.math.BigDecimal
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -30,12 +29,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * What the screen tests (CardReaderJobsTest) do not reach: the checkout's reader screen when the
  * remembered reader is not around. The token comes from the backend stand-in's payments route.
  */
 @RunWith(RobolectricTestRunner::class)
+// The agents alone, without the app's start (ExpressApplication) and its statics.
+@Config(application = android.app.Application::class)
 class CardPresentTest {
 
     private lateinit var backend: BackendServer
@@ -83,14 +85,16 @@ class CardPresentTest {
     @Test
     fun aRememberedReaderNotFoundFailsTheAutoConnectWithoutConnectingAnother() {
         // Only the simulated CHB20SIMULATOR is around; the one remembered is another.
-        val app = RuntimeEnvironment.getApplication()
-        TerminalAutoConnector(app).setSerialNumber("CHB20ELSEWHERE")
-        val reader = CardReaderViewModel(BigDecimal("12.50"), TerminalAutoConnector(app), TerminalLocalMobileConnector(app), false)
-        reader.prepareReaderToCollectPaymentInfo()
-        assertEquals(ReaderStatus.CONNECTING, reader.currentStatus.value)
-        // The screen sends the user to manual entry on this.
-        waitFor { reader.autoConnectFailed.value == true }
+        val connector = TerminalAutoConnector(RuntimeEnvironment.getApplication())
+        connector.setSerialNumber("CHB20ELSEWHERE")
+        var done = false
+        var reader: Reader? = null
+        var error: Throwable? = null
+        connector.startAutoConnect(object : ScpBluetoothReaderListener {}) { r, e -> reader = r; error = e; done = true }
+        // Checkout's reader screen sends the user to manual entry on this failure.
+        waitFor { done }
+        assertNull(reader)
+        assertEquals("BLUETOOTH_SCAN_TIMED_OUT", (error as ScpException).error)
         assertEquals(ConnectionStatus.NOT_CONNECTED, Configuration.getInstance().getConnectionStatus())
-        assertNull(Configuration.getInstance().terminal.reader)
     }
 }

@@ -39,6 +39,9 @@ import com.galrelor.express.ui.fragments.CardReaderFragment
 import com.galrelor.express.ui.fragments.EnterPaymentInfoFragment
 import com.galrelor.express.ui.fragments.RetailFragment
 import com.galrelor.express.ui.dialogs.EditAmountDialog
+import com.galrelor.express.ui.viewmodels.CardReaderViewModel
+import com.galrelor.express.ui.viewmodels.ReaderStatus
+import androidx.lifecycle.ViewModelProvider
 import android.widget.EditText
 import com.galrelor.mbbizsdk.arch.providers.SDKCartManagerProvider
 import com.galrelor.mbbizsdk.data.CartManager
@@ -282,12 +285,15 @@ class CardReaderJobsTest {
         assertEquals("requires_payment_method", Store.str(paymentIntents().single(), "Status"))
 
         // Only part on this card, 10.05, which the card declines: the reader asks for another card and collects again.
-        checkout.requireViewById<View>(R.id.edit_amount_on_card).performClick()
         val reader = checkout.supportFragmentManager.fragments.single { it is CardReaderFragment }
+        val statuses = mutableListOf<ReaderStatus>()
+        ViewModelProvider(reader)[CardReaderViewModel::class.java].currentStatus.observeForever { statuses += it }
+        checkout.requireViewById<View>(R.id.edit_amount_on_card).performClick()
         val edit = AppStart.waitFor { reader.childFragmentManager.fragments.singleOrNull { it is EditAmountDialog }?.view }!!
         edit.requireViewById<EditText>(R.id.amount).setText("10.05")
         edit.requireViewById<View>(R.id.button_positive).performClick()
-        waitFor { paymentIntents().count { it.get("AmountInCents").asLong == 1005L } == 2 }
+        waitFor { ReaderStatus.TRY_ANOTHER_CARD in statuses && statuses.last() == ReaderStatus.READY }
+        assertEquals(2, paymentIntents().count { it.get("AmountInCents").asLong == 1005L })
         val declined = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(declined.isShowing)
         assertEquals(checkout.getString(R.string.try_another_card_body), declined.findViewById<TextView>(android.R.id.message)!!.text.toString())
