@@ -96,6 +96,10 @@ public class AccountManagerTest {
     public void addsASecondAccountAndSwitchesBetweenThem() throws Exception {
         Activity calendar = AppStart.launch(AppStart.signIn());
         String owner = SDKMBOConfigProvider.getInstance().getStaff().getId();
+        // The schedule finishes loading first (requests still out when adding blanks the session
+        // fail on reading its location).
+        long loaded = System.currentTimeMillis() + 3_000;
+        AppStart.waitFor(() -> System.currentTimeMillis() > loaded ? true : null);
         ActivityController<? extends Activity> accounts = openAccounts(calendar);
         RecyclerView list = accountList(accounts.get(), 2);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.add_account).performClick();

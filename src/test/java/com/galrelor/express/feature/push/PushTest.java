@@ -108,6 +108,9 @@ public class PushTest {
         Intent details = AppStart.nextStartedActivityOf(AppointmentDetailsActivity.class, 10_000);
         assertEquals("7001", details.getStringExtra("appointment_id_extra"));
         assertEquals("1004", details.getStringExtra("client_rssid_extra"));
+        // Its schedule finishes loading before the sign-out below (an answer after it finds no filters).
+        long loaded = System.currentTimeMillis() + 3_000;
+        AppStart.waitFor(() -> System.currentTimeMillis() > loaded ? true : null);
 
         // More -> sign out (the first tap shows what multi-login is, the next one asks to sign out).
         calendar.findViewById(R.id.navigation_more).performClick();

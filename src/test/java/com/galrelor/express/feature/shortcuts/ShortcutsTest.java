@@ -77,7 +77,7 @@ public class ShortcutsTest {
 
     @Test
     public void aCancellationLinkOpensTheClientsProfile() throws Exception {
-        AppStart.signIn();
+        AppStart.launch(AppStart.signIn());
         // The link a tapped cancellation carries: its category as the action, the ids as extras.
         Context app = RuntimeEnvironment.getApplication();
         Intent link = new Intent("mbl.scheduling.appointments.v1.bookingcanceled").setPackage(app.getPackageName())
@@ -87,8 +87,10 @@ public class ShortcutsTest {
         ResolveInfo opens = app.getPackageManager().resolveActivity(link, 0);
         assertEquals(SplashActivity.class.getName(), opens.activityInfo.name);
         AppStart.launch(new Intent(link).setClassName(app, opens.activityInfo.name));
-        AppStart.launch(AppStart.nextStartedActivityOf(LoginActivity.class, 20_000));
-        AppStart.launch(AppStart.nextStartedActivityOf(CalendarActivity.class, 20_000));
+        // The sign-in screen goes on with the stored session (or asks as signIn() answers).
+        Intent schedule = AppStart.signInOn(AppStart.controller(AppStart.nextStartedActivityOf(LoginActivity.class, 20_000)), null);
+        assertEquals(CalendarActivity.class.getName(), schedule.getComponent().getClassName());
+        AppStart.launch(schedule);
 
         Intent profile = AppStart.nextStartedActivityOf(ClientProfileActivity.class, 10_000);
         assertEquals("1003", profile.getStringExtra(ClientProfileActivity.INTENT_EXTRA_CLIENT_ID));
