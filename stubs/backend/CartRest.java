@@ -180,7 +180,8 @@ public final class CartRest {
     private JsonElement search(RestHandler.Call call) throws RestHandler.Failure {
         business(call);
         List<String> wanted = new ArrayList<>();
-        Matcher m = QUOTED.matcher(call.query("$filter", ""));
+        // The item type clause names a kind, not a product (only products are on sale here).
+        Matcher m = QUOTED.matcher(call.query("$filter", "").replaceAll("ItemType eq '[^']*'", ""));
         while (m.find()) {
             wanted.add(m.group(1).toLowerCase(Locale.US));
         }

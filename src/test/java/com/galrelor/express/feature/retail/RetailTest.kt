@@ -26,6 +26,7 @@ import com.galrelor.express.feature.sales.list.activities.SalesReportActivity
 import com.galrelor.express.feature.sales.refunds.activities.IssueRefundActivity
 import com.galrelor.express.ui.activities.ReceiptActivity
 import com.galrelor.express.ui.activities.CheckoutActivity
+import com.galrelor.express.ui.activities.ProductListActivity
 import com.galrelor.express.ui.activities.CaptureSignatureActivity
 import com.galrelor.express.ui.activities.CalendarActivity
 import com.galrelor.express.ui.activities.ReconcileUnpaidsActivity
@@ -371,5 +372,28 @@ class RetailTest {
         email.sendEmailReceiptButton.performClick()
         waitFor { backend.store().all("sentReceipts").isNotEmpty() }
         assertEquals("jordan@mail.example", backend.store().all("sentReceipts").single().get("Email").asString)
+    }
+
+    @Test
+    fun browsesTheCatalogIntoTheCart() {
+        // The client's retail screen offers the catalog's kinds; products open by category.
+        val client = client("1001")
+        val shop = AppStart.launch(Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity::class.java).putExtra("bundled_client", client))
+        val browse = shop.requireViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { browse.findViewHolderForAdapterPosition(0) != null }
+        browse.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val products = AppStart.launch(AppStart.nextStartedActivityOf(ProductListActivity::class.java, 5_000))
+        val categories = products.requireViewById<android.widget.ListView>(R.id.product_category_list)
+        waitFor { (categories.adapter?.count ?: 0) == 2 }
+        assertEquals("Gear", (categories.adapter.getItem(0) as com.galrelor.android.api.sales.model.pos.browse.BrowseRetailCategory).name)
+        categories.performItemClick(null, 0, 0)
+
+        // The category's products; tapping the mat puts it in the cart and offers checkout.
+        val feed = products.requireViewById<RecyclerView>(R.id.catalog_feed_list)
+        waitFor { feed.adapter?.itemCount == 2 && feed.findViewHolderForAdapterPosition(0) != null }
+        feed.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { cartManager.lastAccessedCart?.cartItemCount == 1 }
+        assertEquals(BigDecimal("48.60"), cartManager.lastAccessedCart.cartTotal)
+        waitFor { products.requireViewById<View>(R.id.catalog_feed_checkout_button).isShown }
     }
 }
