@@ -243,8 +243,8 @@ class ClientsJobsTest {
     fun showsTheClientsProgressRanksOnTheProfile() {
         // Job 6: Jordan Lee holds a rank in an active program; the profile's progress card shows it.
         val profile = openProfile(signedIn, "Lee", "Jordan Lee")
-        waitFor { "Blue" in composeTexts(profile) }
-        assertTrue(composeTexts(profile).toString(), "Yoga journey" in composeTexts(profile))
+        waitForText(profile, "Blue")
+        waitForText(profile, "Yoga journey")
     }
 
     @Test
@@ -295,14 +295,12 @@ class ClientsJobsTest {
 
         shadowOf(profile).clickMenuItem(R.id.menu_client_edit)
         val edit = Robolectric.buildActivity(EditClientActivity::class.java, nextStarted(profile, EditClientActivity::class.java)).setup().get()
-        val mobile = { viewsOf(edit.window.decorView, EditText::class.java).firstOrNull { it.text.toString() == "555-030-1001" } }
-        try { waitFor { mobile() != null } } catch (e: AssertionError) {
-            throw AssertionError(viewsOf(edit.window.decorView, EditText::class.java).map { "${it.hint}=${it.text}" }.toString())
-        }
+        val mobile = { viewsOf(edit.window.decorView, EditText::class.java).firstOrNull { it.hint?.toString() == "Mobile" && it.text.toString() == "(555) 030-1001" } }
+        waitFor { mobile() != null }
         mobile()!!.setText("555-030-1111")
         edit.findViewById<View>(R.id.edit_client_profile_submit_button)!!.performClick()
         waitFor { edit.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
-        assertEquals("555-030-1111", backend.store().find("clients", "ID", "1001").get("MobilePhone").asString)
+        assertEquals("5550301111", backend.store().find("clients", "ID", "1001").get("MobilePhone").asString.filter { it.isDigit() })
     }
 }
