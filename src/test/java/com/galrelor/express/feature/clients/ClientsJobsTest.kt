@@ -243,8 +243,11 @@ class ClientsJobsTest {
     fun showsTheClientsProgressRanksOnTheProfile() {
         // Job 6: Jordan Lee holds a rank in an active program; the profile's progress card shows it.
         val profile = openProfile(signedIn, "Lee", "Jordan Lee")
-        waitForText(profile, "Blue")
-        waitForText(profile, "Yoga journey")
+        // What the profile's progress card draws (its Compose semantics are not found reliably in a full run).
+        val card = profile.findViewById<com.galrelor.express.feature.progresstracking.ProgressTrackingView>(R.id.progress_tracking)!!
+        waitFor { card.progressTrackingViewState.items.isNotEmpty() }
+        assertEquals(listOf("Yoga journey" to "Blue", "Strength basics" to "Finisher"),
+            card.progressTrackingViewState.items.map { it.programClassName to it.rankTitle })
     }
 
     @Test
