@@ -379,8 +379,9 @@ class RetailTest {
         // The client's retail screen offers the catalog's kinds; products open by category.
         val client = client("1001")
         val shop = AppStart.launch(Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity::class.java).putExtra("bundled_client", client))
+        // The browse tabs come once the client's cart is loaded.
+        waitFor { shop.findViewById<RecyclerView?>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0) != null }
         val browse = shop.requireViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { browse.findViewHolderForAdapterPosition(0) != null }
         browse.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val products = AppStart.launch(AppStart.nextStartedActivityOf(ProductListActivity::class.java, 5_000))
         val categories = products.requireViewById<android.widget.ListView>(R.id.product_category_list)
@@ -392,8 +393,8 @@ class RetailTest {
         val feed = products.requireViewById<RecyclerView>(R.id.catalog_feed_list)
         waitFor { feed.adapter?.itemCount == 2 && feed.findViewHolderForAdapterPosition(0) != null }
         feed.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor { cartManager.lastAccessedCart?.cartItemCount == 1 }
-        assertEquals(BigDecimal("48.60"), cartManager.lastAccessedCart.cartTotal)
+        // (The item shows at once; the cart's totals follow when it is read back.)
+        waitFor { cartManager.lastAccessedCart?.cartItemCount == 1 && cartManager.lastAccessedCart.cartTotal.compareTo(BigDecimal("48.60")) == 0 }
         waitFor { products.requireViewById<View>(R.id.catalog_feed_checkout_button).isShown }
     }
 }
