@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -121,7 +122,15 @@ public class AccountManagerTest {
         }
         ViewCardAccountItemBinding row = DataBindingUtil.getBinding(both.findViewHolderForAdapterPosition(ownerRow).itemView);
         row.viewAccountItem.accountItem.performClick();
-        AppStart.waitFor(() -> switcher.get().isFinishing() ? true : null);
+        AppStart.waitFor(() -> {
+            // The owner works at two locations: the switch may ask which (its default is taken).
+            DialogFragment picker = (DialogFragment) ((FragmentActivity) switcher.get()).getSupportFragmentManager()
+                    .findFragmentByTag("location_picker_dialog_tag");
+            if (picker != null && picker.getDialog() != null && picker.getDialog().isShowing()) {
+                picker.getDialog().findViewById(R.id.submit).performClick();
+            }
+            return switcher.get().isFinishing() ? true : null;
+        });
         assertEquals(AccountManagerActivity.ACCOUNT_SWITCH_RESULT_CODE, shadowOf(switcher.get()).getResultCode());
         assertEquals(owner, SDKMBOConfigProvider.getInstance().getStaff().getId());
         assertEquals(2, SessionDB.getAllSessions().size());

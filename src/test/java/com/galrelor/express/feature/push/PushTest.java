@@ -44,8 +44,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Push: a new device token registers each signed-in session for the appointment categories; a
- * tapped appointment notification opens the app on that session's calendar, which opens the booking's details; signing
- * out unregisters the device.
+ * tapped appointment notification (the only link the app takes: its category is an action the
+ * manifest gives the splash screen) opens the app on that session's calendar, which routes it to
+ * the booking's details; signing out unregisters the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
