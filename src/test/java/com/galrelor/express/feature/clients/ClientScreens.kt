@@ -87,7 +87,13 @@ internal fun composeNodes(of: Activity? = null): List<SemanticsNode> {
     fun roots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) +
         ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
     fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-    return windows.toList().filter { it.isAttachedToWindow && (of == null || it === of.window.decorView) }.flatMap { roots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    val shown = windows.toList().filter { it.isAttachedToWindow && (of == null || it === of.window.decorView) }
+    // Lay screens out as a device's next frame would, so lazy lists place the rows they show.
+    shown.filter { it.javaClass.simpleName == "DecorView" && it.width > 0 }.forEach {
+        it.measure(View.MeasureSpec.makeMeasureSpec(it.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(it.height, View.MeasureSpec.EXACTLY))
+        it.layout(it.left, it.top, it.right, it.bottom)
+    }
+    return shown.flatMap { roots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 }
 
 internal fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
