@@ -290,11 +290,9 @@ class ClientsJobsTest {
         val profile = openProfile(signedIn, "Lee", "Jordan Lee")
         waitFor { profile.findViewById<TextView>(R.id.email_details_email)?.text?.toString() == "jordan.lee@mail.example" }
         profile.findViewById<View>(R.id.clientPhoto)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(profile.supportFragmentManager.findFragmentByTag("PhotoDialog"))
+        waitFor { profile.supportFragmentManager.findFragmentByTag("PhotoDialog") != null }
         profile.findViewById<View>(R.id.email_details_icon)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(profile.supportFragmentManager.findFragmentByTag("ClientContactInfoDialog"))
+        waitFor { profile.supportFragmentManager.findFragmentByTag("ClientContactInfoDialog") != null }
 
         shadowOf(profile).clickMenuItem(R.id.menu_client_edit)
         val edit = Robolectric.buildActivity(EditClientActivity::class.java, nextStarted(profile, EditClientActivity::class.java)).setup().get()
