@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,6 +22,9 @@ import com.galrelor.mbbizsdk.database.sql.dbs.SessionDB;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.function.Supplier;
+
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import backend.BackendServer;
 
@@ -39,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppStart {
     /** Starts backend.BackendServer (stubs/backend) on its port, 18080; the caller stops it. */
     public static BackendServer startBackend() {
+        resumeComposeDispatch();
         // Tests in other processes on this machine use the same port: wait for it (up to 10 minutes).
         long end = System.currentTimeMillis() + 600_000;
         while (true) {
@@ -58,6 +63,25 @@ public final class AppStart {
                 }
             }
         }
+    }
+
+    /**
+     * Compose's main dispatcher is one per process and posts at most one run at a time to the main
+     * looper and to the choreographer. Robolectric empties both between tests, so a run posted as
+     * an earlier test ended never comes and no later screen recomposes: clear its flags and post again.
+     */
+    private static void resumeComposeDispatch() {
+        AndroidUiDispatcher main = (AndroidUiDispatcher) AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        try {
+            for (String posted : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+                java.lang.reflect.Field flag = AndroidUiDispatcher.class.getDeclaredField(posted);
+                flag.setAccessible(true);
+                flag.setBoolean(main, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        main.dispatch(EmptyCoroutineContext.INSTANCE, () -> { });
     }
 
     public static Activity launch(Intent intent) throws ClassNotFoundException {

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import backend.BackendServer
+import backend.Store
 import com.galrelor.express.AppStart
 import com.galrelor.express.feature.schedule.classes.activities.ClassDetailsActivity
 import com.galrelor.express.overrides.yadview.MBEvent
@@ -158,6 +159,12 @@ class ScheduleTest {
 
     @Test
     fun requestsAndWithdrawsASubstituteTeacher() {
+        // Substitutes are offered only for a class yet to start: the seed's 9:00 class moves to the end of today.
+        val late = java.time.LocalDate.now().atTime(23, 58)
+        backend.store().find("classes", "ID", "5001")!!.apply {
+            addProperty("StartDateTime", late.format(Store.DATE_TIME))
+            addProperty("EndDateTime", late.plusMinutes(1).format(Store.DATE_TIME))
+        }
         val details = openVinyasaDetails()
         // The menu offers substitutes once the class's instructor is known to allow them.
         waitFor { shadowOf(details).optionsMenu?.findItem(R.id.menuSubTeacher) != null }
