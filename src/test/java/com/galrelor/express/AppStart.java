@@ -43,7 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppStart {
     /** Starts backend.BackendServer (stubs/backend) on its port, 18080; the caller stops it. */
     public static BackendServer startBackend() {
-        resumeComposeDispatch();
         // Tests in other processes on this machine use the same port: wait for it (up to 10 minutes).
         long end = System.currentTimeMillis() + 600_000;
         while (true) {
@@ -135,6 +134,7 @@ public final class AppStart {
 
     /** As signIn(), the person on the web sign-in page being the staff member with this login name (null: the owner). */
     public static Intent signIn(String username) throws Exception {
+        resumeComposeDispatch();
         launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         Intent loginIntent = nextStartedActivity(20_000);
         if (SessionDB.getLastUsedValidSession() == null && SDKMBOConfigProvider.getInstance().getAccessToken() != null) {
