@@ -40,15 +40,20 @@ public final class ScheduleFunctions {
         List<String> include = indexed(p, "@includeTrainerID");
         List<String> exclude = indexed(p, "@excludeTrainerID");
         String location = p.getOrDefault("@getLocation", "");
+        List<String> types = indexed(p, "@sessionTypes");
+        List<String> programs = indexed(p, "@allPrograms");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : store.all("classes")) {
-            if (shown(c, start, end, location, include, exclude)) {
+            if (shown(c, start, end, location, include, exclude)
+                    && ofService(Store.str(c, "SessionTypeID"), Store.str(c, "ProgramID"), types, programs)) {
                 rows.add(classRow(c));
             }
         }
         if ("true".equals(p.get("@includeAppointments"))) {
             for (JsonObject a : store.all("appointments")) {
-                if (shown(a, start, end, location, List.of(), exclude)) {
+                JsonObject type = store.find("sessionTypes", "ID", Store.str(a, "SessionTypeID"));
+                if (shown(a, start, end, location, List.of(), exclude)
+                        && ofService(Store.str(type, "ID"), Store.str(type, "ProgramID"), types, programs)) {
                     rows.add(appointmentRow(a));
                 }
             }
@@ -104,6 +109,11 @@ public final class ScheduleFunctions {
         return !at.isBefore(start) && !at.isAfter(end)
                 && (location.isEmpty() || location.equals(Store.str(item, "LocationID")))
                 && (include.isEmpty() || include.contains(staff)) && !exclude.contains(staff);
+    }
+
+    /** The schedule's service filter: the session type (@sessionTypes0) and programs (@allPrograms0..) asked for, if any. */
+    private static boolean ofService(String type, String program, List<String> types, List<String> programs) {
+        return (types.isEmpty() || types.contains(type)) && (programs.isEmpty() || programs.contains(program));
     }
 
     private JsonObject classRow(JsonObject c) {
