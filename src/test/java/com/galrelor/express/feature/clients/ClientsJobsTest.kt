@@ -119,7 +119,7 @@ class ClientsJobsTest {
         // Job 3: the profile's tabs, and its details filled from the full client.
         val profile = Robolectric.buildActivity(ClientProfileActivity::class.java, open).setup().get()
         val details = profile.supportFragmentManager.fragments.filterIsInstance<ClientProfileFragment>().single()
-        waitFor { details.getViewModel()?.email?.get() != null }
+        waitFor { details.getViewModel()?.email?.get() != null && details.getViewModel()!!.mobilePhone.get() != null }
         assertEquals("jordan.lee@mail.example", details.getViewModel()!!.email.get())
         assertEquals("555-030-1001", details.getViewModel()!!.mobilePhone.get())
         assertEquals(3, profile.supportFragmentManager.fragments.size)
