@@ -1086,6 +1086,8 @@ public class LoginEngine {
             String siteId = SDKMBOConfigProvider.getInstance().getSite().getId();
             String locationId = SDKMBOConfigProvider.getInstance().getLocation().getId();
             String staffId = SDKMBOConfigProvider.getInstance().getLoginStaffId();
+            // Marked requested before sending: a cached answer comes back at once, and marking after it reopened the slot (login never finished).
+            setRequested(API_REQUEST_GET_MERCHANT_CAPABILITIES);
             new GetMerchantCapabilities().invoke(siteId, locationId, staffId, merchantCapabilities -> {
                 configuration.setMerchantCapabilities(merchantCapabilities);
                 configuration.saveSiteSettings();
@@ -1094,7 +1096,6 @@ public class LoginEngine {
                 Timber.i("Network Error with subscriber get merchant capabilities");
                 setReceived(API_REQUEST_GET_MERCHANT_CAPABILITIES);
             });
-            setRequested(API_REQUEST_GET_MERCHANT_CAPABILITIES);
             if (!done)
                 checkLoginFinished();
             if (FeatureFlagExtKt.isEnabled(FeatureFlag.TAP_TO_PAY)) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 
@@ -14,6 +16,11 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.galrelor.express.AppStart;
 import com.galrelor.express.feature.accounts.AccountManagerActivity;
+import com.galrelor.express.feature.accounts.LoginActivity;
+import com.galrelor.express.ui.activities.CalendarActivity;
+import com.galrelor.express.ui.activities.ClientProfileActivity;
+import com.galrelor.express.ui.activities.SplashActivity;
+import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider;
 
 import backend.BackendServer;
 
@@ -30,7 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Launcher shortcuts: when the app goes to the background its shortcuts follow the staff's
  * permissions (the owner may sell and see sales) and always offer the accounts; the accounts
- * shortcut opens account management.
+ * shortcut opens account management. Deep links: the app takes links only as its notification
+ * categories (the manifest's actions on the splash screen); the schedule routes each to its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutsTest {
@@ -65,5 +73,26 @@ public class ShortcutsTest {
         ShortcutInfo accounts = offered.stream().filter(s -> s.getId().equals("ACCOUNTS_0")).findFirst().get();
         Activity opened = AppStart.launch(accounts.getIntent());
         assertTrue(opened instanceof AccountManagerActivity);
+    }
+
+    @Test
+    public void aCancellationLinkOpensTheClientsProfile() throws Exception {
+        AppStart.launch(AppStart.signIn());
+        // The link a tapped cancellation carries: its category as the action, the ids as extras.
+        Context app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent("mbl.scheduling.appointments.v1.bookingcanceled").setPackage(app.getPackageName())
+                .putExtra("siteId", SDKMBOConfigProvider.getInstance().getSite().getId())
+                .putExtra("staffId", SDKMBOConfigProvider.getInstance().getStaff().getId())
+                .putExtra("clientId", "1003").putExtra("clientRssId", "1003").putExtra("appointmentId", "7002");
+        ResolveInfo opens = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashActivity.class.getName(), opens.activityInfo.name);
+        AppStart.launch(new Intent(link).setClassName(app, opens.activityInfo.name));
+        // The sign-in screen goes on with the stored session.
+        Intent schedule = AppStart.signInOn(AppStart.controller(AppStart.nextStartedActivityOf(LoginActivity.class, 20_000)), null);
+        assertEquals(CalendarActivity.class.getName(), schedule.getComponent().getClassName());
+        AppStart.launch(schedule);
+
+        Intent profile = AppStart.nextStartedActivityOf(ClientProfileActivity.class, 10_000);
+        assertEquals("1003", profile.getStringExtra(ClientProfileActivity.INTENT_EXTRA_CLIENT_ID));
     }
 }
