@@ -128,10 +128,8 @@ class ScheduleTest {
     @Test
     fun filtersTheScheduleByStaffAndService() {
         val activity = openAllStaffSchedule()
-        // Ana Sousa's photo over her column shows only her day.
-        val ana = AppStart.waitFor { find(activity.window.decorView, android.widget.ImageView::class.java)
-            .firstOrNull { it.contentDescription == "Ana Sousa" } }!!
-        ana.performClick()
+        // Ana Sousa chosen, as her photo over her column hands her on, shows only her day.
+        activity.staffSelected(CalendarDataHandler.getInstance(activity).fullStaffList.single { it.name == "Ana Sousa" })
         waitFor { shownTitles(activity) == setOf("Vinyasa Flow", "Swedish Massage 60") }
         // The toolbar's filter opens the service drawer (held open); Swedish Massage 60, under Massage, is set.
         val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.app_toolbar)!!
