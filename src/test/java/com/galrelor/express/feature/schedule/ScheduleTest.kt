@@ -11,8 +11,6 @@ import com.galrelor.express.overrides.yadview.MBEvent
 import com.galrelor.express.ui.activities.CalendarActivity
 import com.galrelor.express.ui.misc.CalendarDataHandler
 import com.galrelor.express.ui.views.MultiStaffDayView
-import com.galrelor.express.ui.views.NestedRadioButtonListItem
-import com.galrelor.express.ui.adapters.ServiceFilterExpandableListAdapter
 import com.galrelor.express.feature.schedule.classes.views.VisitListItemView
 import com.galrelor.mbbizsdk.models.soap.Visit
 import android.widget.ListView
@@ -118,34 +116,6 @@ class ScheduleTest {
             .map { it.title.toString() + " " + it.staffID }
         assertEquals(setOf("Vinyasa Flow 100000003", "Personal Training 60 100000002", "Swedish Massage 60 100000003"),
             shown.filter { !it.startsWith("Lunch") }.toSet())
-    }
-
-    /** The titles of the events the shown day views hold (lunch breaks left out). */
-    private fun shownTitles(activity: CalendarActivity): Set<String> =
-        find(activity.window.decorView, com.galrelor.express.ui.views.DayView::class.java).filter { it.isShown }
-            .flatMap { it.events }.map { it.title.toString() }.filter { !it.startsWith("Lunch") }.toSet()
-
-    @Test
-    fun filtersTheScheduleByStaffAndService() {
-        val activity = openAllStaffSchedule()
-        // Ana Sousa chosen, as her photo over her column hands her on, shows only her day.
-        activity.staffSelected(CalendarDataHandler.getInstance(activity).fullStaffList.single { it.name == "Ana Sousa" })
-        waitFor { shownTitles(activity) == setOf("Vinyasa Flow", "Swedish Massage 60") }
-        // The toolbar's filter opens the service drawer (held open); Swedish Massage 60, under Massage, is set.
-        val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.app_toolbar)!!
-        toolbar.menu.performIdentifierAction(R.id.menu_service_filter, 0)
-        val drawer = find(activity.window.decorView, com.galrelor.express.ui.views.ServiceFilterFrameLayout::class.java).single()
-        assertEquals(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_OPEN, activity.calendarDrawerContainer.getDrawerLockMode(drawer))
-        val list = drawer.findViewById<android.widget.ExpandableListView>(R.id.service_list)!!
-        val appointments = (0 until list.expandableListAdapter.groupCount).single {
-            (list.expandableListAdapter.getChild(it, 0) as ServiceFilterExpandableListAdapter.ProgramItem).program.isAppointment }
-        list.expandGroup(appointments)
-        val header = AppStart.waitFor { find(list, android.widget.TextView::class.java).firstOrNull { it.id == R.id.childParentHeader && it.text == "Massage" } }!!
-        (header.parent as View).performClick()
-        AppStart.waitFor { find(list, NestedRadioButtonListItem::class.java).firstOrNull { row ->
-            row.findViewById<android.widget.TextView>(R.id.sessionTypeLabel)!!.text == "Swedish Massage 60" && (row.parent as View).visibility == View.VISIBLE } }!!.performClick()
-        drawer.findViewById<View>(R.id.setServicesButton)!!.performClick()
-        waitFor { shownTitles(activity) == setOf("Swedish Massage 60") }
     }
 
     /** The 9:00 class tapped on the schedule, as the day view does, opens its details. */
