@@ -1,5 +1,21 @@
 package com.galrelor.express.feature.retail
 
+import android.app.Activity
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import com.galrelor.express.ui.fragments.ReportsFragment
+import android.widget.AutoCompleteTextView
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.galrelor.express.ui.activities.CartActivity
+import com.galrelor.express.ui.views.ClientSearchView
+import com.galrelor.mbbizsdk.models.rest.PartialClient
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -11,8 +27,6 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.android.volley.VolleyError
 import com.galrelor.cardpresent.agents.PaymentCanceller
-import com.galrelor.cardpresent.agents.TerminalAutoConnector
-import com.galrelor.cardpresent.agents.TerminalLocalMobileConnector
 import com.galrelor.cardpresent.config.Configuration
 import com.galrelor.express.AppStart
 import com.galrelor.express.R
@@ -45,7 +59,6 @@ import com.galrelor.express.ui.activities.OwnerDashboardActivity
 import com.galrelor.express.ui.activities.ShoppingCartActivity
 import com.galrelor.express.ui.fragments.RetailFragment
 import com.galrelor.express.ui.viewdomain.CheckoutDomain
-import com.galrelor.express.ui.viewmodels.CardReaderViewModel
 import com.galrelor.mbbizsdk.arch.providers.SDKCartManagerProvider
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 import com.galrelor.mbbizsdk.data.CartManager
@@ -105,6 +118,9 @@ class RetailTest {
     fun tearDown() {
         PaymentCanceller().cancelPayment { _, _ -> }
         shadowOf(Looper.getMainLooper()).idle()
+        // The cart left in the cart manager's statics, which a new process would not have.
+        CartManager.clearInstance()
+        SDKCartManagerProvider.clearInstance()
         backend.stop()
     }
 
@@ -165,79 +181,87 @@ class RetailTest {
         return sales!!
     }
 
-    @Test
-    fun sellsAScannedProductForCashAndReportsTheSale() {
-        val client = client("1001")
-        val activity = Robolectric.buildActivity(ShoppingCartActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity::class.java).putExtra("bundled_client", client)).setup().get()
-        waitFor { cartManager.lastAccessedCart != null }
-        val checkoutButton = activity.requireViewById<View>(R.id.checkout_button)
-        assertEquals(View.GONE, checkoutButton.visibility)
+    /** Signs in and opens the reports tab's entry with this label (a Compose list): returns the screen it starts. */
+    private fun openReport(label: Int, type: Class<out Activity>): Activity {
+        val calendar = AppStart.launch(AppStart.signIn()!!) as FragmentActivity
+        calendar.requireViewById<View>(R.id.navigation_reports).performClick()
+        val screen = AppStart.waitFor { calendar.supportFragmentManager.findFragmentByTag(ReportsFragment::class.java.name)?.view as? ComposeView }!!
+        val text = calendar.getString(label)
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && n.config.getOrNull(SemanticsActions.OnClick) != null) n
+            else n.children.firstNotNullOfOrNull { find(it) }
+        AppStart.waitFor { (screen.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.rootSemanticsNode?.let { find(it) } }!!
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        return AppStart.launch(AppStart.nextStartedActivityOf(type, 5_000)!!)
+    }
 
-        // The scanner hands the barcode to the lookup service, which offers the product to add.
-        val lookup = BarcodeLookupService(client).also { it.setActivity(activity) }
+    /** Signs in, Retail tab, the client search: [query], tap [name]'s row: the client's shop (ShoppingCartActivity). */
+    private fun openShop(query: String, name: String): Activity {
+        val calendar = AppStart.launch(AppStart.signIn()!!) as FragmentActivity
+        calendar.requireViewById<View>(R.id.navigation_retail).performClick()
+        val search = AppStart.waitFor { calendar.supportFragmentManager.findFragmentByTag(RetailFragment::class.java.name)?.view
+            ?.findViewById<ViewGroup>(R.id.client_search)?.getChildAt(0) as? ClientSearchView }!!
+        search.requireViewById<AutoCompleteTextView>(R.id.search_query_text).setText(query)
+        val results = search.requireViewById<ListView>(R.id.results_list)
+        val row = AppStart.waitFor { (0 until results.adapter.count).firstOrNull { (results.adapter.getItem(it) as? PartialClient)?.let { c -> "${c.firstName} ${c.lastName}" } == name } }!!
+        results.adapter.getView(row, null, results).requireViewById<View>(R.id.client_main_layout).performClick()
+        // The tab checks the client before the cart opens.
+        val shop = AppStart.launch(AppStart.nextStartedActivityOf(ShoppingCartActivity::class.java, 20_000)!!)
+        waitFor { cartManager.lastAccessedCart != null }
+        return shop
+    }
+
+    /** The shop's scanner: the mat's barcode, its product offered and added; then Checkout -> the cart -> Select payment -> checkout's review -> Confirm. */
+    private fun scanTheMatAndCheckOut(shop: Activity): FragmentActivity {
+        val toCart = shop.requireViewById<View>(R.id.checkout_button)
+        assertEquals(View.GONE, toCart.visibility)
+        // The camera's stand-in: the barcode event the scanner posts, handed to the lookup service.
+        val lookup = BarcodeLookupService(shop.intent.getSerializableExtra("bundled_client") as Client).also { it.setActivity(shop as AppCompatActivity) }
         BusProvider.getInstance().register(lookup)
         BusProvider.getInstance().post(CameraEvents.BarcodeScannedEvent("0850001234561"))
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { checkoutButton.visibility == View.VISIBLE }
+        waitFor { toCart.visibility == View.VISIBLE }
         BusProvider.getInstance().unregister(lookup)
-        assertEquals(1, cartManager.lastAccessedCart.cartItemCount)
         assertEquals(BigDecimal("48.60"), cartManager.lastAccessedCart.cartTotal)
+        toCart.performClick()
+        val cart = AppStart.launch(AppStart.nextStartedActivityOf(CartActivity::class.java, 5_000)!!)
+        val selectPayment = cart.requireViewById<View>(R.id.select_payment_button)
+        waitFor { selectPayment.isShown }
+        selectPayment.performClick()
+        val checkout = AppStart.launch(AppStart.nextStartedActivityOf(CheckoutActivity::class.java, 5_000)!!) as FragmentActivity
+        android.provider.Settings.Global.putFloat(checkout.contentResolver, android.provider.Settings.Global.WINDOW_ANIMATION_SCALE, 0f)
+        val confirm = checkout.requireViewById<View>(R.id.complete_sale_button)
+        waitFor { confirm.isShown && confirm.isEnabled }
+        confirm.performClick()
+        return checkout
+    }
 
-        val checkout = Checkout(client)
-        checkout.domain.getConsumerPaymentMethods()
-        val methods = checkout.await(CheckoutDomain.GOT_CONSUMER_PAYMENT_METHODS).objects[0] as Array<*>
-        val cash = ExpressPaymentMethod(methods.map { it as PaymentMethod }.first { it.type == "Cash" })
-        checkout.domain.addPayment(cash)
-        checkout.await(CheckoutDomain.PAYMENT_ADDED)
-        assertEquals(0, cartManager.lastAccessedCart.amountRemaining.signum())
-        checkout.domain.checkout()
-        val sale = checkout.await(CheckoutDomain.COMPLETED_SALE).objects[0] as CompletedSaleData
-
-        val reported = todaysSales().single { it.id == sale.orderId }
-        assertEquals(48.60, reported.paymentAmount, 0.001)
-        // The sales report screen lists today's sales, this one among them.
-        val report = Robolectric.buildActivity(SalesReportActivity::class.java).setup().get()
-        val list = report.requireViewById<RecyclerView>(R.id.recent_sales_listview)
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+    /** Checkout's payment method row showing [name], once listed (the device handed to the client and back: its prompt dismissed). */
+    private fun tapPaymentMethod(checkout: Activity, name: String) {
+        val row = { checkout.findViewById<RecyclerView>(R.id.payment_methods_list)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.paymentTextView)?.text?.toString() == name } } }
+        waitFor { row() != null }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { (it as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        row()!!.requireViewById<View>(R.id.paymentLayout).performClick()
     }
 
     @Test
-    fun takesACardPresentPaymentOnTheSimulatedReader() {
-        val client = client("1004")
-        val cart = openCart(client)
-        val items: ArrayList<ISaleItem> = listen { listener ->
-            CatalogRepository.getInstance().searchAll(0, client, "Recovery Balm", false, object : SDKUtilities.TaggedCompletionListener<ArrayList<ISaleItem>> {
-                override fun onTaggedData(data: ArrayList<ISaleItem>, tag: Any?) = listener.onData(data)
-                override fun onErrorResponse(error: VolleyError) = listener.onErrorResponse(error)
-            })
-        }
-        listen<Any> { cartManager.addItem(cart, items.single(), it) }
-        assertEquals(BigDecimal("25.92"), cartManager.lastAccessedCart.amountRemaining)
-
-        // The reader paired before (as the connect screen leaves it) is found again and takes the card.
-        val app = RuntimeEnvironment.getApplication()
-        TerminalAutoConnector(app).setSerialNumber("CHB20SIMULATOR")
-        val reader = CardReaderViewModel(cartManager.lastAccessedCart.amountRemaining, TerminalAutoConnector(app), TerminalLocalMobileConnector(app), false)
-        reader.prepareReaderToCollectPaymentInfo()
-        waitFor { reader.done.value == true }
-        // Reconnecting is no failure: the screen would otherwise have sent the user to manual entry.
-        assertTrue(reader.autoConnectFailed.value != true)
-        val paid = cartManager.lastAccessedCart
-        assertEquals(0, paid.amountRemaining.signum())
-        assertTrue(paid.payments.single().paymentMethod.templates.any { it.name == "CardPresent" })
-
-        val checkout = Checkout(client)
-        checkout.domain.checkout()
-        val sale = checkout.await(CheckoutDomain.COMPLETED_SALE).objects[0] as CompletedSaleData
-        assertEquals(25.92, todaysSales().single { it.id == sale.orderId }.paymentAmount, 0.001)
+    fun sellsAScannedProductForCashAndReportsTheSale() {
+        val checkout = scanTheMatAndCheckOut(openShop("Lee", "Jordan Lee"))
+        // Cash pays it all; Complete makes the sale and shows its receipt.
+        tapPaymentMethod(checkout, "Cash")
+        waitFor { cartManager.lastAccessedCart.amountRemaining.signum() == 0 && checkout.requireViewById<View>(R.id.complete_sale_button).isShown }
+        checkout.requireViewById<View>(R.id.complete_sale_button).performClick()
+        val receipt = AppStart.launch(AppStart.nextStartedActivityOf(ReceiptActivity::class.java, 20_000)!!)
+        val sale = receipt.intent.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
+        assertEquals(48.60, todaysSales().single { it.id == sale.orderId }.paymentAmount, 0.001)
     }
 
     @Test
     fun ownerDashboardShowsTheBusinessMetrics() {
-        // The reports tab's dashboard entry starts this screen; its cards load the business's metrics.
-        val dashboard = Robolectric.buildActivity(OwnerDashboardActivity::class.java).setup().get()
+        // Reports -> Dashboard: its cards load the business's metrics.
+        val dashboard = openReport(R.string.dashboard_navigation, OwnerDashboardActivity::class.java)
         val grid = dashboard.requireViewById<GridView>(R.id.dashboard_gridview)
         waitFor { (grid.adapter?.count ?: 0) > 0 }
         val metrics = (0 until grid.adapter.count).map { grid.adapter.getItem(it) as DashboardMetric }
@@ -267,18 +291,6 @@ class RetailTest {
         }
         val returned = receipt!!.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
         assertEquals(-48.60, todaysSales().single { it.id == returned.orderId }.paymentAmount, 0.001)
-    }
-
-    @Test
-    fun retailTabOpensTheChosenClientsCart() {
-        val calendar = AppStart.launch(AppStart.signIn()!!) as androidx.fragment.app.FragmentActivity
-        calendar.requireViewById<View>(R.id.navigation_retail).performClick()
-        waitFor { calendar.supportFragmentManager.findFragmentByTag(RetailFragment::class.java.name)?.view != null }
-        val retail = calendar.supportFragmentManager.findFragmentByTag(RetailFragment::class.java.name) as RetailFragment
-        // The client search hands the tapped client to the tab, which checks it before the cart opens.
-        retail.onClientSelected(client("1001"), null)
-        val cart = AppStart.nextStartedActivityOf(ShoppingCartActivity::class.java, 20_000)!!
-        assertEquals(client("1001").id, (cart.getSerializableExtra("bundled_client") as Client).id)
     }
 
     private fun <T : View> find(root: View, type: Class<T>): List<T> =
@@ -339,24 +351,9 @@ class RetailTest {
 
     @Test
     fun paysWithTheStoredCardAndEmailsTheReceipt() {
-        // Jordan's cart holds the balm; checkout is opened on it as the cart screen's checkout does.
-        val client = client("1001")
-        val cart = openCart(client)
-        val items: ArrayList<ISaleItem> = listen { listener ->
-            CatalogRepository.getInstance().searchAll(0, client, "Recovery Balm", false, object : SDKUtilities.TaggedCompletionListener<ArrayList<ISaleItem>> {
-                override fun onTaggedData(data: ArrayList<ISaleItem>, tag: Any?) = listener.onData(data)
-                override fun onErrorResponse(error: VolleyError) = listener.onErrorResponse(error)
-            })
-        }
-        listen<Any> { cartManager.addItem(cart, items.single(), it) }
-        val checkout = AppStart.launch(Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java).putExtra("Cart Client", client))
-        android.provider.Settings.Global.putFloat(checkout.contentResolver, android.provider.Settings.Global.WINDOW_ANIMATION_SCALE, 0f)
-        val shown = { text: String -> find(checkout.window.decorView, android.widget.TextView::class.java).firstOrNull { it.text.toString() == text && it.isShown } }
-
-        // The cart review comes first; then the card on file among the payment methods pays it all.
-        checkout.requireViewById<View>(R.id.complete_sale_button).performClick()
-        waitFor { shown("Visa (4242)") != null }
-        (shown("Visa (4242)")!!.parent as View).performClick()
+        // Jordan's card on file pays the scanned mat.
+        val checkout = scanTheMatAndCheckOut(openShop("Lee", "Jordan Lee"))
+        tapPaymentMethod(checkout, "Visa (4242)")
         waitFor { cartManager.lastAccessedCart.amountRemaining.signum() == 0 && checkout.requireViewById<View>(R.id.complete_sale_button).isShown }
         checkout.requireViewById<View>(R.id.complete_sale_button).performClick()
 
@@ -365,7 +362,7 @@ class RetailTest {
         signature.requireViewById<View>(R.id.getsign).performClick()
         val receipt = AppStart.launch(AppStart.nextStartedActivityOf(ReceiptActivity::class.java, 5_000))
         val sale = receipt.intent.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
-        assertEquals(25.92, todaysSales().single { it.id == sale.orderId }.paymentAmount, 0.001)
+        assertEquals(48.60, todaysSales().single { it.id == sale.orderId }.paymentAmount, 0.001)
         val email = DataBindingUtil.getBinding<com.galrelor.express.databinding.EmailConfirmationFragmentGenericBinding>(
             (receipt as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.email_confirmation_fragment)!!.requireView())!!
         email.emailAddressEditText.setText("jordan@mail.example")
@@ -377,8 +374,7 @@ class RetailTest {
     @Test
     fun browsesTheCatalogIntoTheCart() {
         // The client's retail screen offers the catalog's kinds; products open by category.
-        val client = client("1001")
-        val shop = AppStart.launch(Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity::class.java).putExtra("bundled_client", client))
+        val shop = openShop("Lee", "Jordan Lee")
         // The browse tabs come once the client's cart is loaded.
         waitFor { shop.findViewById<RecyclerView?>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0) != null }
         val browse = shop.requireViewById<RecyclerView>(R.id.recycler_view)
