@@ -27,10 +27,12 @@ import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import backend.BackendServer;
+import backend.Store;
 
 import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationResponse;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -62,6 +64,42 @@ public final class AppStart {
                 }
             }
         }
+    }
+
+    /** A test's backend stand-in (@Rule): started by startBackend() before the test, stopped after it. */
+    public static final class Backend extends ExternalResource {
+        private BackendServer server;
+
+        @Override
+        protected void before() {
+            server = startBackend();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+
+        public Store store() {
+            return server.store();
+        }
+    }
+
+    /** Opens the calendar's More tab; returns its entry with this id once shown. */
+    public static View moreEntry(Activity calendar, int entry) throws InterruptedException {
+        calendar.findViewById(R.id.navigation_more).performClick();
+        return waitFor(() -> calendar.<View>findViewById(entry));
+    }
+
+    /** Taps the More tab's entry with this id; returns the screen of this type it starts, set up. */
+    public static ActivityController<? extends Activity> openFromMore(Activity calendar, int entry, Class<? extends Activity> screen) throws Exception {
+        moreEntry(calendar, entry).performClick();
+        return controller(nextStartedActivityOf(screen, 5_000));
+    }
+
+    /** As openFromMore(calendar, ...) on the calendar signIn() opens. */
+    public static <T extends Activity> T openFromMore(int entry, Class<T> screen) throws Exception {
+        return screen.cast(openFromMore(launch(signIn()), entry, screen).get());
     }
 
     /**

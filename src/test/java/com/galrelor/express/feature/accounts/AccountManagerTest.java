@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,10 +23,7 @@ import com.galrelor.express.ui.activities.SelectBusinessActivity;
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider;
 import com.galrelor.mbbizsdk.database.sql.dbs.SessionDB;
 
-import backend.BackendServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,33 +39,16 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() {
-        backend = AppStart.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final AppStart.Backend backend = new AppStart.Backend();
 
     @Test
     public void signsOutOfTheListedAccount() throws Exception {
-        Activity calendar = AppStart.launch(AppStart.signIn());
-        calendar.findViewById(R.id.navigation_more).performClick();
-        AppStart.waitFor(() -> calendar.<View>findViewById(R.id.manage_accounts_button)).performClick();
-        Activity accounts = AppStart.launch(AppStart.nextStartedActivityOf(AccountManagerActivity.class, 5_000));
+        AccountManagerActivity accounts = AppStart.openFromMore(R.id.manage_accounts_button, AccountManagerActivity.class);
 
         // One account card and the add-account footer.
-        RecyclerView list = AppStart.waitFor(() -> {
-            RecyclerView l = accounts.findViewById(R.id.account_list);
-            return l != null && l.getAdapter() != null && l.getAdapter().getItemCount() == 2 ? l : null;
-        });
+        RecyclerView list = accountList(accounts, 2);
         String sessionId = SessionDB.getLastUsedValidSession().id;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_overflow).performClick();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         int signOut = -1;
@@ -81,7 +60,7 @@ public class AccountManagerTest {
         menu.performItemClick(null, signOut, 0);
 
         AlertDialog confirm = AppStart.waitFor(() -> {
-            ConfirmSignOutAccountDialog d = (ConfirmSignOutAccountDialog) ((FragmentActivity) accounts)
+            ConfirmSignOutAccountDialog d = (ConfirmSignOutAccountDialog) accounts
                     .getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof ConfirmSignOutAccountDialog).findFirst().orElse(null);
             return d == null ? null : (AlertDialog) d.getDialog();
@@ -101,7 +80,7 @@ public class AccountManagerTest {
         // fail on reading its location).
         long loaded = System.currentTimeMillis() + 3_000;
         AppStart.waitFor(() -> System.currentTimeMillis() > loaded ? true : null);
-        ActivityController<? extends Activity> accounts = openAccounts(calendar);
+        ActivityController<? extends Activity> accounts = AppStart.openFromMore(calendar, R.id.manage_accounts_button, AccountManagerActivity.class);
         RecyclerView list = accountList(accounts.get(), 2);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.add_account).performClick();
 
@@ -112,7 +91,7 @@ public class AccountManagerTest {
         assertEquals("100000002", SDKMBOConfigProvider.getInstance().getStaff().getId());
 
         // Both accounts are listed; picking the owner's switches back to it.
-        ActivityController<? extends Activity> switcher = openAccounts(leosCalendar);
+        ActivityController<? extends Activity> switcher = AppStart.openFromMore(leosCalendar, R.id.manage_accounts_button, AccountManagerActivity.class);
         RecyclerView both = accountList(switcher.get(), 3);
         int ownerRow = -1;
         for (int i = 0; i < 2; i++) {
@@ -134,12 +113,6 @@ public class AccountManagerTest {
         assertEquals(AccountManagerActivity.ACCOUNT_SWITCH_RESULT_CODE, shadowOf(switcher.get()).getResultCode());
         assertEquals(owner, SDKMBOConfigProvider.getInstance().getStaff().getId());
         assertEquals(2, SessionDB.getAllSessions().size());
-    }
-
-    private static ActivityController<? extends Activity> openAccounts(Activity calendar) throws Exception {
-        calendar.findViewById(R.id.navigation_more).performClick();
-        AppStart.waitFor(() -> calendar.<View>findViewById(R.id.manage_accounts_button)).performClick();
-        return AppStart.controller(AppStart.nextStartedActivityOf(AccountManagerActivity.class, 5_000));
     }
 
     /** The account list once it shows rows (accounts and the add-account footer), laid out. */

@@ -10,10 +10,7 @@ import com.galrelor.express.AppStart;
 import com.galrelor.express.R;
 import com.galrelor.express.feature.settings.SettingsActivity;
 
-import backend.BackendServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ExternalCalendarTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() {
-        backend = AppStart.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final AppStart.Backend backend = new AppStart.Backend();
 
     @Test
     public void settingsShowTheCalendarSubscriptionUrl() throws Exception {

@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
 import com.galrelor.express.AppStart;
 import com.galrelor.express.R;
 import com.google.gson.JsonObject;
 
-import backend.BackendServer;
 import backend.Store;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,24 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() {
-        backend = AppStart.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final AppStart.Backend backend = new AppStart.Backend();
 
     @Test
     public void ratingAndCommentAreSent() throws Exception {
-        Activity calendar = AppStart.launch(AppStart.signIn());
-        calendar.findViewById(R.id.navigation_more).performClick();
-        AppStart.waitFor(() -> calendar.<View>findViewById(R.id.feedback_button)).performClick();
-        Activity feedback = AppStart.launch(AppStart.nextStartedActivityOf(FeedbackActivity.class, 5_000));
+        FeedbackActivity feedback = AppStart.openFromMore(R.id.feedback_button, FeedbackActivity.class);
 
         // Until a rating is chosen the form cannot be sent.
         assertFalse(feedback.findViewById(R.id.button_submit).isEnabled());

@@ -26,10 +26,7 @@ import com.galrelor.mbbizsdk.database.sql.dbs.SessionDB;
 import com.galrelor.mbbizsdk.models.soap.Location;
 import com.google.gson.JsonArray;
 
-import backend.BackendServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,23 +41,13 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeLocationTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() {
-        backend = AppStart.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final AppStart.Backend backend = new AppStart.Backend();
 
     @Test
     public void chosenLocationBecomesTheSessionLocation() throws Exception {
         Activity calendar = AppStart.launch(AppStart.signIn());
-        calendar.findViewById(R.id.navigation_more).performClick();
-        View change = AppStart.waitFor(() -> calendar.<View>findViewById(R.id.change_location_button));
+        View change = AppStart.moreEntry(calendar, R.id.change_location_button);
         String before = SDKMBOConfigProvider.getInstance().getLocation().getId();
         change.performClick();
         ListView choices = choose(calendar, before);
@@ -84,8 +71,7 @@ public class ChangeLocationTest {
         ActivityController<? extends Activity> app = AppStart.controller(AppStart.signIn("sam"));
         Activity calendar = app.get();
         assertEquals("1", SDKMBOConfigProvider.getInstance().getLocation().getId());
-        calendar.findViewById(R.id.navigation_more).performClick();
-        AppStart.waitFor(() -> calendar.<View>findViewById(R.id.change_location_button)).performClick();
+        AppStart.moreEntry(calendar, R.id.change_location_button).performClick();
         ListView choices = choose(calendar, "1");
         assertEquals("2", ((Location) choices.getItemAtPosition(choices.getCheckedItemPosition())).getId());
         AppStart.waitFor(() -> SDKMBOConfigProvider.getInstance().getStaff().getIpRestrictionStatus() == IpRestrictionStatus.RESTRICTED ? true : null);

@@ -14,10 +14,7 @@ import com.galrelor.express.feature.settings.SettingsActivity;
 import com.galrelor.express.feature.share.ui.ShareHubActivity;
 import com.galrelor.express.feature.support.SupportActivity;
 
-import backend.BackendServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,23 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() {
-        backend = AppStart.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final AppStart.Backend backend = new AppStart.Backend();
 
     @Test
     public void moreTabOpensItsScreensAndTheSite() throws Exception {
         Activity calendar = AppStart.launch(AppStart.signIn());
-        calendar.findViewById(R.id.navigation_more).performClick();
-        AppStart.waitFor(() -> calendar.findViewById(R.id.settings_button));
+        AppStart.moreEntry(calendar, R.id.settings_button);
 
         assertEquals(SettingsActivity.class.getName(), opened(calendar, R.id.settings_button));
         assertEquals(SupportActivity.class.getName(), opened(calendar, R.id.support_button));

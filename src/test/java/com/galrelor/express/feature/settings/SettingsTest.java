@@ -3,22 +3,16 @@ package com.galrelor.express.feature.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.galrelor.express.AppStart;
 import com.galrelor.express.R;
 
-import backend.BackendServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,24 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() {
-        backend = AppStart.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final AppStart.Backend backend = new AppStart.Backend();
 
     @Test
     public void notificationSettingsApplyOrOfferRetry() throws Exception {
-        Activity calendar = AppStart.launch(AppStart.signIn());
-        calendar.findViewById(R.id.navigation_more).performClick();
-        AppStart.waitFor(() -> calendar.<View>findViewById(R.id.settings_button)).performClick();
-        FragmentActivity settings = (FragmentActivity) AppStart.launch(AppStart.nextStartedActivityOf(SettingsActivity.class, 5_000));
+        SettingsActivity settings = AppStart.openFromMore(R.id.settings_button, SettingsActivity.class);
 
         PreferenceFragmentCompat list = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         list.findPreference("push_notifications").performClick();

@@ -14,11 +14,9 @@ import com.galrelor.express.ui.fragments.ForceUpdateFragment;
 import com.galrelor.express.util.SharedPrefsUtils;
 import com.google.gson.JsonObject;
 
-import backend.BackendServer;
 import backend.Store;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +33,8 @@ public class VersionCheckTest {
 
     private static final long HOURS_13 = 13 * 60 * 60 * 1000L;
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() {
-        backend = AppStart.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final AppStart.Backend backend = new AppStart.Backend();
 
     @Test
     public void checksTwiceADayAndForcesTheUpdateOfARetiredVersion() throws Exception {
