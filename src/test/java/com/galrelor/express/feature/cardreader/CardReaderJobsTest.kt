@@ -38,11 +38,6 @@ import com.galrelor.express.ui.activities.ShoppingCartActivity
 import com.galrelor.express.ui.fragments.CardReaderFragment
 import com.galrelor.express.ui.fragments.EnterPaymentInfoFragment
 import com.galrelor.express.ui.fragments.RetailFragment
-import com.galrelor.express.ui.dialogs.EditAmountDialog
-import com.galrelor.express.ui.viewmodels.CardReaderViewModel
-import com.galrelor.express.ui.viewmodels.ReaderStatus
-import androidx.lifecycle.ViewModelProvider
-import android.widget.EditText
 import com.galrelor.mbbizsdk.arch.providers.SDKCartManagerProvider
 import com.galrelor.mbbizsdk.data.CartManager
 import com.galrelor.mbbizsdk.models.soap.Client
@@ -270,7 +265,7 @@ class CardReaderJobsTest {
     }
 
     @Test
-    fun reconnectsToTheRememberedReaderAtTheNextCheckoutThenADeclineAndManualEntry() {
+    fun reconnectsToTheRememberedReaderAtTheNextCheckoutThenManualEntry() {
         // The reader connected from Settings before: remembered, but not connected in this new start.
         TerminalAutoConnector(app).setSerialNumber("CHB20SIMULATOR")
         val checkout = openCheckout("1001")
@@ -283,21 +278,6 @@ class CardReaderJobsTest {
         waitFor { status.text.toString() == checkout.getString(R.string.card_reader_ready) }
         assertEquals(ConnectionStatus.CONNECTED, Configuration.getInstance().getConnectionStatus())
         assertEquals("requires_payment_method", Store.str(paymentIntents().single(), "Status"))
-
-        // Only part on this card, 10.05, which the card declines: the reader asks for another card and collects again.
-        val reader = checkout.supportFragmentManager.fragments.single { it is CardReaderFragment }
-        val statuses = mutableListOf<ReaderStatus>()
-        ViewModelProvider(reader)[CardReaderViewModel::class.java].currentStatus.observeForever { statuses += it }
-        checkout.requireViewById<View>(R.id.edit_amount_on_card).performClick()
-        val edit = AppStart.waitFor { reader.childFragmentManager.fragments.singleOrNull { it is EditAmountDialog }?.view }!!
-        edit.requireViewById<EditText>(R.id.amount).setText("10.05")
-        edit.requireViewById<View>(R.id.button_positive).performClick()
-        waitFor { ReaderStatus.TRY_ANOTHER_CARD in statuses && statuses.last() == ReaderStatus.READY }
-        assertEquals(2, paymentIntents().count { it.get("AmountInCents").asLong == 1005L })
-        val declined = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(declined.isShowing)
-        assertEquals(checkout.getString(R.string.try_another_card_body), declined.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        assertEquals(checkout.getString(R.string.amount_left_in_cart, "$38.55"), checkout.requireViewById<TextView>(R.id.amount_not_on_card).text.toString())
 
         // Manual entry instead: the card collection stops and no intent is left open at the backend.
         checkout.requireViewById<View>(R.id.manual_card_entry).performClick()

@@ -64,9 +64,15 @@ public class ShortcutsTest {
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         ShortcutManager shortcuts = (ShortcutManager) RuntimeEnvironment.getApplication().getSystemService(Context.SHORTCUT_SERVICE);
         // (The HTTP inspector library adds one of its own.)
-        List<ShortcutInfo> offered = AppStart.waitFor(() -> shortcuts.getDynamicShortcuts().stream()
-                .filter(s -> s.getId().matches("(ACCOUNTS|RETAIL|SALES)_0")).collect(Collectors.toList()).size() == 3
-                ? shortcuts.getDynamicShortcuts() : null);
+        List<ShortcutInfo> offered = AppStart.waitFor(() -> {
+            List<ShortcutInfo> all;
+            try {
+                all = shortcuts.getDynamicShortcuts();
+            } catch (NullPointerException | java.util.ConcurrentModificationException e) {
+                return null; // Robolectric's shortcut map is not thread-safe: the app's background update is still writing it
+            }
+            return all.stream().filter(s -> s.getId().matches("(ACCOUNTS|RETAIL|SALES)_0")).count() == 3 ? all : null;
+        });
         List<String> ids = offered.stream().map(ShortcutInfo::getId).filter(id -> id.endsWith("_0")).sorted().collect(Collectors.toList());
         assertEquals(List.of("ACCOUNTS_0", "RETAIL_0", "SALES_0"), ids);
 
