@@ -104,7 +104,7 @@ public final class DataService extends SoapService {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject staff : store.all("staff")) {
             if (Store.strings(staff.get("_locations")).contains(p.getOrDefault("@locationID", ""))) {
-                JsonObject row = row("StaffID", Store.str(staff, "ID"));
+                JsonObject row = row("TrainerID", Store.str(staff, "ID"));
                 row.add("TrFirstName", staff.get("FirstName"));
                 row.add("TrLastName", staff.get("LastName"));
                 row.add("Bio", staff.get("Bio"));

@@ -11,6 +11,13 @@ import com.galrelor.express.overrides.yadview.MBEvent
 import com.galrelor.express.ui.activities.CalendarActivity
 import com.galrelor.express.ui.misc.CalendarDataHandler
 import com.galrelor.express.ui.views.MultiStaffDayView
+import com.galrelor.express.ui.views.NestedRadioButtonListItem
+import com.galrelor.express.ui.adapters.ServiceFilterExpandableListAdapter
+import com.android.volley.RequestQueue
+import com.galrelor.mbbizsdk.api.requests.soap.staff.GetAllStaffForDayAndLocationRequest
+import com.galrelor.mbbizsdk.api.requests.soap.staff.GetStaffRequest
+import com.galrelor.mbbizsdk.repositories.Repository
+import com.galrelor.mbbizsdk.repositories.StaffRepository
 import com.galrelor.express.feature.schedule.classes.views.VisitListItemView
 import com.galrelor.mbbizsdk.models.soap.Visit
 import android.widget.ListView
@@ -59,8 +66,8 @@ import java.util.Calendar
 
 /**
  * Jobs 1 to 6 of the schedule, from the app's start: the owner's schedule shows today's classes and
- * appointments from the backend stand-in, a class opens its details with the roster, arrives a client,
- * waitlists one, is canceled with auto-emails, shares its link, asks for a substitute teacher and assigns
+ * appointments from the backend stand-in, filtered by staff and by service, a class opens its details
+ * with the roster, arrives a client, waitlists one, is canceled with auto-emails, shares its link, asks for a substitute teacher and assigns
  * a client's Pick-a-Spot spot; a booking request opens from its notification and is approved.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -94,7 +101,7 @@ class ScheduleTest {
     private fun todaysEvents(activity: CalendarActivity): List<MBEvent> =
         CalendarDataHandler.getInstance(activity).getScheduleDayList(Calendar.getInstance()).orEmpty()
 
-    /** The schedule as the owner's sign-in from the app's start opens it, switched to all staff. */
+    /** The schedule as the owner's sign-in from the app's start opens it, switched to all staff and settled. */
     private fun openAllStaffSchedule(): CalendarActivity {
         val intent = AppStart.signIn()
         assertEquals(CalendarActivity::class.java.name, intent.component!!.className)
@@ -104,8 +111,23 @@ class ScheduleTest {
         // all staff shows a column per staff member.
         waitFor { todaysEvents(controller.get()).isNotEmpty() }
         controller.get().allStaffSelected()
-        waitFor { find(controller.get().window.decorView, MultiStaffDayView::class.java).any { it.events.isNotEmpty() } }
+        waitFor { settled() && find(controller.get().window.decorView, MultiStaffDayView::class.java).any { it.events.isNotEmpty() } }
         return controller.get()
+    }
+
+    /**
+     * Whether the schedule's start has settled: the staff list is in (its cached answer and the
+     * backend's) and the all-staff day check each answer sets off is answered and applied. Until
+     * then an answer still coming puts all staff back over a staff member chosen meanwhile.
+     */
+    private fun settled(): Boolean {
+        var pending = false
+        // A request stays on the queue until its answer is applied; this filter only looks and cancels none.
+        Repository.getQueue().cancelAll(RequestQueue.RequestFilter {
+            pending = pending || it is GetStaffRequest || it is GetAllStaffForDayAndLocationRequest; false })
+        val owedCachedStaff = StaffRepository::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+            .get(StaffRepository.getInstance()) as List<*>
+        return !pending && owedCachedStaff.isEmpty()
     }
 
     @Test
@@ -116,6 +138,34 @@ class ScheduleTest {
             .map { it.title.toString() + " " + it.staffID }
         assertEquals(setOf("Vinyasa Flow 100000003", "Personal Training 60 100000002", "Swedish Massage 60 100000003"),
             shown.filter { !it.startsWith("Lunch") }.toSet())
+    }
+
+    /** The titles of the events the shown day views hold (lunch breaks left out). */
+    private fun shownTitles(activity: CalendarActivity): Set<String> =
+        find(activity.window.decorView, com.galrelor.express.ui.views.DayView::class.java).filter { it.isShown }
+            .flatMap { it.events }.map { it.title.toString() }.filter { !it.startsWith("Lunch") }.toSet()
+
+    @Test
+    fun filtersTheScheduleByStaffAndService() {
+        val activity = openAllStaffSchedule()
+        // Ana Sousa's photo over her column shows only her day.
+        find(activity.window.decorView, android.widget.ImageView::class.java).single { it.isShown && it.contentDescription == "Ana Sousa" }.performClick()
+        waitFor { shownTitles(activity) == setOf("Vinyasa Flow", "Swedish Massage 60") }
+        // The toolbar's filter opens the service drawer (held open); Swedish Massage 60, under Massage, is set.
+        val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.app_toolbar)!!
+        toolbar.menu.performIdentifierAction(R.id.menu_service_filter, 0)
+        val drawer = find(activity.window.decorView, com.galrelor.express.ui.views.ServiceFilterFrameLayout::class.java).single()
+        assertEquals(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_OPEN, activity.calendarDrawerContainer.getDrawerLockMode(drawer))
+        val list = drawer.findViewById<android.widget.ExpandableListView>(R.id.service_list)!!
+        val appointments = (0 until list.expandableListAdapter.groupCount).single {
+            (list.expandableListAdapter.getChild(it, 0) as ServiceFilterExpandableListAdapter.ProgramItem).program.isAppointment }
+        list.expandGroup(appointments)
+        val header = AppStart.waitFor { find(list, android.widget.TextView::class.java).firstOrNull { it.id == R.id.childParentHeader && it.text == "Massage" } }!!
+        (header.parent as View).performClick()
+        AppStart.waitFor { find(list, NestedRadioButtonListItem::class.java).firstOrNull { row ->
+            row.findViewById<android.widget.TextView>(R.id.sessionTypeLabel)!!.text == "Swedish Massage 60" && (row.parent as View).visibility == View.VISIBLE } }!!.performClick()
+        drawer.findViewById<View>(R.id.setServicesButton)!!.performClick()
+        waitFor { shownTitles(activity) == setOf("Swedish Massage 60") }
     }
 
     /** The 9:00 class tapped on the schedule, as the day view does, opens its details. */
