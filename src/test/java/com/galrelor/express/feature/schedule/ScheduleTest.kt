@@ -67,8 +67,9 @@ import java.util.Calendar
 /**
  * Jobs 1 to 6 of the schedule, from the app's start: the owner's schedule shows today's classes and
  * appointments from the backend stand-in, filtered by staff and by service, a class opens its details
- * with the roster, arrives a client, waitlists one, is canceled with auto-emails, shares its link, asks for a substitute teacher and assigns
- * a client's Pick-a-Spot spot; a booking request opens from its notification and is approved.
+ * with the roster, arrives a client, waitlists one, is canceled with auto-emails, shares its link,
+ * asks for a substitute teacher and assigns a client's Pick-a-Spot spot; a booking request opens from
+ * its notification and is approved.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp")
