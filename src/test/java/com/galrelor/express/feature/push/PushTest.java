@@ -28,13 +28,11 @@ import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
-import backend.BackendServer;
 import backend.Store;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,17 +51,8 @@ public class PushTest {
 
     private static final String CREATED = "mbl.scheduling.appointments.v1.bookingcreated";
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() {
-        backend = AppStart.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final AppStart.Backend backend = new AppStart.Backend();
 
     @Test
     public void registersOpensFromANotificationAndUnregisters() throws Exception {
@@ -114,8 +103,7 @@ public class PushTest {
         AppStart.waitFor(() -> System.currentTimeMillis() > loaded ? true : null);
 
         // More -> sign out (the first tap shows what multi-login is, the next one asks to sign out).
-        calendar.findViewById(R.id.navigation_more).performClick();
-        View signOut = AppStart.waitFor(() -> calendar.<View>findViewById(R.id.sign_out_of_one_button));
+        View signOut = AppStart.moreEntry(calendar, R.id.sign_out_of_one_button);
         signOut.performClick();
         if (ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof AlertDialog)) {
             ShadowDialog.getLatestDialog().dismiss();

@@ -22,13 +22,10 @@ import com.galrelor.express.ui.activities.ClientProfileActivity;
 import com.galrelor.express.ui.activities.SplashActivity;
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider;
 
-import backend.BackendServer;
-
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,17 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutsTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() {
-        backend = AppStart.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final AppStart.Backend backend = new AppStart.Backend();
 
     @Test
     public void backgroundUpdatesTheShortcutsAndTheAccountsOneOpensAccounts() throws Exception {
