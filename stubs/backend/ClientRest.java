@@ -96,7 +96,9 @@ public final class ClientRest {
         boolean inactive = "true".equalsIgnoreCase(call.query("MatchInactiveConsumers", "false"));
         int limit = Integer.parseInt(call.query("Limit", "25"));
         int offset = Integer.parseInt(call.query("Offset", "0"));
-        List<JsonObject> found = store.where("clients",
+        // A search needs text (the app's full list is the SOAP client list): paging on with no text, as the
+        // clients tab does under its recent clients, finds nothing and so ends.
+        List<JsonObject> found = query.isEmpty() ? List.of() : store.where("clients",
                 c -> ClientService.matches(c, query) && (inactive || !Store.bool(c, "Inactive")));
         JsonArray page = new JsonArray();
         for (int i = offset; i < found.size() && page.size() < limit; i++) {
