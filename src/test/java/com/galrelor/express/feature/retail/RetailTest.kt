@@ -17,7 +17,6 @@ import com.galrelor.express.ui.activities.CartActivity
 import com.galrelor.express.ui.views.ClientSearchView
 import com.galrelor.mbbizsdk.models.rest.PartialClient
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -26,8 +25,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.android.volley.VolleyError
-import com.galrelor.cardpresent.agents.PaymentCanceller
-import com.galrelor.cardpresent.config.Configuration
 import com.galrelor.express.AppStart
 import com.galrelor.express.R
 import com.galrelor.express.arch.BarcodeLookupService
@@ -85,7 +82,6 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -93,8 +89,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Retail against the backend stand-in: the shopping cart screen opens the client's cart, a scanned
- * barcode adds its product, checkout (the app's CheckoutDomain) takes cash or a card-present
- * payment on the simulated reader (CardReaderViewModel), and the sales report lists the sale.
+ * barcode adds its product, checkout takes cash or the client's stored card, and the sales report
+ * lists the sale; a sale's row in the report leads to its refund.
  */
 @RunWith(RobolectricTestRunner::class)
 class RetailTest {
@@ -110,14 +106,10 @@ class RetailTest {
         if (SDKMBOConfigProvider.getInstance().accessToken == null) {
             AppStart.signIn()
         }
-        // A fresh process: the card-present terminal is not configured yet (Stripe.initialize does it once).
-        Configuration.getInstance().eventListener = null
     }
 
     @After
     fun tearDown() {
-        PaymentCanceller().cancelPayment { _, _ -> }
-        shadowOf(Looper.getMainLooper()).idle()
         // The cart left in the cart manager's statics, which a new process would not have.
         CartManager.clearInstance()
         SDKCartManagerProvider.clearInstance()
@@ -125,13 +117,7 @@ class RetailTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        // The simulated reader's steps are posted 2 s apart on the main looper's clock.
-        for (i in 0 until 600) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("Timed out")
+        AppStart.waitFor { if (done()) true else null }
     }
 
     private fun <T> listen(start: (SDKUtilities.CompletionListener<T>) -> Unit): T {
@@ -169,8 +155,8 @@ class RetailTest {
         return messages.first { it.what == what }
     }
 
-    private fun todaysSales(daysBack: Int = 0): List<Sale> {
-        val from = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); add(Calendar.DATE, -daysBack) }
+    private fun todaysSales(): List<Sale> {
+        val from = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0) }
         val to = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 23) }
         var sales: List<Sale>? = null
         SaleRepository.getInstance().getSalesInDateRange(from, to, null, false, object : ISaleRepository.SalesListener {
@@ -269,12 +255,13 @@ class RetailTest {
     }
 
     @Test
-    fun refundsASaleFromItsDetail() {
-        // Yesterday's seeded sale 9001 (one mat for 48.60 in cash), listed by the sales report as
-        // the detail screen expects (it reads the listed sale, then asks whether it is returnable).
-        todaysSales(daysBack = 1).single { it.id == 9001L }
-        val detail = Robolectric.buildActivity(SaleDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), SaleDetailActivity::class.java)
-            .putExtra(SaleDetailActivity.EXTRA_SALE_ID, 9001L)).setup().get()
+    fun refundsASaleFromTheSalesReport() {
+        // Reports -> Sales: yesterday's seeded sale 9001 (one mat for 48.60 in cash) has its row; the row opens its detail.
+        val report = openReport(R.string.sales_navigation, SalesReportActivity::class.java)
+        val sales = report.requireViewById<RecyclerView>(R.id.recent_sales_listview)
+        // The row's main area takes the tap (its refund button is behind a swipe).
+        AppStart.waitFor { sales.findViewHolderForItemId(9001L) }.itemView.requireViewById<View>(R.id.main_info_container).performClick()
+        val detail = AppStart.launch(AppStart.nextStartedActivityOf(SaleDetailActivity::class.java, 5_000)!!)
         val refundButton = detail.requireViewById<View>(R.id.refund_button)
         waitFor { refundButton.visibility == View.VISIBLE }
         refundButton.performClick()
@@ -284,11 +271,7 @@ class RetailTest {
         android.provider.Settings.Global.putFloat(refund.contentResolver, android.provider.Settings.Global.WINDOW_ANIMATION_SCALE, 0f)
         refund.requireViewById<View>(R.id.complete_refund_button).performClick()
         // The receipt opens once the return is done (animations off, as on a test device).
-        var receipt: Intent? = null
-        waitFor {
-            receipt = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            receipt?.component?.className == ReceiptActivity::class.java.name
-        }
+        val receipt = AppStart.waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == ReceiptActivity::class.java.name } }
         val returned = receipt!!.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
         assertEquals(-48.60, todaysSales().single { it.id == returned.orderId }.paymentAmount, 0.001)
     }
@@ -301,7 +284,7 @@ class RetailTest {
     @Test
     fun reconcilesAnUnpaidClassVisitFromTheRoster() {
         // Today's 9:00 class from the schedule (all staff), as the day view's tap opens it.
-        val calendar = Robolectric.buildActivity(CalendarActivity::class.java, AppStart.signIn()!!).setup().get()
+        val calendar = AppStart.launch(AppStart.signIn()!!) as CalendarActivity
         val today = { CalendarDataHandler.getInstance(calendar).getScheduleDayList(Calendar.getInstance()).orEmpty() }
         waitFor { today().isNotEmpty() }
         calendar.allStaffSelected()
