@@ -1,8 +1,8 @@
 /*
  * Client REST routes (gateway) of the loopback backend stand-in (see BackendServer): client search,
  * notes, linked accounts, cross-regional import, the photos UploadClientPhoto stored, (rest)
- * a client's notification preferences, read and saved, and (user gateway) the duplicate search
- * that adding a client makes first.
+ * a client's notification preferences, read and saved, (user gateway) the duplicate search
+ * that adding a client makes first, and (subscriber) the contracts a client bought.
  */
 package backend;
 
@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
@@ -34,6 +35,55 @@ public final class ClientRest {
         rest.user("GET", "/rest/Users/NotificationPreferences", call -> preferences(consumer(call.query("consumerId", ""))));
         rest.user("POST", "/rest/Users/NotificationPreferences", this::savePreferences);
         rest.user("GET", "/usergateway/consumer/DuplicateSearch", this::duplicateSearch);
+        rest.user("GET", "/subscriber/Subscriber/([0-9]+)/Purchases/Contracts/Summary", this::purchasedContracts);
+    }
+
+    /**
+     * The contracts (clientContracts: a sold item of a sale, an autopay amount, an end date) the
+     * ConsumerId client bought, newest first, Skip/Top paged, with the Count of all. A contract is
+     * active until its end date; its order payment is the sold item's price less discount plus tax.
+     */
+    private JsonElement purchasedContracts(RestHandler.Call call) throws RestHandler.Failure {
+        if (!store.isBusiness(call.group(1))) {
+            throw new RestHandler.Failure(404, "No subscriber " + call.group(1));
+        }
+        JsonObject client = consumer(call.query("ConsumerId", ""));
+        List<JsonObject> bought = new java.util.ArrayList<>();
+        for (JsonObject contract : store.all("clientContracts")) {
+            JsonObject sale = store.find("sales", "SaleID", Store.str(contract, "SaleID"));
+            if (sale == null || !Store.str(sale, "ClientID").equals(Store.str(client, "ID"))) {
+                continue;
+            }
+            for (JsonObject item : DataService.objects(sale.get("Items"))) {
+                if (!Store.str(item, "SDID").equals(Store.str(contract, "SDID"))) {
+                    continue;
+                }
+                JsonObject pricing = new JsonObject();
+                pricing.addProperty("OrderPaymentAmount", new BigDecimal(Store.str(item, "UnitPrice"))
+                        .multiply(new BigDecimal(Store.str(item, "Quantity"))).subtract(new BigDecimal(Store.str(item, "DiscAmt")))
+                        .add(new BigDecimal(Store.str(item, "ItemTax1"))));
+                pricing.addProperty("Autopay", new BigDecimal(Store.str(contract, "Autopay")));
+                JsonObject summary = new JsonObject();
+                summary.addProperty("Id", Integer.parseInt(Store.str(contract, "ID")));
+                summary.add("Name", item.get("Description"));
+                summary.addProperty("OrderId", Long.parseLong(Store.str(sale, "SaleID")));
+                summary.add("PurchaseDate", sale.get("SaleTime"));
+                summary.addProperty("Active", LocalDateTime.parse(Store.str(contract, "EndDate")).isAfter(LocalDateTime.now()));
+                summary.add("Pricing", pricing);
+                bought.add(summary);
+            }
+        }
+        bought.sort((a, b) -> Store.str(b, "PurchaseDate").compareTo(Store.str(a, "PurchaseDate")));
+        int skip = Integer.parseInt(call.query("Skip", "0"));
+        int top = Integer.parseInt(call.query("Top", "0"));
+        JsonArray page = new JsonArray();
+        for (int i = skip; i < bought.size() && (top == 0 || page.size() < top); i++) {
+            page.add(bought.get(i));
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Count", bought.size());
+        reply.add("Summaries", page);
+        return reply;
     }
 
     /** Clients with the same first and last name, or the same email or phone number, as Hits. */

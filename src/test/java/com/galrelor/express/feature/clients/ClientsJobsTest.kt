@@ -25,6 +25,8 @@ import com.galrelor.express.ui.activities.AddFormulaNoteActivity
 import com.galrelor.express.ui.activities.AppointmentDetailsActivity
 import com.galrelor.express.ui.activities.CalendarActivity
 import com.galrelor.express.ui.activities.ClientProfileActivity
+import com.galrelor.express.ui.activities.ClientPurchasedContractDetailsActivity
+import com.galrelor.express.ui.activities.ClientPurchasesActivity
 import com.galrelor.express.ui.activities.LiabilityWaiverSignatureActivity
 import com.galrelor.express.ui.activities.ViewFormulaNotesActivity
 import com.galrelor.express.ui.fragments.ClientProfileFragment
@@ -34,6 +36,7 @@ import com.galrelor.mbbizsdk.models.rest.PartialClient
 import com.galrelor.mbbizsdk.models.soap.Client
 import com.galrelor.mbbizsdk.models.soap.StaffPermissions
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -278,6 +281,35 @@ class ClientsJobsTest {
         tap(forms.getString(R.string.ixreza_delete_form))
         waitFor { backend.store().find("clientForms", "FormId", "f-1") == null && "Liability waiver" !in composeTexts(forms) }
         waitForText(forms, "Health questionnaire")
+    }
+
+
+    @Test
+    fun listsTheClientsPurchasesAndOpensAContractBought() {
+        // Job 3's account tab: Jordan Lee's six purchases of the last year (more than five: "view all").
+        val profile = openProfile(signedIn, "Lee", "Jordan Lee")
+        profile.findViewById<TabLayout>(R.id.clientTabPageIndicator)!!.getTabAt(1)!!.select()
+        val viewAll = profile.findViewById<View>(R.id.purchases_view_all)!!
+        waitFor { viewAll.visibility == View.VISIBLE }
+        viewAll.performClick()
+        val purchases = Robolectric.buildActivity(ClientPurchasesActivity::class.java, nextStarted(profile, ClientPurchasesActivity::class.java)).setup().get()
+        val list = purchases.findViewById<ListView>(R.id.purchases_list)!!
+        waitFor { list.adapter.count > 0 }
+        val rows = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }.mapNotNull { row ->
+            row.findViewById<TextView>(R.id.client_purchase_list_series_name)?.let { "${it.text} ${row.findViewById<TextView>(R.id.client_purchase_total)!!.text}" } }
+        assertEquals(listOf("Cork Yoga Mat $48.60", "Recovery Balm $25.92", "Drop-in Class $23.76", "Monthly Unlimited $106.92",
+            "10 Class Pack $194.40", "Massage 60 $118.80"), rows)
+
+        // The contracts card lists the contract he bought; it opens with its price, sale date and sale.
+        val contracts = profile.findViewById<ListView>(R.id.active_contracts_list)!!
+        waitFor { contracts.adapter.count == 1 }
+        contracts.adapter.getView(0, null, contracts).performClick()
+        val details = Robolectric.buildActivity(ClientPurchasedContractDetailsActivity::class.java,
+            nextStarted(profile, ClientPurchasedContractDetailsActivity::class.java)).setup().get()
+        assertEquals("Monthly Unlimited", details.findViewById<TextView>(R.id.contract_name)!!.text.toString())
+        assertEquals("$106.92", details.findViewById<TextView>(R.id.contract_price)!!.text.toString())
+        assertEquals(backend.store().find("sales", "SaleID", "9005").get("SaleTime").asString, details.findViewById<TextView>(R.id.sale_date)!!.text.toString())
+        assertEquals("9005", details.findViewById<TextView>(R.id.sale_id)!!.text.toString())
     }
 
 

@@ -7,6 +7,8 @@ import com.galrelor.mbbizsdk.arch.events.SaleDataRepositoryEvents;
 import com.galrelor.mbbizsdk.arch.providers.SDKBusProvider;
 import com.galrelor.mbbizsdk.models.soap.Client;
 import com.galrelor.mbbizsdk.models.soap.Sale;
+import com.galrelor.mbbizsdk.models.soap.SalePayment;
+import com.galrelor.mbbizsdk.models.soap.SoldItem;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -60,14 +62,27 @@ public class SaleCache extends DataCache {
         });
     }
 
-    /** Stores each sale, replacing a stored one with the same id. */
+    /**
+     * Stores each sale with its items and payments (the sale's collections are read back from their
+     * tables), replacing a stored one with the same id.
+     */
     public static void insertSales(List<Sale> sales) {
         if (dbHelper == null || sales == null) {
             return;
         }
         try {
             for (Sale sale : sales) {
+                // getSalesForClient selects on sale_date_millis.
+                sale.setSaleDateMillis();
                 dbHelper.getSaleDao().createOrUpdate(sale);
+                for (SoldItem item : sale.getItems()) {
+                    item.setParentSale(sale);
+                    dbHelper.getSoldItemDao().createOrUpdate(item);
+                }
+                for (SalePayment payment : sale.getPaymentsCollection()) {
+                    payment.setParentSale(sale);
+                    dbHelper.getSalePaymentDao().createOrUpdate(payment);
+                }
             }
         } catch (SQLException e) {
             e.printStackTrace();
