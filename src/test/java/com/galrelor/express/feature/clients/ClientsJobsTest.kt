@@ -283,7 +283,6 @@ class ClientsJobsTest {
         waitForText(forms, "Health questionnaire")
     }
 
-
     @Test
     fun listsTheClientsPurchasesAndOpensAContractBought() {
         // Job 3's account tab: Jordan Lee's six purchases of the last year (more than five: "view all").
