@@ -4,11 +4,11 @@
  * open cart of that client at that location, made when there is none), the cart read back, the
  * browse configuration (products only) and the products' retail categories, the catalog search over
  * the seeded products (by barcode or name from the $filter's quoted values, by category id),
- * items added and removed, unpaid visits added with the pricing option that pays for them (marked
+ * items added, edited (quantity) and removed, promotion codes of the seed's "promotions" (a percent off), unpaid visits added with the pricing option that pays for them (marked
  * paid at checkout), receipts emailed (kept in "sentReceipts"), payments added, the client's shopping payment methods (cash, check and the card on file)
  * and checkout, which needs the cart paid in full and records the
  * sale in "sales" (so the sales report lists it). Totals are worked out on every change: each
- * item's price times its quantity plus the product's tax.
+ * item's price times its quantity, less the promotions' percent, plus the product's tax on that.
  */
 package backend;
 
@@ -46,6 +46,8 @@ public final class CartRest {
         rest.user("GET", "/subscriber/Subscriber/([0-9]+)/Catalog/Browse/RetailCategories", this::retailCategories);
         rest.user("POST", SUB + "Cart/([^/]+)/Items", this::addItem);
         rest.user("DELETE", SUB + "Cart/([^/]+)/Items/([^/]+)", this::removeItem);
+        rest.user("PUT", SUB + "Cart/([^/]+)/Items", this::updateItem);
+        rest.user("POST", SUB + "Cart/([^/]+)/Discounts/Promotions", this::addPromotion);
         rest.user("POST", SUB + "Cart/([^/]+)/Payments", this::addPayment);
         rest.user("POST", SUB + "Carts/([^/]+)/Checkout", this::checkout);
         rest.user("POST", SUB + "Cart/([^/]+)/ScheduleItems", this::addScheduleItems);
@@ -293,6 +295,65 @@ public final class CartRest {
         throw new RestHandler.Failure(404, "No item " + call.group(4));
     }
 
+    /** A cart item edited: its quantity (a product's at most 100, as the app's error texts say). */
+    private JsonElement updateItem(RestHandler.Call call) throws RestHandler.Failure, java.io.IOException {
+        business(call);
+        JsonObject cart = open(find(call.group(3)));
+        JsonObject edited = call.json();
+        for (JsonElement e : cart.getAsJsonArray("Items")) {
+            JsonObject cartItem = e.getAsJsonObject();
+            if (Store.str(edited, "Id").equals(Store.str(cartItem, "Id"))) {
+                int quantity = edited.get("Quantity").getAsInt();
+                if (quantity > 100) {
+                    return refuse(call, 400, "CartInvalidItem", "Quantity for a retail product must be no greater than 100");
+                }
+                cartItem.addProperty("Quantity", quantity);
+                totals(cart);
+                return cartItem;
+            }
+        }
+        throw new RestHandler.Failure(404, "No item " + Store.str(edited, "Id"));
+    }
+
+    /** A promotion code of the seed's "promotions" (the body is the code as a JSON string): its percent off the cart's items. */
+    private JsonElement addPromotion(RestHandler.Call call) throws RestHandler.Failure, java.io.IOException {
+        business(call);
+        JsonObject cart = open(find(call.group(3)));
+        String code = com.google.gson.JsonParser.parseString(new String(call.body(), java.nio.charset.StandardCharsets.UTF_8)).getAsString().trim();
+        JsonObject promotion = null;
+        for (JsonObject p : store.all("promotions")) {
+            promotion = p.get("Code").getAsString().equalsIgnoreCase(code) ? p : promotion;
+        }
+        if (promotion == null) {
+            return refuse(call, 404, "NotFound", "No promotion code " + code);
+        }
+        JsonObject properties = new JsonObject();
+        properties.addProperty("DiscountValue", Store.str(promotion, "Percent"));
+        properties.addProperty("DiscountValueType", "Percentage");
+        properties.addProperty("PromotionCode", Store.str(promotion, "Code"));
+        JsonObject catalogDiscount = new JsonObject();
+        catalogDiscount.addProperty("DiscountType", "PromotionCode");
+        catalogDiscount.add("Properties", properties);
+        JsonObject discount = new JsonObject();
+        discount.addProperty("Id", id());
+        discount.addProperty("DiscountType", "PromotionCode");
+        discount.add("CatalogDiscountItem", catalogDiscount);
+        cart.getAsJsonArray("Discounts").add(discount);
+        totals(cart);
+        return discount;
+    }
+
+    /** The API's own error list ([{Code, Detail}]), which the app reads codes from. */
+    private static JsonElement refuse(RestHandler.Call call, int status, String code, String detail) throws java.io.IOException {
+        JsonObject error = new JsonObject();
+        error.addProperty("Code", code);
+        error.addProperty("Detail", detail);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        Http.json(call.exchange, status, errors.toString());
+        return null;
+    }
+
     private JsonElement addPayment(RestHandler.Call call) throws RestHandler.Failure {
         business(call);
         JsonObject cart = open(find(call.group(3)));
@@ -346,8 +407,9 @@ public final class CartRest {
             sold.add("Description", product.get("Name"));
             sold.addProperty("UnitPrice", price.toPlainString());
             sold.addProperty("Quantity", cartItem.get("Quantity").getAsString());
-            sold.addProperty("DiscAmt", "0");
-            sold.addProperty("ItemTax1", tax(cartItem).toPlainString());
+            JsonObject pricing = cartItem.getAsJsonObject("Pricing");
+            sold.addProperty("DiscAmt", price.multiply(cartItem.get("Quantity").getAsBigDecimal()).subtract(money(pricing.get("NetPrice"))).toPlainString());
+            sold.addProperty("ItemTax1", money(pricing.get("Tax")).toPlainString());
             sold.addProperty("Returned", "false");
             sold.add("CategoryID", product.get(service ? "_programId" : "CategoryID"));
             sold.addProperty("ItemTypeID", service ? "2" : "1");
@@ -529,38 +591,52 @@ public final class CartRest {
         return m;
     }
 
-    private static BigDecimal tax(JsonObject cartItem) {
-        BigDecimal price = money(cartItem.getAsJsonObject("Item").getAsJsonObject("PriceMetadata").get("Amount"));
-        return price.multiply(cartItem.get("_tax").getAsBigDecimal())
-                .multiply(BigDecimal.valueOf(cartItem.get("Quantity").getAsInt())).setScale(2, RoundingMode.HALF_UP);
+    /** The tax on a cart item's line once the cart's promotions are off it. */
+    private static BigDecimal tax(JsonObject cartItem, BigDecimal net) {
+        return net.multiply(cartItem.get("_tax").getAsBigDecimal()).setScale(2, RoundingMode.HALF_UP);
     }
 
     private static void totals(JsonObject cart) {
         BigDecimal sub = BigDecimal.ZERO;
         BigDecimal tax = BigDecimal.ZERO;
+        BigDecimal discount = BigDecimal.ZERO;
         for (JsonElement e : cart.getAsJsonArray("Items")) {
             JsonObject cartItem = e.getAsJsonObject();
             BigDecimal price = money(cartItem.getAsJsonObject("Item").getAsJsonObject("PriceMetadata").get("Amount"));
             BigDecimal line = price.multiply(BigDecimal.valueOf(cartItem.get("Quantity").getAsInt()));
-            BigDecimal lineTax = tax(cartItem);
+            // Each of the cart's promotions takes its percent off the line.
+            JsonArray discounts = new JsonArray();
+            BigDecimal off = BigDecimal.ZERO;
+            for (JsonElement d : cart.getAsJsonArray("Discounts")) {
+                BigDecimal percent = new BigDecimal(Store.str(d.getAsJsonObject().getAsJsonObject("CatalogDiscountItem").getAsJsonObject("Properties"), "DiscountValue"));
+                JsonObject itemDiscount = new JsonObject();
+                itemDiscount.add("CartDiscountItemId", d.getAsJsonObject().get("Id"));
+                itemDiscount.addProperty("Percentage", percent);
+                itemDiscount.addProperty("Amount", line.multiply(percent).movePointLeft(2).setScale(2, RoundingMode.HALF_UP));
+                discounts.add(itemDiscount);
+                off = off.add(itemDiscount.get("Amount").getAsBigDecimal());
+            }
+            BigDecimal lineTax = tax(cartItem, line.subtract(off));
             JsonObject pricing = new JsonObject();
+            pricing.add("Discounts", discounts);
             pricing.addProperty("AskingPrice", price);
-            pricing.addProperty("NetPrice", line);
+            pricing.addProperty("NetPrice", line.subtract(off));
             pricing.addProperty("Tax", lineTax);
-            pricing.addProperty("PaymentAmount", line.add(lineTax));
+            pricing.addProperty("PaymentAmount", line.subtract(off).add(lineTax));
             cartItem.add("Pricing", pricing);
             sub = sub.add(line);
+            discount = discount.add(off);
             tax = tax.add(lineTax);
         }
         BigDecimal paid = BigDecimal.ZERO;
         for (JsonElement e : cart.getAsJsonArray("Payments")) {
             paid = paid.add(money(e.getAsJsonObject().getAsJsonObject("Consumption").get("Amount")));
         }
-        BigDecimal total = sub.add(tax);
+        BigDecimal total = sub.subtract(discount).add(tax);
         JsonObject totals = new JsonObject();
         totals.addProperty("Sub", sub);
-        totals.addProperty("Discount", BigDecimal.ZERO);
-        totals.addProperty("Net", sub);
+        totals.addProperty("Discount", discount);
+        totals.addProperty("Net", sub.subtract(discount));
         totals.addProperty("Tax", tax);
         totals.addProperty("Total", total);
         totals.addProperty("AmountRemaining", total.subtract(paid));

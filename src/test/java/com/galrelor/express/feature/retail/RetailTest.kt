@@ -198,7 +198,10 @@ class RetailTest {
     }
 
     /** The shop's scanner: the mat's barcode, its product offered and added; then Checkout -> the cart -> Select payment -> checkout's review -> Confirm. */
-    private fun scanTheMatAndCheckOut(shop: Activity): FragmentActivity {
+    private fun scanTheMatAndCheckOut(shop: Activity): FragmentActivity = checkOut(scanTheMatIntoTheCart(shop))
+
+    /** The shop's scanner: the mat's barcode, its product offered and added; then Checkout: the cart. */
+    private fun scanTheMatIntoTheCart(shop: Activity): Activity {
         val toCart = shop.requireViewById<View>(R.id.checkout_button)
         assertEquals(View.GONE, toCart.visibility)
         // The camera's stand-in: the barcode event the scanner posts, handed to the lookup service.
@@ -211,7 +214,11 @@ class RetailTest {
         BusProvider.getInstance().unregister(lookup)
         assertEquals(BigDecimal("48.60"), cartManager.lastAccessedCart.cartTotal)
         toCart.performClick()
-        val cart = AppStart.launch(AppStart.nextStartedActivityOf(CartActivity::class.java, 5_000)!!)
+        return AppStart.launch(AppStart.nextStartedActivityOf(CartActivity::class.java, 5_000)!!)
+    }
+
+    /** The cart's Select payment -> checkout's review -> Confirm. */
+    private fun checkOut(cart: Activity): FragmentActivity {
         val selectPayment = cart.requireViewById<View>(R.id.select_payment_button)
         waitFor { selectPayment.isShown }
         selectPayment.performClick()
@@ -375,5 +382,34 @@ class RetailTest {
         // (The item shows at once; the cart's totals follow when it is read back.)
         waitFor { cartManager.lastAccessedCart?.cartItemCount == 1 && cartManager.lastAccessedCart.cartTotal.compareTo(BigDecimal("48.60")) == 0 }
         waitFor { products.requireViewById<View>(R.id.catalog_feed_checkout_button).isShown }
+    }
+
+    @Test
+    fun editsTheCartItemAndTakesAPromoCode() {
+        val cart = scanTheMatIntoTheCart(openShop("Lee", "Jordan Lee")) as FragmentActivity
+        // The mat's row opens its editor: two mats, Done; the cart's total is the backend's for two.
+        val rows = cart.requireViewById<RecyclerView>(R.id.cart_item_list_view)
+        val row = AppStart.waitFor { rows.findViewHolderForAdapterPosition(1)?.itemView as? com.galrelor.express.ui.views.CartListItemView }!!
+        DataBindingUtil.getBinding<com.galrelor.express.databinding.ViewCartListItemBinding>(row.getChildAt(0))!!.cartItemLayout.performClick()
+        val edit = AppStart.launch(AppStart.nextStartedActivityOf(com.galrelor.express.ui.activities.EditCartItemActivity::class.java, 5_000)) as FragmentActivity
+        val item = AppStart.waitFor { edit.supportFragmentManager.findFragmentById(android.R.id.content)?.view
+            ?.let { DataBindingUtil.getBinding<com.galrelor.express.databinding.EditCartItemFragmentGenericBinding>(it) }?.takeIf { it.cartItemQuantityEditText.text.toString() == "1" } }!!
+        item.cartItemQuantityEditText.setText("2")
+        item.updateButton.performClick()
+        waitFor { edit.isFinishing }
+        assertEquals(BigDecimal("97.20"), cartManager.lastAccessedCart.cartTotal)
+
+        // A promo code: an unknown one is refused on its field; the spring sale takes 10% off before tax.
+        cart.requireViewById<View>(R.id.promo_code_button).performClick()
+        val promo = AppStart.waitFor { (cart.supportFragmentManager.findFragmentByTag(com.galrelor.express.ui.dialogs.PromoCodeDialog::class.java.name)
+            as? androidx.fragment.app.DialogFragment)?.dialog?.takeIf { it.isShowing } }!!
+        val field = promo.requireViewById<com.google.android.material.textfield.TextInputLayout>(R.id.promo_text_input_layout)
+        promo.requireViewById<EditText>(R.id.promo_code_edit_field).setText("NOPE")
+        promo.requireViewById<View>(R.id.promo_code_entry_button).performClick()
+        waitFor { field.error?.toString() == cart.getString(R.string.promo_entry_failed_message) }
+        promo.requireViewById<EditText>(R.id.promo_code_edit_field).setText("spring10")
+        promo.requireViewById<View>(R.id.promo_code_entry_button).performClick()
+        waitFor { !promo.isShowing }
+        assertEquals(BigDecimal("87.48"), cartManager.lastAccessedCart.cartTotal)
     }
 }
