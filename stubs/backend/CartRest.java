@@ -375,7 +375,7 @@ public final class CartRest {
         return payment;
     }
 
-    /** Checks the cart out as one sale: its items and payments, by the signed-in staff member. */
+    /** Checks the cart out as one sale: its items and payments, by the signed-in staff member (and the sales rep the request names). */
     private JsonElement checkout(RestHandler.Call call) throws RestHandler.Failure {
         business(call);
         JsonObject cart = open(find(call.group(3)));
@@ -393,6 +393,7 @@ public final class CartRest {
         sale.addProperty("ClientID", Store.str(client(Store.str(cart, "_consumer")), "ID"));
         sale.addProperty("LocationID", call.group(2));
         sale.addProperty("StaffID", call.grant.staffId);
+        sale.addProperty("SalesRepID", Store.str(call.json(), "SalesRepId"));
         JsonArray items = new JsonArray();
         for (JsonElement e : cart.getAsJsonArray("Items")) {
             JsonObject cartItem = e.getAsJsonObject();

@@ -385,7 +385,7 @@ class RetailTest {
     }
 
     @Test
-    fun editsTheCartItemAndTakesAPromoCode() {
+    fun editsTheCartItemTakesAPromoCodeAndASalesRep() {
         val cart = scanTheMatIntoTheCart(openShop("Lee", "Jordan Lee")) as FragmentActivity
         // The mat's row opens its editor: two mats, Done; the cart's total is the backend's for two.
         val rows = cart.requireViewById<RecyclerView>(R.id.cart_item_list_view)
@@ -411,5 +411,22 @@ class RetailTest {
         promo.requireViewById<View>(R.id.promo_code_entry_button).performClick()
         waitFor { !promo.isShowing }
         assertEquals(BigDecimal("87.48"), cartManager.lastAccessedCart.cartTotal)
+
+        // The cart's header -> its details -> Sales rep: Sam Okafor; the cash sale is his, at the promo's price.
+        (AppStart.waitFor { rows.findViewHolderForAdapterPosition(0)?.itemView as? com.galrelor.express.ui.views.CartTopView }!!.getChildAt(0)).performClick()
+        val details = AppStart.waitFor { cart.supportFragmentManager.findFragmentByTag(com.galrelor.express.ui.dialogs.EditCartDetailsDialog::class.java.name)?.view }!!
+        DataBindingUtil.getBinding<com.galrelor.express.databinding.DialogEditCartDetailsBinding>(details)!!.changeSalesRepButton.performClick()
+        val reps = AppStart.waitFor { (cart.supportFragmentManager.findFragmentByTag(com.galrelor.express.ui.dialogs.SearchStaffDialog::class.java.name)
+            as? androidx.fragment.app.DialogFragment)?.dialog?.takeIf { it.isShowing } }!!.requireViewById<ListView>(R.id.results_list)
+        val sam = AppStart.waitFor { (0 until reps.adapter.count).firstOrNull { (reps.adapter.getItem(it) as? com.galrelor.mbbizsdk.models.subscriber.ExpressStaffUser)?.name == "Sam Okafor" } }!!
+        reps.adapter.getView(sam, null, reps).performClick()
+        waitFor { cartManager.lastAccessedCart.salesRep?.name == "Sam Okafor" }
+        val checkout = checkOut(cart)
+        tapPaymentMethod(checkout, "Cash")
+        waitFor { cartManager.lastAccessedCart.amountRemaining.signum() == 0 && checkout.requireViewById<View>(R.id.complete_sale_button).isShown }
+        checkout.requireViewById<View>(R.id.complete_sale_button).performClick()
+        val sale = AppStart.launch(AppStart.nextStartedActivityOf(ReceiptActivity::class.java, 20_000)!!).intent.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
+        assertEquals(87.48, todaysSales().single { it.id == sale.orderId }.paymentAmount, 0.001)
+        assertEquals("100000004", backend.store().find("sales", "SaleID", sale.orderId.toString()).get("SalesRepID").asString)
     }
 }
