@@ -9,7 +9,6 @@ import android.widget.Spinner
 import android.widget.SpinnerAdapter
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import backend.BackendServer
 import com.android.volley.VolleyError
 import com.galrelor.express.AppStart
 import com.galrelor.express.R
@@ -30,12 +29,12 @@ import com.galrelor.mbbizsdk.repositories.AppointmentRepository
 import com.galrelor.mbbizsdk.repositories.ClientRepository
 import com.galrelor.mbbizsdk.util.SDKUtilities
 import java.util.Calendar
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,19 +60,14 @@ class AppointmentsTest {
     @Implements(AbsSpinner::class)
     class DeviceSpinnerSelection : ShadowAdapterView<SpinnerAdapter>()
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val backend = AppStart.Backend()
     private val maya = "100000001"
 
     @Before
     fun setUp() {
-        backend = AppStart.startBackend()
         // Signed in as the owner, Maya
         assertNotNull(AppStart.signIn())
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceFragmentCompat
-import backend.BackendServer
 import com.galrelor.cardpresent.agents.PaymentCanceller
 import com.galrelor.cardpresent.agents.TerminalAutoConnector
 import com.galrelor.cardpresent.config.Configuration
@@ -52,6 +51,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,12 +69,12 @@ import org.robolectric.shadows.ShadowNfcAdapter
 @RunWith(RobolectricTestRunner::class)
 class CardReaderJobsTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val backend = AppStart.Backend()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        backend = AppStart.startBackend()
         // A device with Bluetooth and location on, the app allowed both (the connect screen checks them).
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, BLUETOOTH_CONNECT, BLUETOOTH_SCAN)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
@@ -91,7 +91,6 @@ class CardReaderJobsTest {
         // The cart left at checkout lives in the cart manager's statics, which a new process would not have.
         CartManager.clearInstance()
         SDKCartManagerProvider.clearInstance()
-        backend.stop()
     }
 
     /** Runs the main looper (the simulated reader's steps are posted 2 s apart on its clock) until done. */

@@ -1,6 +1,5 @@
 package com.galrelor.express.feature.classes
 
-import backend.BackendServer
 import com.galrelor.express.AppStart
 import backend.Tokens
 import com.galrelor.substitutionmanagement.api.SubstituteRequestRepositoryFactory
@@ -8,9 +7,9 @@ import com.galrelor.substitutionmanagement.domain.exception.RequestAlreadyExists
 import com.galrelor.substitutionmanagement.domain.usecase.CreateSubstituteRequest
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertSame
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 
 /**
@@ -18,21 +17,16 @@ import org.junit.Test
  * request and its withdrawal run from class details in ScheduleTest).
  */
 class SubstituteRequestTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val backend = AppStart.Backend()
     private lateinit var okHttp: OkHttpClient
 
     @Before
     fun setUp() {
-        backend = AppStart.startBackend()
         val token = Tokens.access("test", "24601", "100000001", listOf("openid"))
         okHttp = OkHttpClient.Builder().addInterceptor {
             it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
         }.build()
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.galrelor.express.feature.clients
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import backend.BackendServer
 import backend.Tokens
 import com.galrelor.express.AppStart
 import com.galrelor.ixreza.domain.FormSourceType
@@ -12,9 +11,9 @@ import com.galrelor.ixreza.ui.compose.createArguments
 import com.galrelor.ixreza.ui.state.ClientFormUiState
 import environment.AppEnvironment
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,22 +27,17 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ClientFormsTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val backend = AppStart.Backend()
     private val client = "100000101"
     private val site = "24601"
 
     @Before
     fun setUp() {
-        backend = AppStart.startBackend()
         val token = Tokens.access("test", site, "100000001", listOf("openid"))
         AppEnvironment.register(OkHttpClient.Builder().addInterceptor {
             it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
         }.build())
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
     }
 
     @Test

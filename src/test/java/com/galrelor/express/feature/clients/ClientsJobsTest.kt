@@ -13,7 +13,6 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
-import backend.BackendServer
 import com.galrelor.express.AppStart
 import com.galrelor.express.R
 import com.galrelor.express.feature.clients.add.AddClientActivity
@@ -37,13 +36,13 @@ import com.galrelor.mbbizsdk.models.soap.Client
 import com.galrelor.mbbizsdk.models.soap.StaffPermissions
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,18 +75,13 @@ import com.galrelor.express.feature.progressnote.AddProgressNoteContract
  */
 @RunWith(RobolectricTestRunner::class)
 class ClientsJobsTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val backend = AppStart.Backend()
     private lateinit var signedIn: Intent
 
     @Before
     fun setUp() {
-        backend = AppStart.startBackend()
         signedIn = AppStart.signIn()
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
     }
 
     @Test
@@ -310,7 +304,6 @@ class ClientsJobsTest {
         assertEquals(backend.store().find("sales", "SaleID", "9005").get("SaleTime").asString, details.findViewById<TextView>(R.id.sale_date)!!.text.toString())
         assertEquals("9005", details.findViewById<TextView>(R.id.sale_id)!!.text.toString())
     }
-
 
     private fun <T : View> viewsOf(view: View, type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(view) }?.cast(view)) +
         ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsOf(g.getChildAt(it), type) } } ?: emptyList())

@@ -8,16 +8,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import backend.BackendServer
 import com.galrelor.express.AppStart
 import com.galrelor.express.R
 import com.galrelor.express.arch.ServiceLocator
 import com.galrelor.express.ui.activities.AddProgressNoteActivity
 import com.galrelor.express.ui.activities.AppointmentDetailsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,23 +31,18 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgressNotesTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val backend = AppStart.Backend()
     private lateinit var signedIn: Intent
 
     @Before
     fun setUp() {
-        backend = AppStart.startBackend()
         // Progress notes wait on the "soap_notes" feature flag: Optimizely's cached copy of the
         // project's flags turns it on, read as the app reads it at its start.
         val app = RuntimeEnvironment.getApplication()
         java.io.File(app.filesDir, "optly-data-file-local.json").writeText(javaClass.getResource("soap-notes-flag.json")!!.readText())
         ServiceLocator.featureFlagFramework.init(app)
         signedIn = AppStart.signIn("ana")
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
     }
 
     private fun editor(of: Activity): SemanticsNode? = composeNodes(of).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }

@@ -3,7 +3,6 @@ package com.galrelor.express.feature.schedule
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import backend.BackendServer
 import backend.Store
 import com.galrelor.express.AppStart
 import com.galrelor.express.feature.schedule.classes.activities.ClassDetailsActivity
@@ -54,7 +53,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.android.controller.ActivityController
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -75,19 +74,14 @@ import java.util.Calendar
 @Config(qualifiers = "w360dp-h720dp")
 class ScheduleTest {
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val backend = AppStart.Backend()
     private val controllers = mutableListOf<ActivityController<*>>()
-
-    @Before
-    fun setUp() {
-        backend = AppStart.startBackend()
-    }
 
     @After
     fun tearDown() {
         // Destroying the schedule drops the app's schedule data handler with it.
         controllers.reversed().forEach { it.pause().stop().destroy() }
-        backend.stop()
     }
 
     private fun waitFor(done: () -> Boolean) {

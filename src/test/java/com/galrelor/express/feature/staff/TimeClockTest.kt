@@ -9,15 +9,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import backend.BackendServer
 import com.galrelor.express.AppStart
 import com.galrelor.express.R
 import com.galrelor.express.feature.staff.ui.TimeClockActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,17 +26,8 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class TimeClockTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() {
-        backend = AppStart.startBackend()
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-    }
+    @get:Rule
+    val backend = AppStart.Backend()
 
     /** The on-screen node (merged, as a person sees it) that shows text, once there. */
     private fun node(view: ComposeView, text: String): SemanticsNode = AppStart.waitFor {

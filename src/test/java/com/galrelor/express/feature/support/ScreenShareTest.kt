@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
-import backend.BackendServer
 import com.galrelor.express.AppStart
 import com.galrelor.express.R
 import com.galrelor.express.feature.support.screen.share.ConfirmEndShareDialogFragment
@@ -19,11 +18,10 @@ import com.galrelor.express.feature.support.screen.share.ScreenSharingManager
 import com.galrelor.express.feature.support.screen.share.SessionConnected
 import com.galrelor.express.feature.support.screen.share.SessionDisconnected
 import net.selrofen.android.Glance
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,17 +33,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ScreenShareTest {
 
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun startBackend() {
-        backend = AppStart.startBackend()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+    @get:Rule
+    val backend = AppStart.Backend()
 
     @Test
     fun sessionStartsShowsItsKeyAndEndsFromTheMoreTab() {
