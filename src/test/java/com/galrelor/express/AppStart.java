@@ -45,6 +45,12 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppStart {
     /** Starts backend.BackendServer (stubs/backend) on its port, 18080; the caller stops it. */
     public static BackendServer startBackend() {
+        // On a device the platform's handler stands under the crash reporter's; a JVM has none, so the reporter
+        // (Crashlytics, set up as the app starts) ends the whole test process with System.exit(1). Print instead.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.err.println("Uncaught in " + thread.getName() + ":");
+            e.printStackTrace();
+        });
         // Tests in other processes on this machine use the same port: wait for it (up to 10 minutes).
         long end = System.currentTimeMillis() + 600_000;
         while (true) {
