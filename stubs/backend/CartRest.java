@@ -4,7 +4,7 @@
  * open cart of that client at that location, made when there is none), the cart read back, the
  * browse configuration (products only) and the products' retail categories, the catalog search over
  * the seeded products (by barcode or name from the $filter's quoted values, by category id),
- * items added, edited (quantity) and removed, promotion codes of the seed's "promotions" (a percent off), unpaid visits added with the pricing option that pays for them (marked
+ * items added, edited (quantity, commission recipients) and removed, promotion codes of the seed's "promotions" (a percent off), unpaid visits added with the pricing option that pays for them (marked
  * paid at checkout), receipts emailed (kept in "sentReceipts"), payments added, the client's shopping payment methods (cash, check and the card on file)
  * and checkout, which needs the cart paid in full and records the
  * sale in "sales" (so the sales report lists it). Totals are worked out on every change: each
@@ -149,7 +149,7 @@ public final class CartRest {
     }
 
     /** The seeded product as the catalog feed's item. */
-    private static JsonObject catalogItem(JsonObject product) {
+    private JsonObject catalogItem(JsonObject product) {
         JsonObject item = new JsonObject();
         item.add("Id", product.get("ID"));
         item.add("ItemReferenceId", product.get("ID"));
@@ -175,8 +175,40 @@ public final class CartRest {
         pricing.add("Metadata", metadata);
         JsonArray templates = new JsonArray();
         templates.add(pricing);
+        // Who may earn the sale's commission: the staff who sell, none chosen yet.
+        JsonObject none = new JsonObject();
+        none.addProperty("Key", "CommissionRecipients");
+        none.addProperty("Value", "[]");
+        JsonObject commission = new JsonObject();
+        commission.addProperty("Name", "CommissionRecipient");
+        commission.addProperty("TemplateType", "CommissionRecipient");
+        commission.add("Metadata", new JsonArray());
+        commission.getAsJsonArray("Metadata").add(none);
+        templates.add(commission);
         item.add("Templates", templates);
+        JsonObject recipients = new JsonObject();
+        recipients.addProperty("MetadataType", "CommissionRecipients");
+        recipients.add("Items", new JsonArray());
+        for (JsonObject staff : store.where("staff", s -> Store.bool(s, "_salesRep"))) {
+            JsonObject option = new JsonObject();
+            option.addProperty("Name", Store.str(staff, "FirstName") + " " + Store.str(staff, "LastName"));
+            option.add("Value", staff.get("ID"));
+            recipients.getAsJsonArray("Items").add(option);
+        }
+        item.getAsJsonArray("Options").add(recipients);
         return item;
+    }
+
+    /** The staff ids a cart item's commission goes to (its CommissionRecipient template's list). */
+    private static String commissionRecipients(JsonObject cartItem) {
+        for (JsonElement t : cartItem.getAsJsonObject("Item").getAsJsonArray("Templates")) {
+            for (JsonElement m : t.getAsJsonObject().getAsJsonArray("Metadata")) {
+                if ("CommissionRecipients".equals(Store.str(m.getAsJsonObject(), "Key"))) {
+                    return Store.str(m.getAsJsonObject(), "Value");
+                }
+            }
+        }
+        return "[]";
     }
 
     private JsonElement search(RestHandler.Call call) throws RestHandler.Failure {
@@ -295,7 +327,7 @@ public final class CartRest {
         throw new RestHandler.Failure(404, "No item " + call.group(4));
     }
 
-    /** A cart item edited: its quantity (a product's at most 100, as the app's error texts say). */
+    /** A cart item edited: its quantity (a product's at most 100, as the app's error texts say) and metadata. */
     private JsonElement updateItem(RestHandler.Call call) throws RestHandler.Failure, java.io.IOException {
         business(call);
         JsonObject cart = open(find(call.group(3)));
@@ -308,6 +340,8 @@ public final class CartRest {
                     return refuse(call, 400, "CartInvalidItem", "Quantity for a retail product must be no greater than 100");
                 }
                 cartItem.addProperty("Quantity", quantity);
+                // The item's metadata as edited (e.g. who earns its commission).
+                cartItem.getAsJsonObject("Item").add("Templates", edited.getAsJsonObject("Item").get("Templates"));
                 totals(cart);
                 return cartItem;
             }
@@ -411,6 +445,7 @@ public final class CartRest {
             JsonObject pricing = cartItem.getAsJsonObject("Pricing");
             sold.addProperty("DiscAmt", price.multiply(cartItem.get("Quantity").getAsBigDecimal()).subtract(money(pricing.get("NetPrice"))).toPlainString());
             sold.addProperty("ItemTax1", money(pricing.get("Tax")).toPlainString());
+            sold.addProperty("CommissionStaffIDs", service ? "[]" : commissionRecipients(cartItem));
             sold.addProperty("Returned", "false");
             sold.add("CategoryID", product.get(service ? "_programId" : "CategoryID"));
             sold.addProperty("ItemTypeID", service ? "2" : "1");

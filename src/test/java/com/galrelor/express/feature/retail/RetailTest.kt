@@ -395,6 +395,10 @@ class RetailTest {
         val item = AppStart.waitFor { edit.supportFragmentManager.findFragmentById(android.R.id.content)?.view
             ?.let { DataBindingUtil.getBinding<com.galrelor.express.databinding.EditCartItemFragmentGenericBinding>(it) }?.takeIf { it.cartItemQuantityEditText.text.toString() == "1" } }!!
         item.cartItemQuantityEditText.setText("2")
+        // Its commission goes to Maya Patel (of the staff who sell).
+        item.commisionContainer.performClick()
+        AppStart.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.listView != null } }!!.listView.let { it.performItemClick(null, (0 until it.adapter.count).first { i -> it.adapter.getItem(i).toString() == "Maya Patel" }, 0) }
+        waitFor { item.commissionStaffChooserButton.text.toString() == "Maya Patel" }
         item.updateButton.performClick()
         waitFor { edit.isFinishing }
         assertEquals(BigDecimal("97.20"), cartManager.lastAccessedCart.cartTotal)
@@ -427,6 +431,8 @@ class RetailTest {
         checkout.requireViewById<View>(R.id.complete_sale_button).performClick()
         val sale = AppStart.launch(AppStart.nextStartedActivityOf(ReceiptActivity::class.java, 20_000)!!).intent.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
         assertEquals(87.48, todaysSales().single { it.id == sale.orderId }.paymentAmount, 0.001)
-        assertEquals("100000004", backend.store().find("sales", "SaleID", sale.orderId.toString()).get("SalesRepID").asString)
+        val recorded = backend.store().find("sales", "SaleID", sale.orderId.toString())
+        assertEquals("100000004", recorded.get("SalesRepID").asString)
+        assertEquals("[100000001]", recorded.getAsJsonArray("Items")[0].asJsonObject.get("CommissionStaffIDs").asString)
     }
 }
