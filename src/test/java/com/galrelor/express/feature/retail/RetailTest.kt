@@ -75,6 +75,18 @@ import com.galrelor.mbbizsdk.util.SDKUtilities
 import java.math.BigDecimal
 import java.time.Duration
 import java.util.Calendar
+import androidx.fragment.app.DialogFragment
+import com.galrelor.express.databinding.DialogEditCartDetailsBinding
+import com.galrelor.express.databinding.EditCartItemFragmentGenericBinding
+import com.galrelor.express.databinding.ViewCartListItemBinding
+import com.galrelor.express.ui.activities.EditCartItemActivity
+import com.galrelor.express.ui.dialogs.EditCartDetailsDialog
+import com.galrelor.express.ui.dialogs.PromoCodeDialog
+import com.galrelor.express.ui.dialogs.SearchStaffDialog
+import com.galrelor.express.ui.views.CartListItemView
+import com.galrelor.express.ui.views.CartTopView
+import com.galrelor.mbbizsdk.models.subscriber.ExpressStaffUser
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,7 +102,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Retail against the backend stand-in: the shopping cart screen opens the client's cart, a scanned
  * barcode adds its product, checkout takes cash or the client's stored card, and the sales report
- * lists the sale; a sale's row in the report leads to its refund.
+ * lists the sale; a sale's row in the report leads to its refund. The cart edits an item (quantity,
+ * commission), takes a promo code and a sales rep, all of which the backend's sale carries.
  */
 @RunWith(RobolectricTestRunner::class)
 class RetailTest {
@@ -385,15 +398,15 @@ class RetailTest {
     }
 
     @Test
-    fun editsTheCartItemTakesAPromoCodeAndASalesRep() {
+    fun editsACartItemTakesAPromoCodeAndASalesRepIntoTheSale() {
         val cart = scanTheMatIntoTheCart(openShop("Lee", "Jordan Lee")) as FragmentActivity
         // The mat's row opens its editor: two mats, Done; the cart's total is the backend's for two.
         val rows = cart.requireViewById<RecyclerView>(R.id.cart_item_list_view)
-        val row = AppStart.waitFor { rows.findViewHolderForAdapterPosition(1)?.itemView as? com.galrelor.express.ui.views.CartListItemView }!!
-        DataBindingUtil.getBinding<com.galrelor.express.databinding.ViewCartListItemBinding>(row.getChildAt(0))!!.cartItemLayout.performClick()
-        val edit = AppStart.launch(AppStart.nextStartedActivityOf(com.galrelor.express.ui.activities.EditCartItemActivity::class.java, 5_000)) as FragmentActivity
+        val row = AppStart.waitFor { rows.findViewHolderForAdapterPosition(1)?.itemView as? CartListItemView }!!
+        DataBindingUtil.getBinding<ViewCartListItemBinding>(row.getChildAt(0))!!.cartItemLayout.performClick()
+        val edit = AppStart.launch(AppStart.nextStartedActivityOf(EditCartItemActivity::class.java, 5_000)) as FragmentActivity
         val item = AppStart.waitFor { edit.supportFragmentManager.findFragmentById(android.R.id.content)?.view
-            ?.let { DataBindingUtil.getBinding<com.galrelor.express.databinding.EditCartItemFragmentGenericBinding>(it) }?.takeIf { it.cartItemQuantityEditText.text.toString() == "1" } }!!
+            ?.let { DataBindingUtil.getBinding<EditCartItemFragmentGenericBinding>(it) }?.takeIf { it.cartItemQuantityEditText.text.toString() == "1" } }!!
         item.cartItemQuantityEditText.setText("2")
         // Its commission goes to Maya Patel (of the staff who sell).
         item.commisionContainer.performClick()
@@ -405,9 +418,9 @@ class RetailTest {
 
         // A promo code: an unknown one is refused on its field; the spring sale takes 10% off before tax.
         cart.requireViewById<View>(R.id.promo_code_button).performClick()
-        val promo = AppStart.waitFor { (cart.supportFragmentManager.findFragmentByTag(com.galrelor.express.ui.dialogs.PromoCodeDialog::class.java.name)
-            as? androidx.fragment.app.DialogFragment)?.dialog?.takeIf { it.isShowing } }!!
-        val field = promo.requireViewById<com.google.android.material.textfield.TextInputLayout>(R.id.promo_text_input_layout)
+        val promo = AppStart.waitFor { (cart.supportFragmentManager.findFragmentByTag(PromoCodeDialog::class.java.name)
+            as? DialogFragment)?.dialog?.takeIf { it.isShowing } }!!
+        val field = promo.requireViewById<TextInputLayout>(R.id.promo_text_input_layout)
         promo.requireViewById<EditText>(R.id.promo_code_edit_field).setText("NOPE")
         promo.requireViewById<View>(R.id.promo_code_entry_button).performClick()
         waitFor { field.error?.toString() == cart.getString(R.string.promo_entry_failed_message) }
@@ -417,12 +430,12 @@ class RetailTest {
         assertEquals(BigDecimal("87.48"), cartManager.lastAccessedCart.cartTotal)
 
         // The cart's header -> its details -> Sales rep: Sam Okafor; the cash sale is his, at the promo's price.
-        (AppStart.waitFor { rows.findViewHolderForAdapterPosition(0)?.itemView as? com.galrelor.express.ui.views.CartTopView }!!.getChildAt(0)).performClick()
-        val details = AppStart.waitFor { cart.supportFragmentManager.findFragmentByTag(com.galrelor.express.ui.dialogs.EditCartDetailsDialog::class.java.name)?.view }!!
-        DataBindingUtil.getBinding<com.galrelor.express.databinding.DialogEditCartDetailsBinding>(details)!!.changeSalesRepButton.performClick()
-        val reps = AppStart.waitFor { (cart.supportFragmentManager.findFragmentByTag(com.galrelor.express.ui.dialogs.SearchStaffDialog::class.java.name)
-            as? androidx.fragment.app.DialogFragment)?.dialog?.takeIf { it.isShowing } }!!.requireViewById<ListView>(R.id.results_list)
-        val sam = AppStart.waitFor { (0 until reps.adapter.count).firstOrNull { (reps.adapter.getItem(it) as? com.galrelor.mbbizsdk.models.subscriber.ExpressStaffUser)?.name == "Sam Okafor" } }!!
+        (AppStart.waitFor { rows.findViewHolderForAdapterPosition(0)?.itemView as? CartTopView }!!.getChildAt(0)).performClick()
+        val details = AppStart.waitFor { cart.supportFragmentManager.findFragmentByTag(EditCartDetailsDialog::class.java.name)?.view }!!
+        DataBindingUtil.getBinding<DialogEditCartDetailsBinding>(details)!!.changeSalesRepButton.performClick()
+        val reps = AppStart.waitFor { (cart.supportFragmentManager.findFragmentByTag(SearchStaffDialog::class.java.name)
+            as? DialogFragment)?.dialog?.takeIf { it.isShowing } }!!.requireViewById<ListView>(R.id.results_list)
+        val sam = AppStart.waitFor { (0 until reps.adapter.count).firstOrNull { (reps.adapter.getItem(it) as? ExpressStaffUser)?.name == "Sam Okafor" } }!!
         reps.adapter.getView(sam, null, reps).performClick()
         waitFor { cartManager.lastAccessedCart.salesRep?.name == "Sam Okafor" }
         val checkout = checkOut(cart)
