@@ -4,7 +4,7 @@
  * open cart of that client at that location, made when there is none), the cart read back, the
  * browse configuration (products only) and the products' retail categories, the catalog search over
  * the seeded products (by barcode or name from the $filter's quoted values, by category id),
- * items added, edited (quantity, commission recipients) and removed, promotion codes of the seed's "promotions" (a percent off), unpaid visits added with the pricing option that pays for them (marked
+ * items added (products, and tips for staff who earn them: the catalog's tip item), edited (quantity, commission recipients) and removed, promotion codes of the seed's "promotions" (a percent off), unpaid visits added with the pricing option that pays for them (marked
  * paid at checkout), receipts emailed (kept in "sentReceipts"), payments added, the client's shopping payment methods (cash, check and the card on file)
  * and checkout, which needs the cart paid in full and records the
  * sale in "sales" (so the sales report lists it). Totals are worked out on every change: each
@@ -30,6 +30,7 @@ public final class CartRest {
 
     private static final String SUB = "/subscriber/Subscriber/([0-9]+)/Location/([0-9]+)/";
     private static final Pattern QUOTED = Pattern.compile("'([^']*)'");
+    private static final String TIP = "tip";
     private static final Pattern CATEGORY = Pattern.compile("(?:Primary|Secondary)CategoryId eq ([0-9]+)");
 
     private final Store store;
@@ -42,6 +43,7 @@ public final class CartRest {
         rest.user("POST", SUB + "Carts/StartShopping", this::startShopping);
         rest.user("GET", SUB + "Carts/([^/]+)", this::cart);
         rest.user("GET", SUB + "CatalogFeed/Search", this::search);
+        rest.user("GET", SUB + "Catalog/Search/Tip", this::tipItem);
         rest.user("GET", "/subscriber/Subscriber/([0-9]+)/Catalog/Browse/Config", this::browseConfig);
         rest.user("GET", "/subscriber/Subscriber/([0-9]+)/Catalog/Browse/RetailCategories", this::retailCategories);
         rest.user("POST", SUB + "Cart/([^/]+)/Items", this::addItem);
@@ -211,6 +213,55 @@ public final class CartRest {
         return "[]";
     }
 
+    /** The catalog's tip: an amount for one of the staff who earn tips (its options). */
+    private JsonElement tipItem(RestHandler.Call call) throws RestHandler.Failure {
+        business(call);
+        JsonObject tip = new JsonObject();
+        tip.addProperty("Id", TIP);
+        tip.addProperty("Name", "Tip");
+        tip.addProperty("Type", "Tip");
+        JsonArray metadata = new JsonArray();
+        for (String key : new String[]{"Amount", "StaffRecipientId"}) {
+            JsonObject m = new JsonObject();
+            m.addProperty("Key", key);
+            metadata.add(m);
+        }
+        JsonObject template = new JsonObject();
+        template.addProperty("Name", "Tip");
+        template.addProperty("TemplateType", "Tip");
+        template.add("Metadata", metadata);
+        tip.add("Templates", new JsonArray());
+        tip.getAsJsonArray("Templates").add(template);
+        JsonObject staffOption = new JsonObject();
+        staffOption.addProperty("MetadataType", "StaffRecipientId");
+        staffOption.add("Items", new JsonArray());
+        for (JsonObject staff : store.where("staff", s -> Store.bool(s, "_earnsTips"))) {
+            JsonObject option = new JsonObject();
+            option.addProperty("Name", Store.str(staff, "FirstName") + " " + Store.str(staff, "LastName"));
+            option.add("Value", staff.get("ID"));
+            staffOption.getAsJsonArray("Items").add(option);
+        }
+        tip.add("Options", new JsonArray());
+        tip.getAsJsonArray("Options").add(staffOption);
+        tip.add("Links", new JsonArray());
+        tip.add("Rules", new JsonArray());
+        return tip;
+    }
+
+    /** A tip item's value in its Tip template (Amount, StaffRecipientId). */
+    private static String tipValue(JsonObject item, String key) {
+        for (JsonElement t : item.getAsJsonArray("Templates")) {
+            if ("Tip".equals(Store.str(t.getAsJsonObject(), "Name"))) {
+                for (JsonElement m : t.getAsJsonObject().getAsJsonArray("Metadata")) {
+                    if (key.equals(Store.str(m.getAsJsonObject(), "Key"))) {
+                        return Store.str(m.getAsJsonObject(), "Value");
+                    }
+                }
+            }
+        }
+        return "";
+    }
+
     private JsonElement search(RestHandler.Call call) throws RestHandler.Failure {
         business(call);
         List<String> wanted = new ArrayList<>();
@@ -299,7 +350,18 @@ public final class CartRest {
         JsonObject cart = open(find(call.group(3)));
         JsonObject item = call.json();
         JsonObject product = store.find("products", "ID", Store.str(item, "Id"));
-        if (product == null) {
+        // A tip is sold at the amount given, untaxed, to a staff member who earns tips.
+        boolean tip = TIP.equals(Store.str(item, "Id"));
+        if (tip) {
+            JsonObject staff = store.find("staff", "ID", tipValue(item, "StaffRecipientId"));
+            BigDecimal amount = new BigDecimal(tipValue(item, "Amount").isEmpty() ? "0" : tipValue(item, "Amount"));
+            if (staff == null || !Store.bool(staff, "_earnsTips") || amount.signum() <= 0) {
+                throw new RestHandler.Failure(400, "A tip needs an amount and a staff member who earns tips");
+            }
+            JsonObject price = new JsonObject();
+            price.addProperty("Amount", amount);
+            item.add("PriceMetadata", price);
+        } else if (product == null) {
             throw new RestHandler.Failure(400, "No catalog item " + Store.str(item, "Id"));
         }
         JsonObject cartItem = new JsonObject();
@@ -307,7 +369,7 @@ public final class CartRest {
         cartItem.addProperty("Created", LocalDateTime.now().format(Store.DATE_TIME));
         cartItem.add("Item", item);
         cartItem.addProperty("Quantity", 1);
-        cartItem.addProperty("_tax", new BigDecimal(Store.str(product, "TaxRate")));
+        cartItem.addProperty("_tax", tip ? BigDecimal.ZERO : new BigDecimal(Store.str(product, "TaxRate")));
         cart.getAsJsonArray("Items").add(cartItem);
         totals(cart);
         return cartItem;
@@ -432,6 +494,20 @@ public final class CartRest {
         for (JsonElement e : cart.getAsJsonArray("Items")) {
             JsonObject cartItem = e.getAsJsonObject();
             JsonObject product = store.find("products", "ID", Store.str(cartItem.getAsJsonObject("Item"), "Id"));
+            if (TIP.equals(Store.str(cartItem.getAsJsonObject("Item"), "Id"))) {
+                JsonObject sold = new JsonObject();
+                sold.addProperty("SDID", String.valueOf(store.next("soldItem")));
+                sold.addProperty("ProductID", TIP);
+                sold.addProperty("Description", "Tip");
+                sold.addProperty("UnitPrice", money(cartItem.getAsJsonObject("Item").getAsJsonObject("PriceMetadata").get("Amount")).toPlainString());
+                sold.addProperty("Quantity", "1");
+                sold.addProperty("DiscAmt", "0");
+                sold.addProperty("ItemTax1", "0");
+                sold.addProperty("Returned", "false");
+                sold.addProperty("TipStaffID", tipValue(cartItem.getAsJsonObject("Item"), "StaffRecipientId"));
+                items.add(sold);
+                continue;
+            }
             // A pricing option (service) bought for a reconciled visit is sold like a product, without stock.
             boolean service = product == null;
             product = service ? store.find("services", "ProductID", Store.str(cartItem.getAsJsonObject("Item"), "Id")) : product;

@@ -208,7 +208,7 @@ public final class ReconcileRest {
         item.add("ItemReferenceId", service.get("ProductID"));
         item.add("Name", service.get("Name"));
         item.add("Description", service.get("LongDesc"));
-        item.addProperty("Type", "Service");
+        item.addProperty("Type", "ServicePricingOption");
         JsonObject price = new JsonObject();
         price.addProperty("Amount", new BigDecimal(Store.str(service, "UnitPrice")));
         price.addProperty("AskingPrice", new BigDecimal(Store.str(service, "UnitPrice")));

@@ -270,6 +270,8 @@ public final class TipDataModel {
                     onError.run();
                 }
             });
+            // The staff check is the tip skeleton's fetch, which nothing else starts.
+            shoppingCartVM.getTipCatalogSkeleton();
         } else {
             addTip.run();
         }

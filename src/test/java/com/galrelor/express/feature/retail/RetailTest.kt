@@ -103,7 +103,8 @@ import org.robolectric.shadows.ShadowDialog
  * Retail against the backend stand-in: the shopping cart screen opens the client's cart, a scanned
  * barcode adds its product, checkout takes cash or the client's stored card, and the sales report
  * lists the sale; a sale's row in the report leads to its refund. The cart edits an item (quantity,
- * commission), takes a promo code and a sales rep, all of which the backend's sale carries.
+ * commission), takes a promo code and a sales rep, all of which the backend's sale carries; a reconciled
+ * massage's therapist is tipped at checkout.
  */
 @RunWith(RobolectricTestRunner::class)
 class RetailTest {
@@ -447,5 +448,54 @@ class RetailTest {
         val recorded = backend.store().find("sales", "SaleID", sale.orderId.toString())
         assertEquals("100000004", recorded.get("SalesRepID").asString)
         assertEquals("[100000001]", recorded.getAsJsonArray("Items")[0].asJsonObject.get("CommissionStaffIDs").asString)
+    }
+
+    @Test
+    fun tipsTheMassageTherapistAtCheckout() {
+        // Priya's unpaid massage, from her shop's banner: a Massage 60 pays for it, into her cart.
+        val shop = openShop("Nair", "Priya Nair")
+        val banner = DataBindingUtil.getBinding<com.galrelor.express.databinding.ActivityShoppingCartBinding>(shop.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.banner
+        waitFor { banner.isShown }
+        banner.performClick()
+        val reconcile = AppStart.launch(AppStart.nextStartedActivityOf(ReconcileUnpaidsActivity::class.java, 5_000)) as ReconcileUnpaidsActivity
+        val unpaids = reconcile.requireViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { unpaids.findViewHolderForAdapterPosition(0) != null }
+        // The banner's visits come unticked: open the row's list, tick the massage, then its pricing.
+        val row = DataBindingUtil.getBinding<ReconciliationItemBinding>(unpaids.findViewHolderForAdapterPosition(0)!!.itemView)!!
+        row.unpaidScheduleItemsHeader.performClick()
+        row.unpaidScheduleItemsList.getChildAt(0).performClick()
+        row.selectPricingOption.root.performClick()
+        waitFor { reconcile.supportFragmentManager.findFragmentById(R.id.content) is PricingOptionsFragment }
+        val options = reconcile.supportFragmentManager.findFragmentById(R.id.content)!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { options.childCount > 0 }
+        (0 until options.childCount).mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(options.getChildAt(it)) as? PricingOptionItemBinding }
+            .single { (it.vm as PricingOptionViewModel).name == "Massage 60" }.root.performClick()
+        waitFor { reconcile.supportFragmentManager.findFragmentById(R.id.content) is ReconcileUnpaidsFragment }
+        reconcile.requireViewById<View>(R.id.add_to_cart_button).performClick()
+        val cartShop = AppStart.launch(AppStart.nextStartedActivityOf(ShoppingCartActivity::class.java, 5_000))
+        waitFor { cartManager.lastAccessedCart?.cartItemCount == 1 && cartShop.requireViewById<View>(R.id.checkout_button).isShown }
+        assertEquals(BigDecimal("118.80"), cartManager.lastAccessedCart.cartTotal)
+        cartShop.requireViewById<View>(R.id.checkout_button).performClick()
+        val cart = AppStart.launch(AppStart.nextStartedActivityOf(CartActivity::class.java, 5_000)!!)
+        val selectPayment = cart.requireViewById<View>(R.id.select_payment_button)
+        waitFor { selectPayment.isShown }
+        selectPayment.performClick()
+
+        // Checkout's review asks for Ana's tip: 20% of the massage's 110.00; Confirm adds it to the cart, then cash pays it all.
+        val checkout = AppStart.launch(AppStart.nextStartedActivityOf(CheckoutActivity::class.java, 5_000)!!) as FragmentActivity
+        android.provider.Settings.Global.putFloat(checkout.contentResolver, android.provider.Settings.Global.WINDOW_ANIMATION_SCALE, 0f)
+        waitFor { checkout.findViewById<View>(R.id.tip_preset_amount_medium_button)?.isShown == true }
+        checkout.requireViewById<View>(R.id.tip_preset_amount_medium_button).performClick()
+        val confirm = checkout.requireViewById<View>(R.id.complete_sale_button)
+        waitFor { confirm.isShown && confirm.isEnabled }
+        confirm.performClick()
+        tapPaymentMethod(checkout, "Cash")
+        waitFor { cartManager.lastAccessedCart.amountRemaining.signum() == 0 && checkout.requireViewById<View>(R.id.complete_sale_button).isShown }
+        checkout.requireViewById<View>(R.id.complete_sale_button).performClick()
+        val sale = AppStart.launch(AppStart.nextStartedActivityOf(ReceiptActivity::class.java, 20_000)!!).intent.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
+        val tip = backend.store().find("sales", "SaleID", sale.orderId.toString()).getAsJsonArray("Items").map { it.asJsonObject }.single { it.get("ProductID").asString == "tip" }
+        assertEquals("100000003", tip.get("TipStaffID").asString)
+        assertEquals("22.00", tip.get("UnitPrice").asString)
+        assertEquals(140.80, todaysSales().single { it.id == sale.orderId }.paymentAmount, 0.001)
     }
 }
