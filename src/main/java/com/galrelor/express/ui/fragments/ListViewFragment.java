@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galrelor.express.databinding.FragmentListBinding;
+import com.galrelor.express.overrides.yadview.ExpressEventResource;
 import com.galrelor.express.overrides.yadview.MBEvent;
 import com.galrelor.express.ui.activities.CalendarActivity;
 import com.galrelor.express.ui.adapters.InfinitePagerAdapter;
@@ -18,6 +19,7 @@ import com.galrelor.express.ui.misc.CalendarDataHandler;
 import com.galrelor.express.ui.pagers.InfiniteViewPager;
 import com.galrelor.express.ui.views.EventListView;
 import com.galrelor.express.util.CalendarUtils;
+import com.google.code.yadview.Event;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -105,12 +107,16 @@ public class ListViewFragment extends BaseFragment implements CalendarActivity.R
     }
 
     private void showDay(EventListView page) {
-        List<MBEvent> events = calendarDataHandler.getScheduleDayList(page.getListDate());
-        if (events == null || events.isEmpty()) {
+        // The day's items as the day views show them: by the staff filter and the signed-in staff's permissions.
+        List<Event> events = new ExpressEventResource(calendarDataHandler).get(CalendarUtils.convertCalendarToJulianDay(page.getListDate()), 1, null);
+        if (events.isEmpty()) {
             page.setEmpty();
             return;
         }
-        ArrayList<MBEvent> sorted = new ArrayList<>(events);
+        ArrayList<MBEvent> sorted = new ArrayList<>();
+        for (Event event : events) {
+            sorted.add((MBEvent) event);
+        }
         Collections.sort(sorted, (a, b) -> Long.compare(a.getStartMillis(), b.getStartMillis()));
         page.setAdapter(new SimpleEventListAdapter(requireContext(), 0, sorted));
     }

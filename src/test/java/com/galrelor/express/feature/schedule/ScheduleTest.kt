@@ -66,7 +66,8 @@ import java.util.Calendar
 
 /**
  * Jobs 1 to 6 of the schedule, from the app's start: the owner's schedule shows today's classes and
- * appointments from the backend stand-in, filtered by staff and by service, a class opens its details
+ * appointments from the backend stand-in, by week and as a list for one staff member, filtered by staff
+ * and by service, a class opens its details
  * with the roster, arrives a client, waitlists one, is canceled with auto-emails, shares its link,
  * asks for a substitute teacher and assigns a client's Pick-a-Spot spot; a booking request opens from
  * its notification and is approved.
@@ -139,6 +140,32 @@ class ScheduleTest {
             .map { it.title.toString() + " " + it.staffID }
         assertEquals(setOf("Vinyasa Flow 100000003", "Personal Training 60 100000002", "Swedish Massage 60 100000003"),
             shown.filter { !it.startsWith("Lunch") }.toSet())
+
+        // The toolbar's view choice: week shows one staff member's week, picked from the staff list; Ana Sousa's
+        // is today's class and massage.
+        val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.app_toolbar)!!
+        val chooseView = { id: Int ->
+            toolbar.menu.performIdentifierAction(R.id.menu_calendar_view, 0)
+            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(id, 0)
+        }
+        chooseView(R.id.view_week)
+        val picker = AppStart.waitFor { activity.supportFragmentManager.fragments
+            .filterIsInstance<com.galrelor.express.ui.dialogs.SelectStaffDialogTVFragment>().singleOrNull()?.view }!!
+        val staff = picker.findViewById<ListView>(R.id.staffListView)!!
+        val ana = (0 until staff.adapter.count).single { (staff.adapter.getItem(it) as com.galrelor.mbbizsdk.models.soap.Staff).name == "Ana Sousa" }
+        staff.performItemClick(staff.adapter.getView(ana, null, staff), ana, staff.adapter.getItemId(ana))
+        picker.findViewById<View>(R.id.saveButton)!!.performClick()
+        waitFor { settled() && find(activity.window.decorView, com.galrelor.express.ui.views.DayView::class.java).any { it.isShown && it.numDays == 7 }
+            && shownTitles(activity) == setOf("Vinyasa Flow", "Swedish Massage 60") }
+
+        // The list shows her day too.
+        chooseView(R.id.view_list)
+        val listed = { find(activity.window.decorView, com.galrelor.express.ui.views.EventListView::class.java)
+            .filter { it.isShown && com.galrelor.express.util.CalendarUtils.isSameDay(it.listDate, Calendar.getInstance()) }
+            .map { it.eventListView.adapter }.filterIsInstance<android.widget.HeaderViewListAdapter>()
+            .flatMap { a -> (0 until a.count).mapNotNull { (a.getItem(it) as? MBEvent)?.title?.toString() } }
+            .filter { !it.startsWith("Lunch") }.toSet() }
+        waitFor { settled() && listed() == setOf("Vinyasa Flow", "Swedish Massage 60") }
     }
 
     /** The titles of the events the shown day views hold (lunch breaks left out). */
