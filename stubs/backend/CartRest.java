@@ -716,10 +716,10 @@ public final class CartRest {
             JsonObject cartItem = e.getAsJsonObject();
             BigDecimal price = money(cartItem.getAsJsonObject("Item").getAsJsonObject("PriceMetadata").get("Amount"));
             BigDecimal line = price.multiply(BigDecimal.valueOf(cartItem.get("Quantity").getAsInt()));
-            // Each of the cart's promotions takes its percent off the line.
+            // Each of the cart's promotions takes its percent off the line (a tip keeps its amount).
             JsonArray discounts = new JsonArray();
             BigDecimal off = BigDecimal.ZERO;
-            for (JsonElement d : cart.getAsJsonArray("Discounts")) {
+            for (JsonElement d : TIP.equals(Store.str(cartItem.getAsJsonObject("Item"), "Id")) ? new JsonArray() : cart.getAsJsonArray("Discounts")) {
                 BigDecimal percent = new BigDecimal(Store.str(d.getAsJsonObject().getAsJsonObject("CatalogDiscountItem").getAsJsonObject("Properties"), "DiscountValue"));
                 JsonObject itemDiscount = new JsonObject();
                 itemDiscount.add("CartDiscountItemId", d.getAsJsonObject().get("Id"));
