@@ -458,6 +458,7 @@ class RetailTest {
         waitFor { banner.isShown }
         banner.performClick()
         val reconcile = AppStart.launch(AppStart.nextStartedActivityOf(ReconcileUnpaidsActivity::class.java, 5_000)) as ReconcileUnpaidsActivity
+        waitFor { reconcile.supportFragmentManager.findFragmentById(R.id.content) is ReconcileUnpaidsFragment }
         val unpaids = reconcile.requireViewById<RecyclerView>(R.id.recycler_view)
         waitFor { unpaids.findViewHolderForAdapterPosition(0) != null }
         // The banner's visits come unticked: open the row's list, tick the massage, then its pricing.
