@@ -75,6 +75,18 @@ import com.galrelor.mbbizsdk.util.SDKUtilities
 import java.math.BigDecimal
 import java.time.Duration
 import java.util.Calendar
+import androidx.fragment.app.DialogFragment
+import com.galrelor.express.databinding.DialogEditCartDetailsBinding
+import com.galrelor.express.databinding.EditCartItemFragmentGenericBinding
+import com.galrelor.express.databinding.ViewCartListItemBinding
+import com.galrelor.express.ui.activities.EditCartItemActivity
+import com.galrelor.express.ui.dialogs.EditCartDetailsDialog
+import com.galrelor.express.ui.dialogs.PromoCodeDialog
+import com.galrelor.express.ui.dialogs.SearchStaffDialog
+import com.galrelor.express.ui.views.CartListItemView
+import com.galrelor.express.ui.views.CartTopView
+import com.galrelor.mbbizsdk.models.subscriber.ExpressStaffUser
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,7 +102,9 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Retail against the backend stand-in: the shopping cart screen opens the client's cart, a scanned
  * barcode adds its product, checkout takes cash or the client's stored card, and the sales report
- * lists the sale; a sale's row in the report leads to its refund.
+ * lists the sale; a sale's row in the report leads to its refund. The cart edits an item (quantity,
+ * commission), takes a promo code and a sales rep, all of which the backend's sale carries; a reconciled
+ * massage's therapist is tipped at checkout.
  */
 @RunWith(RobolectricTestRunner::class)
 class RetailTest {
@@ -385,25 +399,29 @@ class RetailTest {
     }
 
     @Test
-    fun editsTheCartItemTakesAPromoCodeAndASalesRep() {
+    fun editsACartItemTakesAPromoCodeAndASalesRepIntoTheSale() {
         val cart = scanTheMatIntoTheCart(openShop("Lee", "Jordan Lee")) as FragmentActivity
         // The mat's row opens its editor: two mats, Done; the cart's total is the backend's for two.
         val rows = cart.requireViewById<RecyclerView>(R.id.cart_item_list_view)
-        val row = AppStart.waitFor { rows.findViewHolderForAdapterPosition(1)?.itemView as? com.galrelor.express.ui.views.CartListItemView }!!
-        DataBindingUtil.getBinding<com.galrelor.express.databinding.ViewCartListItemBinding>(row.getChildAt(0))!!.cartItemLayout.performClick()
-        val edit = AppStart.launch(AppStart.nextStartedActivityOf(com.galrelor.express.ui.activities.EditCartItemActivity::class.java, 5_000)) as FragmentActivity
+        val row = AppStart.waitFor { rows.findViewHolderForAdapterPosition(1)?.itemView as? CartListItemView }!!
+        DataBindingUtil.getBinding<ViewCartListItemBinding>(row.getChildAt(0))!!.cartItemLayout.performClick()
+        val edit = AppStart.launch(AppStart.nextStartedActivityOf(EditCartItemActivity::class.java, 5_000)) as FragmentActivity
         val item = AppStart.waitFor { edit.supportFragmentManager.findFragmentById(android.R.id.content)?.view
-            ?.let { DataBindingUtil.getBinding<com.galrelor.express.databinding.EditCartItemFragmentGenericBinding>(it) }?.takeIf { it.cartItemQuantityEditText.text.toString() == "1" } }!!
+            ?.let { DataBindingUtil.getBinding<EditCartItemFragmentGenericBinding>(it) }?.takeIf { it.cartItemQuantityEditText.text.toString() == "1" } }!!
         item.cartItemQuantityEditText.setText("2")
+        // Its commission goes to Maya Patel (of the staff who sell).
+        item.commisionContainer.performClick()
+        AppStart.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.listView != null } }!!.listView.let { it.performItemClick(null, (0 until it.adapter.count).first { i -> it.adapter.getItem(i).toString() == "Maya Patel" }, 0) }
+        waitFor { item.commissionStaffChooserButton.text.toString() == "Maya Patel" }
         item.updateButton.performClick()
         waitFor { edit.isFinishing }
         assertEquals(BigDecimal("97.20"), cartManager.lastAccessedCart.cartTotal)
 
         // A promo code: an unknown one is refused on its field; the spring sale takes 10% off before tax.
         cart.requireViewById<View>(R.id.promo_code_button).performClick()
-        val promo = AppStart.waitFor { (cart.supportFragmentManager.findFragmentByTag(com.galrelor.express.ui.dialogs.PromoCodeDialog::class.java.name)
-            as? androidx.fragment.app.DialogFragment)?.dialog?.takeIf { it.isShowing } }!!
-        val field = promo.requireViewById<com.google.android.material.textfield.TextInputLayout>(R.id.promo_text_input_layout)
+        val promo = AppStart.waitFor { (cart.supportFragmentManager.findFragmentByTag(PromoCodeDialog::class.java.name)
+            as? DialogFragment)?.dialog?.takeIf { it.isShowing } }!!
+        val field = promo.requireViewById<TextInputLayout>(R.id.promo_text_input_layout)
         promo.requireViewById<EditText>(R.id.promo_code_edit_field).setText("NOPE")
         promo.requireViewById<View>(R.id.promo_code_entry_button).performClick()
         waitFor { field.error?.toString() == cart.getString(R.string.promo_entry_failed_message) }
@@ -413,12 +431,12 @@ class RetailTest {
         assertEquals(BigDecimal("87.48"), cartManager.lastAccessedCart.cartTotal)
 
         // The cart's header -> its details -> Sales rep: Sam Okafor; the cash sale is his, at the promo's price.
-        (AppStart.waitFor { rows.findViewHolderForAdapterPosition(0)?.itemView as? com.galrelor.express.ui.views.CartTopView }!!.getChildAt(0)).performClick()
-        val details = AppStart.waitFor { cart.supportFragmentManager.findFragmentByTag(com.galrelor.express.ui.dialogs.EditCartDetailsDialog::class.java.name)?.view }!!
-        DataBindingUtil.getBinding<com.galrelor.express.databinding.DialogEditCartDetailsBinding>(details)!!.changeSalesRepButton.performClick()
-        val reps = AppStart.waitFor { (cart.supportFragmentManager.findFragmentByTag(com.galrelor.express.ui.dialogs.SearchStaffDialog::class.java.name)
-            as? androidx.fragment.app.DialogFragment)?.dialog?.takeIf { it.isShowing } }!!.requireViewById<ListView>(R.id.results_list)
-        val sam = AppStart.waitFor { (0 until reps.adapter.count).firstOrNull { (reps.adapter.getItem(it) as? com.galrelor.mbbizsdk.models.subscriber.ExpressStaffUser)?.name == "Sam Okafor" } }!!
+        (AppStart.waitFor { rows.findViewHolderForAdapterPosition(0)?.itemView as? CartTopView }!!.getChildAt(0)).performClick()
+        val details = AppStart.waitFor { cart.supportFragmentManager.findFragmentByTag(EditCartDetailsDialog::class.java.name)?.view }!!
+        DataBindingUtil.getBinding<DialogEditCartDetailsBinding>(details)!!.changeSalesRepButton.performClick()
+        val reps = AppStart.waitFor { (cart.supportFragmentManager.findFragmentByTag(SearchStaffDialog::class.java.name)
+            as? DialogFragment)?.dialog?.takeIf { it.isShowing } }!!.requireViewById<ListView>(R.id.results_list)
+        val sam = AppStart.waitFor { (0 until reps.adapter.count).firstOrNull { (reps.adapter.getItem(it) as? ExpressStaffUser)?.name == "Sam Okafor" } }!!
         reps.adapter.getView(sam, null, reps).performClick()
         waitFor { cartManager.lastAccessedCart.salesRep?.name == "Sam Okafor" }
         val checkout = checkOut(cart)
@@ -427,6 +445,58 @@ class RetailTest {
         checkout.requireViewById<View>(R.id.complete_sale_button).performClick()
         val sale = AppStart.launch(AppStart.nextStartedActivityOf(ReceiptActivity::class.java, 20_000)!!).intent.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
         assertEquals(87.48, todaysSales().single { it.id == sale.orderId }.paymentAmount, 0.001)
-        assertEquals("100000004", backend.store().find("sales", "SaleID", sale.orderId.toString()).get("SalesRepID").asString)
+        val recorded = backend.store().find("sales", "SaleID", sale.orderId.toString())
+        assertEquals("100000004", recorded.get("SalesRepID").asString)
+        assertEquals("[100000001]", recorded.getAsJsonArray("Items")[0].asJsonObject.get("CommissionStaffIDs").asString)
+    }
+
+    @Test
+    fun tipsTheMassageTherapistAtCheckout() {
+        // Priya's unpaid massage, from her shop's banner: a Massage 60 pays for it, into her cart.
+        val shop = openShop("Nair", "Priya Nair")
+        val banner = DataBindingUtil.getBinding<com.galrelor.express.databinding.ActivityShoppingCartBinding>(shop.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.banner
+        waitFor { banner.isShown }
+        banner.performClick()
+        val reconcile = AppStart.launch(AppStart.nextStartedActivityOf(ReconcileUnpaidsActivity::class.java, 5_000)) as ReconcileUnpaidsActivity
+        waitFor { reconcile.supportFragmentManager.findFragmentById(R.id.content) is ReconcileUnpaidsFragment }
+        val unpaids = reconcile.requireViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { unpaids.findViewHolderForAdapterPosition(0) != null }
+        // The banner's visits come unticked: open the row's list, tick the massage, then its pricing.
+        val row = DataBindingUtil.getBinding<ReconciliationItemBinding>(unpaids.findViewHolderForAdapterPosition(0)!!.itemView)!!
+        row.unpaidScheduleItemsHeader.performClick()
+        row.unpaidScheduleItemsList.getChildAt(0).performClick()
+        row.selectPricingOption.root.performClick()
+        waitFor { reconcile.supportFragmentManager.findFragmentById(R.id.content) is PricingOptionsFragment }
+        val options = reconcile.supportFragmentManager.findFragmentById(R.id.content)!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { options.childCount > 0 }
+        (0 until options.childCount).mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(options.getChildAt(it)) as? PricingOptionItemBinding }
+            .single { (it.vm as PricingOptionViewModel).name == "Massage 60" }.root.performClick()
+        waitFor { reconcile.supportFragmentManager.findFragmentById(R.id.content) is ReconcileUnpaidsFragment }
+        reconcile.requireViewById<View>(R.id.add_to_cart_button).performClick()
+        val cartShop = AppStart.launch(AppStart.nextStartedActivityOf(ShoppingCartActivity::class.java, 5_000))
+        waitFor { cartManager.lastAccessedCart?.cartItemCount == 1 && cartShop.requireViewById<View>(R.id.checkout_button).isShown }
+        assertEquals(BigDecimal("118.80"), cartManager.lastAccessedCart.cartTotal)
+        cartShop.requireViewById<View>(R.id.checkout_button).performClick()
+        val cart = AppStart.launch(AppStart.nextStartedActivityOf(CartActivity::class.java, 5_000)!!)
+        val selectPayment = cart.requireViewById<View>(R.id.select_payment_button)
+        waitFor { selectPayment.isShown }
+        selectPayment.performClick()
+
+        // Checkout's review asks for Ana's tip: 20% of the massage's 110.00; Confirm adds it to the cart, then cash pays it all.
+        val checkout = AppStart.launch(AppStart.nextStartedActivityOf(CheckoutActivity::class.java, 5_000)!!) as FragmentActivity
+        android.provider.Settings.Global.putFloat(checkout.contentResolver, android.provider.Settings.Global.WINDOW_ANIMATION_SCALE, 0f)
+        waitFor { checkout.findViewById<View>(R.id.tip_preset_amount_medium_button)?.isShown == true }
+        checkout.requireViewById<View>(R.id.tip_preset_amount_medium_button).performClick()
+        val confirm = checkout.requireViewById<View>(R.id.complete_sale_button)
+        waitFor { confirm.isShown && confirm.isEnabled }
+        confirm.performClick()
+        tapPaymentMethod(checkout, "Cash")
+        waitFor { cartManager.lastAccessedCart.amountRemaining.signum() == 0 && checkout.requireViewById<View>(R.id.complete_sale_button).isShown }
+        checkout.requireViewById<View>(R.id.complete_sale_button).performClick()
+        val sale = AppStart.launch(AppStart.nextStartedActivityOf(ReceiptActivity::class.java, 20_000)!!).intent.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
+        val tip = backend.store().find("sales", "SaleID", sale.orderId.toString()).getAsJsonArray("Items").map { it.asJsonObject }.single { it.get("ProductID").asString == "tip" }
+        assertEquals("100000003", tip.get("TipStaffID").asString)
+        assertEquals("22.00", tip.get("UnitPrice").asString)
+        assertEquals(140.80, todaysSales().single { it.id == sale.orderId }.paymentAmount, 0.001)
     }
 }
