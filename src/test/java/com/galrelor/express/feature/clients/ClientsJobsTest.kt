@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -30,6 +31,10 @@ import com.galrelor.express.ui.activities.LiabilityWaiverSignatureActivity
 import com.galrelor.express.ui.activities.ViewFormulaNotesActivity
 import com.galrelor.express.ui.fragments.ClientProfileFragment
 import com.galrelor.express.ui.views.ClientSearchView
+import com.galrelor.express.ui.views.LimitedListView
+import com.galrelor.express.ui.dialogs.FullscreenEditTextDialog
+import com.galrelor.express.feature.clients.add.edit.dialogs.EditNotificationPreferencesDialog
+import com.galrelor.express.feature.clients.add.viewmodel.NotificationPreferencesViewModel
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 import com.galrelor.mbbizsdk.models.rest.PartialClient
 import com.galrelor.mbbizsdk.models.soap.Client
@@ -327,5 +332,42 @@ class ClientsJobsTest {
         waitFor { edit.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         assertEquals("5550301111", backend.store().find("clients", "ID", "1001").get("MobilePhone").asString.filter { it.isDigit() })
+    }
+
+    @Test
+    fun showsTheVisitHistoryAndSavesAnAlertAndTheNotificationPreferencesFromTheProfile() {
+        // Job 3's visits tab: Jordan Lee's class of a week ago, under its date header.
+        val profile = openProfile(signedIn, "Lee", "Jordan Lee")
+        profile.findViewById<TabLayout>(R.id.clientTabPageIndicator)!!.getTabAt(2)!!.select()
+        val history = profile.findViewById<LimitedListView>(R.id.visit_history_list)!!
+        waitFor { (history.adapter?.count ?: 0) > 0 }
+        val visits = (0 until history.adapter.count).mapNotNull { history.adapter.getView(it, null, history).findViewById<TextView>(R.id.visit_name)?.text?.toString() }
+        assertEquals(listOf("Vinyasa Flow"), visits)
+
+        // The yellow alert card opens its editor; the text typed is saved to the client.
+        profile.findViewById<TabLayout>(R.id.clientTabPageIndicator)!!.getTabAt(0)!!.select()
+        val yellow = profile.findViewById<View>(R.id.view_client_profile_yellow_alert)!!
+        waitFor { yellow.hasOnClickListeners() }
+        yellow.performClick()
+        val editors = { profile.supportFragmentManager.fragments.filterIsInstance<FullscreenEditTextDialog>() }
+        waitFor { editors().singleOrNull()?.view != null }
+        val editor = editors().single()
+        editor.requireView().findViewById<EditText>(R.id.full_screen_edit_text_text)!!.setText("Knee surgery in May")
+        editor.toolbar.menu.performIdentifierAction(editor.toolbar.menu.getItem(0).itemId, 0)
+        waitFor { backend.store().find("clients", "ID", "1001").get("YellowAlert")?.asString == "Knee surgery in May" }
+
+        // The subscriptions editor opens with his saved choices; a reminder text opt-in is saved.
+        val subscriptions = profile.findViewById<View>(R.id.subscription_edit_button)!!
+        waitFor { subscriptions.hasOnClickListeners() }
+        subscriptions.performClick()
+        val prefs = { profile.supportFragmentManager.fragments.filterIsInstance<EditNotificationPreferencesDialog>().singleOrNull() }
+        waitFor { prefs()?.let { ViewModelProvider(it).get(NotificationPreferencesViewModel::class.java).observableNotificationPreferences.value } != null }
+        val dialog = prefs()!!
+        val remindersText = dialog.requireView().findViewById<CheckBox>(R.id.reminders_text_checkbox)!!
+        assertFalse(remindersText.isChecked)
+        remindersText.performClick()
+        dialog.toolbar.menu.performIdentifierAction(dialog.toolbar.menu.getItem(0).itemId, 0)
+        waitFor { prefs() == null }
+        assertTrue(backend.store().find("clients", "ID", "1001").getAsJsonObject("_notificationPreferences").get("ScheduleTextOptIn").asBoolean)
     }
 }
