@@ -5,7 +5,8 @@
  * browse configuration (products only) and the products' retail categories, the catalog search over
  * the seeded products (by barcode or name from the $filter's quoted values, by category id),
  * items added (products, and tips for staff who earn them: the catalog's tip item), edited (quantity, commission recipients) and removed, promotion codes of the seed's "promotions" (a percent off), unpaid visits added with the pricing option that pays for them (marked
- * paid at checkout), receipts emailed (kept in "sentReceipts"), payments added, the client's shopping payment methods (cash, check and the card on file)
+ * paid at checkout), receipts emailed (kept in "sentReceipts"), payments added (a gift card of the seed's "giftCards"
+ * pays up to its balance, looked up by its number, and checkout takes the amount off), the client's shopping payment methods (cash, check and the card on file)
  * and checkout, which needs the cart paid in full and records the
  * sale in "sales" (so the sales report lists it). Totals are worked out on every change: each
  * item's price times its quantity, less the promotions' percent, plus the product's tax on that.
@@ -55,6 +56,7 @@ public final class CartRest {
         rest.user("POST", SUB + "Cart/([^/]+)/ScheduleItems", this::addScheduleItems);
         rest.user("POST", "/subscriber/Subscriber/([0-9]+)/Order/([0-9]+)/Receipt/Send", this::sendReceipt);
         rest.user("GET", "/payments/Subscriber/([0-9]+)/Consumer/([0-9]+)/PaymentMethods/Shopping", this::paymentMethods);
+        rest.user("GET", "/payments/Subscriber/([0-9]+)/PaymentMethods/GiftCard/([^/]+)", this::giftCard);
     }
 
     private static String id() {
@@ -458,7 +460,11 @@ public final class CartRest {
         JsonObject consumption = request.has("Consumption") && !request.get("Consumption").isJsonNull()
                 ? request.getAsJsonObject("Consumption").deepCopy() : new JsonObject();
         BigDecimal amount = consumption.has("Amount") ? money(consumption.get("Amount")) : remaining;
-        if (amount.signum() <= 0 || amount.compareTo(remaining) > 0) {
+        // A gift card pays at most its balance.
+        JsonObject card = "GiftCard".equals(Store.str(request.getAsJsonObject("PaymentMethod"), "Type"))
+                ? giftCard(Store.str(request.getAsJsonObject("PaymentMethod"), "Id")) : null;
+        amount = card != null && !consumption.has("Amount") ? amount.min(money(card.get("Balance"))) : amount;
+        if (amount.signum() <= 0 || amount.compareTo(remaining) > 0 || card != null && amount.compareTo(money(card.get("Balance"))) > 0) {
             throw new RestHandler.Failure(400, "Payment of " + amount + " does not fit the " + remaining + " left");
         }
         consumption.addProperty("Amount", amount);
@@ -535,6 +541,10 @@ public final class CartRest {
         for (JsonElement e : cart.getAsJsonArray("Payments")) {
             JsonObject payment = e.getAsJsonObject();
             String type = Store.str(payment.getAsJsonObject("PaymentMethod"), "Type");
+            if ("GiftCard".equals(type)) {
+                JsonObject card = giftCard(Store.str(payment.getAsJsonObject("PaymentMethod"), "Id"));
+                card.addProperty("Balance", money(card.get("Balance")).subtract(money(payment.getAsJsonObject("Consumption").get("Amount"))).toPlainString());
+            }
             JsonObject paid = new JsonObject();
             paid.addProperty("PaymentID", String.valueOf(store.next("payment")));
             paid.addProperty("PaymentAmount", money(payment.getAsJsonObject("Consumption").get("Amount")).toPlainString());
@@ -691,6 +701,32 @@ public final class CartRest {
             methods.add(stored);
         }
         return methods;
+    }
+
+    private JsonObject giftCard(String number) throws RestHandler.Failure {
+        JsonObject card = store.find("giftCards", "ID", number);
+        if (card == null) {
+            throw new RestHandler.Failure(404, "No gift card " + number);
+        }
+        return card;
+    }
+
+    /** A gift card of the seed's "giftCards" as a payment method, with its balance. */
+    private JsonElement giftCard(RestHandler.Call call) throws RestHandler.Failure {
+        business(call);
+        JsonObject card = giftCard(call.group(2));
+        JsonObject balance = new JsonObject();
+        balance.addProperty("Name", "Balance");
+        balance.add("Metadata", new JsonArray());
+        for (String key : new String[]{"Balance", "Type"}) {
+            JsonObject m = new JsonObject();
+            m.addProperty("Key", key);
+            m.addProperty("Value", "Balance".equals(key) ? Store.str(card, "Balance") : "Amount");
+            balance.getAsJsonArray("Metadata").add(m);
+        }
+        JsonObject method = method(Store.str(card, "ID"), "Gift card", "GiftCard", 4);
+        method.getAsJsonArray("Templates").add(balance);
+        return method;
     }
 
     private static JsonObject method(String id, String name, String type, int typeId) {

@@ -104,7 +104,7 @@ import org.robolectric.shadows.ShadowDialog
  * barcode adds its product, checkout takes cash or the client's stored card, and the sales report
  * lists the sale; a sale's row in the report leads to its refund. The cart edits an item (quantity,
  * commission), takes a promo code and a sales rep, all of which the backend's sale carries; a reconciled
- * massage's therapist is tipped at checkout.
+ * massage's therapist is tipped at checkout; a gift card pays part of a sale up to its balance.
  */
 @RunWith(RobolectricTestRunner::class)
 class RetailTest {
@@ -448,6 +448,32 @@ class RetailTest {
         val recorded = backend.store().find("sales", "SaleID", sale.orderId.toString())
         assertEquals("100000004", recorded.get("SalesRepID").asString)
         assertEquals("[100000001]", recorded.getAsJsonArray("Items")[0].asJsonObject.get("CommissionStaffIDs").asString)
+    }
+
+    @Test
+    fun paysPartByGiftCardAndTheRestInCash() {
+        // Checkout's Gift card: an unknown number is refused on its field; the seeded card's 20.00 balance pays part of the mat.
+        val checkout = scanTheMatAndCheckOut(openShop("Lee", "Jordan Lee"))
+        tapPaymentMethod(checkout, "Gift card")
+        val number = AppStart.waitFor { checkout.findViewById<EditText>(R.id.paymentCardNumberEditText)?.takeIf { it.isShown } }!!
+        val next = checkout.requireViewById<View>(R.id.nextButton)
+        number.setText("7000100020009999")
+        waitFor { next.isEnabled }
+        next.performClick()
+        waitFor { checkout.requireViewById<TextInputLayout>(R.id.paymentCardNumberLayout).error?.toString() == checkout.getString(R.string.invalid_gift_card) }
+        number.setText("7000100020003000")
+        waitFor { next.isEnabled }
+        next.performClick()
+        waitFor { cartManager.lastAccessedCart.amountRemaining.compareTo(BigDecimal("28.60")) == 0 }
+
+        // Split payment: cash pays the rest; the sale takes the card's balance to nothing.
+        AppStart.waitFor { checkout.findViewById<View>(R.id.splitPaymentButton)?.takeIf { it.isShown } }!!.performClick()
+        tapPaymentMethod(checkout, "Cash")
+        waitFor { cartManager.lastAccessedCart.amountRemaining.signum() == 0 && checkout.requireViewById<View>(R.id.complete_sale_button).isShown }
+        checkout.requireViewById<View>(R.id.complete_sale_button).performClick()
+        val sale = AppStart.launch(AppStart.nextStartedActivityOf(ReceiptActivity::class.java, 20_000)!!).intent.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
+        assertEquals(listOf("20.00", "28.60"), backend.store().find("sales", "SaleID", sale.orderId.toString()).getAsJsonArray("Payments").map { it.asJsonObject.get("PaymentAmount").asString })
+        assertEquals("0.00", backend.store().find("giftCards", "ID", "7000100020003000").get("Balance").asString)
     }
 
     @Test
