@@ -253,13 +253,18 @@ class RetailTest {
         row()!!.requireViewById<View>(R.id.paymentLayout).performClick()
     }
 
+    /** Pays what is left with the named method, then completes the sale once nothing remains. */
+    private fun payTheRestWith(checkout: Activity, name: String) {
+        tapPaymentMethod(checkout, name)
+        waitFor { cartManager.lastAccessedCart.amountRemaining.signum() == 0 && checkout.requireViewById<View>(R.id.complete_sale_button).isShown }
+        checkout.requireViewById<View>(R.id.complete_sale_button).performClick()
+    }
+
     @Test
     fun sellsAScannedProductForCashAndReportsTheSale() {
         val checkout = scanTheMatAndCheckOut(openShop("Lee", "Jordan Lee"))
         // Cash pays it all; Complete makes the sale and shows its receipt.
-        tapPaymentMethod(checkout, "Cash")
-        waitFor { cartManager.lastAccessedCart.amountRemaining.signum() == 0 && checkout.requireViewById<View>(R.id.complete_sale_button).isShown }
-        checkout.requireViewById<View>(R.id.complete_sale_button).performClick()
+        payTheRestWith(checkout, "Cash")
         val receipt = AppStart.launch(AppStart.nextStartedActivityOf(ReceiptActivity::class.java, 20_000)!!)
         val sale = receipt.intent.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
         assertEquals(48.60, todaysSales().single { it.id == sale.orderId }.paymentAmount, 0.001)
@@ -357,9 +362,7 @@ class RetailTest {
     fun paysWithTheStoredCardAndEmailsTheReceipt() {
         // Jordan's card on file pays the scanned mat.
         val checkout = scanTheMatAndCheckOut(openShop("Lee", "Jordan Lee"))
-        tapPaymentMethod(checkout, "Visa (4242)")
-        waitFor { cartManager.lastAccessedCart.amountRemaining.signum() == 0 && checkout.requireViewById<View>(R.id.complete_sale_button).isShown }
-        checkout.requireViewById<View>(R.id.complete_sale_button).performClick()
+        payTheRestWith(checkout, "Visa (4242)")
 
         // A card sale asks for the client's signature, then shows the receipt, which is emailed.
         val signature = AppStart.launch(AppStart.nextStartedActivityOf(CaptureSignatureActivity::class.java, 20_000)) as CaptureSignatureActivity
@@ -440,9 +443,7 @@ class RetailTest {
         reps.adapter.getView(sam, null, reps).performClick()
         waitFor { cartManager.lastAccessedCart.salesRep?.name == "Sam Okafor" }
         val checkout = checkOut(cart)
-        tapPaymentMethod(checkout, "Cash")
-        waitFor { cartManager.lastAccessedCart.amountRemaining.signum() == 0 && checkout.requireViewById<View>(R.id.complete_sale_button).isShown }
-        checkout.requireViewById<View>(R.id.complete_sale_button).performClick()
+        payTheRestWith(checkout, "Cash")
         val sale = AppStart.launch(AppStart.nextStartedActivityOf(ReceiptActivity::class.java, 20_000)!!).intent.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
         assertEquals(87.48, todaysSales().single { it.id == sale.orderId }.paymentAmount, 0.001)
         val recorded = backend.store().find("sales", "SaleID", sale.orderId.toString())
@@ -468,9 +469,7 @@ class RetailTest {
 
         // Split payment: cash pays the rest; the sale takes the card's balance to nothing.
         AppStart.waitFor { checkout.findViewById<View>(R.id.splitPaymentButton)?.takeIf { it.isShown } }!!.performClick()
-        tapPaymentMethod(checkout, "Cash")
-        waitFor { cartManager.lastAccessedCart.amountRemaining.signum() == 0 && checkout.requireViewById<View>(R.id.complete_sale_button).isShown }
-        checkout.requireViewById<View>(R.id.complete_sale_button).performClick()
+        payTheRestWith(checkout, "Cash")
         val sale = AppStart.launch(AppStart.nextStartedActivityOf(ReceiptActivity::class.java, 20_000)!!).intent.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
         assertEquals(listOf("20.00", "28.60"), backend.store().find("sales", "SaleID", sale.orderId.toString()).getAsJsonArray("Payments").map { it.asJsonObject.get("PaymentAmount").asString })
         assertEquals("0.00", backend.store().find("giftCards", "ID", "7000100020003000").get("Balance").asString)
@@ -516,9 +515,7 @@ class RetailTest {
         val confirm = checkout.requireViewById<View>(R.id.complete_sale_button)
         waitFor { confirm.isShown && confirm.isEnabled }
         confirm.performClick()
-        tapPaymentMethod(checkout, "Cash")
-        waitFor { cartManager.lastAccessedCart.amountRemaining.signum() == 0 && checkout.requireViewById<View>(R.id.complete_sale_button).isShown }
-        checkout.requireViewById<View>(R.id.complete_sale_button).performClick()
+        payTheRestWith(checkout, "Cash")
         val sale = AppStart.launch(AppStart.nextStartedActivityOf(ReceiptActivity::class.java, 20_000)!!).intent.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
         val tip = backend.store().find("sales", "SaleID", sale.orderId.toString()).getAsJsonArray("Items").map { it.asJsonObject }.single { it.get("ProductID").asString == "tip" }
         assertEquals("100000003", tip.get("TipStaffID").asString)
