@@ -190,17 +190,22 @@ public final class CartRest {
         commission.getAsJsonArray("Metadata").add(none);
         templates.add(commission);
         item.add("Templates", templates);
-        JsonObject recipients = new JsonObject();
-        recipients.addProperty("MetadataType", "CommissionRecipients");
-        recipients.add("Items", new JsonArray());
-        for (JsonObject staff : store.where("staff", s -> Store.bool(s, "_salesRep"))) {
+        item.getAsJsonArray("Options").add(staffOptions("CommissionRecipients", "_salesRep"));
+        return item;
+    }
+
+    /** An item option of this metadata type listing, by name, the staff with this flag. */
+    private JsonObject staffOptions(String metadataType, String flag) {
+        JsonObject options = new JsonObject();
+        options.addProperty("MetadataType", metadataType);
+        options.add("Items", new JsonArray());
+        for (JsonObject staff : store.where("staff", s -> Store.bool(s, flag))) {
             JsonObject option = new JsonObject();
             option.addProperty("Name", Store.str(staff, "FirstName") + " " + Store.str(staff, "LastName"));
             option.add("Value", staff.get("ID"));
-            recipients.getAsJsonArray("Items").add(option);
+            options.getAsJsonArray("Items").add(option);
         }
-        item.getAsJsonArray("Options").add(recipients);
-        return item;
+        return options;
     }
 
     /** The staff ids a cart item's commission goes to (its CommissionRecipient template's list). */
@@ -234,17 +239,8 @@ public final class CartRest {
         template.add("Metadata", metadata);
         tip.add("Templates", new JsonArray());
         tip.getAsJsonArray("Templates").add(template);
-        JsonObject staffOption = new JsonObject();
-        staffOption.addProperty("MetadataType", "StaffRecipientId");
-        staffOption.add("Items", new JsonArray());
-        for (JsonObject staff : store.where("staff", s -> Store.bool(s, "_earnsTips"))) {
-            JsonObject option = new JsonObject();
-            option.addProperty("Name", Store.str(staff, "FirstName") + " " + Store.str(staff, "LastName"));
-            option.add("Value", staff.get("ID"));
-            staffOption.getAsJsonArray("Items").add(option);
-        }
         tip.add("Options", new JsonArray());
-        tip.getAsJsonArray("Options").add(staffOption);
+        tip.getAsJsonArray("Options").add(staffOptions("StaffRecipientId", "_earnsTips"));
         tip.add("Links", new JsonArray());
         tip.add("Rules", new JsonArray());
         return tip;
