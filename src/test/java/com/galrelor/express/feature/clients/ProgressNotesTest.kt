@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.galrelor.express.AppStart
 import com.galrelor.express.R
-import com.galrelor.express.arch.ServiceLocator
 import com.galrelor.express.ui.activities.AddProgressNoteActivity
 import com.galrelor.express.ui.activities.AppointmentDetailsActivity
 import org.junit.Assert.assertEquals
@@ -37,11 +36,6 @@ class ProgressNotesTest {
 
     @Before
     fun setUp() {
-        // Progress notes wait on the "soap_notes" feature flag: Optimizely's cached copy of the
-        // project's flags turns it on, read as the app reads it at its start.
-        val app = RuntimeEnvironment.getApplication()
-        java.io.File(app.filesDir, "optly-data-file-local.json").writeText(javaClass.getResource("soap-notes-flag.json")!!.readText())
-        ServiceLocator.featureFlagFramework.init(app)
         signedIn = AppStart.signIn("ana")
     }
 
