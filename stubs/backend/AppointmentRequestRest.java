@@ -45,7 +45,7 @@ public final class AppointmentRequestRest {
         request.addProperty("ProgramId", Integer.parseInt(Store.str(store.find("sessionTypes", "ID", sessionTypeId), "ProgramID")));
         request.addProperty("StaffId", Long.parseLong(staffId));
         request.addProperty("RequestedStaffId", Long.parseLong(staffId));
-        request.addProperty("ClientId", Integer.parseInt(clientId));
+        request.addProperty("ClientId", Integer.parseInt(Store.str(client, "UniqueID")));
         request.addProperty("LocationId", 1);
         request.addProperty("ClientName", clientName);
         request.addProperty("ClientEmail", Store.str(client, "Email"));
@@ -129,7 +129,10 @@ public final class AppointmentRequestRest {
             JsonObject range = confirmation.getAsJsonObject("Range");
             JsonObject appointment = new JsonObject();
             appointment.addProperty("ID", String.valueOf(store.next("appointment")));
-            appointment.addProperty("ClientID", Store.str(confirmation, "ConsumerReference"));
+            // The consumer reference is the client's unique ID (or its client ID); appointments keep the client ID.
+            String consumer = Store.str(confirmation, "ConsumerReference");
+            JsonObject client = store.find("clients", "UniqueID", consumer);
+            appointment.addProperty("ClientID", client == null ? consumer : Store.str(client, "ID"));
             appointment.addProperty("StaffID", Store.str(confirmation, "StaffReference"));
             appointment.addProperty("SessionTypeID", Store.str(confirmation, "AppointmentTypeReference"));
             appointment.addProperty("LocationID", Store.str(confirmation, "LocationReference"));

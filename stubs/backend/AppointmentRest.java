@@ -73,7 +73,8 @@ public final class AppointmentRest {
         range.add("End", a.get("EndDateTime"));
         details.add("Range", range);
         details.addProperty("LocationReference", number(a, "LocationID"));
-        details.addProperty("ConsumerReference", number(a, "ClientID"));
+        // The app takes the consumer reference for the client's unique ID.
+        details.addProperty("ConsumerReference", number(store.find("clients", "ID", Store.str(a, "ClientID")), "UniqueID"));
         JsonArray resources = new JsonArray();
         if (!Store.str(a, "ResourceID").isEmpty()) {
             resources.add(number(a, "ResourceID"));

@@ -36,7 +36,7 @@ public final class ClientService extends SoapService {
         op("GetClientReferralTypes", call -> strings(call, "ReferralTypes", "referralTypes"));
         op("GetRequiredClientFields", call -> strings(call, "RequiredClientFields", "requiredClientFields"));
         op("GetClientFormulaNotes", call -> call.writeList("FormulaNotes", "FormulaNote", call.page(
-                store.where("formulaNotes", n -> Store.str(n, "ClientID").equals(call.get("ClientID"))))));
+                store.where("formulaNotes", n -> Store.str(n, "ClientID").equals(clientId(call.get("ClientID")))))));
         op("AddClientFormulaNote", this::addFormulaNote);
         op("DeleteClientFormulaNote", this::deleteFormulaNote);
         op("UploadClientPhoto", this::uploadPhoto);
@@ -53,11 +53,17 @@ public final class ClientService extends SoapService {
     }
 
     private List<JsonObject> byIds(List<String> ids) {
-        return store.where("clients", c -> ids.contains(Store.str(c, "ID")));
+        return store.where("clients", c -> ids.contains(Store.str(c, "ID")) || ids.contains(Store.str(c, "UniqueID")));
+    }
+
+    /** The client ID of the client named by its client ID (the app's RSSID) or its unique ID (the app's ID). */
+    private String clientId(String id) {
+        JsonObject client = store.find("clients", "UniqueID", id);
+        return client == null ? id : Store.str(client, "ID");
     }
 
     JsonObject client(String id) throws Fault {
-        JsonObject client = store.find("clients", "ID", id);
+        JsonObject client = store.find("clients", "ID", clientId(id));
         if (client == null) {
             throw invalid("No client " + id);
         }
@@ -67,8 +73,7 @@ public final class ClientService extends SoapService {
     private void getClients(Call call) {
         List<String> ids = call.list("ClientIDs");
         String search = call.get("SearchText").trim().toLowerCase(Locale.ROOT);
-        List<JsonObject> clients = store.where("clients", c -> ids.isEmpty() ? matches(c, search) : ids.contains(Store.str(c, "ID")));
-        writeClients(call, call.page(clients));
+        writeClients(call, call.page(ids.isEmpty() ? store.where("clients", c -> matches(c, search)) : byIds(ids)));
     }
 
     /** Search text matches a name (first, last or both), the email, a phone or the client ID. */
@@ -358,7 +363,7 @@ public final class ClientService extends SoapService {
         }
         JsonObject note = new JsonObject();
         note.addProperty("ID", String.valueOf(store.next("formulaNote")));
-        note.addProperty("ClientID", call.get("ClientID"));
+        note.addProperty("ClientID", clientId(call.get("ClientID")));
         note.addProperty("AppointmentID", call.get("AppointmentID"));
         note.addProperty("EntryDateTime", LocalDateTime.now().format(Store.DATE_TIME));
         note.addProperty("Note", call.get("Note"));
@@ -371,7 +376,7 @@ public final class ClientService extends SoapService {
 
     private void deleteFormulaNote(Call call) throws Fault {
         JsonObject note = store.find("formulaNotes", "ID", call.get("FormulaNoteID"));
-        if (note == null || !Store.str(note, "ClientID").equals(call.get("ClientID"))) {
+        if (note == null || !Store.str(note, "ClientID").equals(clientId(call.get("ClientID")))) {
             throw invalid("No formula note " + call.get("FormulaNoteID") + " for client " + call.get("ClientID"));
         }
         store.remove("formulaNotes", note);

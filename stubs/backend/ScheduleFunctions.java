@@ -176,8 +176,9 @@ public final class ScheduleFunctions {
             row.addProperty("ResourceName", Store.str(resource, "Name"));
         }
         staffColumns(row, Store.str(a, "StaffID"));
-        row.addProperty("ClientID", Store.str(client, "ID"));
-        row.addProperty("RSSID", Store.str(client, "UniqueID"));
+        // The app reads the row's ClientID as the client's unique ID and its RSSID as the client ID.
+        row.addProperty("ClientID", Store.str(client, "UniqueID"));
+        row.addProperty("RSSID", Store.str(client, "ID"));
         row.addProperty("FirstName", Store.str(client, "FirstName"));
         row.addProperty("LastName", Store.str(client, "LastName"));
         row.addProperty("EmailName", Store.str(client, "Email"));

@@ -19,8 +19,10 @@ import androidx.compose.ui.semantics.getOrNull
 import com.galrelor.express.AppStart
 import com.galrelor.express.R
 import com.galrelor.express.feature.clients.search.ClientsFragment
+import com.galrelor.express.ui.activities.AppointmentDetailsActivity
 import com.galrelor.express.ui.activities.CalendarActivity
 import com.galrelor.express.ui.activities.ClientProfileActivity
+import com.galrelor.express.ui.misc.CalendarDataHandler
 import com.galrelor.express.ui.views.ClientSearchView
 import com.galrelor.mbbizsdk.models.rest.PartialClient
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -66,6 +68,20 @@ internal fun openProfile(signedIn: Intent, query: String, name: String): ClientP
     waitFor { row() != null }
     list.adapter.getView(row()!!, null, list).findViewById<View>(R.id.client_main_layout)!!.performClick()
     return Robolectric.buildActivity(ClientProfileActivity::class.java, nextStarted(calendar, ClientProfileActivity::class.java)).setup().get()
+}
+
+/** From the signed-in calendar (all staff): today's [title] appointment tapped as the day view does: its details. */
+internal fun openAppointmentFromSchedule(signedIn: Intent, title: String): AppointmentDetailsActivity {
+    val calendar = AppStart.launch(signedIn) as CalendarActivity
+    val today = { CalendarDataHandler.getInstance(calendar).getScheduleDayList(java.util.Calendar.getInstance()).orEmpty() }
+    waitFor { today().isNotEmpty() }
+    calendar.allStaffSelected()
+    waitFor { today().any { it.title.toString() == title } }
+    val appointment = today().first { it.title.toString() == title }
+    // The handler drops a tap within a second of the clock's start.
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    appointment.eventClickHandler.onClick(appointment.startMillis)
+    return AppStart.launch(AppStart.nextStartedActivityOf(AppointmentDetailsActivity::class.java, 20_000)) as AppointmentDetailsActivity
 }
 
 /**

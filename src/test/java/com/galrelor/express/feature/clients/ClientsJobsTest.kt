@@ -22,7 +22,6 @@ import com.galrelor.express.feature.clients.add.viewmodel.AddClientViewModel
 import com.galrelor.express.feature.clients.duplicatesearch.perfectmatch.PerfectMatchDialog
 import com.galrelor.express.feature.clients.search.ClientsFragment
 import com.galrelor.express.ui.activities.AddFormulaNoteActivity
-import com.galrelor.express.ui.activities.AppointmentDetailsActivity
 import com.galrelor.express.ui.activities.CalendarActivity
 import com.galrelor.express.ui.activities.ClientProfileActivity
 import com.galrelor.express.ui.activities.ClientPurchasedContractDetailsActivity
@@ -183,9 +182,9 @@ class ClientsJobsTest {
 
     @Test
     fun listsAndAddsFormulaNotesFromAnAppointment() {
-        // Job 4: the appointment's formula notes (client 1003 has one), then a new note added.
-        val intent = AppointmentDetailsActivity.newInstance(RuntimeEnvironment.getApplication(), "schedule", "7002", null)
-        val details = Robolectric.buildActivity(AppointmentDetailsActivity::class.java, intent).setup().get()
+        // Job 4: Priya Nair's massage opened on the schedule shows her and her formula notes (she has one), then a new note added.
+        val details = openAppointmentFromSchedule(signedIn, "Swedish Massage 60")
+        waitFor { details.findViewById<TextView>(R.id.client_name)?.text?.toString() == "Priya Nair" }
         val count = details.requireViewById<TextView>(R.id.formula_notes_count)
         waitFor { count.text.toString() == "1" }
         details.requireViewById<View>(R.id.formula_notes_layout).performClick()

@@ -11,7 +11,6 @@ import androidx.compose.ui.text.AnnotatedString
 import com.galrelor.express.AppStart
 import com.galrelor.express.R
 import com.galrelor.express.ui.activities.AddProgressNoteActivity
-import com.galrelor.express.ui.activities.AppointmentDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -52,10 +50,8 @@ class ProgressNotesTest {
 
     @Test
     fun addsANoteOnAnAppointmentAndEditsItFromTheProfile() = withEndlessAnimationsHeld {
-        // A note is added on Priya Nair's appointment with Ana (7002), which has none yet.
-        val app = RuntimeEnvironment.getApplication()
-        val details = Robolectric.buildActivity(AppointmentDetailsActivity::class.java,
-            AppointmentDetailsActivity.newInstance(app, "schedule", "7002", null)).setup().get()
+        // A note is added on Priya Nair's appointment with Ana (7002), which has none yet, opened on the schedule.
+        val details = openAppointmentFromSchedule(signedIn, "Swedish Massage 60")
         val row = { details.findViewById<View>(R.id.progress_notes_layout) }
         waitFor { row()?.isShown == true }
         row()!!.performClick()
