@@ -43,7 +43,6 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -139,8 +138,8 @@ class ClientsJobsTest {
         else -> emptyList()
     }
 
-    private fun addClientScreen(): Pair<AddClientActivity, AddClientViewModel> {
-        val intent = AddClientActivity.asIntent(RuntimeEnvironment.getApplication(), ContinueTo.ONLY_CLIENT_RESULT)
+    private fun addClientScreen(intent: Intent = AddClientActivity.asIntent(RuntimeEnvironment.getApplication(), ContinueTo.ONLY_CLIENT_RESULT)):
+            Pair<AddClientActivity, AddClientViewModel> {
         val activity = Robolectric.buildActivity(AddClientActivity::class.java, intent).setup().get()
         // The form is set up once the business's required fields have come back.
         waitFor { activity.findViewById<View>(R.id.loading_layout)!!.visibility == View.GONE }
@@ -169,15 +168,24 @@ class ClientsJobsTest {
 
     @Test
     fun addingAnExistingClientShowsThePerfectMatch() {
-        val (activity, form) = addClientScreen()
+        // Add client on the clients tab: an existing client's details are caught; choosing the listed match opens him.
+        val calendar = Robolectric.buildActivity(CalendarActivity::class.java, signedIn).setup().get()
+        calendar.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.navigation_clients
+        shadowOf(Looper.getMainLooper()).idle()
+        val clients = calendar.supportFragmentManager.findFragmentByTag(ClientsFragment::class.java.name)!!
+        clients.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.app_toolbar)!!.menu.performIdentifierAction(R.id.menuAddClient, 0)
+        val (activity, form) = addClientScreen(nextStarted(calendar, AddClientActivity::class.java))
         form.getFirstName().set("Jordan")
         form.getLastName().set("Lee")
         form.getEmail().set("jordan.lee@mail.example")
         form.getMobilePhone().set("555-030-1001")
         shadowOf(activity).clickMenuItem(R.id.menu_add_client_done)
-        waitFor { activity.supportFragmentManager.findFragmentByTag(PerfectMatchDialog::class.java.name) != null }
+        val dialog = AppStart.waitFor { activity.supportFragmentManager.findFragmentByTag(PerfectMatchDialog::class.java.name)?.view }!!
         assertFalse(activity.isFinishing)
-        assertNull(shadowOf(activity).resultIntent)
+        val matches = dialog.findViewById<RecyclerView>(R.id.perfect_matches)!!
+        waitFor { matches.findViewHolderForAdapterPosition(1) != null }
+        matches.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("1001", nextStarted(activity, ClientProfileActivity::class.java).getStringExtra(ClientProfileActivity.INTENT_EXTRA_CLIENT_RSSID))
     }
 
     @Test
