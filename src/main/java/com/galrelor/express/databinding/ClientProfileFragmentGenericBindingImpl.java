@@ -13,8 +13,9 @@ import com.galrelor.express.R;
 
 /**
  * Binds fragment_view_client_profile. Every view is found by its id. The client's contact fields
- * (email, gender, phones, work extension, notes) are observed, and with the address, creation
- * date, birthday and verified name and email they fill their views on each pass. storedCard and
+ * (email, gender, phones, work extension, notes) and red and yellow alerts are observed, and with
+ * the address, creation date, birthday and verified name and email they fill their views on each
+ * pass (the alerts the text views of their alert cards, tagged binding_78 and binding_79). storedCard and
  * notificationPrefsVM are stored and announced only; the fragment works those views itself.
  */
 public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragmentGenericBinding {
@@ -107,12 +108,16 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
     // views
     @NonNull
     private final androidx.core.widget.NestedScrollView mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView78;
+    @NonNull
+    private final android.widget.TextView mboundView79;
 
     public ClientProfileFragmentGenericBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 78, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 80, sIncludes, sViewsWithIds));
     }
     private ClientProfileFragmentGenericBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 8
+        super(bindingComponent, root, 10
             , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -193,6 +198,10 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
             );
         this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView78 = (android.widget.TextView) bindings[78];
+        this.mboundView78.setTag(null);
+        this.mboundView79 = (android.widget.TextView) bindings[79];
+        this.mboundView79.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -200,7 +209,7 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x800L;
+                mDirtyFlags = 0x2000L;
         }
         requestRebind();
     }
@@ -237,7 +246,7 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
     public void setClient(@Nullable com.galrelor.express.ui.viewmodels.ClientVM Client) {
         this.mClient = Client;
         synchronized(this) {
-            mDirtyFlags |= 0x100L;
+            mDirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(BR.client);
         super.requestRebind();
@@ -246,7 +255,7 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
     public void setStoredCard(@Nullable com.galrelor.express.ui.viewmodels.StoredCardInfoVM StoredCard) {
         this.mStoredCard = StoredCard;
         synchronized(this) {
-            mDirtyFlags |= 0x200L;
+            mDirtyFlags |= 0x800L;
         }
         notifyPropertyChanged(BR.storedCard);
         super.requestRebind();
@@ -255,7 +264,7 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
     public void setNotificationPrefsVM(@Nullable com.galrelor.express.feature.clients.add.viewmodel.ViewNotificationPreferencesViewModel NotificationPrefsVM) {
         this.mNotificationPrefsVM = NotificationPrefsVM;
         synchronized(this) {
-            mDirtyFlags |= 0x400L;
+            mDirtyFlags |= 0x1000L;
         }
         notifyPropertyChanged(BR.notificationPrefsVM);
         super.requestRebind();
@@ -263,9 +272,9 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field ids match the registrations in executeBindings: 0 to 7 are the client's
+        // Local field ids match the registrations in executeBindings: 0 to 9 are the client's
         // observed fields, in the order of the flag mapping below.
-        if (localFieldId >= 0 && localFieldId < 8 && fieldId == BR._all) {
+        if (localFieldId >= 0 && localFieldId < 10 && fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 1L << localFieldId;
             }
@@ -290,6 +299,8 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
         com.galrelor.express.util.MBObservableField<java.lang.String> clientWorkExtension = null;
         com.galrelor.express.util.MBObservableField<java.lang.String> clientEmergencyContactInfoPhone = null;
         com.galrelor.express.util.MBObservableField<java.lang.String> clientNotes = null;
+        com.galrelor.express.util.MBObservableField<java.lang.String> clientRedAlert = null;
+        com.galrelor.express.util.MBObservableField<java.lang.String> clientYellowAlert = null;
         java.lang.String clientEmailGet = null;
         java.lang.String clientClientGenderTextGet = null;
         java.lang.String clientMobilePhoneGet = null;
@@ -298,6 +309,8 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
         java.lang.String clientWorkExtensionGet = null;
         java.lang.String clientEmergencyContactInfoPhoneGet = null;
         java.lang.String clientNotesGet = null;
+        java.lang.String clientRedAlertGet = null;
+        java.lang.String clientYellowAlertGet = null;
         java.lang.String clientGetAddressLine1 = null;
         java.lang.String clientGetLocalityAdminPostalArea = null;
         java.lang.String clientGetCreationDateString = null;
@@ -306,7 +319,7 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
         java.lang.String clientGetVerifiedEmailWithFallback = null;
 
         // Any observed field, client itself or invalidate-all: every client view is read again.
-        if ((dirtyFlags & 0x9ffL) != 0) {
+        if ((dirtyFlags & 0x27ffL) != 0) {
 
                 if (client != null) {
                     clientEmail = client.email;
@@ -317,6 +330,8 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
                     clientWorkExtension = client.workExtension;
                     clientEmergencyContactInfoPhone = client.emergencyContactInfoPhone;
                     clientNotes = client.notes;
+                    clientRedAlert = client.redAlert;
+                    clientYellowAlert = client.yellowAlert;
                     clientGetAddressLine1 = client.getAddressLine1();
                     clientGetLocalityAdminPostalArea = client.getLocalityAdminPostalArea();
                     clientGetCreationDateString = client.getCreationDateString();
@@ -356,9 +371,17 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
                 if (clientNotes != null) {
                     clientNotesGet = clientNotes.get();
                 }
+                updateRegistration(8, clientRedAlert);
+                if (clientRedAlert != null) {
+                    clientRedAlertGet = clientRedAlert.get();
+                }
+                updateRegistration(9, clientYellowAlert);
+                if (clientYellowAlert != null) {
+                    clientYellowAlertGet = clientYellowAlert.get();
+                }
         }
         // batch finished
-        if ((dirtyFlags & 0x9ffL) != 0) {
+        if ((dirtyFlags & 0x27ffL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailDetailsEmail, clientEmailGet);
             this.clientGender.setInnertext(clientClientGenderTextGet);
             this.viewClientProfileTakeExternalActionCallMobile.setInnertext(clientMobilePhoneGet);
@@ -367,6 +390,8 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.extNumber, clientWorkExtensionGet);
             this.viewClientProfileTakeExternalActionEmergencyPhone.setInnertext(clientEmergencyContactInfoPhoneGet);
             this.viewClientProfileNotes.setExpandableText(clientNotesGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView78, clientRedAlertGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView79, clientYellowAlertGet);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewProfileClientAddressLine1, clientGetAddressLine1);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.clientCityStatePostalText, clientGetLocalityAdminPostalArea);
             this.viewClientProfileCreationDate.setInnertext(clientGetCreationDateString);
@@ -385,9 +410,11 @@ public class ClientProfileFragmentGenericBindingImpl extends ClientProfileFragme
         flag 5 (0x20L): client.workExtension
         flag 6 (0x40L): client.emergencyContactInfoPhone
         flag 7 (0x80L): client.notes
-        flag 8 (0x100L): client
-        flag 9 (0x200L): storedCard
-        flag 10 (0x400L): notificationPrefsVM
-        flag 11 (0x800L): null
+        flag 8 (0x100L): client.redAlert
+        flag 9 (0x200L): client.yellowAlert
+        flag 10 (0x400L): client
+        flag 11 (0x800L): storedCard
+        flag 12 (0x1000L): notificationPrefsVM
+        flag 13 (0x2000L): null
     flag mapping end*/
 }

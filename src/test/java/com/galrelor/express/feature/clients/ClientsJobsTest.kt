@@ -362,6 +362,7 @@ class ClientsJobsTest {
         editor.requireView().findViewById<EditText>(R.id.full_screen_edit_text_text)!!.setText("Knee surgery in May")
         editor.toolbar.menu.performIdentifierAction(editor.toolbar.menu.getItem(0).itemId, 0)
         waitFor { backend.store().find("clients", "ID", "1001").get("YellowAlert")?.asString == "Knee surgery in May" }
+        waitFor { viewsOf(profile.window.decorView, TextView::class.java).any { it.isShown && it.text.toString() == "Knee surgery in May" } }
 
         // The subscriptions editor opens with his saved choices; a reminder text opt-in is saved.
         val subscriptions = profile.findViewById<View>(R.id.subscription_edit_button)!!
