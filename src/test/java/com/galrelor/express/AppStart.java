@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
  * taken from the recorded intents. The backend stand-in runs in this process.
  */
 public final class AppStart {
-    /** Starts backend.BackendServer (stubs/backend) on its port, 18080; the caller stops it. */
+    /** Starts backend.BackendServer (stubs/backend) on its port, 18080, and the Play services stand-in; the caller stops the backend. */
     public static BackendServer startBackend() {
         // On a device the platform's handler stands under the crash reporter's; a JVM has none, so the reporter
         // (Crashlytics, set up as the app starts) ends the whole test process with System.exit(1). Print instead.
@@ -51,6 +51,7 @@ public final class AppStart {
             System.err.println("Uncaught in " + thread.getName() + ":");
             e.printStackTrace();
         });
+        installPlayServices();
         // Tests in other processes on this machine use the same port: wait for it (up to 10 minutes).
         long end = System.currentTimeMillis() + 600_000;
         while (true) {
@@ -70,6 +71,40 @@ public final class AppStart {
                 }
             }
         }
+    }
+
+    /**
+     * Stand-in for Google Play services, which on a device issues the push token: Firebase Messaging binds its
+     * messenger with com.google.android.c2dm.intent.REGISTER and asks it for a token, or to delete one. It
+     * answers every request with this install's token, "token-" + its Firebase installation id; Robolectric has none.
+     */
+    static void installPlayServices() {
+        android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        android.content.pm.PackageInfo gms = new android.content.pm.PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        gms.versionCode = 12_000_000; // the least that takes requests over the messenger
+        gms.requestedPermissions = new String[]{"com.google.android.c2dm.permission.SEND"};
+        gms.requestedPermissionsFlags = new int[]{android.content.pm.PackageInfo.REQUESTED_PERMISSION_GRANTED};
+        shadowOf(pm).installPackage(gms);
+        Intent register = new Intent("com.google.android.c2dm.intent.REGISTER").setPackage(gms.packageName);
+        android.content.ComponentName service = new android.content.ComponentName(gms.packageName, gms.packageName + ".Register");
+        shadowOf(pm).addServiceIfNotPresent(service);
+        shadowOf(pm).addIntentFilterForService(service, new android.content.IntentFilter(register.getAction()));
+        android.os.Messenger messenger = new android.os.Messenger(new android.os.Handler(Looper.getMainLooper(), request -> {
+            android.os.Bundle asked = request.getData().getBundle("data");
+            android.os.Bundle answer = new android.os.Bundle();
+            answer.putString(asked.containsKey("delete") ? "unregistered" : "registration_id", "token-" + asked.getString("appid"));
+            android.os.Message reply = android.os.Message.obtain();
+            reply.arg1 = request.arg1;
+            reply.getData().putBundle("data", answer);
+            try {
+                request.replyTo.send(reply);
+            } catch (android.os.RemoteException e) {
+                throw new IllegalStateException(e);
+            }
+            return true;
+        }));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(register, service, messenger.getBinder());
     }
 
     /** A test's backend stand-in (@Rule): started by startBackend() before the test, stopped after it. */

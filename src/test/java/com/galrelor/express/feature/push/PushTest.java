@@ -1,6 +1,7 @@
 package com.galrelor.express.feature.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Push: a new device token registers each signed-in session for the appointment categories; a
+ * Push: signing in registers the device's token for the appointment categories; a
  * tapped appointment notification (the only link the app takes: its category is an action the
  * manifest gives the splash screen) opens the app on that session's calendar, which routes it to
  * the booking's details; signing out unregisters the device.
@@ -56,12 +57,11 @@ public class PushTest {
 
     @Test
     public void registersOpensFromANotificationAndUnregisters() throws Exception {
+        // Signing in registers this device, by the token the device issues it.
         Activity calendar = AppStart.launch(AppStart.signIn());
-        Robolectric.setupService(FirebasePushService.class).onNewToken("device-token-1");
-
-        List<JsonObject> users = backend.store().all("mobileUsers");
+        List<JsonObject> users = AppStart.waitFor(() -> backend.store().all("mobileUsers").isEmpty() ? null : backend.store().all("mobileUsers"));
         assertEquals(1, users.size());
-        assertEquals("device-token-1", Store.str(users.get(0), "deviceToken"));
+        assertFalse(Store.str(users.get(0), "deviceToken").isEmpty());
         assertEquals(SDKMBOConfigProvider.getInstance().getStaff().getId(), Store.str(users.get(0).getAsJsonObject("recipientAddress"), "staffId"));
         assertEquals(9, users.get(0).getAsJsonArray("includedCategories").size());
 
