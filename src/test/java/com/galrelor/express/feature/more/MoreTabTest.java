@@ -13,6 +13,7 @@ import com.galrelor.express.feature.feedback.FeedbackActivity;
 import com.galrelor.express.feature.settings.SettingsActivity;
 import com.galrelor.express.feature.share.ui.ShareHubActivity;
 import com.galrelor.express.feature.support.SupportActivity;
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The More tab, reached from the calendar once signed in: each entry opens its screen, the site link the site. */
+/** The More tab, reached from the calendar once signed in: each entry opens its screen (Support's About its entries), the site link the site. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
 
@@ -32,10 +33,20 @@ public class MoreTabTest {
         Activity calendar = AppStart.launch(AppStart.signIn());
         AppStart.moreEntry(calendar, R.id.settings_button);
 
-        assertEquals(SettingsActivity.class.getName(), opened(calendar, R.id.settings_button));
-        assertEquals(SupportActivity.class.getName(), opened(calendar, R.id.support_button));
-        assertEquals(FeedbackActivity.class.getName(), opened(calendar, R.id.feedback_button));
-        assertEquals(ShareHubActivity.class.getName(), opened(calendar, R.id.share_button));
+        assertEquals(SettingsActivity.class, opened(calendar, R.id.settings_button).getClass());
+        Activity support = opened(calendar, R.id.support_button);
+        assertEquals(SupportActivity.class, support.getClass());
+        assertEquals(FeedbackActivity.class, opened(calendar, R.id.feedback_button).getClass());
+        assertEquals(ShareHubActivity.class, opened(calendar, R.id.share_button).getClass());
+
+        // Support -> About: each entry opens what it names.
+        Activity about = opened(support, R.id.aboutAppButton);
+        about.findViewById(R.id.privacyPolicyButton).performClick();
+        assertEquals(about.getString(R.string.privacy_policy_url), AppStart.nextStartedActivity(5_000).getDataString());
+        about.findViewById(R.id.serviceAgreementButton).performClick();
+        assertTrue(AppStart.nextStartedActivity(5_000).getDataString().endsWith("/terms-of-service"));
+        about.findViewById(R.id.softwareLicenseButton).performClick();
+        assertEquals(OssLicensesMenuActivity.class.getName(), AppStart.nextStartedActivity(5_000).getComponent().getClassName());
 
         // The site link opens the business's site in the browser with a fresh single-use token.
         drainStarted();
@@ -45,12 +56,10 @@ public class MoreTabTest {
         assertTrue(site.getDataString(), site.getDataString().contains("singleUseToken=") && site.getDataString().contains("studioID=24601"));
     }
 
-    private static String opened(Activity from, int button) throws Exception {
+    private static Activity opened(Activity from, int button) throws Exception {
         drainStarted();
         from.findViewById(button).performClick();
-        Intent next = AppStart.nextStartedActivity(5_000);
-        AppStart.launch(next);
-        return next.getComponent().getClassName();
+        return AppStart.launch(AppStart.nextStartedActivity(5_000));
     }
 
     /** Forgets the screens started so far (the calendar asks for permissions at its start). */
