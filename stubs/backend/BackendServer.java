@@ -22,10 +22,12 @@
  *   SubscriberEndpoint hosts (subscriber, payments), set in code: R + "subscriber/", R + "payments/"
  *   unpaid visits and the pricing options that pay for them: R + "subscriber/Subscriber/<id>/Catalog/" (ReconcileRest)
  *   api.oauthSSOV2RequestUrl = R + "oauth/sso/v2" (SiteRest); app versions and dashboard under R + "rest/"
+ *   share links (io.branch, whose API address the start sets to linkApiUrl()): also over https on a free port (LinkRest)
  */
 package backend;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -40,6 +42,7 @@ public final class BackendServer {
 
     private final Store store;
     private final HttpServer server;
+    private final HttpsServer tls;
     private final ExecutorService executor;
     /** Where each job's SOAP services and REST routes are joined. */
     public final SoapHandler soap = new SoapHandler();
@@ -76,6 +79,7 @@ public final class BackendServer {
         new AppointmentRest(store).addTo(rest);
         new AccountsRest(store).addTo(rest);
         new ClassRest(store).addTo(rest);
+        new LinkRest().addTo(rest);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
         server.createContext("/0_5/", soap);
@@ -91,6 +95,7 @@ public final class BackendServer {
             return t;
         });
         server.setExecutor(executor);
+        tls = LinkRest.https(rest, executor);
     }
 
     /** Starts a fresh stand-in (records as seeded) on 127.0.0.1:port; port 0 picks a free one. */
@@ -110,6 +115,7 @@ public final class BackendServer {
 
     public void stop() {
         server.stop(0);
+        tls.stop(0);
         executor.shutdownNow();
     }
 
@@ -120,6 +126,11 @@ public final class BackendServer {
     /** e.g. http://127.0.0.1:18080 */
     public String baseUrl() {
         return "http://127.0.0.1:" + port();
+    }
+
+    /** The share-link library's API address here, over https, e.g. https://127.0.0.1:40123/branch/ */
+    public String linkApiUrl() {
+        return "https://127.0.0.1:" + tls.getAddress().getPort() + "/branch/";
     }
 
     public Store store() {

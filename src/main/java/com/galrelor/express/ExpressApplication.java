@@ -55,6 +55,8 @@ import dagger.hilt.android.HiltAndroidApp;
 
 import environment.AppEnvironment;
 
+import io.branch.referral.Branch;
+
 import logging.AppLogger;
 
 import org.jetbrains.annotations.NotNull;
@@ -208,6 +210,7 @@ public class ExpressApplication extends Hilt_ExpressApplication implements ViewI
 	private void startApplication() {
 		ContextHolder.init(this);
 		startPendo();
+		Branch.getAutoInstance(this);
 		ViewInjector.setViewInjectorFactory(this);
 		setupLorrenorSDK();
 		setupActivityLifecycleCallbacks();

@@ -11,6 +11,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.compose.ui.platform.AndroidUiDispatcher;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,12 +27,14 @@ import com.galrelor.mbbizsdk.database.sql.dbs.SessionDB;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 import java.util.function.Supplier;
 
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import backend.BackendServer;
+import backend.LinkRest;
 import backend.Store;
 
 import net.openid.appauth.AuthorizationRequest;
@@ -52,6 +60,8 @@ public final class AppStart {
             e.printStackTrace();
         });
         installPlayServices();
+        // A device grants the manifest's normal permissions as the app installs (the link library checks INTERNET).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
         // Tests in other processes on this machine use the same port: wait for it (up to 10 minutes).
         long end = System.currentTimeMillis() + 600_000;
         while (true) {
@@ -59,6 +69,9 @@ public final class AppStart {
                 BackendServer backend = BackendServer.start(BackendServer.DEFAULT_PORT);
                 // The setting that points the hosts fixed in endpoint enums at the stand-in.
                 System.setProperty("express.endpoints.baseUrl", backend.baseUrl() + "/");
+                // The share-link library's API address, which it takes only as https, and the trust a device has in it.
+                io.branch.referral.Branch.setAPIUrl(backend.linkApiUrl());
+                javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(LinkRest.trust().getSocketFactory());
                 return backend;
             } catch (java.io.UncheckedIOException busy) {
                 if (System.currentTimeMillis() > end) {
@@ -322,6 +335,25 @@ public final class AppStart {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** Taps the on-screen Compose node (merged, as a person sees it) of this activity that shows text. */
+    public static void tap(Activity activity, String text) throws InterruptedException {
+        View view = activity.findViewById(android.R.id.content);
+        while (!(view instanceof ViewRootForTest)) {
+            view = ((android.view.ViewGroup) view).getChildAt(0);
+        }
+        SemanticsNode root = ((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode();
+        waitFor(() -> shows(root, text)).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+    }
+
+    private static SemanticsNode shows(SemanticsNode node, String text) {
+        List<AnnotatedString> shown = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (shown != null && shown.stream().anyMatch(t -> t.getText().equals(text))
+                && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            return node;
+        }
+        return node.getChildren().stream().map(child -> shows(child, text)).filter(java.util.Objects::nonNull).findFirst().orElse(null);
     }
 
     /**

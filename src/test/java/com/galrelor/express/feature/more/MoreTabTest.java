@@ -13,6 +13,7 @@ import com.galrelor.express.feature.feedback.FeedbackActivity;
 import com.galrelor.express.feature.settings.SettingsActivity;
 import com.galrelor.express.feature.share.ui.ShareHubActivity;
 import com.galrelor.express.feature.support.SupportActivity;
+import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider;
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 
 import org.junit.Rule;
@@ -37,7 +38,15 @@ public class MoreTabTest {
         Activity support = opened(calendar, R.id.support_button);
         assertEquals(SupportActivity.class, support.getClass());
         assertEquals(FeedbackActivity.class, opened(calendar, R.id.feedback_button).getClass());
-        assertEquals(ShareHubActivity.class, opened(calendar, R.id.share_button).getClass());
+        Activity shareHub = opened(calendar, R.id.share_button);
+        assertEquals(ShareHubActivity.class, shareHub.getClass());
+
+        // Share the app (its business tile): the link shared is made for this business location, with its site on the web.
+        AppStart.tap(shareHub, shareHub.getString(R.string.item_share_tile_business));
+        Intent chooser = AppStart.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        String link = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        String location = SDKMBOConfigProvider.getInstance().getLocation().getMasterLocationId();
+        assertTrue(link, link.contains("/location/" + location + "?") && link.contains("studioid%3D24601"));
 
         // Support -> About: each entry opens what it names.
         Activity about = opened(support, R.id.aboutAppButton);

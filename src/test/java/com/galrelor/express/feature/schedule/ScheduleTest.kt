@@ -222,11 +222,12 @@ class ScheduleTest {
         val details = openVinyasaDetails()
         waitFor { find(details.window.decorView, VisitListItemView::class.java).isNotEmpty() }
         assertTrue(shadowOf(details).clickMenuItem(R.id.menuShare))
-        val chooser = AppStart.waitFor { shadowOf(details).nextStartedActivity }
-        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+        // The link comes back from the link service, after the screens already started.
+        val chooser = AppStart.waitFor { shadowOf(details).nextStartedActivity?.takeIf { it.action == android.content.Intent.ACTION_CHOOSER } }!!
         val share = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
         assertEquals(android.content.Intent.ACTION_SEND, share.action)
-        assertTrue(share.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.startsWith("http"))
+        // A link of this class (not the app's fixed fallback).
+        assertTrue(share.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.contains("/class/5001"))
     }
 
     @Test
