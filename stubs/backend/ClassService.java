@@ -2,9 +2,10 @@
  * Class SOAP service of the loopback backend stand-in (see BackendServer): a class with its
  * description, program, staff, location and counts (GetClasses), its roster as visits
  * (GetClassVisits), its waitlist (GetWaitlistEntries, RemoveFromWaitlist), adding a client to the
- * roster or waitlist (AddClientToClass, /0_5_1), arriving a client (UpdateClientVisits), cancelling
- * the class (CancelSingleClass) and giving it another teacher (SubtituteClassTeacher). A class's
- * roster, waitlist and arrivals are its "_roster", "_waitlist" and "_signedIn" lists.
+ * roster or waitlist (AddClientToClass, /0_5_1), arriving a client and cancelling or late-cancelling
+ * a booking (UpdateClientVisits), cancelling the class (CancelSingleClass) and giving it another
+ * teacher (SubtituteClassTeacher). A class's roster, waitlist, arrivals and late cancels are its
+ * "_roster", "_waitlist", "_signedIn" and "_lateCancelled" lists.
  */
 package backend;
 
@@ -112,7 +113,7 @@ public final class ClassService extends SoapService {
         visit.addProperty("EndDateTime", Store.str(cls, "EndDateTime"));
         visit.addProperty("SignedIn", Store.strings(cls.get("_signedIn")).contains(clientId));
         visit.addProperty("MakeUp", false);
-        visit.addProperty("LateCancelled", false);
+        visit.addProperty("LateCancelled", Store.strings(cls.get("_lateCancelled")).contains(clientId));
         visit.addProperty("WebSignup", false);
         visit.addProperty("Name", Store.str(cls, "Name"));
         visit.add("Client", clients.clientXml(clients.client(clientId)));
@@ -191,7 +192,7 @@ public final class ClassService extends SoapService {
         call.out.append("</Classes>");
     }
 
-    /** Arrives (SignedIn true) or unarrives the roster clients of the visits sent. */
+    /** Arrives (SignedIn true) or unarrives, cancels, late-cancels or un-late-cancels (Execute) the roster clients of the visits sent. */
     private void updateClientVisits(Call call) throws Fault {
         JsonElement sent = call.raw("Visits");
         JsonArray out = new JsonArray();
@@ -213,6 +214,23 @@ public final class ClassService extends SoapService {
                 if (Store.bool(v, "SignedIn")) {
                     add(cls, "_signedIn", clientId);
                 }
+            }
+            // Execute: cancel takes the client off the roster; latecancel marks the visit, which stays; unlatecancel unmarks it.
+            switch (Store.str(v, "Execute").trim().toLowerCase()) {
+                case "cancel":
+                    remove(cls, "_roster", clientId);
+                    remove(cls, "_signedIn", clientId);
+                    remove(cls, "_lateCancelled", clientId);
+                    break;
+                case "latecancel":
+                    remove(cls, "_lateCancelled", clientId);
+                    add(cls, "_lateCancelled", clientId);
+                    break;
+                case "unlatecancel":
+                    remove(cls, "_lateCancelled", clientId);
+                    break;
+                default:
+                    break;
             }
             out.add(visit(cls, clientId));
         }

@@ -164,7 +164,8 @@ public final class ScheduleFunctions {
         row.addProperty("Duration", ChronoUnit.MINUTES.between(LocalDateTime.parse(Store.str(a, "StartDateTime")),
                 LocalDateTime.parse(Store.str(a, "EndDateTime"))));
         row.addProperty("AptNotes", Store.str(a, "Notes"));
-        row.addProperty("Cancelled", "Cancelled".equals(status));
+        // A late cancel is a cancel (with its fee): either leaves the schedule.
+        row.addProperty("Cancelled", "Cancelled".equals(status) || "LateCancelled".equals(status));
         row.addProperty("ApptRequest", false);
         // Arrived, confirmed (MaxCapacity) and completed (ClassInstanceID) flags, as the row form has them.
         row.addProperty("Arrived", "Arrived".equals(status) || "Completed".equals(status));

@@ -16,8 +16,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.galrelor.express.ui.activities.SplashActivity;
 import com.galrelor.express.ui.misc.LoginEngine;
+import com.galrelor.mbbizsdk.api.requests.soap.staff.GetAllStaffForDayAndLocationRequest;
+import com.galrelor.mbbizsdk.api.requests.soap.staff.GetStaffRequest;
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider;
 import com.galrelor.mbbizsdk.database.sql.dbs.SessionDB;
+import com.galrelor.mbbizsdk.repositories.Repository;
+import com.galrelor.mbbizsdk.repositories.StaffRepository;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -88,6 +92,27 @@ public final class AppStart {
 
         public Store store() {
             return server.store();
+        }
+    }
+
+    /**
+     * Whether the schedule's start has settled: the staff list is in (its cached answer and the
+     * backend's) and the all-staff day check each answer sets off is answered and applied. Until
+     * then an answer still coming puts all staff back over a staff member chosen meanwhile.
+     */
+    public static boolean scheduleSettled() {
+        boolean[] pending = {false};
+        // A request stays on the queue until its answer is applied; this filter only looks and cancels none.
+        Repository.getQueue().cancelAll(request -> {
+            pending[0] = pending[0] || request instanceof GetStaffRequest || request instanceof GetAllStaffForDayAndLocationRequest;
+            return false;
+        });
+        try {
+            java.lang.reflect.Field listeners = StaffRepository.class.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            return !pending[0] && ((java.util.List<?>) listeners.get(StaffRepository.getInstance())).isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

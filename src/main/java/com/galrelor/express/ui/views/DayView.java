@@ -177,7 +177,8 @@ public class DayView extends View {
      */
     public void updateTitle() {
         long start = julianDayToMillis(mFirstJulianDay);
-        long end = julianDayToMillis(mFirstJulianDay + getNumDays() - 1);
+        // formatDateRange takes an end at midnight as the day before: the midnight after the last day.
+        long end = julianDayToMillis(mFirstJulianDay + getNumDays());
         setContentDescription(DateUtils.formatDateRange(getContext(), start, end,
                 DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY));
     }

@@ -12,11 +12,6 @@ import com.galrelor.express.ui.misc.CalendarDataHandler
 import com.galrelor.express.ui.views.MultiStaffDayView
 import com.galrelor.express.ui.views.NestedRadioButtonListItem
 import com.galrelor.express.ui.adapters.ServiceFilterExpandableListAdapter
-import com.android.volley.RequestQueue
-import com.galrelor.mbbizsdk.api.requests.soap.staff.GetAllStaffForDayAndLocationRequest
-import com.galrelor.mbbizsdk.api.requests.soap.staff.GetStaffRequest
-import com.galrelor.mbbizsdk.repositories.Repository
-import com.galrelor.mbbizsdk.repositories.StaffRepository
 import com.galrelor.express.feature.schedule.classes.views.VisitListItemView
 import com.galrelor.mbbizsdk.models.soap.Visit
 import android.widget.ListView
@@ -46,6 +41,7 @@ import com.galrelor.express.R
 import com.galrelor.express.arch.State
 import com.galrelor.express.databinding.FragmentAppointmentRequestBinding
 import com.galrelor.express.feature.accounts.LoginActivity
+import com.galrelor.express.ui.activities.AppointmentDetailsActivity
 import com.galrelor.express.feature.schedule.appointments.requests.AppointmentRequestActivity
 import com.galrelor.express.feature.schedule.appointments.requests.AppointmentRequestsFragment
 import org.junit.Assert.assertNull
@@ -67,9 +63,9 @@ import java.util.Calendar
  * Jobs 1 to 6 of the schedule, from the app's start: the owner's schedule shows today's classes and
  * appointments from the backend stand-in, by week and as a list for one staff member, filtered by staff
  * and by service, a class opens its details
- * with the roster, arrives a client, waitlists one, is canceled with auto-emails, shares its link,
+ * with the roster, cancels and late-cancels bookings, arrives a client, waitlists one, is canceled with auto-emails, shares its link,
  * asks for a substitute teacher and assigns a client's Pick-a-Spot spot; a booking request opens from
- * its notification and is approved.
+ * its notification and is approved; appointments are cancelled and late-cancelled from their details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp")
@@ -111,20 +107,7 @@ class ScheduleTest {
         return controller.get()
     }
 
-    /**
-     * Whether the schedule's start has settled: the staff list is in (its cached answer and the
-     * backend's) and the all-staff day check each answer sets off is answered and applied. Until
-     * then an answer still coming puts all staff back over a staff member chosen meanwhile.
-     */
-    private fun settled(): Boolean {
-        var pending = false
-        // A request stays on the queue until its answer is applied; this filter only looks and cancels none.
-        Repository.getQueue().cancelAll(RequestQueue.RequestFilter {
-            pending = pending || it is GetStaffRequest || it is GetAllStaffForDayAndLocationRequest; false })
-        val owedCachedStaff = StaffRepository::class.java.getDeclaredField("listeners").apply { isAccessible = true }
-            .get(StaffRepository.getInstance()) as List<*>
-        return !pending && owedCachedStaff.isEmpty()
-    }
+    private fun settled() = AppStart.scheduleSettled()
 
     @Test
     fun showsTodaysClassesAndAppointments() {
@@ -151,6 +134,9 @@ class ScheduleTest {
         picker.findViewById<View>(R.id.saveButton)!!.performClick()
         waitFor { settled() && find(activity.window.decorView, com.galrelor.express.ui.views.DayView::class.java).any { it.isShown && it.numDays == 7 }
             && shownTitles(activity) == setOf("Vinyasa Flow", "Swedish Massage 60") }
+        // Each week read aloud runs to its last day.
+        val weeks = find(activity.window.decorView, com.galrelor.express.ui.views.DayView::class.java).filter { it.isShown && it.numDays == 7 }
+        assertTrue(weeks.isNotEmpty() && weeks.all { it.contentDescription.contains(android.text.format.Time().apply { setJulianDay(it.firstJulianDay + 6) }.format("%A")) })
 
         // The list shows her day too.
         chooseView(R.id.view_list)
@@ -209,12 +195,64 @@ class ScheduleTest {
 
     @Test
     fun opensAClassWithItsRoster() {
+        // Elena Rossi is booked in too (not in the seed).
+        val vinyasa = { backend.store().find("classes", "ID", "5001")!! }
+        vinyasa().getAsJsonArray("_roster").add("1005")
         val details = openVinyasaDetails()
         val roster = { find(details.window.decorView, VisitListItemView::class.java) }
-        waitFor { roster().size >= 2 }
-        val list = roster().first().parent as ListView
-        val names = (0 until list.adapter.count).map { (list.adapter.getItem(it) as Visit).client.name }
-        assertEquals(listOf("Jordan Lee", "Casey Lee"), names)
+        val visits = { roster().firstOrNull()?.let { row -> (row.parent as ListView).let { l -> (0 until l.adapter.count).map { l.adapter.getItem(it) as Visit } } }.orEmpty() }
+        waitFor { visits().size == 3 }
+        assertEquals(listOf("Jordan Lee", "Casey Lee", "Elena Rossi"), visits().map { it.client.name })
+
+        // Her booking cancelled from her row's menu, she leaves the roster; Casey Lee's late-cancelled, hers stays, marked.
+        val cancel = { name: String, item: Int ->
+            val before = ShadowDialog.getLatestDialog()
+            roster().first { row -> (row.parent as ListView).let { it.adapter.getItem(it.getPositionForView(row)) as Visit }.client.name == name }.findViewById<View>(R.id.overflow_layout)!!.performClick()
+            assertTrue(ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0))
+            nextDialog(before).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        cancel("Elena Rossi", R.id.early_cancel_button)
+        waitFor { visits().map { it.client.name } == listOf("Jordan Lee", "Casey Lee") }
+        assertEquals(listOf("1001", "1002"), vinyasa().getAsJsonArray("_roster").map { it.asString })
+        cancel("Casey Lee", R.id.late_cancel_button)
+        waitFor { visits().single { it.client.name == "Casey Lee" }.isLateCanceled }
+        assertEquals(listOf("1002"), vinyasa().getAsJsonArray("_lateCancelled").map { it.asString })
+    }
+
+    @Test
+    fun cancelsAndLateCancelsAppointmentsFromTheirDetails() {
+        // Two of Leo Brennan's appointments today (not in the seed), for Elena Rossi.
+        val ids = listOf("7801", "7802")
+        ids.forEachIndexed { i, id -> backend.store().insert("appointments", backend.store().find("appointments", "ID", "7001")!!.deepCopy().apply {
+            addProperty("ID", id)
+            addProperty("ClientID", "1005")
+            addProperty("StartDateTime", java.time.LocalDate.now().atTime(14 + 2 * i, 0).format(Store.DATE_TIME))
+            addProperty("EndDateTime", java.time.LocalDate.now().atTime(15 + 2 * i, 0).format(Store.DATE_TIME))
+        }) }
+        val activity = openAllStaffSchedule()
+        val calendar = controllers.last()
+        val shownIds = { find(activity.window.decorView, MultiStaffDayView::class.java).flatMap { it.events }.map { (it as MBEvent).scheduleItem?.id } }
+        waitFor { shownIds().containsAll(ids) }
+        for ((id, item) in ids.zip(listOf(R.id.menu_cancel_appointment, R.id.menu_late_cancel_appointment))) {
+            // Tapped on the schedule, it opens its details, whose menu cancels it.
+            val event = todaysEvents(activity).single { it.scheduleItem?.id == id }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            event.eventClickHandler.onClick(event.startMillis)
+            val opened = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+                .first { it.intent.component?.className == AppointmentDetailsActivity::class.java.name }.intent
+            val details = Robolectric.buildActivity(AppointmentDetailsActivity::class.java, opened).setup().also { controllers += it }.get()
+            waitFor { details.findViewById<android.widget.TextView>(R.id.appointment_type)?.text?.isNotEmpty() == true }
+            val before = ShadowDialog.getLatestDialog()
+            assertTrue(shadowOf(details).clickMenuItem(item))
+            nextDialog(before).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { details.isFinishing }
+            // Back on the schedule it is gone.
+            calendar.pause()
+            shadowOf(activity).receiveResult(opened, shadowOf(details).resultCode, shadowOf(details).resultIntent)
+            calendar.resume()
+            waitFor { id !in shownIds() }
+        }
+        assertEquals(listOf("Cancelled", "LateCancelled"), ids.map { backend.store().find("appointments", "ID", it)!!.get("Status").asString })
     }
 
     @Test
