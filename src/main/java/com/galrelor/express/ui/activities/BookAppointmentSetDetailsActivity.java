@@ -83,7 +83,7 @@ public class BookAppointmentSetDetailsActivity extends BookAppointmentSetDetails
             Toast.makeText(this, getString(R.string.booked_confirmation) + toastInfo, Toast.LENGTH_SHORT).show();
             // New bookings return only the created ID; edits return the updated appointment below.
             intent.putExtra("add_appointment_extra",
-                    Integer.valueOf(response.getId()));
+                    response.getId());
         } else {
             BehaviorLogger.logInteraction("AppointmentDetails", "Appointment edit success");
             Toast.makeText(this, getString(R.string.edited_confirmation) + toastInfo, Toast.LENGTH_SHORT).show();

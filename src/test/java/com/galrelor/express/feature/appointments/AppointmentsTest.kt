@@ -21,6 +21,17 @@ import com.galrelor.express.ui.activities.AddAvailabilityActivity
 import com.galrelor.express.ui.activities.AppointmentDetailsActivity
 import com.galrelor.express.ui.activities.BookAppointmentActivity
 import com.galrelor.express.ui.activities.BookAppointmentSetDetailsActivity
+import com.galrelor.express.ui.activities.CalendarActivity
+import com.galrelor.express.ui.dialogs.ScheduleActionDialog
+import com.galrelor.express.ui.misc.CalendarDataHandler
+import com.galrelor.express.ui.views.DayView
+import com.galrelor.express.overrides.yadview.MBEvent
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 import com.galrelor.mbbizsdk.models.soap.BookableItem
 import com.galrelor.mbbizsdk.models.soap.BookableTimes
@@ -30,7 +41,6 @@ import com.galrelor.mbbizsdk.repositories.ClientRepository
 import com.galrelor.mbbizsdk.util.SDKUtilities
 import java.util.Calendar
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -42,12 +52,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAdapterView
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implements
 
 /**
  * Issue 10's jobs against the backend stand-in, signed in from the app's start: book an appointment
- * with an add-on, see and confirm an appointment, add staff availability.
+ * with an add-on from the schedule (which marks it), a weekly series, see and confirm an appointment,
+ * add staff availability.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AppointmentsTest.DeviceSpinnerSelection::class])
@@ -63,11 +75,12 @@ class AppointmentsTest {
     @get:Rule
     val backend = AppStart.Backend()
     private val maya = "100000001"
+    private lateinit var schedule: Intent
 
     @Before
     fun setUp() {
         // Signed in as the owner, Maya
-        assertNotNull(AppStart.signIn())
+        schedule = AppStart.signIn()!!
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -130,13 +143,24 @@ class AppointmentsTest {
         return day
     }
 
-    /** The booking form for client 1001 with Leo at 9 on day, as the schedule opens it, type chosen and times loaded. */
-    private fun bookingForm(day: Calendar): BookAppointmentSetDetailsActivity {
-        // The schedule's book action, then the client picked from the search list
+    /**
+     * The booking form for client 1001 with Leo at 9 on day, type chosen and times loaded: the schedule's book action
+     * (from calendar: the sheet a tap on Leo's availability at 9 on day opens), then the client picked from the search list.
+     */
+    private fun bookingForm(day: Calendar, calendar: CalendarActivity? = null): BookAppointmentSetDetailsActivity {
         val start = String.format("%tF 09:00", day)
-        val pick = Robolectric.buildActivity(BookAppointmentActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), BookAppointmentActivity::class.java)
-                .putExtra("StartTime", start).putExtra("StaffID", leo).putExtra("Source", "schedule")).setup().get()
+        val book = if (calendar == null) Intent(RuntimeEnvironment.getApplication(), BookAppointmentActivity::class.java)
+            .putExtra("StartTime", start).putExtra("StaffID", leo).putExtra("Source", "schedule") else {
+            ScheduleActionDialog.newInstance("schedule").apply {
+                setTime(android.text.format.Time().apply { set(day.timeInMillis) })
+                setStaffID(leo)
+                setIsAvailability()
+            }.show(calendar.supportFragmentManager, null)
+            val sheet = AppStart.waitFor { calendar.supportFragmentManager.fragments.filterIsInstance<ScheduleActionDialog>().singleOrNull()?.view }!!
+            sheet.requireViewById<android.view.View>(R.id.bookAppointmentButton).performClick()
+            AppStart.nextStartedActivityOf(BookAppointmentActivity::class.java, 5_000)!!
+        }
+        val pick = Robolectric.buildActivity(BookAppointmentActivity::class.java, book).setup().get()
         var client: Client? = null
         ClientRepository.getInstance().requestFullClient("1001", object : SDKUtilities.CompletionListener<Client> {
             override fun onData(data: Client) { client = data }
@@ -144,10 +168,8 @@ class AppointmentsTest {
         })
         waitFor { client != null }
         pick.onClientSelected(client, null)
-        var details: Intent? = null
-        waitFor { details = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; details != null }
-        assertEquals(BookAppointmentSetDetailsActivity::class.java.name, details!!.component!!.className)
-        assertEquals(start, details!!.getStringExtra(BookAppointmentSetDetailsActivity.START_TIME_EXTRA))
+        val details = AppStart.nextStartedActivityOf(BookAppointmentSetDetailsActivity::class.java, 30_000)!!
+        assertEquals(start, details.getStringExtra(BookAppointmentSetDetailsActivity.START_TIME_EXTRA))
         val activity = Robolectric.buildActivity(BookAppointmentSetDetailsActivity::class.java, details).setup().get()
         val types = activity.requireViewById<Spinner>(R.id.appointmentTypeSpinner)
         waitFor { types.count > 1 }
@@ -157,21 +179,51 @@ class AppointmentsTest {
         return activity
     }
 
+    /** Taps the node of the sheet with this tag that reads or is named label (merged, as a person sees it). */
+    private fun tap(activity: BookAppointmentSetDetailsActivity, sheet: String, label: String) {
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsActions.OnClick) != null && (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
+                    || n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true)) n
+            else n.children.firstNotNullOfOrNull { find(it) }
+        AppStart.waitFor { ((activity.supportFragmentManager.findFragmentByTag(sheet)?.view as? ComposeView)?.getChildAt(0) as? ViewRootForTest)
+            ?.semanticsOwner?.rootSemanticsNode?.let { find(it) } }!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     @Test
     fun booksAnAppointmentWithAnAddOn() {
         val ana = "100000003"
-        val day = leosNextWeekday()
-        val activity = bookingForm(day)
+        // Leo works today too, whatever the day (not in the seed); he is booked on his day today, as the schedule shows it.
+        val day = tomorrowAt(9).apply { add(Calendar.DAY_OF_YEAR, -1) }
+        backend.store().find("availabilities", "ID", "6001").getAsJsonArray("DaysOfWeek").add(String.format(java.util.Locale.US, "%tA", day))
+        val calendar = Robolectric.buildActivity(CalendarActivity::class.java, schedule).setup()
+        val handler = CalendarDataHandler.getInstance(calendar.get())
+        waitFor { AppStart.scheduleSettled() && handler.fullStaffList.any { it.id == leo } }
+        calendar.get().staffSelected(handler.fullStaffList.first { it.id == leo })
+        val activity = bookingForm(day, calendar.get())
 
-        // The add-on as the add-on dialogs choose it: a service available as an add-on, then its staff
-        val viewModel = ViewModelProvider(activity)[BookOrEditAppointmentViewModel::class.java]
-        val hotStone = viewModel.getAddOnServices().single()
-        val staff = viewModel.getStaffForService(hotStone, leo).first { it.id == ana }
-        (viewModel.updatedAddOnList as MutableList).add(viewModel.createAddOnAppointment(hotStone, staff))
+        // The add-on sheet closes on its close button; opened again, Hot Stone and Next lead to its staff, Ana Sousa saved.
+        val services = SelectAddOnServiceDialogFragment::class.java.simpleName
+        activity.requireViewById<android.view.View>(R.id.img_add_addon).performClick()
+        tap(activity, services, activity.getString(R.string.close))
+        waitFor { activity.supportFragmentManager.findFragmentByTag(services) == null }
+        activity.requireViewById<android.view.View>(R.id.img_add_addon).performClick()
+        tap(activity, services, "Hot Stone Add-on")
+        tap(activity, services, activity.getString(R.string.next))
+        tap(activity, "SelectAddOnStaffDialogFragment", "Ana Sousa")
+        tap(activity, "SelectAddOnStaffDialogFragment", activity.getString(R.string.save))
+        waitFor { ViewModelProvider(activity)[BookOrEditAppointmentViewModel::class.java].updatedAddOnList.size == 1 }
 
         shadowOf(activity).clickMenuItem(R.id.menu_done)
         waitFor { activity.isFinishing }
         val booked = backend.store().where("appointments") { it.get("ClientID").asString == "1001" }.single()
+        // Back on the schedule the new booking is marked; the mark lasts its fade-in, so frames are held once the schedule reloads.
+        calendar.pause()
+        shadowOf(calendar.get()).receiveResult(Intent(calendar.get(), BookAppointmentActivity::class.java), shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        calendar.resume()
+        ShadowChoreographer.setPaused(true)
+        fun dayViews(v: android.view.View): List<DayView> = if (v is DayView) listOf(v) else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { dayViews(v.getChildAt(it)) } else emptyList()
+        waitFor { dayViews(calendar.get().window.decorView).flatMap { it.events }.any { (it as MBEvent).scheduleItem?.id == booked.get("ID").asString && it.isNewEvent } }
+        calendar.pause().stop().destroy()
         assertEquals(leo, booked.get("StaffID").asString)
         assertEquals("20", booked.get("SessionTypeID").asString)
         assertEquals(String.format("%tFT09:00:00", day), booked.get("StartDateTime").asString)
@@ -200,6 +252,7 @@ class AppointmentsTest {
             repeatOption = RepeatOption.NoOfOccurrences("3"))
         assertTrue(recurring.isRecurrenceValid(recurrence))
         edit.listener!!.onRecurringEdited(recurrence)
+        assertEquals(String.format("Repeats every 1 week on %tA, 3 times", day), activity.requireViewById<TextView>(R.id.recurring_value).text.toString())
 
         // Validation finds the second week taken and shows the availability sheet, whose button books the other two
         shadowOf(activity).clickMenuItem(R.id.menu_done)
