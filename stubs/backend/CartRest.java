@@ -3,10 +3,13 @@
  * (R + "subscriber/") and the payments host (R + "payments/"): a client's shopping session (the
  * open cart of that client at that location, made when there is none), the cart read back, the
  * browse configuration (products only) and the products' retail categories, the catalog search over
- * the seeded products (by barcode or name from the $filter's quoted values, by category id),
+ * the seeded products (by barcode or name from the $filter's quoted values, by category id, the
+ * favorites by "Favorite eq true": the products marked "_favorite"),
  * items added (products, and tips for staff who earn them: the catalog's tip item), edited (quantity, commission recipients) and removed, promotion codes of the seed's "promotions" (a percent off), unpaid visits added with the pricing option that pays for them (marked
  * paid at checkout), receipts emailed (kept in "sentReceipts"), payments added (a gift card of the seed's "giftCards"
- * pays up to its balance, looked up by its number, and checkout takes the amount off), the client's shopping payment methods (cash, check and the card on file)
+ * pays up to its balance, looked up by its number, and checkout takes the amount off; a cart paid in full
+ * by the client's own pricing options takes a 0.00 payment), payments edited (cash above what remains pays
+ * what remains, its "Cash" template giving the AmountTendered and ChangeDue) and removed, the client's shopping payment methods (cash, check and the card on file)
  * and checkout, which needs the cart paid in full and records the
  * sale in "sales" (so the sales report lists it). Totals are worked out on every change: each
  * item's price times its quantity, less the promotions' percent, plus the product's tax on that.
@@ -33,6 +36,7 @@ public final class CartRest {
     private static final Pattern QUOTED = Pattern.compile("'([^']*)'");
     private static final String TIP = "tip";
     private static final Pattern CATEGORY = Pattern.compile("(?:Primary|Secondary)CategoryId eq ([0-9]+)");
+    private static final Pattern FAVORITE = Pattern.compile("Favorite eq (true|false)");
 
     private final Store store;
 
@@ -52,6 +56,8 @@ public final class CartRest {
         rest.user("PUT", SUB + "Cart/([^/]+)/Items", this::updateItem);
         rest.user("POST", SUB + "Cart/([^/]+)/Discounts/Promotions", this::addPromotion);
         rest.user("POST", SUB + "Cart/([^/]+)/Payments", this::addPayment);
+        rest.user("PUT", SUB + "Cart/([^/]+)/Payments", this::updatePayment);
+        rest.user("DELETE", SUB + "Cart/([^/]+)/Payments/([^/]+)", this::removePayment);
         rest.user("POST", SUB + "Carts/([^/]+)/Checkout", this::checkout);
         rest.user("POST", SUB + "Cart/([^/]+)/ScheduleItems", this::addScheduleItems);
         rest.user("POST", "/subscriber/Subscriber/([0-9]+)/Order/([0-9]+)/Receipt/Send", this::sendReceipt);
@@ -270,9 +276,12 @@ public final class CartRest {
         }
         Matcher category = CATEGORY.matcher(call.query("$filter", ""));
         String categoryId = category.find() ? category.group(1) : null;
+        Matcher favorite = FAVORITE.matcher(call.query("$filter", ""));
+        String favorites = favorite.find() ? favorite.group(1) : null;
         JsonArray items = new JsonArray();
         for (JsonObject product : store.all("products")) {
-            if (categoryId != null && !categoryId.equals(Store.str(product, "CategoryID"))) {
+            if (categoryId != null && !categoryId.equals(Store.str(product, "CategoryID"))
+                    || favorites != null && Boolean.parseBoolean(favorites) != Store.bool(product, "_favorite")) {
                 continue;
             }
             boolean matches = wanted.isEmpty();
@@ -460,7 +469,8 @@ public final class CartRest {
         JsonObject card = "GiftCard".equals(Store.str(request.getAsJsonObject("PaymentMethod"), "Type"))
                 ? giftCard(Store.str(request.getAsJsonObject("PaymentMethod"), "Id")) : null;
         amount = card != null && !consumption.has("Amount") ? amount.min(money(card.get("Balance"))) : amount;
-        if (amount.signum() <= 0 || amount.compareTo(remaining) > 0 || card != null && amount.compareTo(money(card.get("Balance"))) > 0) {
+        // Nothing may be paid but what remains: 0.00 only on a cart with nothing left to pay.
+        if (amount.signum() <= 0 && (amount.signum() < 0 || remaining.signum() != 0) || amount.compareTo(remaining) > 0 || card != null && amount.compareTo(money(card.get("Balance"))) > 0) {
             throw new RestHandler.Failure(400, "Payment of " + amount + " does not fit the " + remaining + " left");
         }
         consumption.addProperty("Amount", amount);
@@ -471,6 +481,68 @@ public final class CartRest {
         cart.getAsJsonArray("Payments").add(payment);
         totals(cart);
         return payment;
+    }
+
+    private static JsonObject payment(JsonObject cart, String paymentId) throws RestHandler.Failure {
+        for (JsonElement e : cart.getAsJsonArray("Payments")) {
+            if (paymentId.equals(Store.str(e.getAsJsonObject(), "Id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new RestHandler.Failure(404, "No payment " + paymentId);
+    }
+
+    /**
+     * A payment's amount edited. Cash above what the other payments leave pays what they leave and is
+     * kept as tendered, the change due beside it (its "Cash" template); other payments must fit.
+     */
+    private JsonElement updatePayment(RestHandler.Call call) throws RestHandler.Failure {
+        business(call);
+        JsonObject cart = open(find(call.group(3)));
+        JsonObject request = call.json();
+        JsonObject payment = payment(cart, Store.str(request, "Id"));
+        BigDecimal left = money(cart.getAsJsonObject("Totals").get("AmountRemaining"))
+                .add(money(payment.getAsJsonObject("Consumption").get("Amount")));
+        BigDecimal amount = money(request.getAsJsonObject("Consumption").get("Amount"));
+        JsonObject method = payment.getAsJsonObject("PaymentMethod");
+        boolean cash = "Cash".equals(Store.str(method, "Type"));
+        JsonObject card = "GiftCard".equals(Store.str(method, "Type")) ? giftCard(Store.str(method, "Id")) : null;
+        if (amount.signum() <= 0 || !cash && amount.compareTo(left) > 0 || card != null && amount.compareTo(money(card.get("Balance"))) > 0) {
+            throw new RestHandler.Failure(400, "Payment of " + amount + " does not fit the " + left + " left");
+        }
+        if (cash) {
+            JsonArray templates = new JsonArray();
+            for (JsonElement t : method.getAsJsonArray("Templates")) {
+                if (!"Cash".equals(Store.str(t.getAsJsonObject(), "Name"))) {
+                    templates.add(t);
+                }
+            }
+            JsonArray metadata = new JsonArray();
+            for (String[] kv : new String[][]{{"AmountTendered", amount.toPlainString()},
+                    {"ChangeDue", amount.subtract(amount.min(left)).toPlainString()}}) {
+                JsonObject m = new JsonObject();
+                m.addProperty("Key", kv[0]);
+                m.addProperty("Value", kv[1]);
+                metadata.add(m);
+            }
+            JsonObject tendered = new JsonObject();
+            tendered.addProperty("Name", "Cash");
+            tendered.add("Metadata", metadata);
+            templates.add(tendered);
+            method.add("Templates", templates);
+        }
+        payment.getAsJsonObject("Consumption").addProperty("Amount", amount.min(left));
+        payment.getAsJsonObject("Consumption").addProperty("IsEdited", true);
+        totals(cart);
+        return payment;
+    }
+
+    private JsonElement removePayment(RestHandler.Call call) throws RestHandler.Failure {
+        business(call);
+        JsonObject cart = open(find(call.group(3)));
+        cart.getAsJsonArray("Payments").remove(payment(cart, call.group(4)));
+        totals(cart);
+        return new JsonObject();
     }
 
     /** Checks the cart out as one sale: its items and payments, by the signed-in staff member (and the sales rep the request names). */

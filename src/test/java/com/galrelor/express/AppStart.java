@@ -128,10 +128,23 @@ public final class AppStart {
     }
 
     public static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller(intent).get();
+    }
+
+    private static final java.util.List<ActivityController<? extends Activity>> started = new java.util.ArrayList<>();
+
+    /**
+     * Pauses the screens started here that are still resumed: a test's screens stay so (finishing
+     * one does not end it here), with their bus subscriptions, which a later test's events would reach.
+     */
+    public static void pauseScreens() {
+        for (ActivityController<? extends Activity> screen : started) {
+            if (screen.get() instanceof androidx.activity.ComponentActivity && ((androidx.activity.ComponentActivity) screen.get())
+                    .getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+                screen.pause();
+            }
+        }
+        started.clear();
     }
 
     /**
@@ -179,6 +192,8 @@ public final class AppStart {
     /** As signIn(), the person on the web sign-in page being the staff member with this login name (null: the owner). */
     public static Intent signIn(String username) throws Exception {
         resumeComposeDispatch();
+        // pauseScreens() follows this start's screens only.
+        started.clear();
         launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         Intent loginIntent = nextStartedActivity(20_000);
         if (SessionDB.getLastUsedValidSession() == null && SDKMBOConfigProvider.getInstance().getAccessToken() != null) {
@@ -274,6 +289,7 @@ public final class AppStart {
     public static ActivityController<? extends Activity> controller(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }

@@ -84,6 +84,7 @@ import com.galrelor.express.ui.dialogs.EditCartDetailsDialog
 import com.galrelor.express.ui.dialogs.PromoCodeDialog
 import com.galrelor.express.ui.dialogs.SearchStaffDialog
 import com.galrelor.express.ui.views.CartListItemView
+import com.galrelor.express.ui.views.CartPaymentListItem
 import com.galrelor.express.ui.views.CartTopView
 import com.galrelor.mbbizsdk.models.subscriber.ExpressStaffUser
 import com.google.android.material.textfield.TextInputLayout
@@ -124,7 +125,8 @@ class RetailTest {
 
     @After
     fun tearDown() {
-        // The cart left in the cart manager's statics, which a new process would not have.
+        // This test's screens, still resumed and on the bus, and the cart left in the cart manager's statics, which a new process would not have.
+        AppStart.pauseScreens()
         CartManager.clearInstance()
         SDKCartManagerProvider.clearInstance()
         backend.stop()
@@ -256,17 +258,56 @@ class RetailTest {
     /** Pays what is left with the named method, then completes the sale once nothing remains. */
     private fun payTheRestWith(checkout: Activity, name: String) {
         tapPaymentMethod(checkout, name)
+        complete(checkout)
+    }
+
+    private fun complete(checkout: Activity) {
         waitFor { cartManager.lastAccessedCart.amountRemaining.signum() == 0 && checkout.requireViewById<View>(R.id.complete_sale_button).isShown }
         checkout.requireViewById<View>(R.id.complete_sale_button).performClick()
+    }
+
+    /** [name]'s shop's banner -> the unpaid visit ticked -> [option] on sale (null: the client's own, offered) pays for it -> Add to cart: the shop again, the cart holding it. */
+    private fun reconcileFromTheBanner(query: String, name: String, option: String?): Activity {
+        val shop = openShop(query, name)
+        val banner = DataBindingUtil.getBinding<com.galrelor.express.databinding.ActivityShoppingCartBinding>(shop.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.banner
+        waitFor { banner.isShown }
+        banner.performClick()
+        val reconcile = AppStart.launch(AppStart.nextStartedActivityOf(ReconcileUnpaidsActivity::class.java, 5_000)) as ReconcileUnpaidsActivity
+        waitFor { reconcile.supportFragmentManager.findFragmentById(R.id.content) is ReconcileUnpaidsFragment }
+        val unpaids = reconcile.requireViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { unpaids.findViewHolderForAdapterPosition(0) != null }
+        // The banner's visits come unticked: open the row's list, tick the visit, then its pricing.
+        val row = DataBindingUtil.getBinding<ReconciliationItemBinding>(unpaids.findViewHolderForAdapterPosition(0)!!.itemView)!!
+        row.unpaidScheduleItemsHeader.performClick()
+        row.unpaidScheduleItemsList.getChildAt(0).performClick()
+        if (option != null) {
+            row.selectPricingOption.root.performClick()
+            waitFor { reconcile.supportFragmentManager.findFragmentById(R.id.content) is PricingOptionsFragment }
+            val options = reconcile.supportFragmentManager.findFragmentById(R.id.content)!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+            waitFor { options.childCount > 0 }
+            (0 until options.childCount).mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(options.getChildAt(it)) as? PricingOptionItemBinding }
+                .single { (it.vm as PricingOptionViewModel).name == option }.root.performClick()
+            waitFor { reconcile.supportFragmentManager.findFragmentById(R.id.content) is ReconcileUnpaidsFragment }
+        }
+        reconcile.requireViewById<View>(R.id.add_to_cart_button).performClick()
+        val cartShop = AppStart.launch(AppStart.nextStartedActivityOf(ShoppingCartActivity::class.java, 5_000))
+        waitFor { cartManager.lastAccessedCart?.cartItemCount == 1 && cartShop.requireViewById<View>(R.id.checkout_button).isShown }
+        return cartShop
     }
 
     @Test
     fun sellsAScannedProductForCashAndReportsTheSale() {
         val checkout = scanTheMatAndCheckOut(openShop("Lee", "Jordan Lee"))
-        // Cash pays it all; Complete makes the sale and shows its receipt.
-        payTheRestWith(checkout, "Cash")
+        // Cash pays it all: 160.00 typed on its row is tendered, 111.40 change shows; Complete makes the sale and shows its receipt.
+        tapPaymentMethod(checkout, "Cash")
+        val tendered = AppStart.waitFor { (checkout.findViewById<RecyclerView>(R.id.cartPaymentsList)?.getChildAt(0) as? CartPaymentListItem)?.dataBinding?.paymentAmountEditText }!!
+        tendered.setText("160.00")
+        tendered.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        waitFor { checkout.requireViewById<TextView>(R.id.primary_text).text.contains("111.40") }
+        complete(checkout)
         val receipt = AppStart.launch(AppStart.nextStartedActivityOf(ReceiptActivity::class.java, 20_000)!!)
         val sale = receipt.intent.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
+        assertEquals(111.40, sale.changeDue, 0.001)
         assertEquals(48.60, todaysSales().single { it.id == sale.orderId }.paymentAmount, 0.001)
     }
 
@@ -399,6 +440,26 @@ class RetailTest {
         // (The item shows at once; the cart's totals follow when it is read back.)
         waitFor { cartManager.lastAccessedCart?.cartItemCount == 1 && cartManager.lastAccessedCart.cartTotal.compareTo(BigDecimal("48.60")) == 0 }
         waitFor { products.requireViewById<View>(R.id.catalog_feed_checkout_button).isShown }
+
+        // The shop's Favorites tab lists the marked products only; tapping the balm adds it too.
+        shop.requireViewById<com.google.android.material.tabs.TabLayout>(R.id.layout_tab).getTabAt(1)!!.select()
+        val favorites = shop.requireViewById<RecyclerView>(R.id.favorites_list)
+        waitFor { favorites.adapter?.itemCount == 2 && favorites.findViewHolderForAdapterPosition(1) != null }
+        favorites.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { cartManager.lastAccessedCart.cartItemCount == 2 && cartManager.lastAccessedCart.cartTotal.compareTo(BigDecimal("74.52")) == 0 }
+    }
+
+    @Test
+    fun paysAVisitWithTheClientsOwnPackAtNoCharge() {
+        // Jordan's place in today's class, from his shop's banner: his own 10 Class Pack, offered, pays for it; the cart totals 0.00.
+        val shop = reconcileFromTheBanner("Lee", "Jordan Lee", null)
+        assertEquals(0, cartManager.lastAccessedCart.cartTotal.signum())
+        shop.requireViewById<View>(R.id.checkout_button).performClick()
+        val checkout = checkOut(AppStart.launch(AppStart.nextStartedActivityOf(CartActivity::class.java, 5_000)!!))
+        payTheRestWith(checkout, "Cash")
+        val sale = AppStart.launch(AppStart.nextStartedActivityOf(ReceiptActivity::class.java, 20_000)!!).intent.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
+        assertEquals(listOf("0.00"), backend.store().find("sales", "SaleID", sale.orderId.toString()).getAsJsonArray("Payments").map { it.asJsonObject.get("PaymentAmount").asString })
+        assertEquals("6", backend.store().find("clientServices", "ID", "6001").get("Remaining").asString)
     }
 
     @Test
@@ -478,28 +539,7 @@ class RetailTest {
     @Test
     fun tipsTheMassageTherapistAtCheckout() {
         // Priya's unpaid massage, from her shop's banner: a Massage 60 pays for it, into her cart.
-        val shop = openShop("Nair", "Priya Nair")
-        val banner = DataBindingUtil.getBinding<com.galrelor.express.databinding.ActivityShoppingCartBinding>(shop.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.banner
-        waitFor { banner.isShown }
-        banner.performClick()
-        val reconcile = AppStart.launch(AppStart.nextStartedActivityOf(ReconcileUnpaidsActivity::class.java, 5_000)) as ReconcileUnpaidsActivity
-        waitFor { reconcile.supportFragmentManager.findFragmentById(R.id.content) is ReconcileUnpaidsFragment }
-        val unpaids = reconcile.requireViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { unpaids.findViewHolderForAdapterPosition(0) != null }
-        // The banner's visits come unticked: open the row's list, tick the massage, then its pricing.
-        val row = DataBindingUtil.getBinding<ReconciliationItemBinding>(unpaids.findViewHolderForAdapterPosition(0)!!.itemView)!!
-        row.unpaidScheduleItemsHeader.performClick()
-        row.unpaidScheduleItemsList.getChildAt(0).performClick()
-        row.selectPricingOption.root.performClick()
-        waitFor { reconcile.supportFragmentManager.findFragmentById(R.id.content) is PricingOptionsFragment }
-        val options = reconcile.supportFragmentManager.findFragmentById(R.id.content)!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { options.childCount > 0 }
-        (0 until options.childCount).mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(options.getChildAt(it)) as? PricingOptionItemBinding }
-            .single { (it.vm as PricingOptionViewModel).name == "Massage 60" }.root.performClick()
-        waitFor { reconcile.supportFragmentManager.findFragmentById(R.id.content) is ReconcileUnpaidsFragment }
-        reconcile.requireViewById<View>(R.id.add_to_cart_button).performClick()
-        val cartShop = AppStart.launch(AppStart.nextStartedActivityOf(ShoppingCartActivity::class.java, 5_000))
-        waitFor { cartManager.lastAccessedCart?.cartItemCount == 1 && cartShop.requireViewById<View>(R.id.checkout_button).isShown }
+        val cartShop = reconcileFromTheBanner("Nair", "Priya Nair", "Massage 60")
         assertEquals(BigDecimal("118.80"), cartManager.lastAccessedCart.cartTotal)
         cartShop.requireViewById<View>(R.id.checkout_button).performClick()
         val cart = AppStart.launch(AppStart.nextStartedActivityOf(CartActivity::class.java, 5_000)!!)
