@@ -2,7 +2,7 @@
  * Card-present payment routes of the loopback backend stand-in (see BackendServer), as MBPaymentsApi sends
  * them to the payments host (R + "payments/"): a connection token for the card reader, a payment intent
  * created for an amount, cancelled, and captured when the app asks for the card-present payment method it
- * was paid with; and (gateway) the merchant account of a location, whose Stripe terminal location a reader
+ * was paid with (its card type and last four in a "SecurePayment" template as well); and (gateway) the merchant account of a location, whose Stripe terminal location a reader
  * connects under; and the merchant capabilities of a location (GetMerchantCapabilities). Under /stripe/ it also answers, for the Stripe Terminal stand-in (R + "stripe/"), the
  * two Stripe API calls a reader makes with a connection token issued here: retrieve an intent by its client secret, and confirm it with the card read.
  * Orders (the sales in "sales"): whether a sale may still be returned, the sale as an order to return (its items not yet
@@ -167,8 +167,16 @@ public final class PaymentsRest {
         JsonObject template = new JsonObject();
         template.addProperty("Name", "CardPresent");
         template.add("Metadata", metadata);
+        // The card as the app reads a payment method's card type and last four.
+        JsonArray secure = new JsonArray();
+        secure.add(entry("CardType", Store.str(card, "brand")));
+        secure.add(entry("CardLastFour", Store.str(card, "last4")));
+        JsonObject securePayment = new JsonObject();
+        securePayment.addProperty("Name", "SecurePayment");
+        securePayment.add("Metadata", secure);
         JsonArray templates = new JsonArray();
         templates.add(template);
+        templates.add(securePayment);
         method.add("Templates", templates);
         return method;
     }

@@ -27,6 +27,8 @@ internal class ReaderSettingsViewModel : ViewModel() {
     }
 
     fun checkForReaderUpdate() {
+        // The reader as it is now (e.g. after an update installed).
+        reader.value = Configuration.getInstance().terminal.reader
         // Any error is ignored. A null result hides the update button.
         updateChecker.fetchReaders { readerUpdate, _ ->
             this@ReaderSettingsViewModel.readerUpdate.value = readerUpdate
@@ -44,7 +46,6 @@ internal class ReaderSettingsViewModel : ViewModel() {
 
     init {
         updateChecker = ReaderSession()
-        // The reader is read once, when the ViewModel is created.
         reader.value = Configuration.getInstance().terminal.reader
     }
 }

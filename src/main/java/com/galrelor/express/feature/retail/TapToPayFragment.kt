@@ -150,9 +150,11 @@ class TapToPayFragment : BaseRetailContractFragment<TapToPayFragment.Contract>()
     }
 
     private fun setStatus(status: ReaderStatus) {
-        val working = status == ReaderStatus.CONNECTING || status == ReaderStatus.PROCESSING || status == ReaderStatus.UPDATE_AMOUNT
+        val working = status == ReaderStatus.CONNECTING || status == ReaderStatus.PROCESSING
         binding.loadingLayout.visibility = if (working) View.VISIBLE else View.GONE
-        binding.continueLayout.visibility = if (status == ReaderStatus.READY) View.VISIBLE else View.GONE
+        // A changed amount (payOnlyFor: UPDATE_AMOUNT) is collected from continue too.
+        val ready = status == ReaderStatus.READY || status == ReaderStatus.UPDATE_AMOUNT
+        binding.continueLayout.visibility = if (ready) View.VISIBLE else View.GONE
         binding.status.text = when (status) {
             ReaderStatus.CONNECTING -> getString(R.string.card_reader_being_paired)
             ReaderStatus.READY -> getString(R.string.card_reader_ready)

@@ -33,6 +33,10 @@ import com.galrelor.express.feature.retail.TapToPayFragment
 import com.galrelor.express.feature.settings.SettingsActivity
 import com.galrelor.express.ui.activities.CartActivity
 import com.galrelor.express.ui.activities.CheckoutActivity
+import com.galrelor.express.ui.activities.ReceiptActivity
+import com.galrelor.express.ui.dialogs.EditAmountDialog
+import android.widget.EditText
+import java.math.BigDecimal
 import com.galrelor.express.ui.activities.ShoppingCartActivity
 import com.galrelor.express.ui.fragments.CardReaderFragment
 import com.galrelor.express.ui.fragments.EnterPaymentInfoFragment
@@ -88,6 +92,7 @@ class CardReaderJobsTest {
     fun tearDown() {
         PaymentCanceller().cancelPayment { _, _ -> }
         shadowOf(Looper.getMainLooper()).idle()
+        AppStart.pauseScreens()
         // The cart left at checkout lives in the cart manager's statics, which a new process would not have.
         CartManager.clearInstance()
         SDKCartManagerProvider.clearInstance()
@@ -159,6 +164,7 @@ class CardReaderJobsTest {
         waitFor { reader.findViewById<View>(R.id.readerNameText) == null }
         waitFor { reader.findViewById<View>(R.id.updateButton)?.let { it.isAttachedToWindow && !it.isShown } == true }
         assertEquals("1.00.03.32-SZZZ_Generic_v37-30000", Configuration.getInstance().terminal.reader!!.softwareVersion)
+        assertEquals("1.00.03.32-SZZZ_Generic_v37-30000", reader.requireViewById<TextView>(R.id.softwareVersionText).text.toString())
 
         // The tutorial link opens the tutorial, which pages through to its end.
         drainStarted()
@@ -295,17 +301,39 @@ class CardReaderJobsTest {
         tapPaymentMethod(checkout, checkout.getString(R.string.tap_to_pay))
 
         waitFor { fragmentShown(checkout, TapToPayFragment::class.java) }
-        // The phone connects as the reader, then offers to go on to pay.
+        // The phone connects as the reader (no continue while it pairs), then offers to go on to pay.
         val status = checkout.requireViewById<TextView>(R.id.status)
-        waitFor { status.text.toString() == checkout.getString(R.string.card_reader_ready) }
         val pay = checkout.requireViewById<View>(R.id.btn_continue_to_pay)
+        waitFor { status.text.toString() == checkout.getString(R.string.card_reader_being_paired) }
+        assertTrue(!pay.isShown)
+        waitFor { status.text.toString() == checkout.getString(R.string.card_reader_ready) }
         assertTrue(pay.isShown)
         assertEquals(DeviceType.LOCAL_MOBILE, Configuration.getInstance().getDeviceType())
+
+        // Only 20.00 on the phone (the amount edited), then continue.
+        checkout.requireViewById<View>(R.id.edit_amount_on_card).performClick()
+        val tapToPay = checkout.supportFragmentManager.fragments.single { it is TapToPayFragment }
+        val edit = AppStart.waitFor { tapToPay.childFragmentManager.fragments.firstOrNull { it is EditAmountDialog }?.view }!!
+        edit.requireViewById<EditText>(R.id.amount).setText("20.00")
+        edit.requireViewById<View>(R.id.button_positive).performClick()
+        waitFor { pay.isShown }
         pay.performClick()
         waitFor { SDKCartManagerProvider.getCartManager().lastAccessedCart.payments.isNotEmpty() }
-        assertEquals(0, SDKCartManagerProvider.getCartManager().lastAccessedCart.amountRemaining.signum())
+        assertEquals(BigDecimal("28.60"), SDKCartManagerProvider.getCartManager().lastAccessedCart.amountRemaining)
         val intent = paymentIntents().single()
         assertEquals("succeeded", Store.str(intent, "Status"))
         assertEquals("contactless_emv", Store.str(intent.getAsJsonObject("_card"), "read_method"))
+
+        // Add another payment: cash pays the rest and the sale takes both.
+        AppStart.waitFor { checkout.findViewById<View>(R.id.splitPaymentButton)?.takeIf { it.isShown } }!!.performClick()
+        waitFor { paymentRows(checkout).containsKey("Cash") }
+        tapPaymentMethod(checkout, "Cash")
+        val complete = checkout.requireViewById<View>(R.id.complete_sale_button)
+        waitFor { SDKCartManagerProvider.getCartManager().lastAccessedCart.amountRemaining.signum() == 0 && complete.isShown }
+        // Animations off, as on a test device (the sale starts as the authorization screen's animation does).
+        android.provider.Settings.Global.putFloat(checkout.contentResolver, android.provider.Settings.Global.WINDOW_ANIMATION_SCALE, 0f)
+        complete.performClick()
+        AppStart.nextStartedActivityOf(ReceiptActivity::class.java, 20_000)!!
+        assertEquals(listOf("20.00", "28.60"), backend.store().all("sales").last().getAsJsonArray("Payments").map { it.asJsonObject.get("PaymentAmount").asString })
     }
 }
