@@ -63,9 +63,12 @@ public final class AppStart {
             System.err.println("Uncaught in " + thread.getName() + ":");
             e.printStackTrace();
         });
-        installPlayServices();
-        // A device grants the manifest's normal permissions as the app installs (the link library checks INTERNET).
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        // Plain JUnit tests of the modules' repositories run with no app.
+        if (RuntimeEnvironment.getApplication() != null) {
+            installPlayServices();
+            // A device grants the manifest's normal permissions as the app installs (the link library checks INTERNET).
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        }
         // Tests in other processes on this machine use the same port: wait for it (up to 10 minutes).
         long end = System.currentTimeMillis() + 600_000;
         while (true) {
