@@ -83,8 +83,8 @@ public class YadviewHarnessDayViewFactory extends DefaultDayViewFactory {
 
     /**
      * If day is inside the visible range, it is only selected. Otherwise the switcher's next child
-     * is loaded with day, after the animations for that direction are set. The selected argument
-     * is never read.
+     * is loaded with day, after the animations for that direction are set, and shown. The selected
+     * argument is never read.
      */
     public void goTo(Time selected, Time day) {
         // Does nothing when no switcher is attached.
@@ -101,6 +101,7 @@ public class YadviewHarnessDayViewFactory extends DefaultDayViewFactory {
             view = (DayView) getViewSwitcher().getNextView();
             view.setSelected(day, false, false);
             view.reloadEvents();
+            getViewSwitcher().showNext();
             view.requestFocus();
             view.updateTitle();
             view.restartCurrentTimeUpdates();
@@ -112,6 +113,7 @@ public class YadviewHarnessDayViewFactory extends DefaultDayViewFactory {
             view = (DayView) getViewSwitcher().getNextView();
             view.setSelected(day, false, false);
             view.reloadEvents();
+            getViewSwitcher().showNext();
             view.requestFocus();
             view.updateTitle();
             view.restartCurrentTimeUpdates();

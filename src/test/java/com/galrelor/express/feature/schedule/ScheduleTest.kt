@@ -1,6 +1,7 @@
 package com.galrelor.express.feature.schedule
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import backend.Store
@@ -61,7 +62,7 @@ import java.util.Calendar
 
 /**
  * Jobs 1 to 6 of the schedule, from the app's start: the owner's schedule shows today's classes and
- * appointments from the backend stand-in, by week and as a list for one staff member, filtered by staff
+ * appointments from the backend stand-in, the owner's day swiped to tomorrow shows hers, by week and as a list for one staff member, filtered by staff
  * and by service, a class opens its details
  * with the roster, cancels and late-cancels bookings, arrives a client, waitlists one, is canceled with auto-emails, shares its link,
  * asks for a substitute teacher and assigns a client's Pick-a-Spot spot; a booking request opens from
@@ -146,6 +147,18 @@ class ScheduleTest {
             .flatMap { a -> (0 until a.count).mapNotNull { (a.getItem(it) as? MBEvent)?.title?.toString() } }
             .filter { !it.startsWith("Lunch") }.toSet() }
         waitFor { settled() && listed() == setOf("Vinyasa Flow", "Swedish Massage 60") }
+    }
+
+    @Test
+    fun swipesToTomorrow() {
+        val activity = openAllStaffSchedule()
+        // The owner, Maya Patel, has nothing today; her day swiped to the left shows tomorrow, with her 7:30 class.
+        activity.staffSelected(CalendarDataHandler.getInstance(activity).fullStaffList.single { it.name == "Maya Patel" })
+        val day = AppStart.waitFor { find(activity.window.decorView, com.galrelor.express.ui.views.DayView::class.java).firstOrNull { settled() && it.isShown && it !is MultiStaffDayView } }!!
+        val t = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+            day.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * i, action, 300f - 120 * i, 400f, 0)) }
+        waitFor { shownTitles(activity) == setOf("Vinyasa Flow") }
     }
 
     /** The titles of the events the shown day views hold (lunch breaks left out). */
