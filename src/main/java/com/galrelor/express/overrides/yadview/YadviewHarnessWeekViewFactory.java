@@ -68,7 +68,7 @@ public class YadviewHarnessWeekViewFactory extends DefaultDayViewFactory {
 
     /**
      * Selects day in place when it is visible. Otherwise the next child is loaded with day after
-     * setting the slide animations for that direction, and shown. The selected argument is unused.
+     * setting the slide animations for that direction. The selected argument is unused.
      */
     public void goTo(Time selected, Time day) {
         if (getViewSwitcher() == null) return;
@@ -84,7 +84,6 @@ public class YadviewHarnessWeekViewFactory extends DefaultDayViewFactory {
             view = (DayView) getViewSwitcher().getNextView();
             view.setSelected(day, false, false);
             view.reloadEvents();
-            getViewSwitcher().showNext();
             view.requestFocus();
             view.updateTitle();
             view.restartCurrentTimeUpdates();
@@ -96,7 +95,6 @@ public class YadviewHarnessWeekViewFactory extends DefaultDayViewFactory {
             view = (DayView) getViewSwitcher().getNextView();
             view.setSelected(day, false, false);
             view.reloadEvents();
-            getViewSwitcher().showNext();
             view.requestFocus();
             view.updateTitle();
             view.restartCurrentTimeUpdates();
