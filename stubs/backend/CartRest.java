@@ -518,13 +518,8 @@ public final class CartRest {
                 }
             }
             JsonArray metadata = new JsonArray();
-            for (String[] kv : new String[][]{{"AmountTendered", amount.toPlainString()},
-                    {"ChangeDue", amount.subtract(amount.min(left)).toPlainString()}}) {
-                JsonObject m = new JsonObject();
-                m.addProperty("Key", kv[0]);
-                m.addProperty("Value", kv[1]);
-                metadata.add(m);
-            }
+            metadata.add(PaymentsRest.entry("AmountTendered", amount.toPlainString()));
+            metadata.add(PaymentsRest.entry("ChangeDue", amount.subtract(amount.min(left)).toPlainString()));
             JsonObject tendered = new JsonObject();
             tendered.addProperty("Name", "Cash");
             tendered.add("Metadata", metadata);
@@ -757,10 +752,7 @@ public final class CartRest {
             JsonArray secure = new JsonArray();
             for (String[] kv : new String[][]{{"CardType", "CardType"}, {"CardLastFour", "LastFour"}, {"ExpirationMonth", "ExpMonth"},
                     {"ExpirationYear", "ExpYear"}, {"CardHolder", "CardHolder"}, {"PostalCode", "PostalCode"}}) {
-                JsonObject m = new JsonObject();
-                m.addProperty("Key", kv[0]);
-                m.addProperty("Value", Store.str(card, kv[1]));
-                secure.add(m);
+                secure.add(PaymentsRest.entry(kv[0], Store.str(card, kv[1])));
             }
             JsonObject template = new JsonObject();
             template.addProperty("Name", "SecurePayment");
@@ -786,12 +778,8 @@ public final class CartRest {
         JsonObject balance = new JsonObject();
         balance.addProperty("Name", "Balance");
         balance.add("Metadata", new JsonArray());
-        for (String key : new String[]{"Balance", "Type"}) {
-            JsonObject m = new JsonObject();
-            m.addProperty("Key", key);
-            m.addProperty("Value", "Balance".equals(key) ? Store.str(card, "Balance") : "Amount");
-            balance.getAsJsonArray("Metadata").add(m);
-        }
+        balance.getAsJsonArray("Metadata").add(PaymentsRest.entry("Balance", Store.str(card, "Balance")));
+        balance.getAsJsonArray("Metadata").add(PaymentsRest.entry("Type", "Amount"));
         JsonObject method = method(Store.str(card, "ID"), "Gift card", "GiftCard", 4);
         method.getAsJsonArray("Templates").add(balance);
         return method;

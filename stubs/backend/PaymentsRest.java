@@ -181,7 +181,8 @@ public final class PaymentsRest {
         return method;
     }
 
-    private static JsonObject entry(String key, String value) {
+    /** A metadata entry of a template: its key and value. */
+    static JsonObject entry(String key, String value) {
         JsonObject e = new JsonObject();
         e.addProperty("Key", key);
         e.addProperty("Value", value);
