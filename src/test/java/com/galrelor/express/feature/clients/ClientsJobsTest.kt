@@ -325,8 +325,9 @@ class ClientsJobsTest {
         // Job 3's sub-screens: the photo and contact-info dialogs, then the edit screen saves a new mobile number.
         val profile = openProfile(signedIn, "Lee", "Jordan Lee")
         waitFor { profile.findViewById<TextView>(R.id.email_details_email)?.text?.toString() == "jordan.lee@mail.example" }
-        profile.findViewById<View>(R.id.clientPhoto)!!.performClick()
-        waitFor { profile.supportFragmentManager.findFragmentByTag("PhotoDialog") != null }
+        // The photo opens its dialog once the screen holds the client (the email above may show
+        // sooner, from the view model kept for the last client opened): tapped until it does.
+        waitFor { profile.supportFragmentManager.findFragmentByTag("PhotoDialog") != null || profile.findViewById<View>(R.id.clientPhoto)!!.performClick() && false }
         profile.findViewById<View>(R.id.email_details_icon)!!.performClick()
         waitFor { profile.supportFragmentManager.findFragmentByTag("ClientContactInfoDialog") != null }
 
