@@ -5,7 +5,9 @@ its output, src/main/res/layout*/ , is kept in the project).
 Each layout holds just what its binding class reads: the views it maps (of their class), the ids it looks
 up, and for data binding the tags its Impl reads (`layout/<name>_0` on the root, `binding_N` on bound views)
 and the includes it expects under their parent. Views sit flat under the root (views taking one child get
-one LinearLayout in between); includes sit under the view their Impl names. A layout without the
+one LinearLayout in between); includes sit under the view their Impl names. The views of a RelativeLayout or
+ConstraintLayout were placed afterwards, each below the one before it (a toolbar first, loading overlays over
+the rest). A layout without the
 script's mark (one written by hand for its screen) is left as it is.
 """
 import os, re, sys
