@@ -597,8 +597,8 @@ public class CheckoutActivity extends BaseActivity implements
             boolean containsContract = cart.getNextUnagreedContract() != null;
             new AlertDialog.Builder(this)
                     .setMessage(containsContract ?
-                            R.string.please_hand_over_device :
-                            R.string.please_hand_over_device_for_contract_review)
+                            R.string.please_hand_over_device_for_contract_review :
+                            R.string.please_hand_over_device)
                     .setCancelable(false)
                     .setPositiveButton(R.string.ok_button_label, null)
                     .show();

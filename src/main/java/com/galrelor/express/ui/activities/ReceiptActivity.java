@@ -118,6 +118,7 @@ public class ReceiptActivity extends BaseActivity implements EmailConfirmationFr
     }
 
     private void onReceiptSendFailure() {
+        rotationAwareTask = null;
         loading(false);
         SnackbarUtils.showSnackbar(this, getString(R.string.server_error_dialog_message));
     }
@@ -256,8 +257,8 @@ public class ReceiptActivity extends BaseActivity implements EmailConfirmationFr
     public void onSendReceiptClicked(String emailAddress) {
         BehaviorLogger.logInteraction("Retail", "Receipt: Send Clicked");
         loading(true);
-        // Only one task is created per activity. Later clicks show the loader without sending
-        // again.
+        // One send at a time: a click while a send runs shows the loader without sending again.
+        // A failed send drops its task, so the next click sends anew.
         if (rotationAwareTask == null) {
             rotationAwareTask = new RotationAwareTask(this);
             rotationAwareTask.sendReceipt(completedSaleData, emailAddress);

@@ -403,6 +403,9 @@ class RetailTest {
     fun paysWithTheStoredCardAndEmailsTheReceipt() {
         // Jordan's card on file pays the scanned mat.
         val checkout = scanTheMatAndCheckOut(openShop("Lee", "Jordan Lee"))
+        // No contract in the cart: the review asked for the device handed over without one to review.
+        val messages = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        assertTrue(messages.toString(), checkout.getString(R.string.please_hand_over_device) in messages)
         payTheRestWith(checkout, "Visa (4242)")
 
         // A card sale asks for the client's signature, then shows the receipt, which is emailed.
@@ -413,6 +416,11 @@ class RetailTest {
         assertEquals(48.60, todaysSales().single { it.id == sale.orderId }.paymentAmount, 0.001)
         val email = DataBindingUtil.getBinding<com.galrelor.express.databinding.EmailConfirmationFragmentGenericBinding>(
             (receipt as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.email_confirmation_fragment)!!.requireView())!!
+        // A mistyped address is refused; corrected, the receipt is sent again.
+        email.emailAddressEditText.setText("jordan@@mail.example")
+        email.sendEmailReceiptButton.performClick()
+        waitFor { receipt.requireViewById<View>(R.id.loading_layout).visibility == View.GONE }
+        assertTrue(backend.store().all("sentReceipts").isEmpty())
         email.emailAddressEditText.setText("jordan@mail.example")
         email.sendEmailReceiptButton.performClick()
         waitFor { backend.store().all("sentReceipts").isNotEmpty() }

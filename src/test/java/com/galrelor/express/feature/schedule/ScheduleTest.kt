@@ -266,6 +266,10 @@ class ScheduleTest {
             waitFor { id !in shownIds() }
         }
         assertEquals(listOf("Cancelled", "LateCancelled"), ids.map { backend.store().find("appointments", "ID", it)!!.get("Status").asString })
+        // Each is logged as asked and as done: early, then late (once per logger the app's starts in this process added).
+        val cancels = org.robolectric.shadows.ShadowLog.getLogsForTag("BreadcrumbLog").map { it.msg }.filter { it.startsWith("Cancel Appointment:") }
+        assertEquals(listOf("started" to "early-cancel", "completed" to "early-cancel", "started" to "late-cancel", "completed" to "late-cancel"),
+            cancels.map { it.substringAfter(": ").substringBefore("\n") to Regex("(early|late)-cancel").find(it)!!.value }.distinct())
     }
 
     @Test
