@@ -126,6 +126,9 @@ public final class ClientService extends SoapService {
             JsonObject wrapper = new JsonObject();
             wrapper.add("ClientIndex", indexes);
             out.add("ClientIndexes", wrapper);
+        } else {
+            // Asked for, a client's indexes come back even when it has none.
+            out.add("ClientIndexes", new JsonObject());
         }
         if (client.has("_relationships")) {
             JsonArray relationships = new JsonArray();

@@ -363,6 +363,8 @@ class ClientProfileActivity : Hilt_ClientProfileActivity(), ClientRepository.Cli
                 mClientDataRepository.requestClientFullDetails(false, it.rssId?.get())
             }
         }
+        // The edit screen adds and deletes formula notes too.
+        mClientDataRepository.requestClientFormulaNotes(rssID)
         if (data != null) {
             downSampledImagePath = data.getStringExtra("ClientPhoto")
             if (downSampledImagePath != null) {

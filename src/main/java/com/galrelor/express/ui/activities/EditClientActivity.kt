@@ -9,10 +9,14 @@ import com.galrelor.express.R
 import com.galrelor.express.arch.providers.BusProvider
 import com.galrelor.express.databinding.ActivityAddEditClientBinding
 import com.galrelor.express.databinding.EditClientProfileFragmentGenericBinding
+import com.galrelor.express.ui.dialogs.ClientSearchDialog
+import com.galrelor.express.ui.dialogs.FullscreenEditTextDialog
+import com.galrelor.express.ui.dialogs.RelationshipTypeSelectionDialog
 import com.galrelor.express.ui.misc.SnackbarUtils
 import com.galrelor.express.ui.viewmodels.ClientProfileFragmentViewModel
 import com.galrelor.mbbizsdk.MBSDK
 import com.galrelor.mbbizsdk.arch.events.ClientDataRepositoryEvents
+import com.galrelor.mbbizsdk.models.soap.Client
 import com.galrelor.express.util.MBObservableField
 import com.google.android.material.textfield.TextInputLayout
 import com.squareup.otto.Subscribe
@@ -21,9 +25,11 @@ import com.squareup.otto.Subscribe
  * Edits the profile of the client in ClientProfileActivity. It shares that screen's
  * ClientProfileFragmentViewModel (same rssId), writes the fields back into its ClientVM on submit
  * and saves the changes; RESULT_OK tells the profile to reload. The focus extra names the label
- * of the field to focus first.
+ * of the field to focus first. Its formula notes, relationships and client indexes are set up as
+ * the profile sets up its own: formula notes and relationships removed through their lists are
+ * sent at once, while added notes, added relationships and chosen index values go with the submit.
  */
-class EditClientActivity : BaseActivity() {
+class EditClientActivity : BaseActivity(), ClientSearchDialog.Contract {
 
     private lateinit var binding: ActivityAddEditClientBinding
     private lateinit var editBinding: EditClientProfileFragmentGenericBinding
@@ -39,6 +45,21 @@ class EditClientActivity : BaseActivity() {
         editBinding.client = viewModel.client
         editBinding.executePendingBindings()
         editBinding.editClientProfileSubmitButton.setOnClickListener { saveClient() }
+        with(editBinding) {
+            editClientProfileFormulaNoteList.setClientId(viewModel.client.rssIdOrId)
+            editClientProfileFormulaNoteList.setInitialEditMode(false)
+            editClientProfileFormulaNoteList.setNotes(viewModel.formulaNotes)
+            formulaNotesAddButton.setOnClickListener { addFormulaNote() }
+            editClientProfileRelationshipsListView.setClientId(viewModel.client.rssIdOrId)
+            editClientProfileRelationshipsListView.setInitialEditMode(false)
+            editClientProfileRelationshipsListView.setRelationships(viewModel.relationships)
+            editClientProfileAddRelationshipBtn.setOnClickListener {
+                ClientSearchDialog().show(this@EditClientActivity, supportFragmentManager)
+            }
+            // In edit mode each index shows a spinner, whose choice the submit saves.
+            editClientProfileClientIndexListView.setInitialEditMode(true)
+        }
+        viewModel.indicesLiveData.observe(this) { editBinding.editClientProfileClientIndexListView.setIndexes(it) }
         intent.getStringExtra(ClientProfileActivity.INTENT_EXTRA_FOCUS_REQUEST)?.let { focusField(editBinding.root, it) }
     }
 
@@ -87,8 +108,48 @@ class EditClientActivity : BaseActivity() {
         if (viewModel.saveClient()) {
             setIndeterminateProgressBarVisibility(true)
         } else {
-            // Nothing changed, so there is nothing to send.
-            setResult(RESULT_CANCELED)
+            // Nothing changed, so there is nothing to send (the result stays RESULT_CANCELED unless
+            // a formula note was deleted).
+            finish()
+        }
+    }
+
+    private fun addFormulaNote() {
+        val dialog = FullscreenEditTextDialog.newInstance(
+            getString(R.string.formula_notes),
+            null,
+            getString(R.string.enter_formula_note),
+            getString(R.string.save)
+        )
+        dialog.show(this, supportFragmentManager)
+        dialog.setOnDismissListener(object : FullscreenEditTextDialog.OnDismissListener {
+            override fun onDismiss(returnedString: String) {
+                // An empty result means nothing was entered, so no note is added.
+                if (returnedString.isNotEmpty()) {
+                    viewModel.formulaNoteAdded(returnedString)
+                    editBinding.editClientProfileFormulaNoteList.setNotes(viewModel.formulaNotes)
+                }
+            }
+        })
+    }
+
+    /**
+     * The client picked for a new relationship; the relationships chosen for it are sent on submit.
+     */
+    override fun onClientSelected(client: Client) {
+        (supportFragmentManager.findFragmentByTag(ClientSearchDialog::class.java.name) as ClientSearchDialog).dismiss()
+        val dialog = RelationshipTypeSelectionDialog.newInstance(client, viewModel.client.firstName.get())
+        dialog.setListener {
+            viewModel.relationshipsAdded(it)
+            editBinding.editClientProfileRelationshipsListView.setRelationships(viewModel.relationships)
+        }
+        dialog.show(this, supportFragmentManager)
+    }
+
+    private fun finishIfSaved() {
+        if (viewModel.doneWithSaving()) {
+            setIndeterminateProgressBarVisibility(false)
+            setResult(RESULT_OK)
             finish()
         }
     }
@@ -111,9 +172,34 @@ class EditClientActivity : BaseActivity() {
     @Subscribe
     fun clientUpdated(event: ClientDataRepositoryEvents.ClientUpdatedSuccessfullyEvent) {
         viewModel.clientSaveComplete()
+        finishIfSaved()
+    }
+
+    @Subscribe
+    fun formulaNoteAddSucceeded(event: ClientDataRepositoryEvents.FormulaNoteAddedSuccessfullyEvent) {
+        viewModel.formulaNoteAddedSuccessfully()
+        viewModel.formulaNoteAddingComplete()
+        finishIfSaved()
+    }
+
+    @Subscribe
+    fun formulaNoteAddError(event: ClientDataRepositoryEvents.FormulaNoteAddErrorEvent) {
+        viewModel.formulaNoteAddingComplete()
         setIndeterminateProgressBarVisibility(false)
+        SnackbarUtils.showSnackbar(this, getString(R.string.error_adding_formula_note))
+    }
+
+    @Subscribe
+    fun formulaNoteDeleted(event: ClientDataRepositoryEvents.FormulaNoteDeletedSuccessfullyEvent) {
+        // The list's own dialog deleted the note; the profile reloads to drop it too.
+        viewModel.formulaNoteDeletionSuccessful(event.id)
+        editBinding.editClientProfileFormulaNoteList.notesUpdated()
         setResult(RESULT_OK)
-        finish()
+    }
+
+    @Subscribe
+    fun formulaNoteDeleteError(event: ClientDataRepositoryEvents.FormulaNoteDeleteErrorEvent) {
+        SnackbarUtils.showSnackbar(this, event.message)
     }
 
     @Subscribe

@@ -8,6 +8,7 @@ import com.galrelor.mbbizsdk.arch.events.ClientRepositoryEvents;
 import com.galrelor.mbbizsdk.arch.providers.SDKBusProvider;
 import com.galrelor.mbbizsdk.models.soap.Client;
 import com.galrelor.mbbizsdk.models.soap.ClientIndex;
+import com.galrelor.mbbizsdk.models.soap.ClientIndexValue;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -189,9 +190,15 @@ public class ClientCache extends DataCache {
         long now = System.currentTimeMillis();
         try {
             dbHelper.getClientIndexDao().deleteBuilder().delete();
+            dbHelper.getClientIndexValueDao().deleteBuilder().delete();
             for (ClientIndex index : indices) {
                 index.setTimestamp(now);
                 dbHelper.getClientIndexDao().createOrUpdate(index);
+                // The values are rows of their own, read back into the index's collection.
+                for (ClientIndexValue value : index.getClientIndexValues()) {
+                    value.setIndex(index);
+                    dbHelper.getClientIndexValueDao().createOrUpdate(value);
+                }
             }
         } catch (SQLException e) {
             e.printStackTrace();
