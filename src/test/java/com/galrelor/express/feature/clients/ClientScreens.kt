@@ -29,6 +29,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.awaitCancellation
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 // What the clients tests do on the screens as a person would: wait, open the profile from the
 // clients tab, and read and tap Compose screens through their semantics (the Compose test library
@@ -56,7 +57,13 @@ internal fun nextStarted(from: Activity, type: Class<out Activity>): Intent {
 
 
 /** From the signed-in calendar: clients tab, search [query], tap [name]'s row: the profile it opens. */
-internal fun openProfile(signedIn: Intent, query: String, name: String): ClientProfileActivity {
+internal fun openProfile(signedIn: Intent, query: String, name: String): ClientProfileActivity = openProfileScreen(signedIn, query, name).get()
+
+/** The profiles opened through [openProfileScreen], which the tests pause when they end. */
+internal val openedProfiles = mutableListOf<ActivityController<ClientProfileActivity>>()
+
+/** As [openProfile], the profile's controller (to pause it behind a screen it starts). */
+internal fun openProfileScreen(signedIn: Intent, query: String, name: String): ActivityController<ClientProfileActivity> {
     val calendar = Robolectric.buildActivity(CalendarActivity::class.java, signedIn).setup().get()
     calendar.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.navigation_clients
     shadowOf(Looper.getMainLooper()).idle()
@@ -67,7 +74,8 @@ internal fun openProfile(signedIn: Intent, query: String, name: String): ClientP
     val row = { (0 until list.adapter.count).firstOrNull { (list.adapter.getItem(it) as? PartialClient)?.let { c -> "${c.firstName} ${c.lastName}" } == name } }
     waitFor { row() != null }
     list.adapter.getView(row()!!, null, list).findViewById<View>(R.id.client_main_layout)!!.performClick()
-    return Robolectric.buildActivity(ClientProfileActivity::class.java, nextStarted(calendar, ClientProfileActivity::class.java)).setup().get()
+    return Robolectric.buildActivity(ClientProfileActivity::class.java, nextStarted(calendar, ClientProfileActivity::class.java)).setup()
+        .also { openedProfiles += it }
 }
 
 /** From the signed-in calendar (all staff): today's [title] appointment tapped as the day view does: its details. */

@@ -11,6 +11,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
@@ -31,7 +32,10 @@ import com.galrelor.express.ui.activities.ViewFormulaNotesActivity
 import com.galrelor.express.ui.fragments.ClientProfileFragment
 import com.galrelor.express.ui.views.ClientSearchView
 import com.galrelor.express.ui.views.LimitedListView
+import com.galrelor.express.ui.dialogs.FullscreenCollectionDialog
 import com.galrelor.express.ui.dialogs.FullscreenEditTextDialog
+import com.galrelor.express.ui.viewmodels.ClientProfileFragmentViewModel
+import com.galrelor.express.ui.views.ClientIndexDisplayListItemView
 import com.galrelor.express.feature.clients.add.edit.dialogs.EditNotificationPreferencesDialog
 import com.galrelor.express.feature.clients.add.viewmodel.NotificationPreferencesViewModel
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
@@ -44,6 +48,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -85,6 +90,13 @@ class ClientsJobsTest {
     @Before
     fun setUp() {
         signedIn = AppStart.signIn()
+    }
+
+    /** A profile left resumed would go on taking the bus's events (another client's details, notes) in later tests. */
+    @After
+    fun pauseProfiles() {
+        openedProfiles.forEach { it.pause() }
+        openedProfiles.clear()
     }
 
     @Test
@@ -273,13 +285,17 @@ class ClientsJobsTest {
         waitFor { backend.store().find("clientForms", "FormId", "f-2")?.get("_resent")?.asInt == 1 }
 
         // The completed form opens with its answers; viewing it is logged under the staff member.
+        // Back shows the list a frame or more later: until the screen left is gone (the form's
+        // title is the name tapped beside next), a tap can land on it.
+        val backTo = { left: String -> forms.onBackPressedDispatcher.onBackPressed()
+            waitFor { composeTexts(forms).let { left !in it && "Liability waiver" in it } } }
         tap("Liability waiver")
         waitForText(forms, forms.getString(R.string.ixreza_policy_agreement))
-        forms.onBackPressedDispatcher.onBackPressed()
+        backTo(forms.getString(R.string.ixreza_policy_agreement))
         tapIconBeside("Liability waiver")
         tap(forms.getString(R.string.ixreza_edit_form))
         waitForText(forms, "Maya Patel")
-        forms.onBackPressedDispatcher.onBackPressed()
+        backTo("Maya Patel")
 
         // Deleting asks first, then removes the form from the business and the list.
         tapIconBeside("Liability waiver")
@@ -340,6 +356,57 @@ class ClientsJobsTest {
         waitFor { edit.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         assertEquals("5550301111", backend.store().find("clients", "ID", "1001").get("MobilePhone").asString.filter { it.isDigit() })
+    }
+
+    @Test
+    fun addsAndRemovesAFormulaNoteAndSetsAnIndexOnTheEditScreen() {
+        // Casey Lee has no formula notes: a note added on the edit screen and his fitness goal chosen
+        // there are saved by the submit, and the profile lists the note; removed there, it is gone.
+        val note = "Trim the fringe dry."
+        val profileScreen = openProfileScreen(signedIn, "Lee", "Casey Lee")
+        val profile = profileScreen.get()
+        val shown = { screen: Activity, text: String -> viewsOf(screen.window.decorView, TextView::class.java).any { it.isShown && it.text.toString() == text } }
+        // Edited with the profile paused behind, as on a device.
+        fun edit(change: (EditClientActivity) -> Unit) {
+            shadowOf(profile).clickMenuItem(R.id.menu_client_edit)
+            val toEdit = nextStarted(profile, EditClientActivity::class.java)
+            profileScreen.pause()
+            val edit = Robolectric.buildActivity(EditClientActivity::class.java, toEdit).setup().get()
+            change(edit)
+            edit.findViewById<View>(R.id.edit_client_profile_submit_button)!!.performClick()
+            waitFor { edit.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+            shadowOf(profile).receiveResult(toEdit, Activity.RESULT_OK, null)
+            profileScreen.resume()
+        }
+        // The edit screen starts from the full client (his relationship shows), whose index values it compares.
+        waitFor { shown(profile, "Jordan Lee") }
+        edit { screen ->
+            screen.findViewById<View>(R.id.formula_notes_add_button)!!.performClick()
+            val editor = AppStart.waitFor { screen.supportFragmentManager.fragments.filterIsInstance<FullscreenEditTextDialog>().singleOrNull()?.takeIf { it.view != null } }!!
+            editor.requireView().findViewById<EditText>(R.id.full_screen_edit_text_text)!!.setText(note)
+            editor.toolbar.menu.performIdentifierAction(editor.toolbar.menu.getItem(0).itemId, 0)
+            waitFor { shown(screen, note) }
+            val goal = { viewsOf(screen.window.decorView, ClientIndexDisplayListItemView::class.java).firstOrNull { texts(it).first() == "Fitness goal" } }
+            waitFor { goal() != null }
+            goal()!!.findViewById<Spinner>(R.id.view_client_index_display_list_client_index_value)!!.setSelection(2)
+            waitFor { ClientProfileFragmentViewModel.getInstance("1002", null).indicesLiveData.value!!.first { it.name.get() == "Fitness goal" }.selectedValue?.name == "Strength" }
+        }
+        val saved = backend.store().where("formulaNotes") { it.get("ClientID").asString == "1002" }
+        assertEquals(listOf(note), saved.map { it.get("Note").asString })
+        assertEquals("[\"22\"]", backend.store().find("clients", "ID", "1002").getAsJsonObject("_indexes").get("2").toString())
+        waitFor { shown(profile, note) }
+
+        // Once the profile has reloaded the note with its ID, it is removed through the list's view-all dialog.
+        waitFor { ClientProfileFragmentViewModel.getInstance("1002", null).formulaNotes.singleOrNull()?.id?.get() == saved.single().get("ID").asString }
+        edit { screen ->
+            screen.findViewById<View>(R.id.edit_client_profile_formula_note_list)!!.findViewById<View>(R.id.view_more_list_view_all_button)!!.performClick()
+            val all = { screen.supportFragmentManager.fragments.filterIsInstance<FullscreenCollectionDialog<*>>().singleOrNull() }
+            AppStart.waitFor { all()?.view?.findViewById<View>(R.id.formula_note_delete_button) }!!.performClick()
+            all()!!.toolbar.menu.performIdentifierAction(R.id.menu_done, 0)
+            waitFor { backend.store().where("formulaNotes") { it.get("ClientID").asString == "1002" }.isEmpty() && !shown(screen, note) }
+        }
+        waitFor { !shown(profile, note) }
     }
 
     @Test
