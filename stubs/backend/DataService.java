@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -158,6 +159,7 @@ public final class DataService extends SoapService {
     /**
      * Sale history filtered by @clientID, @saleID, @startDate/@endDate and @locationID(n): one row
      * per sold item and payment, carrying the sale's, client's and seller's columns.
+     * Sales come newest first.
      */
     private List<JsonObject> purchases(Call call, Map<String, String> p) {
         List<String> locations = new ArrayList<>();
@@ -168,7 +170,10 @@ public final class DataService extends SoapService {
         });
         String clientId = p.getOrDefault("@clientID", "");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject sale : store.all("sales")) {
+        // The sales report pages back in time from its last row's day.
+        List<JsonObject> sales = new ArrayList<>(store.all("sales"));
+        sales.sort(Comparator.comparing((JsonObject sale) -> Store.str(sale, "SaleTime")).reversed());
+        for (JsonObject sale : sales) {
             JsonObject client = store.find("clients", "ID", Store.str(sale, "ClientID"));
             if ((!clientId.isEmpty() && !clientId.equals(Store.str(client, "ID")) && !clientId.equals(Store.str(client, "UniqueID")))
                     || (p.containsKey("@saleID") && !p.get("@saleID").equals(Store.str(sale, "SaleID")))

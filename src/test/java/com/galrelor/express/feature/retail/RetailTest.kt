@@ -34,6 +34,9 @@ import com.galrelor.express.arch.events.ui.CameraEvents
 import com.galrelor.express.arch.providers.BusProvider
 import com.galrelor.express.feature.sales.details.activities.SaleDetailActivity
 import com.galrelor.express.feature.sales.list.activities.SalesReportActivity
+import com.galrelor.express.feature.sales.list.adapters.SalesListAdapter
+import com.galrelor.express.util.CalendarUtils
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galrelor.express.feature.sales.refunds.activities.IssueRefundActivity
 import com.galrelor.express.ui.activities.ReceiptActivity
 import com.galrelor.express.ui.activities.CheckoutActivity
@@ -341,6 +344,29 @@ class RetailTest {
         val receipt = AppStart.waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == ReceiptActivity::class.java.name } }
         val returned = receipt!!.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
         assertEquals(-48.60, todaysSales().single { it.id == returned.orderId }.paymentAmount, 0.001)
+    }
+
+    @Test
+    fun listsASaleMadeTodayFirstAndEachSaleOnceInTheSalesReport() {
+        payTheRestWith(scanTheMatAndCheckOut(openShop("Lee", "Jordan Lee")), "Cash")
+        val sale = AppStart.launch(AppStart.nextStartedActivityOf(ReceiptActivity::class.java, 20_000)!!).intent.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
+        // Reports -> Sales, scrolled to its end: each page is fetched while the refresh spinner shows.
+        val report = openReport(R.string.sales_navigation, SalesReportActivity::class.java)
+        val sales = report.requireViewById<RecyclerView>(R.id.recent_sales_listview)
+        val loading = report.requireViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        waitFor { (sales.adapter?.itemCount ?: 0) > 0 && !loading.isRefreshing }
+        var rows = -1
+        while (rows != sales.adapter!!.itemCount) {
+            rows = sales.adapter!!.itemCount
+            sales.scrollToPosition(rows - 1)
+            waitFor { !loading.isRefreshing }
+        }
+        val adapter = sales.adapter as SalesListAdapter
+        val today = Calendar.getInstance().apply { CalendarUtils.setToMidnight(this) }
+        assertEquals(listOf(today.timeInMillis, sale.orderId), listOf(adapter.getItemId(0), adapter.getItemId(1)))
+        val ids = (0 until rows).filterNot { adapter.isHeader(it) }.map { adapter.getItemId(it) }
+        assertEquals(ids.distinct(), ids)
+        assertTrue(ids.containsAll(listOf(9001L, 9002L)))
     }
 
     private fun <T : View> find(root: View, type: Class<T>): List<T> =
