@@ -32,7 +32,7 @@ public class BrowseFavoritesFragment extends BaseRetailFragment implements Event
             R.string.browse_retail_title, R.string.favorite_products_section_title_label
     };
 
-    public static final int[] TAB_ICONS_RES = new int[]{};
+    public static final int[] TAB_ICONS_RES = new int[]{R.drawable.ic_tab_browse, R.drawable.ic_tab_favorites};
 
     private RetainData retainData;
     private FragmentBrowseFavoritesBinding binding;
