@@ -329,7 +329,9 @@ class RetailTest {
         // Reports -> Sales: yesterday's seeded sale 9001 (one mat for 48.60 in cash) has its row; the row opens its detail.
         val report = openReport(R.string.sales_navigation, SalesReportActivity::class.java)
         val sales = report.requireViewById<RecyclerView>(R.id.recent_sales_listview)
-        // The row's main area takes the tap (its refund button is behind a swipe).
+        // The row (after 9002, made later that day) is scrolled to; its main area takes the tap (its refund button is behind a swipe).
+        val row = AppStart.waitFor { (0 until (sales.adapter?.itemCount ?: 0)).firstOrNull { sales.adapter!!.getItemId(it) == 9001L } }!!
+        sales.scrollToPosition(row)
         AppStart.waitFor { sales.findViewHolderForItemId(9001L) }.itemView.requireViewById<View>(R.id.main_info_container).performClick()
         val detail = AppStart.launch(AppStart.nextStartedActivityOf(SaleDetailActivity::class.java, 5_000)!!)
         val refundButton = detail.requireViewById<View>(R.id.refund_button)
