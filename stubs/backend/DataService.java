@@ -171,7 +171,7 @@ public final class DataService extends SoapService {
         String clientId = p.getOrDefault("@clientID", "");
         List<JsonObject> rows = new ArrayList<>();
         // The sales report pages back in time from its last row's day.
-        List<JsonObject> sales = new ArrayList<>(store.all("sales"));
+        List<JsonObject> sales = store.all("sales");
         sales.sort(Comparator.comparing((JsonObject sale) -> Store.str(sale, "SaleTime")).reversed());
         for (JsonObject sale : sales) {
             JsonObject client = store.find("clients", "ID", Store.str(sale, "ClientID"));
