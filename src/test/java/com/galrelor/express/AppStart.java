@@ -271,7 +271,8 @@ public final class AppStart {
         // pauseScreens() follows this start's screens only.
         started.clear();
         launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        Intent loginIntent = nextStartedActivity(20_000);
+        // (Skipping what an earlier screen started meanwhile, such as a permission request.)
+        Intent loginIntent = nextStartedActivityOf(com.galrelor.express.feature.accounts.LoginActivity.class, 20_000);
         if (SessionDB.getLastUsedValidSession() == null && SDKMBOConfigProvider.getInstance().getAccessToken() != null) {
             // The SDK still holds a session an earlier test signed in: its statics outlive that test,
             // its files (this app's session store) do not. Start as a new process would, signed out.
