@@ -72,7 +72,15 @@ import java.util.Calendar
 @Config(qualifiers = "w360dp-h720dp")
 class ScheduleTest {
 
-    @get:Rule
+    /** A run in the day's last five minutes first waits for the next day, before the backend's seed takes its "today", so that "today" stays one day while a test runs. */
+    @get:Rule(order = 0)
+    val awayFromMidnight = object : org.junit.rules.ExternalResource() {
+        override fun before() {
+            while (java.time.LocalTime.now() >= java.time.LocalTime.of(23, 55)) Thread.sleep(1_000)
+        }
+    }
+
+    @get:Rule(order = 1)
     val backend = AppStart.Backend()
     private val controllers = mutableListOf<ActivityController<*>>()
 
