@@ -434,7 +434,7 @@ class RetailTest {
         // No contract in the cart: the review asked for the device handed over without one to review.
         val messages = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString() }
         assertTrue(messages.toString(), checkout.getString(R.string.please_hand_over_device) in messages)
-        payTheRestWith(checkout, "Visa (4242)")
+        payTheRestWith(checkout, "Visa 4242")
 
         // A card sale asks for the client's signature, then shows the receipt, which is emailed.
         val signature = AppStart.launch(AppStart.nextStartedActivityOf(CaptureSignatureActivity::class.java, 20_000)) as CaptureSignatureActivity
