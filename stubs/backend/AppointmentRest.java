@@ -2,10 +2,11 @@
  * Appointment REST routes of the loopback backend stand-in (see BackendServer), under
  * api.restBaseUrl (R + "rest/"): one appointment by id in the reference form the app reads
  * (Appointments, AppointmentStatus, AppointmentNotes, AppointmentPaymentInfo, AppointmentAddOnIds,
- * keyed by the appointment's id), its add-ons, adding add-ons (each kept in the "addons" table
- * against its appointment) and deleting them by id; a recurring series (Recurring/Validate: the
- * series' dates from the Options, each one checked against the staff's open appointments; Recurring:
- * books the dates that are free as one group). The appointments are AppointmentService's. Also
+ * keyed by the appointment's id; a series' appointment carries its ApptGroupID), its add-ons,
+ * adding add-ons (each kept in the "addons" table against its appointment) and deleting them by id;
+ * a recurring series (Recurring/Validate: the series' dates from the Options, each one checked
+ * against the staff's open appointments; Recurring: books the dates that are free as one group).
+ * The appointments are AppointmentService's. Also
  * api.extCalUrl's staff calendar subscription (one id per site, staff and location, kept in
  * "calendarSubscriptions").
  */
@@ -80,6 +81,9 @@ public final class AppointmentRest {
             resources.add(number(a, "ResourceID"));
         }
         details.add("ResourceReferences", resources);
+        if (a.has("ApptGroupID")) {
+            details.addProperty("ApptGroupID", Long.parseLong(Store.str(a, "ApptGroupID")));
+        }
 
         String status = Store.str(a, "Status");
         JsonObject flags = new JsonObject();
