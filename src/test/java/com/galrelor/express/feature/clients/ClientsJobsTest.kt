@@ -15,8 +15,10 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
+import androidx.databinding.DataBindingUtil
 import com.galrelor.express.AppStart
 import com.galrelor.express.R
+import com.galrelor.express.databinding.ActivityAddClientBinding
 import com.galrelor.express.feature.clients.add.AddClientActivity
 import com.galrelor.express.feature.clients.add.AddClientActivity.Companion.ContinueTo
 import com.galrelor.express.feature.clients.add.viewmodel.AddClientViewModel
@@ -161,16 +163,27 @@ class ClientsJobsTest {
     @Test
     fun addsAClientWithTheRequiredFields() {
         val (activity, form) = addClientScreen()
-        form.getFirstName().set("Riley")
-        form.getLastName().set("Quinn")
-        form.getEmail().set("riley.quinn@mail.example")
+        // Typed and tapped as a person does, the window laid out after each step.
+        val screen = DataBindingUtil.getBinding<ActivityAddClientBinding>(activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        fun type(field: EditText, text: String) { field.requestFocus(); field.setText(text); shadowOf(Looper.getMainLooper()).idle() }
+        fun done() { shadowOf(activity).clickMenuItem(R.id.menu_add_client_done); shadowOf(Looper.getMainLooper()).idle() }
+        type(screen.firstName, "Riley")
+        type(screen.lastName, "Quinn")
+        type(screen.email, "riley.quinn@mail.example")
         // The business requires a mobile phone: done is refused and nothing is sent.
-        shadowOf(activity).clickMenuItem(R.id.menu_add_client_done)
+        done()
         assertTrue(form.getMobilePhoneErrorEnabled().get())
         assertFalse(activity.isFinishing)
 
-        form.getMobilePhone().set("555-030-2001")
-        shadowOf(activity).clickMenuItem(R.id.menu_add_client_done)
+        // The last name emptied and the mobile typed: done is refused for the last name, its error shown.
+        type(screen.lastName, "")
+        type(screen.mobilePhone, "555-030-2001")
+        done()
+        assertEquals(activity.getString(R.string.last_name_is_required), screen.lastNameFloat.error?.toString())
+        assertFalse(activity.isFinishing)
+
+        type(screen.lastName, "Quinn")
+        done()
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val added = shadowOf(activity).resultIntent.getSerializableExtra(AddClientActivity.NEW_CLIENT) as Client
