@@ -1,7 +1,8 @@
 /*
  * Retail routes of the loopback backend stand-in (see BackendServer), under the subscriber host
  * (R + "subscriber/") and the payments host (R + "payments/"): a client's shopping session (the
- * open cart of that client at that location, made when there is none), the cart read back, the
+ * open cart of that client at that location, made when there is none) or a walk-in's (the app's
+ * walk-in, consumer 1, who has no client record; the sale is recorded as client 1), the cart read back, the
  * browse configuration (products only) and the products' retail categories, the catalog search over
  * the seeded products (by barcode or name from the $filter's quoted values, by category id, the
  * favorites by "Favorite eq true": the products marked "_favorite"),
@@ -9,7 +10,7 @@
  * paid at checkout), receipts emailed (kept in "sentReceipts"), payments added (a gift card of the seed's "giftCards"
  * pays up to its balance, looked up by its number, and checkout takes the amount off; a cart paid in full
  * by the client's own pricing options takes a 0.00 payment), payments edited (cash above what remains pays
- * what remains, its "Cash" template giving the AmountTendered and ChangeDue) and removed, the client's shopping payment methods (cash, check and the card on file)
+ * what remains, its "Cash" template giving the AmountTendered and ChangeDue) and removed, the client's shopping payment methods (cash, check and the card on file, which the walk-in has not)
  * and checkout, which needs the cart paid in full and records the
  * sale in "sales" (so the sales report lists it). Totals are worked out on every change: each
  * item's price times its quantity, less the promotions' percent, plus the product's tax on that.
@@ -35,6 +36,8 @@ public final class CartRest {
     private static final String SUB = "/subscriber/Subscriber/([0-9]+)/Location/([0-9]+)/";
     private static final Pattern QUOTED = Pattern.compile("'([^']*)'");
     private static final String TIP = "tip";
+    /** The walk-in (the app's Client.WALK_IN_ID): a consumer with no client record. */
+    private static final String WALK_IN = "1";
     private static final Pattern CATEGORY = Pattern.compile("(?:Primary|Secondary)CategoryId eq ([0-9]+)");
     private static final Pattern FAVORITE = Pattern.compile("Favorite eq (true|false)");
 
@@ -45,7 +48,8 @@ public final class CartRest {
     }
 
     public void addTo(RestHandler rest) {
-        rest.user("POST", SUB + "Carts/StartShopping", this::startShopping);
+        rest.user("POST", SUB + "Carts/StartShopping", call -> startShopping(call, call.query("consumerId", "")));
+        rest.user("POST", SUB + "Carts/StartWalkInShopping", call -> startShopping(call, WALK_IN));
         rest.user("GET", SUB + "Carts/([^/]+)", this::cart);
         rest.user("GET", SUB + "CatalogFeed/Search", this::search);
         rest.user("GET", SUB + "Catalog/Search/Tip", this::tipItem);
@@ -105,11 +109,10 @@ public final class CartRest {
         return e == null || e.isJsonNull() ? BigDecimal.ZERO : e.getAsBigDecimal().setScale(2, RoundingMode.HALF_UP);
     }
 
-    private JsonElement startShopping(RestHandler.Call call) throws RestHandler.Failure {
+    private JsonElement startShopping(RestHandler.Call call, String consumer) throws RestHandler.Failure {
         business(call);
-        String consumer = call.query("consumerId", "");
         JsonObject client = client(consumer);
-        if (client == null) {
+        if (client == null && !WALK_IN.equals(consumer)) {
             throw new RestHandler.Failure(404, "No client " + consumer);
         }
         int location = Integer.parseInt(call.group(2));
@@ -555,7 +558,7 @@ public final class CartRest {
         sale.addProperty("SaleID", saleId);
         sale.addProperty("SaleDate", now.toLocalDate().toString());
         sale.addProperty("SaleTime", now.withNano(0).format(Store.DATE_TIME));
-        sale.addProperty("ClientID", Store.str(client(Store.str(cart, "_consumer")), "ID"));
+        sale.addProperty("ClientID", WALK_IN.equals(Store.str(cart, "_consumer")) ? WALK_IN : Store.str(client(Store.str(cart, "_consumer")), "ID"));
         sale.addProperty("LocationID", call.group(2));
         sale.addProperty("StaffID", call.grant.staffId);
         sale.addProperty("SalesRepID", Store.str(call.json(), "SalesRepId"));
@@ -739,14 +742,14 @@ public final class CartRest {
 
     private JsonElement paymentMethods(RestHandler.Call call) throws RestHandler.Failure {
         business(call);
-        if (client(call.group(2)) == null) {
+        if (client(call.group(2)) == null && !WALK_IN.equals(call.group(2))) {
             throw new RestHandler.Failure(404, "No client " + call.group(2));
         }
         JsonArray methods = new JsonArray();
         methods.add(method("cash", "Cash", "Cash", 1));
         methods.add(method("check", "Check", "Check", 2));
-        // The client's card on file, run as a stored card.
-        JsonObject card = client(call.group(2)).getAsJsonObject("ClientCreditCard");
+        // The client's card on file, run as a stored card (the walk-in has none).
+        JsonObject card = WALK_IN.equals(call.group(2)) ? null : client(call.group(2)).getAsJsonObject("ClientCreditCard");
         if (card != null) {
             JsonObject stored = method("card-" + call.group(2), Store.str(card, "CardType") + " " + Store.str(card, "LastFour"), "CreditCard", 3);
             JsonArray secure = new JsonArray();

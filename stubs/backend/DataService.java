@@ -200,7 +200,8 @@ public final class DataService extends SoapService {
                     row.addProperty("Tax", String.format(java.util.Locale.US, "%.2f", tax));
                     row.add("locationid", sale.get("LocationID"));
                     row.addProperty("LocationName", Store.str(location, "Name"));
-                    row.addProperty("ClientID", Store.str(client, "UniqueID"));
+                    // A walk-in's sale (CartRest's ClientID 1) has no client record: the walk-in's id.
+                    row.addProperty("ClientID", client == null ? Store.str(sale, "ClientID") : Store.str(client, "UniqueID"));
                     row.addProperty("RSSID", Store.str(client, "ID"));
                     row.addProperty("FirstName", Store.str(client, "FirstName"));
                     row.addProperty("LastName", Store.str(client, "LastName"));
