@@ -742,14 +742,15 @@ public final class CartRest {
 
     private JsonElement paymentMethods(RestHandler.Call call) throws RestHandler.Failure {
         business(call);
-        if (client(call.group(2)) == null && !WALK_IN.equals(call.group(2))) {
+        JsonObject client = client(call.group(2));
+        if (client == null && !WALK_IN.equals(call.group(2))) {
             throw new RestHandler.Failure(404, "No client " + call.group(2));
         }
         JsonArray methods = new JsonArray();
         methods.add(method("cash", "Cash", "Cash", 1));
         methods.add(method("check", "Check", "Check", 2));
         // The client's card on file, run as a stored card (the walk-in has none).
-        JsonObject card = WALK_IN.equals(call.group(2)) ? null : client(call.group(2)).getAsJsonObject("ClientCreditCard");
+        JsonObject card = client == null ? null : client.getAsJsonObject("ClientCreditCard");
         if (card != null) {
             JsonObject stored = method("card-" + call.group(2), Store.str(card, "CardType") + " " + Store.str(card, "LastFour"), "CreditCard", 3);
             JsonArray secure = new JsonArray();
