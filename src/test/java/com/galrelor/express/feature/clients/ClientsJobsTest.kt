@@ -189,6 +189,14 @@ class ClientsJobsTest {
         val added = shadowOf(activity).resultIntent.getSerializableExtra(AddClientActivity.NEW_CLIENT) as Client
         assertNotNull(added.id)
         assertEquals("riley.quinn@mail.example", backend.store().find("clients", "UniqueID", added.id)?.get("Email")?.asString)
+
+        // Marked recent on the way out without a middle name, she is stored and listed among the clients tab's recent clients.
+        val calendar = Robolectric.buildActivity(CalendarActivity::class.java, signedIn).setup().get()
+        calendar.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.navigation_clients
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = calendar.supportFragmentManager.findFragmentByTag(ClientsFragment::class.java.name)!!.requireView()
+            .findViewById<ViewGroup>(R.id.client_search)!!.getChildAt(0) as ClientSearchView
+        waitFor { "Riley Quinn" in texts(search.factory.getListHeader(null)) }
     }
 
     @Test

@@ -70,11 +70,20 @@ public class ClientCache extends DataCache {
             toStore.setLastAccessed(System.currentTimeMillis());
         }
         store(toStore);
-        // The client's full details are in: screens showing this client (the profile) update.
-        SDKBusProvider.getInstance().post(new ClientDataRepositoryEvents.ClientDetailsUpdatedEvent(toStore));
+        // The client's full details are in: screens showing this client (the profile) update, from
+        // the copy given (the stored copy holds no relationships, index mappings or accounts).
+        SDKBusProvider.getInstance().post(new ClientDataRepositoryEvents.ClientDetailsUpdatedEvent(client));
     }
 
     private static void store(Client client) {
+        // The table's text columns are NOT NULL: text the client has none of is stored empty.
+        if (client.getFirstName() == null) client.setFirstName("");
+        if (client.getMiddleName() == null) client.setMiddleName("");
+        if (client.getLastName() == null) client.setLastName("");
+        if (client.getEmail() == null) client.setEmail("");
+        if (client.getPhotoURL() == null) client.setPhotoURL("");
+        if (client.getYellowAlert() == null) client.setYellowAlert("");
+        if (client.getRedAlert() == null) client.setRedAlert("");
         try {
             dbHelper.getClientDao().createOrUpdate(client);
         } catch (SQLException e) {
