@@ -702,7 +702,7 @@ public class BookAppointmentSetDetailsFragment extends Hilt_BookAppointmentSetDe
                 // recurrence lock is recomputed.
                 if (isAdded()) {
                     viewModel.getUpdatedAddOnList().add(appointment);
-                    addOnsAdapter.notifyItemInserted(viewModel.getUpdatedAddOnList().size());
+                    addOnsAdapter.notifyItemInserted(viewModel.getUpdatedAddOnList().size() - 1);
                     updateAddOnsAndRecurringState();
                 }
             }
