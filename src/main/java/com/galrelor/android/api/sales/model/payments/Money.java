@@ -64,7 +64,7 @@ public class Money {
 
     @Override
     public int hashCode() {
-        int result = amount.hashCode();
+        int result = amount.signum() == 0 ? 0 : amount.stripTrailingZeros().hashCode();
         result = 31 * result + currency.hashCode();
         return result;
     }
