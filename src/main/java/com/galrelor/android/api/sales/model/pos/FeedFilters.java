@@ -33,14 +33,17 @@ public class FeedFilters extends ODataFilters {
 
         List<String> values = new ArrayList<>();
 
-        // Only direct children are scanned. A matching pair adds its value, and every nested
-        // grouping adds its first value for the key, even if it has none.
+        // Only direct children are scanned. A matching pair adds its value, and a nested
+        // grouping adds its first value for the key when it has one.
         for (ODataFilters.FilterSegment segment : getFilterGrouping().chainedFilters) {
             if (segment instanceof FilterPair && key.equals(((FilterPair) segment).filterKey)) {
                 FilterPair pair = (FilterPair) segment;
                 values.add(String.valueOf(pair.filterValue));
             } else if (segment instanceof FilterGrouping) {
-                values.add(String.valueOf(((FilterGrouping) segment).getFirstValue(key)));
+                Object nestedValue = ((FilterGrouping) segment).getFirstValue(key);
+                if (nestedValue != null) {
+                    values.add(String.valueOf(nestedValue));
+                }
             }
         }
         return values;
