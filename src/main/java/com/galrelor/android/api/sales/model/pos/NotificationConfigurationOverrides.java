@@ -1,12 +1,12 @@
 package com.galrelor.android.api.sales.model.pos;
 
 /**
- * EmailMode is a primitive int behind Integer accessors, so setting it to null throws
- * NullPointerException on unboxing. SmsMode is a real Integer and can hold null.
+ * EmailMode is an Integer behind Integer accessors, so it can be set to null.
+ * SmsMode is a real Integer and can hold null.
  */
 public class NotificationConfigurationOverrides {
     private String Email;
-    private int EmailMode;
+    private Integer EmailMode;
     private Integer SmsMode;
     private String SmsPhoneNumber;
 
