@@ -11,7 +11,7 @@ public class BrowseRetailCategory {
     private boolean Secondary;
 
     public int getId() {
-        return Id;
+        return Id == null ? 0 : Id;
     }
 
     public String getName() {
