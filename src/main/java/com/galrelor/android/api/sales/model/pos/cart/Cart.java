@@ -82,7 +82,9 @@ public class Cart {
         if (hasPaymentItems()) {
             BigDecimal paidAmount = BigDecimal.ZERO;
             for(CartPaymentItem paymentItem : Payments) {
-                paidAmount = paidAmount.add(paymentItem.getConsumption().getAmount());
+                if (paymentItem.getConsumption() != null) {
+                    paidAmount = paidAmount.add(paymentItem.getConsumption().getAmount());
+                }
             }
             return PaymentUtils.round(getCartTotal().subtract(paidAmount), 2);
         }
