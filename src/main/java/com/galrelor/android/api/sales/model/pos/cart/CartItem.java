@@ -63,7 +63,9 @@ public class CartItem {
         if(Pricing != null
                 && Pricing.getTaxes() != null) {
             for(CartItemTax t : Pricing.getTaxes()) {
-                tax = tax.add(t.getAmount());
+                if (t != null && t.getAmount() != null) {
+                    tax = tax.add(t.getAmount());
+                }
             }
         }
         return tax;
@@ -141,7 +143,7 @@ public class CartItem {
             Pricing = new CartItemPricing();
         }
 
-        if (Pricing.getTaxes() == null) {
+        if (Pricing.getTaxes() == null || Pricing.getTaxes().length == 0) {
             Pricing.setTaxes(new CartItemTax[1]);
         }
 
