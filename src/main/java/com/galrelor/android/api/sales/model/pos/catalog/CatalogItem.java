@@ -319,7 +319,7 @@ public class CatalogItem extends ITemplatedItem {
                     return 1;
                 }
 
-                return left.getSalePrice().compareTo(right.getSalePrice()) < 0 ? -1 : 1;
+                return left.getSalePrice().compareTo(right.getSalePrice());
             }
         }
     }
