@@ -110,12 +110,13 @@ public class FilterGrouping implements ODataFilters.FilterSegment, Serializable 
             if (segment.toFilterString().isEmpty()) continue;
             // Length above 1 means a segment follows the opening "(", so the operator only goes
             // between non-empty segments. For children A, "", B the result is "(A<op>B)". If every
-            // child is empty, the result is "()".
+            // child is empty, the result is "".
             if (builder.length() > 1) {
                 builder.append(operator.operatorString);
             }
             builder.append(segment.toFilterString());
         }
+        if (builder.length() == 1) return "";
         builder.append(")");
         return builder.toString();
     }
