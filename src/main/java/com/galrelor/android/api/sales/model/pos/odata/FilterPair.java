@@ -49,7 +49,7 @@ public class FilterPair implements ODataFilters.FilterSegment {
     public String toFilterString() {
         // CharSequence values are wrapped in single quotes, so "abc" becomes 'abc'. Other values
         // are not quoted: 5 stays 5 and null becomes null.
-        String formattedValue = filterValue instanceof CharSequence ? "'" + filterValue + "'" : String.valueOf(filterValue);
+        String formattedValue = filterValue instanceof CharSequence ? "'" + filterValue.toString().replace("'", "''") + "'" : String.valueOf(filterValue);
         // The format string takes the key first and the formatted value second.
         return String.format(filterType.filterString, filterKey, formattedValue);
     }
