@@ -26,7 +26,7 @@ public class CartAccountScheduleItemPayment {
 
         CartAccountScheduleItemPayment that = (CartAccountScheduleItemPayment) o;
 
-        if (!Id.equals(that.Id)) return false;
+        if (Id != null ? !Id.equals(that.Id) : that.Id != null) return false;
         // Equal only when the Ids match and both nested payments are non-null and equal. Created
         // is not compared.
         return getAccountScheduleItemPayment() == null || !getAccountScheduleItemPayment().equals(that.getAccountScheduleItemPayment()) ? false:true;
@@ -57,7 +57,6 @@ public class CartAccountScheduleItemPayment {
     public int hashCode() {
         int result = AccountScheduleItemPayment != null ? AccountScheduleItemPayment.hashCode() : 0;
         result = 31 * result + (Id != null ? Id.hashCode() : 0);
-        result = 31 * result + (Created != null ? Created.hashCode() : 0);
         return result;
     }
 
