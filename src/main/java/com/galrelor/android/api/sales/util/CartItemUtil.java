@@ -251,9 +251,9 @@ public class CartItemUtil {
 
     public static void setGiftCardCreditAmount(CatalogItem catalogItem, double amount, Locale locale) {
         ItemMetadataTemplate template = getTemplateFromPurchaseItem(catalogItem, "GiftCard");
-        // Stored with two decimals using the locale's separator. For example, 25.5 in Locale.US
+        // Stored with two decimals and a dot separator whatever the locale. For example, 25.5
         // becomes "25.50".
-        setValueFromTemplate(template, "Credit", String.format(locale, "%.2f", amount));
+        setValueFromTemplate(template, "Credit", String.format(Locale.US, "%.2f", amount));
     }
 
     public static boolean isCustomGiftCard(CatalogItem catalogItem) {
@@ -390,7 +390,7 @@ public class CartItemUtil {
     }
 
     public static ItemOption getItemOption(ITemplatedItem item, String metadataType) {
-        if(item != null) {
+        if(item != null && item.getOptions() != null) {
             for (ItemOption option : item.getOptions()) {
                 // The match is case-sensitive, unlike the template and metadata lookups. The first
                 // match wins.
