@@ -274,8 +274,8 @@ public class FragmentPickASpotBindingImpl extends FragmentPickASpotBinding imple
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            ViewKt.isVisible(this.groupSelectionContainer, false);
-            ViewKt.isVisible(this.spotControlView, false);
+            ViewKt.isVisible(this.groupSelectionContainer, !safeUnboxError && viewState != null);
+            ViewKt.isVisible(this.spotControlView, !safeUnboxError && viewState != null && viewState.getSpotControlViewState() != null);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
