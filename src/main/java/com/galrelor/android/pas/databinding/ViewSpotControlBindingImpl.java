@@ -128,6 +128,7 @@ public class ViewSpotControlBindingImpl extends ViewSpotControlBinding implement
         int viewStateReadOnlyViewStateVisibilityGONEViewStateVisibilityVISIBLE = 0;
         int viewStateVisibilityINVISIBLEViewStateVisibilityVISIBLE = 0;
         java.lang.String viewStateSpotViewStateSpotNumberToString = null;
+        int viewStateSpotViewStateSpotNumber = 0;
         boolean viewStateEnabled = false;
         boolean viewStateVisible = false;
         boolean viewStateReadOnly = false;
@@ -145,7 +146,10 @@ public class ViewSpotControlBindingImpl extends ViewSpotControlBinding implement
                     // read viewState.readOnly
                     viewStateReadOnly = viewState.getReadOnly();
                     // read viewState.spotViewState
-                    viewState.getSpotViewState();
+                    if (viewState.getSpotViewState() != null) {
+                        // read viewState.spotViewState.spotNumber
+                        viewStateSpotViewStateSpotNumber = viewState.getSpotViewState().getNumber();
+                    }
                 }
         }
         // The 0x4 to 0x80 branch bits are set only on this local copy. They do not change which
@@ -183,7 +187,7 @@ public class ViewSpotControlBindingImpl extends ViewSpotControlBinding implement
             // read androidx.databinding.ViewDataBinding.safeUnbox(viewState.readOnly) ? View.GONE : View.VISIBLE
             viewStateReadOnlyViewStateVisibilityGONEViewStateVisibilityVISIBLE = ((androidx.databinding.ViewDataBinding.safeUnbox(viewStateReadOnly)) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
 
-            viewStateSpotViewStateSpotNumberToString = java.lang.Integer.toString(0);
+            viewStateSpotViewStateSpotNumberToString = java.lang.Integer.toString(viewStateSpotViewStateSpotNumber);
         }
         // Runs only on the first pass and after invalidateAll. Each listener is created once, in
         // the constructor, and reused.
