@@ -250,7 +250,7 @@ public class OAuthDataService implements TokenRefreshDelegate {
         // Completion callbacks run on every drain that passes the check, even when no requests
         // were parked.
         for(TaskCallback tokenRefreshCompleteCallback : refreshTokenCompleteCallbacks){
-            tokenRefreshCompleteCallback.onTaskComplete();
+            tokenRefreshCompleteCallback.onTaskComplete(token);
         }
     }
 
