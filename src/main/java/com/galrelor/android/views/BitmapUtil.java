@@ -7,7 +7,6 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.ColorInt;
 
@@ -46,7 +45,7 @@ public class BitmapUtil {
         TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setColor(backgroundColor);
+        textPaint.setColor(textColor);
 
         textPaint.setTextSize(textSizePx);
 
@@ -62,7 +61,7 @@ public class BitmapUtil {
 
         Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         backgroundPaint.setStyle(Paint.Style.FILL);
-        backgroundPaint.setColor(textColor);
+        backgroundPaint.setColor(backgroundColor);
 
         // This fills the whole bitmap before any text is drawn, so the text sits on top.
         canvas.drawPaint(backgroundPaint);
@@ -107,8 +106,8 @@ public class BitmapUtil {
         // An unmeasured view is measured and laid out at the origin here. This branch ignores
         // maxWidth and returns the bitmap unscaled.
         if (view.getMeasuredHeight() <= 0) {
-            int widthMeasureSpec = ViewGroup.LayoutParams.MATCH_PARENT;
-            int heightMeasureSpec = ViewGroup.LayoutParams.MATCH_PARENT;
+            int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             view.measure(widthMeasureSpec, heightMeasureSpec);
 
             Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), config);
