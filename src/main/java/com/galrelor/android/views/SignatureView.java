@@ -253,8 +253,11 @@ public class SignatureView extends View
     {
         signatureStarted = false;
         // CLEAR mode erases every pixel to transparent. It needs drawCanvas, which exists only
-        // after a size change or a drawn stroke.
-        drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        // after a size change or a drawn stroke; before then there is nothing to erase.
+        if (drawCanvas != null)
+        {
+            drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        }
         clearPoints();
         invalidate();
     }
@@ -362,8 +365,10 @@ public class SignatureView extends View
             case MotionEvent.ACTION_MOVE:
                 // With a callback registered, it runs on the first move and not again until
                 // clearSignature resets the flag.
-                if (!signatureStarted && signatureStartedCallback != null) {
-                    signatureStartedCallback.onTaskComplete(event);
+                if (!signatureStarted) {
+                    if (signatureStartedCallback != null) {
+                        signatureStartedCallback.onTaskComplete(event);
+                    }
                     signatureStarted = true;
                 }
 
@@ -385,6 +390,7 @@ public class SignatureView extends View
                     addPoint(getFreePoint().setFrom(itemX, itemY, event.getHistoricalEventTime(i)));
                 }
 
+                expandDirtyRect(x, y);
                 addPoint(getFreePoint().setFrom(x, y, event.getEventTime()));
 
                 break;
@@ -435,6 +441,7 @@ public class SignatureView extends View
     {
         addFreePoints(control1, control2, connectingPoint, collectedPoints[0], collectedPoints[1],
                       collectedPoints[2]);
+        connectingPoint = null;
 
         lastTouchX = lastTouchY = 0;
         lastVelocity = lastWidth = 0;
@@ -472,7 +479,7 @@ public class SignatureView extends View
             case LINE:
                 // Clamped to the range 0 to maxVelocity. It only sets the starting width; nothing
                 // is drawn until a third point arrives.
-                lastVelocity = Math.min(Math.max(collectedPoints[0].velocityFrom(collectedPoints[1]), 0), maxVelocity);
+                lastVelocity = Math.min(Math.max(collectedPoints[1].velocityFrom(collectedPoints[0]), 0), maxVelocity);
                 lastWidth = strokeWidth(lastVelocity);
                 break;
 
