@@ -58,8 +58,13 @@ public class DialogFragmentContainer extends AppCompatDialogFragment {
             Map<String, Object> retainedData = rd.getRetainedData();
             // Null if setDialog was never called before recreation, which leads to the super
             // fallback below.
-            Dialog savedDialog = (Dialog) retainedData.get(RETAINED_DIALOG_TAG);
-            dialog = savedDialog;
+            if (dialog != null) {
+                rd.setRetainedData(retainedFragment.getRetainedData());
+            } else if (retainedData != null) {
+                Dialog savedDialog = (Dialog) retainedData.get(RETAINED_DIALOG_TAG);
+                dialog = savedDialog;
+            }
+            retainedFragment = rd;
         }
         if (dialog != null) {
             return dialog;
