@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.text.ParcelableSpan;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.galrelor.android.views.R;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
@@ -210,7 +212,8 @@ public class MaterialDialog<T extends MaterialDialog> extends MBDialogFragment {
             spannableString = new SpannableString(text);
             // The loop indexes all four arrays by the span count. It relies on them having the
             // lengths written together by persistSpannableString.
-            ParcelableSpan[] spanObjectParcelArray = (ParcelableSpan[]) bundle.getParcelableArray(SIS_SPAN_OBJECTS);
+            Parcelable[] spanParcelables = bundle.getParcelableArray(SIS_SPAN_OBJECTS);
+            ParcelableSpan[] spanObjectParcelArray = spanParcelables == null ? null : Arrays.copyOf(spanParcelables, spanParcelables.length, ParcelableSpan[].class);
             if (spanObjectParcelArray == null) spanObjectParcelArray = new ParcelableSpan[0];
             int[] spanStartArray = bundle.getIntArray(SIS_SPAN_START);
             if (spanStartArray == null) spanStartArray = new int[0];
@@ -400,6 +403,9 @@ public class MaterialDialog<T extends MaterialDialog> extends MBDialogFragment {
     @NotNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog = super.onCreateDialog(savedInstanceState);
+        if (savedInstanceState != null) {
+            cancelOnTouchOutside = savedInstanceState.getBoolean(SIS_CANCEL_ON_TOUCH_OUTSIDE_TAG, cancelOnTouchOutside);
+        }
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         return dialog;
     }
@@ -447,9 +453,14 @@ public class MaterialDialog<T extends MaterialDialog> extends MBDialogFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.MBMaterialDialog);
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
-        setStyle(STYLE_NO_TITLE, R.style.MBMaterialDialog);
     }
 
     @Override
