@@ -58,6 +58,9 @@ public final class MaterialInputDialog extends MaterialDialog<MaterialInputDialo
         this.onInputChangedListener = onInputChangedListener;
 
         if (inputView != null) {
+            if (inputTextWatcher != null) {
+                inputView.removeTextChangedListener(inputTextWatcher);
+            }
             inputTextWatcher = new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
