@@ -40,7 +40,7 @@ import com.stripe.stripeterminal.external.models.DeviceType
 class ScpTerminal : PaymentTerminal {
 
     override fun fetchReaders(completion: (value: ReaderUpdate?, error: Throwable?) -> Unit) {
-        // When no reader is connected, completion is never invoked.
+        // When no reader is connected, completion receives neither an update nor an error.
         Terminal.getInstance().connectedReader?.let { readerObj ->
             if (readerObj.availableUpdate != null) {
                 completion(readerObj.availableUpdate?.let { update ->
@@ -50,7 +50,7 @@ class ScpTerminal : PaymentTerminal {
             else {
                 completion(null, null)
             }
-        }
+        } ?: completion(null, null)
     }
 
     override fun discover(
@@ -149,7 +149,7 @@ class ScpTerminal : PaymentTerminal {
             }
             else {
                 // without a token the connection cannot be made
-                throw error ?: IllegalStateException()
+                completion(null, error ?: IllegalStateException())
             }
         }
     }
@@ -334,7 +334,7 @@ class ScpTerminal : PaymentTerminal {
                         }
                         else {
                             // without a token the connection cannot be made
-                            throw error ?: IllegalStateException()
+                            completion(null, error ?: IllegalStateException())
                         }
                     }
                 }
