@@ -15,7 +15,7 @@ class TerminalConnector {
         // runs.
         Configuration.getInstance().terminal.connectReader(reader, bluetoothReaderListener) { device, error ->
             Configuration.getInstance().terminal.reader = device
-            completion(reader, error)
+            completion(device, error)
         }
     }
 }
