@@ -4,13 +4,13 @@ import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -178,17 +178,11 @@ internal class ReaderConnectFragment : ContractFragment() {
     }
 
     /**
-     * Targets the system Bluetooth settings activity by explicit component. NEW_TASK starts it in
+     * Opens the system Bluetooth settings screen through its settings action. NEW_TASK starts it in
      * its own task.
      */
     private fun openBluetoothSettings() {
-        val intent = Intent(Intent.ACTION_MAIN, null)
-        intent.addCategory(Intent.CATEGORY_LAUNCHER)
-        val cn = ComponentName(
-            "com.android.settings",
-            "com.android.settings.bluetooth.BluetoothSettings"
-        )
-        intent.component = cn
+        val intent = Intent(Settings.ACTION_BLUETOOTH_SETTINGS)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)
     }
