@@ -34,8 +34,6 @@ internal class ReaderConnectViewModel : ViewModel() {
     val screenEvents: LiveData<ReaderEvent?> = updateProgress.map { if (it is ConnectState.Failure) null else ReaderEvent.UpdateEvent }
 
     private fun discoverReaders() {
-        discovering.postValue(false)
-
         // The completion flag is posted before the list. Only an ScpException that arrives before
         // completion is shown as a permission error; later errors are dropped.
         discoveryCancelable = TerminalDiscoveryProvider().discover(
@@ -105,6 +103,7 @@ internal class ReaderConnectViewModel : ViewModel() {
         GlobalScope.launch(Dispatchers.IO) {
             // The old permission error is cleared first so a new discovery does not show it.
             permissionError.postValue(false)
+            discoveryComplete.postValue(false)
             discovering.postValue(true)
             discoverReaders()
         }
