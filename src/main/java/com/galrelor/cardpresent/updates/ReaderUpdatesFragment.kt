@@ -39,7 +39,7 @@ class ReaderUpdatesFragment : ContractFragment() {
                     binding.statusText.text = getString(Strings.updating_progress, (state.progress * 100).toInt())
                 }
                 is ConnectState.Failure -> {
-                    if (state.error == null) {
+                    if (state.error != null) {
                         (contract as UpdateListener?)?.onUpdateFailed()
                     } else {
                         (contract as UpdateListener?)?.onUpdateAvailable()
