@@ -42,7 +42,7 @@ public class ExpressBus extends Bus implements IBus {
             super.register(object);
         } catch (Exception ex) {
             if (ex.getMessage().contains("Object already registered.")) {
-                Timber.log(0, "Object already registered.");
+                Timber.w("Object already registered.");
             } else {
                 throw ex;
             }
