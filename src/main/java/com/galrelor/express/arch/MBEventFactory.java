@@ -205,12 +205,12 @@ public class MBEventFactory {
                         organizer = Html.fromHtml(client.getLastName()).toString();
                     } else {
                         //Adding to escape any HTML being passed in, display the results of decoding
-                        String lastName = Html.fromHtml(client.getLastName()).toString();
-                        String firstName= Html.fromHtml(client.getFirstName()).toString();
+                        String lastName = Html.fromHtml(Strings.nullToEmpty(client.getLastName())).toString();
+                        String firstName= Html.fromHtml(Strings.nullToEmpty(client.getFirstName())).toString();
 
                         event.setClientFirstName(firstName);
                         event.setClientLastName(lastName);
-                        organizer = Html.fromHtml(client.getName()).toString();
+                        organizer = Html.fromHtml(Strings.nullToEmpty(client.getName())).toString();
                     }
 
                     if (appt.isAppointmentRequest()) {
@@ -244,6 +244,8 @@ public class MBEventFactory {
                 // append the hour start time
                 if ((startTime.hour > 12) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
                     sb.append(startTime.hour - 12);
+                } else if ((startTime.hour == 0) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
+                    sb.append(12);
                 } else {
                     sb.append(startTime.hour);
                 }
@@ -267,6 +269,8 @@ public class MBEventFactory {
                 // append the hour end time
                 if ((endTime.hour > 12) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
                     sb.append(endTime.hour - 12);
+                } else if ((endTime.hour == 0) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
+                    sb.append(12);
                 } else {
                     sb.append(endTime.hour);
                 }
@@ -373,7 +377,9 @@ public class MBEventFactory {
                         }
                     }
 
-                    event.setStaffID(unavailItem.getStaff().getId());
+                    if (unavailStaff != null) {
+                        event.setStaffID(unavailStaff.getId());
+                    }
                     event.setEventType(MBEvent.EventType.UNAVAILABILITY);
 
                     // build a string for the timePeriod
@@ -381,6 +387,8 @@ public class MBEventFactory {
                     // append the hour start time
                     if ((startTime.hour > 12) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
                         sb.append(startTime.hour - 12);
+                    } else if ((startTime.hour == 0) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
+                        sb.append(12);
                     } else {
                         sb.append(startTime.hour);
                     }
@@ -404,6 +412,8 @@ public class MBEventFactory {
                     // append the hour end time
                     if ((endTime.hour > 12) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
                         sb.append(endTime.hour - 12);
+                    } else if ((endTime.hour == 0) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
+                        sb.append(12);
                     } else {
                         sb.append(endTime.hour);
                     }
@@ -423,7 +433,7 @@ public class MBEventFactory {
                     // apply the time period string to the event
                     event.setTime(sb.toString());
                     //try to get the staff index from the passed in resource
-                    if (resource != null) {
+                    if (unavailStaff != null && resource != null) {
                         int staffIndex = resource.getFilteredStaffIndex(unavailItem.getStaff());
                         if (staffIndex >= 0) {
                             event.setStaffIndex(staffIndex);
@@ -470,6 +480,8 @@ public class MBEventFactory {
         // append the hour start time
         if ((startTime.hour > 12) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
             sb.append(startTime.hour - 12);
+        } else if ((startTime.hour == 0) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
+            sb.append(12);
         } else {
             sb.append(startTime.hour);
         }
@@ -493,6 +505,8 @@ public class MBEventFactory {
         // append the hour end time
         if ((endTime.hour > 12) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
             sb.append(endTime.hour - 12);
+        } else if ((endTime.hour == 0) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
+            sb.append(12);
         } else {
             sb.append(endTime.hour);
         }
