@@ -69,8 +69,10 @@ public class PersistedLogcatTree extends Timber.Tree {
     public static void startNewLogSession(){
         // Does nothing before getInstance has created the instance.
         if(instance != null) {
-            instance.dbHelper.clearLogs();
-            logArray.clear();
+            synchronized (instance) {
+                instance.dbHelper.clearLogs();
+                logArray.clear();
+            }
         }
     }
 
