@@ -29,8 +29,8 @@ public class AndroidPermissionsEngine {
 
     /**
      * Keyed by permission; each list gathers the messages of every request made while that
-     * permission is outstanding. Entries are removed only by clearPendingPermissionRequests, not
-     * when a result arrives.
+     * permission is outstanding. Entries are removed when a result arrives or by
+     * clearPendingPermissionRequests.
      */
     private HashMap<String /* Permission */, ArrayList<String> /* Messages */> mPendingRequests = new HashMap<>();
     /**
@@ -86,7 +86,7 @@ public class AndroidPermissionsEngine {
         if (requestCode == PERMISSION_ENGINE_REQUEST_CODE) {
             for (int i = 0; i < permissions.length; i++) {
                 final String permission = permissions[i];
-                if (mPendingRequests.containsKey(permission)) {
+                if (mPendingRequests.remove(permission) != null) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         mRequestingActivity.sendSuccessEvent(permission);
                     } else {
