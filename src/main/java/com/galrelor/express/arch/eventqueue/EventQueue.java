@@ -1,6 +1,5 @@
 package com.galrelor.express.arch.eventqueue;
 
-import java.util.Iterator;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.jetbrains.annotations.NotNull;
@@ -55,18 +54,13 @@ public class EventQueue {
     }
 
     private void notifyCallbacks() {
-        Iterator<Message> iterator = queue.iterator();
+        Callback current;
+        Message message;
 
-        while (iterator.hasNext()) {
-            Message message = iterator.next();
-
-            if (callback != null) {
-                // Removed before delivery, so a callback that posts again re-enters
-                // notifyCallbacks without seeing this message twice.
-                iterator.remove();
-
-                callback.handleMessage(message);
-            }
+        // Each message is taken off the queue atomically before delivery, so a callback that
+        // posts again re-enters notifyCallbacks without seeing this message twice.
+        while ((current = callback) != null && (message = queue.poll()) != null) {
+            current.handleMessage(message);
         }
     }
 
