@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * Runs onMessageDispatched on the given looper's thread. The no-argument form uses the main
  * looper.
@@ -14,6 +16,7 @@ public abstract class EventQueueDispatcher implements EventQueue.Callback {
     private final boolean handleMessage;
     private final Looper looper;
     private final Handler handler;
+    private final AtomicInteger pending = new AtomicInteger();
 
     public EventQueueDispatcher() {
         this(true, Looper.getMainLooper());
@@ -27,12 +30,16 @@ public abstract class EventQueueDispatcher implements EventQueue.Callback {
 
     @Override
     public void handleMessage(@NotNull Message message) {
-        // Already on the target thread: dispatch synchronously. Otherwise it runs later, in
-        // posting order.
-        if (looper == Looper.myLooper()) {
+        // Already on the target thread with nothing pending: dispatch synchronously. Otherwise
+        // it runs later, in posting order.
+        if (looper == Looper.myLooper() && pending.get() == 0) {
             onMessageDispatched(message);
         } else {
-            handler.post(() -> onMessageDispatched(message));
+            pending.incrementAndGet();
+            handler.post(() -> {
+                pending.decrementAndGet();
+                onMessageDispatched(message);
+            });
         }
     }
 
