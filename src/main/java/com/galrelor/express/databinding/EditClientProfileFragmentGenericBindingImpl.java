@@ -1002,15 +1002,21 @@ public class EditClientProfileFragmentGenericBindingImpl extends EditClientProfi
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editClientProfileAddress2, address2);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editClientProfileCity, city);
             // The same watcher object from the client is attached to all four phone inputs:
-            // emergency-contact phone, home phone, mobile phone and work phone.
+            // emergency-contact phone, home phone, mobile phone and work phone. The watcher
+            // attached in the previous pass is removed first.
+            this.editClientProfileEmergencyContactPhone.removeTextChangedListener(mOldClientVMPhoneWatcher);
             this.editClientProfileEmergencyContactPhone.addTextChangedListener(clientVMPhoneWatcher);
+            this.editClientProfileHomePhone.removeTextChangedListener(mOldClientVMPhoneWatcher);
             this.editClientProfileHomePhone.addTextChangedListener(clientVMPhoneWatcher);
+            this.editClientProfileMobilePhone.removeTextChangedListener(mOldClientVMPhoneWatcher);
             this.editClientProfileMobilePhone.addTextChangedListener(clientVMPhoneWatcher);
             // The visibility value was computed in the 0x110000 block, so it changes only when the
             // client is replaced or fully invalidated.
             this.editClientProfileMobileProvider.setVisibility(clientVMShouldShowEditMobileProviderViewGONEViewVISIBLE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editClientProfilePostalCode, postalCode);
+            this.editClientProfileWorkPhone.removeTextChangedListener(mOldClientVMPhoneWatcher);
             this.editClientProfileWorkPhone.addTextChangedListener(clientVMPhoneWatcher);
+            mOldClientVMPhoneWatcher = clientVMPhoneWatcher;
         }
         if ((dirtyFlags & 0x190000L) != 0) {
 
@@ -1100,6 +1106,9 @@ public class EditClientProfileFragmentGenericBindingImpl extends EditClientProfi
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editClientProfileYellowAlert, clientVMYellowAlertGet);
         }
     }
+    // phone watcher currently attached to the phone inputs
+    @Nullable
+    private android.text.TextWatcher mOldClientVMPhoneWatcher;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
