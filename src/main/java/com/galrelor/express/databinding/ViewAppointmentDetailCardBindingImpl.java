@@ -123,6 +123,16 @@ public class ViewAppointmentDetailCardBindingImpl extends ViewAppointmentDetailC
         return false;
     }
 
+    private android.graphics.drawable.Drawable resolveClickableBackground(boolean clickable) {
+        if (!clickable) {
+            return Converters.convertColorToDrawable(android.graphics.Color.TRANSPARENT);
+        }
+        android.content.res.TypedArray a = getRoot().getContext().obtainStyledAttributes(new int[] {android.R.attr.selectableItemBackground});
+        android.graphics.drawable.Drawable drawable = a.getDrawable(0);
+        a.recycle();
+        return drawable;
+    }
+
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
@@ -219,7 +229,7 @@ public class ViewAppointmentDetailCardBindingImpl extends ViewAppointmentDetailC
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 // When clickable, the container uses selectableItemBackground; otherwise it uses
-                // transparent. The value is passed through Converters.convertColorToDrawable.
+                // transparent. The drawable is resolved from the root view's theme.
                 if(viewModelClickable) {
                         dirtyFlags |= 0x220L;
                         viewModelClickableBackground = android.R.attr.selectableItemBackground;
@@ -303,7 +313,7 @@ public class ViewAppointmentDetailCardBindingImpl extends ViewAppointmentDetailC
             // Notes go to appointmentAdditionalText, which shares its visibility with notesLabel.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appointmentAdditionalText, viewModelNotes);
             this.appointmentAdditionalText.setVisibility(viewModelNotesJavaLangObjectNullViewGONEViewVISIBLE);
-            ViewBindingAdapter.setBackground(this.appointmentInfoContainer, Converters.convertColorToDrawable(viewModelClickableBackground));
+            ViewBindingAdapter.setBackground(this.appointmentInfoContainer, resolveClickableBackground(viewModelClickable));
             // mCallback29 is passed together with clickable; how the flag is applied is left to
             // the adapter.
             ViewBindingAdapter.setOnClick(this.appointmentInfoContainer, mCallback29, viewModelClickable);
