@@ -308,8 +308,8 @@ class LoginFragment : ContractFragment<LoginFragment.LoginFragmentContract>() {
     }
 
     private fun showGenericError() {
-        // The flag stops repeated failures from stacking several error dialogs. It is cleared only
-        // by the retry or logout buttons.
+        // The flag stops repeated failures from stacking several error dialogs. It is cleared by
+        // the retry or logout buttons, or when the dialog is cancelled.
         if (!showingNetworkErrorDialog) {
             AlertDialog.Builder(requireContext())
                     .setTitle(R.string.error_loading)
@@ -321,6 +321,8 @@ class LoginFragment : ContractFragment<LoginFragment.LoginFragmentContract>() {
                     }.setNegativeButton(R.string.logout) { dialog, _ ->
                         logout()
                         setLoggingIn(false)
+                        showingNetworkErrorDialog = false
+                    }.setOnCancelListener {
                         showingNetworkErrorDialog = false
                     }.show()
             showingNetworkErrorDialog = true
