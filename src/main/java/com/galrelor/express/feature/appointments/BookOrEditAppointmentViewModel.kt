@@ -96,11 +96,13 @@ class BookOrEditAppointmentViewModel : ViewModel() {
         }
 
     /**
-     * Reads the LiveData's current value. It is null unless the last state was Loaded, and
+     * Reads the LiveData's current value, falling back to the value given to
+     * setBookableStaffSessionTypes. The LiveData value is null unless the last state was Loaded, and
      * asLiveData only collects while the LiveData is observed.
      */
     fun getBookableStaffSessionTypes(): StaffSessionTypesData? =
         (bookableStaffSessionTypesLiveData.value as? State.Loaded<*>)?.data as StaffSessionTypesData?
+            ?: bookableStaffSessionTypes
 
     fun getStaffForService(serviceType: ClassType, appointmentStaffId: String?): List<Staff> {
         // Staff from the cached staff map whose session types include the service win. The
