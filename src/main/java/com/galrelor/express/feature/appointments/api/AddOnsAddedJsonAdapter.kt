@@ -27,10 +27,15 @@ class AddOnsAddedJsonAdapter : JsonAdapter<AddOnsAddedResponse>() {
                     // Entries with a non-string key or a non-list value are dropped without
                     // notice.
                     if (key is String && value is List<*>) {
-                        // Each add-on entry is re-serialized and parsed with the details adapter
+                        // Each add-on entry is re-serialized and parsed with the details adapter;
+                        // an entry that fails to parse is skipped.
                         addonsMap[key] = value.mapNotNull { item ->
                             if (item is Map<*, *>) {
-                                addonDetailsAdapter.fromJson(moshi.adapter(Map::class.java).toJson(item))
+                                try {
+                                    addonDetailsAdapter.fromJson(moshi.adapter(Map::class.java).toJson(item))
+                                } catch (e: Exception) {
+                                    null
+                                }
                             } else {
                                 null
                             }
@@ -50,8 +55,7 @@ class AddOnsAddedJsonAdapter : JsonAdapter<AddOnsAddedResponse>() {
                 AddOnsAddedResponse(addonsMap, errorsList)
             }
         } catch (e: Exception) {
-            // Any parse failure, including one from the details adapter, is swallowed and returns
-            // null.
+            // Any other parse failure is swallowed and returns null.
             null
         }
     }
