@@ -19,6 +19,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 
 import javax.inject.Inject
 
@@ -111,7 +112,7 @@ class AppointmentRestRepository @Inject constructor(
                     AppointmentResponse::class.java
                 )
                 // Only the first server error is wrapped in the exception.
-                State.Error(Exception(exception?.Errors?.get(0)), null)
+                State.Error(Exception(exception?.Errors?.getOrNull(0)), null)
             } else {
                 // A failed response with no error body yields null rather than State.Error.
                 null
@@ -161,7 +162,8 @@ class AppointmentRestRepository @Inject constructor(
         val request = listOf(
             AvailabilityRequest(
                 modifiedStartDate, modifiedEndDate, locID, staffID,
-                arrayOf(startDate.dayOfWeek.name)
+                (0L..ChronoUnit.DAYS.between(startDate.toLocalDate(), endDate.toLocalDate())
+                    .coerceIn(0L, 6L)).map { startDate.plusDays(it).dayOfWeek.name }.toTypedArray()
             )
         )
         api.getAvailabilityBySearch(siteId, request).let {
