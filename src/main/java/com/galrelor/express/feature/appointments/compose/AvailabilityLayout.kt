@@ -112,7 +112,7 @@ fun AvailabilityLayout(
         },
         content = { innerPadding ->
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .background(MaterialTheme.colors.background)
                     .padding(innerPadding)
 
@@ -120,11 +120,13 @@ fun AvailabilityLayout(
                 // A null booking state means nothing has been requested yet and falls into the
                 // empty branch. An error only stores the message; the effect below shows it.
                 when (val state = bookingState.value) {
-                    is State.Loading -> LoadingView(modifier = modifier.fillMaxWidth())
+                    is State.Loading -> LoadingView(modifier = Modifier.fillMaxWidth())
                     is State.Error -> snackbarMessage =
                         stringResource(R.string.server_error_dialog_message)
 
-                    is State.Loaded -> onBooked.invoke(state.data.hasTimedOut)
+                    is State.Loaded -> LaunchedEffect(state) {
+                        onBooked.invoke(state.data.hasTimedOut)
+                    }
                     else -> {
 
                     }
