@@ -89,6 +89,7 @@ fun DateSelector(
                 ).apply {
                     // Days before startTimeInMillis cannot be picked in the dialog.
                     datePicker.minDate = startTimeInMillis
+                    setOnDismissListener { expanded.value = false }
                 }
             }
 
