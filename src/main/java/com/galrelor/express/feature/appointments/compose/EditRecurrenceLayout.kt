@@ -90,7 +90,7 @@ fun EditRecurrenceLayout(
         snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { padding ->
         Column(
-            modifier
+            Modifier
                 .background(MaterialTheme.colors.background)
                 .padding(padding)
                 .padding(16.dp)
@@ -147,9 +147,11 @@ fun RepeatUntilOptions(
                 startTimeInMillis = startTime,
                 selected = date,
                 onSelected = {
-                    recurrenceUiData.value.repeatOption = RepeatOption.OnSpecificDate(
+                    val option = RepeatOption.OnSpecificDate(
                         onSpecificDate = it
                     )
+                    recurrenceUiData.value.repeatOption = option
+                    repeatUntilOption.value = option
                 },
             )
         }
