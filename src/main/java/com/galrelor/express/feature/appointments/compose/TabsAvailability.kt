@@ -98,14 +98,16 @@ fun TabsAvailability(
             },
             tabs = {
                 tabTitles.forEachIndexed { index, title ->
-                    TabText(
-                        selected = selectedTabIndex.intValue == index,
-                        onClick = { selectedTabIndex.intValue = index },
-                        text = title,
-                        enabled = true,
-                        modifier = Modifier.wrapContentWidth()
-                    )
-                    Spacer(modifier = Modifier.height(1.dp))
+                    Column {
+                        TabText(
+                            selected = selectedTabIndex.intValue == index,
+                            onClick = { selectedTabIndex.intValue = index },
+                            text = title,
+                            enabled = true,
+                            modifier = Modifier.wrapContentWidth()
+                        )
+                        Spacer(modifier = Modifier.height(1.dp))
+                    }
                 }
             }
         )
