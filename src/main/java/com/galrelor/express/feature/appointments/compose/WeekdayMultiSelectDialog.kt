@@ -58,10 +58,10 @@ fun WeekdayMultiSelectDialog(
     val englishDaysOfWeek = dayNameMap.keys.toList()
     // selectedDays holds the last confirmed choice. tempSelectedDays holds edits still in progress
     // in the open dialog.
-    val selectedDays = remember { mutableStateListOf<Boolean>() }
-    val tempSelectedDays = remember { mutableStateListOf<Boolean>() }
+    val selectedDays = remember(days) { mutableStateListOf<Boolean>() }
+    val tempSelectedDays = remember(days) { mutableStateListOf<Boolean>() }
     // A key counts as selected only if days contains that exact string.
-    englishDaysOfWeek.forEach {
+    if (selectedDays.isEmpty()) englishDaysOfWeek.forEach {
         val isSelected = days.contains(it)
         selectedDays.add(isSelected)
         tempSelectedDays.add(isSelected)
