@@ -6,7 +6,7 @@ import com.galrelor.mbbizsdk.arch.providers.OkHttpClientProvider
 import com.galrelor.mbbizsdk.models.soap.Appointment
 import com.galrelor.state.ktx.State
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 
 class GetAppointmentWithAddOnsById(
     private val repository: AppointmentRestRepository = AppointmentRestRepository(
@@ -22,7 +22,7 @@ class GetAppointmentWithAddOnsById(
     suspend operator fun invoke(
         siteId: String,
         appointmentId: String,
-    ): State<*>? = coroutineScope {
+    ): State<*>? = supervisorScope {
         // Both requests start before either is awaited, so the appointment and its add-ons load
         // concurrently.
         val appointmentDeferred = async {
@@ -35,15 +35,15 @@ class GetAppointmentWithAddOnsById(
 
         val appointmentState = appointmentDeferred.await()
 
-        // Any non-loaded state is returned as is; coroutineScope still waits for the add-ons
+        // Any non-loaded state is returned as is; supervisorScope still waits for the add-ons
         // request to finish before returning.
         if (appointmentState !is State.Loaded<*>) {
-            return@coroutineScope appointmentState
+            return@supervisorScope appointmentState
         }
 
         // A loaded state with null data is passed through without add-ons.
         val appointment = appointmentState.data as Appointment?
-            ?: return@coroutineScope appointmentState
+            ?: return@supervisorScope appointmentState
 
         // Add-ons are best-effort: an exception rethrown by await is caught and a null list is
         // set.
