@@ -53,8 +53,8 @@ class GetScheduledClientsForClass(
     val scheduledClientsResult = clientsJob.await()!!
     scheduledClientsResult.setClientFormCountList(clientClassCounts)
 
-    // IDs come from the input class's visits, not from the fetched result.
-    val clientsRssIds = clazz.getVisits()?.map { it.client.getRSSID() }
+    // IDs come from the fetched result's visits, not from the input class.
+    val clientsRssIds = scheduledClientsResult.getVisits()?.map { it.client.getRSSID() }
     // With no visits, the second client lookup is skipped entirely.
     if (clientsRssIds.isNullOrEmpty()) {
       return@withContext scheduledClientsResult
