@@ -25,6 +25,7 @@ class ClientsFragment : BaseFragment(), ClientSearchView.ClientSearchViewListene
 
     private var searchView: ClientSearchView? = null
     private lateinit var viewModel: ClientListViewModel
+    private var selectedClientImageView: View? = null
 
     private fun openProfile(client: Client, clientImageView: View?) {
         val context = requireContext()
@@ -48,7 +49,8 @@ class ClientsFragment : BaseFragment(), ClientSearchView.ClientSearchViewListene
         }
         // The profile opens only after the view model checks that this staff member may see it.
         // The result comes back through verifiedClient or verifiedClientError, not here.
-        viewModel.verifyStaffCanSeeClientProfile(clientSelected, clientImageView)
+        selectedClientImageView = clientImageView
+        viewModel.verifyStaffCanSeeClientProfile(clientSelected, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,6 +82,7 @@ class ClientsFragment : BaseFragment(), ClientSearchView.ClientSearchViewListene
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        selectedClientImageView = null
         // searchView stays null until the view exists, which is why other callers null-check it.
         searchView =
             ClientSearchView(context, activity as BaseActivity, true, false, this)
@@ -110,7 +113,9 @@ class ClientsFragment : BaseFragment(), ClientSearchView.ClientSearchViewListene
         viewModel.verifiedClient.observe(viewLifecycleOwner) { event ->
             val content = event.getContentIfNotHandled()
             if (content != null) {
-                openProfile(content.first, content.second as View?)
+                val imageView = selectedClientImageView
+                selectedClientImageView = null
+                openProfile(content.first, imageView)
             }
         }
 
