@@ -28,7 +28,10 @@ class PdfFileStore : IFileStore {
         page.canvas.drawBitmap(this, 0f, 0f, null)
         pdf.finishPage(page)
 
-        val fos = FileOutputStream(file)
-        pdf.writeTo(fos)
+        try {
+            FileOutputStream(file).use { fos -> pdf.writeTo(fos) }
+        } finally {
+            pdf.close()
+        }
     }
 }
