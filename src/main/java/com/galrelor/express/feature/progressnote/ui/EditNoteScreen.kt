@@ -111,12 +111,17 @@ fun EditNoteScreen(
         handleBackPressed()
     }
 
-    // Keyed on Unit, this loads the saved description into the editor once each time the screen
-    // enters composition. trimIndent also drops blank first and last lines.
+    // Keyed on Unit, this loads the saved description into the editor once, the first time the
+    // screen enters composition; after recreation the restored editor text is kept.
+    // trimIndent also drops blank first and last lines.
+    val isDescriptionLoaded = rememberSaveable { mutableStateOf(false) }
     LaunchedEffect(key1 = Unit) {
-        richTextState.setHtml(
-            description.value.trimIndent()
-        )
+        if (!isDescriptionLoaded.value) {
+            richTextState.setHtml(
+                description.value.trimIndent()
+            )
+            isDescriptionLoaded.value = true
+        }
     }
     Scaffold(
         scaffoldState = scaffoldState,
