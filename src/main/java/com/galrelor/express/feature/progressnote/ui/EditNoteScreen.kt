@@ -134,7 +134,7 @@ fun EditNoteScreen(
                             handleBackPressed()
                         }
                     ) {
-
+                        ComposableSingletonsEditNoteScreen.lambda1()
                     }
                 },
                 actions = {

@@ -9,5 +9,6 @@ internal fun NavigationIconContent(handleBackPressed: () -> Unit) {
     // Keyed on handleBackPressed, so a new wrapper is built only when the callback itself changes.
     val onClick = remember(handleBackPressed) { BackPressedAction(handleBackPressed) }
     IconButton(onClick = onClick) {
+        ComposableSingletonsEditNoteScreen.lambda1()
     }
 }
