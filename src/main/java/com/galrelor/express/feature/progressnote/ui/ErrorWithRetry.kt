@@ -41,14 +41,14 @@ fun ErrorWithRetry(modifier: Modifier, action: () -> Unit) {
         )
         Text(
             text = stringResource(id = R.string.list_error_title),
-            modifier = modifier.padding(top = 8.dp),
+            modifier = Modifier.padding(top = 8.dp),
             textAlign = TextAlign.Center,
             color = MaterialTheme.colors.onSurface,
             style = MaterialTheme.typography.h6
         )
         Text(
             text = stringResource(id = R.string.list_error_body),
-            modifier = modifier.padding(top = 8.dp),
+            modifier = Modifier.padding(top = 8.dp),
             textAlign = TextAlign.Center,
             color = MaterialTheme.colors.onSurface,
             style = MaterialTheme.typography.body2
@@ -57,7 +57,7 @@ fun ErrorWithRetry(modifier: Modifier, action: () -> Unit) {
         Button(
             onClick = { action() },
             colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.secondary),
-            modifier = modifier
+            modifier = Modifier
                 .wrapContentWidth()
                 .padding(top = 8.dp)
         ) {
