@@ -6,6 +6,7 @@ import com.galrelor.fitmetrix.api.model.ClientRank
 import com.galrelor.fitmetrix.api.model.param.ClientRankStatusParam
 import kotlinx.coroutines.async
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -17,7 +18,7 @@ class GetClientRanks(private val repository: ProgressTrackingRepository) {
 		siteId: String,
 		clientId: String
 	): List<ClientRank> =
-		withContext(Dispatchers.IO) {
+		withContext(Dispatchers.IO) { supervisorScope {
 			// Both requests start before either is awaited, so they run concurrently.
 			val activeRanksDeferred = async {
 				repository.getClientRanks(
@@ -57,5 +58,5 @@ class GetClientRanks(private val repository: ProgressTrackingRepository) {
 			}
 
 			(activeRanks + completedRanks).distinctBy { it.programId }
-		}
+		} }
 }
