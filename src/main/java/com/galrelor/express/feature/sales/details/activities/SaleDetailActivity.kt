@@ -103,14 +103,14 @@ class SaleDetailActivity : BaseActivity(), EventQueue.Callback {
     }
 
     private fun onOrderReturnActionsReceived(orderReturnActions: OrderReturnActions?) {
-        setLoadingIfNeeded(false, false)
+        if (orderReturnActions != null) setLoadingIfNeeded(false, false)
 
         if (orderReturnActions == null) {
             onError(false)
         } else if (orderReturnActions.Actions.contains(EOrderReturnAction.RETURNABLE)) {
             returnActions = orderReturnActions
 
-            if (!viewingSale.hasReturn()) {
+            if (::viewingSale.isInitialized && !viewingSale.hasReturn()) {
                 binding.refundButton.visibility = View.VISIBLE
             }
         }
@@ -136,6 +136,10 @@ class SaleDetailActivity : BaseActivity(), EventQueue.Callback {
     }
 
     private fun onSaleReceiptReceived(receipt: String?) {
+        if (receipt == null) {
+            onError(false)
+            return
+        }
         setLoadingIfNeeded(false, false)
         receiptDialog?.setArgs(getString(R.string.sale_with_id, viewingSale.id.toString()), receipt, true)
         receiptDialog?.show(this, supportFragmentManager)
@@ -171,6 +175,7 @@ class SaleDetailActivity : BaseActivity(), EventQueue.Callback {
     }
 
     private fun setSale(sale: Sale) {
+        val firstSale = !::viewingSale.isInitialized
         viewingSale = sale
 
         setUpClientView()
@@ -181,6 +186,10 @@ class SaleDetailActivity : BaseActivity(), EventQueue.Callback {
         setLoadingIfNeeded(false, false)
 
         binding.viewReturnSaleButton.visibility = if (viewingSale.isReturn || viewingSale.hasReturn()) View.VISIBLE else View.GONE
+
+        if (firstSale && returnActions != null && !sale.hasReturn()) {
+            binding.refundButton.visibility = View.VISIBLE
+        }
 
         checkButtonDividerVisibility()
     }
