@@ -303,12 +303,10 @@ public class SalesReportActivity extends BaseActivity
         //check to make sure we are not past the users start date
         if (filter.isDateFilterActive().get()) {
             Calendar start = filter.findStartDate();
-            // With a date filter the chain ends once the next window would end on or before the
-            // filter's start day, or has collapsed to a single day because getIncrementalStartDate
-            // clamped its start to that day. For example, with a filter starting on day 10, an end
+            // With a date filter the chain ends once the next window would end before the
+            // filter's start day. For example, with a filter starting on day 10, an end
             // of day 9 stops the chain.
-            if (endDate.before(start) || CalendarUtils.isSameDate(endDate, start) ||
-                    CalendarUtils.isSameDate(startDate, endDate)) {
+            if (endDate.before(start) && !CalendarUtils.isSameDate(endDate, start)) {
                 stopMakingRequests();
                 return;
             }
