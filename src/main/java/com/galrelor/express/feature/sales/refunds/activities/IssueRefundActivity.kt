@@ -143,10 +143,12 @@ class IssueRefundActivity : BaseActivity(), RetailAuthorizationFragment.RetailAu
 
                 issueRefundFragmentInstance.setOrderForReturn(orderForReturn!!)
                 issueRefundFragment = issueRefundFragmentInstance
-                supportFragmentManager
-                        .beginTransaction()
-                        .add(R.id.full_fragment_container, issueRefundFragmentInstance, ISSUE_REFUND_FRAGMENT_TAG)
-                        .commit()
+                if (!issueRefundFragmentInstance.isAdded) {
+                    supportFragmentManager
+                            .beginTransaction()
+                            .add(R.id.full_fragment_container, issueRefundFragmentInstance, ISSUE_REFUND_FRAGMENT_TAG)
+                            .commit()
+                }
             }
         }
     }
