@@ -126,7 +126,7 @@ class IssueRefundFragment : ContractFragment<IssueRefundFragment.IssueRefundList
         if(::viewModel.isInitialized){
             // Computed once over all sorted items and passed to each item view model.
             val isMultipleSalesItems = viewModel.sortedItems.size > 1
-            if(viewModel.sortedItems.isNotEmpty()){
+            if(viewModel.sortedItems.isNotEmpty() && itemsViewModels.isEmpty()){
                 viewModel.sortedItems.forEach {
                     // Each item view model recalculates the totals through this callback when it
                     // changes.
@@ -237,6 +237,7 @@ class IssueRefundFragment : ContractFragment<IssueRefundFragment.IssueRefundList
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_issue_refund, null, false)
         // Item view models must exist before the payment and item views are built.
         createItemViewModels()
+        if (!::viewModel.isInitialized) return null
         binding.viewModel = viewModel
         setUpListeners()
         // Payment views come before item views because addItemViews calls updateTotals, which
