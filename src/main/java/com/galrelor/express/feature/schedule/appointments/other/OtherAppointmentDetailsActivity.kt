@@ -61,13 +61,13 @@ class OtherAppointmentDetailsActivity : BaseActivity() {
             }
         }
         // A fragment is added only when a type matched and none with this tag is already present.
-        // Every other case shows the generic error and closes the activity.
+        // When no type matched, it shows the generic error and closes the activity.
         if (supportFragmentManager.findFragmentByTag(fragmentTag) == null && fragmentClass != null) {
             supportFragmentManager
                     .beginTransaction()
                     .add(R.id.content, fragmentClass, fragmentTag)
                     .commit()
-        } else {
+        } else if (fragmentClass == null) {
             Toast.makeText(this, getString(R.string.generic_error_message), Toast.LENGTH_SHORT).show()
             finish()
         }
