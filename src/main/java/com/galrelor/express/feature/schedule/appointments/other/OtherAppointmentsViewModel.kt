@@ -114,6 +114,7 @@ class OtherAppointmentsViewModel(
             stateFlow.trySend(State.Loading(state.value?.data))
 
             viewModelScope.launch(ioDispatcher) {
+                try {
                 val appointment = appointmentRepository.getAppointment(editedAppointment)
                 when {
                     // Enters this branch when a different appointment was edited, or when the
@@ -184,6 +185,11 @@ class OtherAppointmentsViewModel(
                             )
                         )
                     }
+                }
+                } catch (e: Exception) {
+                    e.logIfNotCancelled()
+                    stateFlow.trySend(State.Loaded(data))
+                    _events.trySend(UiEvent.Error)
                 }
             }
         }
