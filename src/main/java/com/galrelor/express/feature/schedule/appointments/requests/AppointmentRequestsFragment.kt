@@ -219,7 +219,7 @@ class AppointmentRequestsFragment : ContractFragment<AppointmentRequestsFragment
         // Collected only while STARTED. A null or empty URL shows a generic error instead of
         // opening the site.
         myLorrenorViewModel.myLorrenorSiteUrl
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { url ->
                 if (url.isNullOrEmpty()) {
                     Toast.makeText(
@@ -231,7 +231,7 @@ class AppointmentRequestsFragment : ContractFragment<AppointmentRequestsFragment
                     requireContext().openMyLorrenor(url)
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     interface Contract {
