@@ -209,23 +209,31 @@ class AppointmentRequestsViewModel(
         viewModelScope.launch(ioDispatcher) {
             _stateFlow.value = State.Loading(_stateFlow.value.data)
 
-            // Re-fetch the client and its formula notes
-            val client = getClient(state.clientRssId)
-            // Only the client and formula notes are refreshed here. The other fields keep their
-            // loaded values.
-            val formulaNotes = getFormulaNotes(state.clientRssId, true)
+            try {
+                // Re-fetch the client and its formula notes
+                val client = getClient(state.clientRssId)
+                // Only the client and formula notes are refreshed here. The other fields keep their
+                // loaded values.
+                val formulaNotes = getFormulaNotes(state.clientRssId, true)
 
-            _stateFlow.value =
-                State.Loaded(
-                    data =
-                    state.copy(
-                        appointmentRequestDetails =
-                            state.appointmentRequestDetails.copy(
-                                client = client
-                            ),
-                        formulaNotes = formulaNotes
+                _stateFlow.value =
+                    State.Loaded(
+                        data =
+                        state.copy(
+                            appointmentRequestDetails =
+                                state.appointmentRequestDetails.copy(
+                                    client = client
+                                ),
+                            formulaNotes = formulaNotes
+                        )
                     )
-                )
+            } catch (e: Exception) {
+                Lumber.log(BreadcrumbError(e))
+                _stateFlow.value =
+                    State.Loaded(
+                        state
+                    )
+            }
         }
     }
 
