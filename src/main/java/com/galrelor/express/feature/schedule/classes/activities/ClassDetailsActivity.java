@@ -1060,6 +1060,7 @@ public class ClassDetailsActivity extends BaseActivity implements
 
         if (mClass.isFree()) {
             addClientToClass(client, waitlistEntryID);
+            return;
         }
 
         // A null roster counts as not full. For example, 10 visits with a capacity of 10 is full.
