@@ -33,9 +33,11 @@ class WaitlistItemViewModel(val entry: WaitlistEntry) {
             && !entry.client.hasSignedWaiver()
 
     val birthdayAlertVisible: Boolean = (entry.client != null
+            && entry.classObject != null
             && entry.client.showBirthdayIcon(entry.classObject.startDateTime))
 
     val greenAlertVisible: Boolean = (entry.client != null
+            && entry.classObject != null
             && entry.client.showFirstClassIcon(entry.classObject.startDateTime))
 
     /**
