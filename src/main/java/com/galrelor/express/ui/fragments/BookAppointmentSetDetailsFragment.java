@@ -339,7 +339,7 @@ public class BookAppointmentSetDetailsFragment extends Hilt_BookAppointmentSetDe
                         } else {
                             new AlertDialog.Builder(activity)
                                     .setTitle(getString(R.string.send_autoemail_title, getString(R.string.email_singular)))
-                                    .setMessage(getString(R.string.send_autoemail_text, emailAndTextMsg, client.getName()))
+                                    .setMessage(getString(R.string.send_autoemail_text, getString(R.string.email_singular), client.getName()))
                                     .setPositiveButton(getString(R.string.send), (dialog, which) -> {
                                         toastInfo = getString(R.string.autoemail_confirm_text, getString(R.string.email_singular));
                                         submit(true, false);

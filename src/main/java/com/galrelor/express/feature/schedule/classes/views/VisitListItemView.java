@@ -444,13 +444,14 @@ public class VisitListItemView extends RelativeLayout implements ClientRepositor
         String textMessageStr = getContext().getString(R.string.text_message);
         String mobilePhoneStr = getContext().getString(R.string.mobile_phone);
         String textMessageString = getContext().getString(R.string.text_messages);
-        // Without a mobile provider or SMS package, only an info dialog is shown. The method
-        // returns without calling doCancellation, so nothing is cancelled on this path.
+        // Without a mobile provider or SMS package, only an info dialog is shown. The cancel
+        // still goes out on this path, without a text.
         if (!AutoEmailBusinessEngine.hasMobileProviderOrSmsPackage(client)) {
             new AlertDialog.Builder(context)
                     .setMessage(R.string.no_mobile_provider_text)
                     .setPositiveButton(R.string.ok_button_label, null)
                     .show();
+            doCancellation(false);
             return;
         }
 
@@ -537,7 +538,7 @@ public class VisitListItemView extends RelativeLayout implements ClientRepositor
                     } else {
                         createAutoEmailConfirmationDialog(
                                 getResources().getString(R.string.send_autoemail_title, context.getString(R.string.email_singular)),
-                                getResources().getString(R.string.send_autoemail_text, emailAndTextStr, client.getName()),
+                                getResources().getString(R.string.send_autoemail_text, context.getString(R.string.email_singular), client.getName()),
                                 getResources().getString(R.string.autoemail_confirm_text, context.getString(R.string.email_singular)),
                                 false);
                     }
@@ -997,11 +998,12 @@ public class VisitListItemView extends RelativeLayout implements ClientRepositor
     }
 
     /**
-     * On error no cancellation follows, so the visit is left unchanged.
+     * On error the cancellation still follows, without an email.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        // NOOP
+        toastInfo = getResources().getString(R.string.autoemail_update_failed_text);
+        doCancellation(false);
     }
 
     public interface VisitListItemListener {
