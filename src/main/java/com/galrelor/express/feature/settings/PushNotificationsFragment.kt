@@ -163,8 +163,8 @@ class PushNotificationsFragment : BaseFragment() {
 
     /**
      * Sends exactly one analytics event per back press. "Changed" means the switches differ from
-     * the set read when the ViewModel was created. Changed with some on sends the alert; changed
-     * with all off sends opted out of all. Unchanged with all off sends the opt-out toggle;
+     * the set last saved. Changed with some on sends the alert; changed with all off sends opted
+     * out of all. Unchanged with all off sends the opt-out toggle;
      * unchanged with some on sends opted in.
      */
     private fun handleBackPressed(): Boolean {

@@ -37,8 +37,8 @@ class PushNotificationsViewModel : ViewModel() {
     }
 
     /**
-     * Read once at construction. With no stored value, or no user preferences instance, every
-     * category in appointmentCategories counts as saved.
+     * Read at construction and set again by each save. With no stored value, or no user
+     * preferences instance, every category in appointmentCategories counts as saved.
      */
     private var savedIncludedCategories : Set<String>  = SharedPrefsUtils.getUserInstance()?.
     getStringSet(sharedPrefKey, NotificationCategory.appointmentCategories) ?: NotificationCategory.appointmentCategories
@@ -97,7 +97,9 @@ class PushNotificationsViewModel : ViewModel() {
             try {
                 // apply writes asynchronously, so Loaded can arrive before the set is on disk.
                 // With no user preferences instance nothing is stored, yet Loaded is still sent.
-                SharedPrefsUtils.getUserInstance()?.edit()?.putStringSet(sharedPrefKey, currentlyIncluded())?.apply()
+                val included = currentlyIncluded()
+                SharedPrefsUtils.getUserInstance()?.edit()?.putStringSet(sharedPrefKey, included)?.apply()
+                savedIncludedCategories = included
                 _updateState.trySend(State.Loaded(Unit))
             } catch(e: Exception) {
                 _updateState.trySend(State.Error(e, null))
