@@ -65,7 +65,8 @@ class ShareChannelLoggerReceiver : BroadcastReceiver() {
             // replaces the extras with the latest type.
             val pendingIntent = PendingIntent.getBroadcast(
                 ctx, 0, receiverIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_UPDATE_CURRENT or
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
             )
 
             ctx.startActivity(
