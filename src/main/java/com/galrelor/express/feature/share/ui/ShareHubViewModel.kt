@@ -60,15 +60,19 @@ class ShareHubViewModel : ViewModel() {
      * Publishes the generated business deep link, if one was produced
      */
     private fun publishBusinessDeepLink(deepLink: String?) {
-        // A null link leaves the current value unchanged.
-        deepLink?.let {
-            _shareDeepLink.value = State.Loaded(ShareDeepLink(shareLink = it, linkType = ShareType.BUSINESS))
+        // A null link ends the request with an error state.
+        _shareDeepLink.value = if (deepLink != null) {
+            State.Loaded(ShareDeepLink(shareLink = deepLink, linkType = ShareType.BUSINESS))
+        } else {
+            State.Error(IllegalStateException("No share link was generated"), null)
         }
     }
 
     private fun publishScheduleDeepLink(deepLink: String?) {
-        deepLink?.let {
-            _shareDeepLink.value = State.Loaded(ShareDeepLink(shareLink = it, linkType = ShareType.BUSINESS_SCHEDULE))
+        _shareDeepLink.value = if (deepLink != null) {
+            State.Loaded(ShareDeepLink(shareLink = deepLink, linkType = ShareType.BUSINESS_SCHEDULE))
+        } else {
+            State.Error(IllegalStateException("No share link was generated"), null)
         }
     }
 
@@ -87,9 +91,12 @@ class ShareHubViewModel : ViewModel() {
             try {
                 val location = SDKMBOConfigProvider.getInstance().location
                 val site = SDKMBOConfigProvider.getInstance().site
-                // Without a master location id no link is requested and the value set above is not
-                // changed here.
-                location.masterLocationId?.let { locationId ->
+                // Without a master location id no link is requested and the request ends with an
+                // error state.
+                val locationId = location.masterLocationId
+                if (locationId == null) {
+                    publishBusinessDeepLink(null)
+                } else {
                     DeepLinkUtils.getLocationShareLink(
                         studioId = site.id,
                         masterLocationId = locationId,
@@ -112,7 +119,10 @@ class ShareHubViewModel : ViewModel() {
             try {
                 val location = SDKMBOConfigProvider.getInstance().location
                 val site = SDKMBOConfigProvider.getInstance().site
-                location.masterLocationId?.let { locationId ->
+                val locationId = location.masterLocationId
+                if (locationId == null) {
+                    publishScheduleDeepLink(null)
+                } else {
                     DeepLinkUtils.getScheduleShareLink(
                         studioId = site.id,
                         masterLocationId = locationId,
