@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.Icon
@@ -52,8 +53,8 @@ fun ShareHub(
         topBar = {
             ShareHubTopBar(closeActivity = closeActivity, onNavigateToFaq = onNavigateToFaq)
         }
-    ) {
-        ShareHubContent()
+    ) { innerPadding ->
+        ShareHubContent(modifier = Modifier.padding(innerPadding))
     }
 }
 
