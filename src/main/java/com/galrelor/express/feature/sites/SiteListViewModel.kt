@@ -27,6 +27,7 @@ class SiteListViewModel(
     }
 
     fun getSites(searchText: String, page: Int = 0) {
+        cancelSearch()
         job = viewModelScope.launch {
             try {
                 val result = repository.requestSites(searchText, page)
