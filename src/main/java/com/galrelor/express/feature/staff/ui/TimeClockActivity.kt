@@ -21,9 +21,11 @@ class TimeClockActivity : BaseActivity() {
         // ViewModelProvider keeps this instance across configuration changes, so state survives
         // rotation.
         val viewModel = ViewModelProvider(this).get(TimeClockViewModel::class.java)
-        // This runs on every onCreate, so recreating the activity requests info again on the
-        // retained ViewModel.
-        viewModel.requestInfo(true)
+        // Only request info when the ViewModel was not retained from a configuration change,
+        // so the user's unsaved edits on the retained ViewModel are kept.
+        if (lastNonConfigurationInstance == null) {
+            viewModel.requestInfo(true)
+        }
 
         setContent {
             ExpressTheme {
