@@ -82,7 +82,7 @@ class TimeClockViewModel : ViewModel() {
      */
     private fun setInitialTaskIndex() {
         val initialTaskIndex =
-            timeClockData?.tasks?.indexOf(timeClockData?.lastTask) ?: 0
+            timeClockData?.tasks?.indexOf(timeClockData?.lastTask)?.takeIf { it >= 0 } ?: 0
         initTaskIndex =
             if (timeClockData?.status == ClockStatus.CLOCKED_IN)
                 initialTaskIndex
@@ -126,7 +126,7 @@ class TimeClockViewModel : ViewModel() {
             null
         }
 
-        val locationId = timeClockData?.locations?.get(selectedLocationIndex)?.id
+        val locationId = timeClockData?.locations?.getOrNull(selectedLocationIndex)?.id
         // Without a location id, no request is made. An error state and a failed event are
         // reported instead.
         locationId?.let {
