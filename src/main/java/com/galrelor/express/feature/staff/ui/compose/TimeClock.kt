@@ -120,11 +120,13 @@ fun TimeClockLayout(
                                 locationsList.add(it.name)
                             }
                         }
-                        ItemPicker(
-                            locationsList,
-                            viewModel.selectedLocationIndex,
-                            { viewModel.selectedLocationIndex = it }
-                        )
+                        if (locationsList.isNotEmpty()) {
+                            ItemPicker(
+                                locationsList,
+                                viewModel.selectedLocationIndex,
+                                { viewModel.selectedLocationIndex = it }
+                            )
+                        }
                         Spacer(
                             Modifier
                                 .fillMaxWidth()
@@ -231,11 +233,14 @@ fun TimeClockLayout(
                     } else {
                         "clock-out"
                     }
-                    TimeClockLogger.logTimeClockInOut(
-                        AddOnBookingStatuses.current().requireBreadcrumb(),
-                        clockStatus.requireValue(),
-                        "more".requireScreenValue()
-                    )
+                    val breadcrumb = AddOnBookingStatuses.current().requireBreadcrumb()
+                    LaunchedEffect(state) {
+                        TimeClockLogger.logTimeClockInOut(
+                            breadcrumb,
+                            clockStatus.requireValue(),
+                            "more".requireScreenValue()
+                        )
+                    }
                     if (viewModel.timeClockData?.status == ClockStatus.CLOCKED_IN) {
                         snackBarMessage.value = stringResource(id = R.string.status_clocked_in)
                     } else if (viewModel.timeClockData?.status == ClockStatus.CLOCKED_OUT) {
