@@ -18,6 +18,7 @@ import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
@@ -53,7 +54,7 @@ fun ScreenShare(modifier: Modifier = Modifier){
 
     val isPromptDialogVisible = remember { mutableStateOf(false) }
     // The session key prompt is only shown once per newly connected session
-    var isAlreadyScreenSharing = remember { ScreenSharingManager.screenShareStatus.value is SessionConnected }
+    var isAlreadyScreenSharing by remember { mutableStateOf(ScreenSharingManager.screenShareStatus.value is SessionConnected) }
     val dialogState = remember { mutableStateOf(false) }
 
     Scaffold(
@@ -120,7 +121,7 @@ fun ScreenShare(modifier: Modifier = Modifier){
                             .background(MaterialTheme.colors.background.copy(alpha = 0.5f))
                     ) {
                         Column(
-                            modifier = modifier,
+                            modifier = Modifier.fillMaxSize(),
                             horizontalAlignment = Alignment.CenterHorizontally,
                             verticalArrangement = Arrangement.Center,
                         ) {
