@@ -97,9 +97,11 @@ object ScreenSharingManager : VisitorListener {
                 visitorParams.phone = phone.substring(0, min(phone.length, GLANCE_PHONE_LENGTH))
 
                 Glance.init(context, visitorParams)
-                if (!glanceInitialized) {
-                    glanceInitialized = true
-                    Glance.addVisitorListener(this@ScreenSharingManager)
+                synchronized(this@ScreenSharingManager) {
+                    if (!glanceInitialized) {
+                        glanceInitialized = true
+                        Glance.addVisitorListener(this@ScreenSharingManager)
+                    }
                 }
             }
         }, 500)
