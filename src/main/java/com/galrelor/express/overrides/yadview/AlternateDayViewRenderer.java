@@ -102,10 +102,10 @@ public class AlternateDayViewRenderer extends BaseDayViewRenderer {
             int endGap3 = mHoursXPos[mHoursXPos.length - 1];
             y = 0;
 
-            for (int i = 0; i <= 24 ; i++) {
+            for (int i = 0; i < 24 ; i++) {
                 int prevY = y;
                 y = (int) (y + hourGap);
-                // Midpoint of each hour band. The 25th pass puts a line half a gap below the 24:00
+                // Midpoint of each of the 24 hour bands, so no line falls below the 24:00
                 // line.
                 halfYPos = (prevY + y) / 2.0F;
                 // rewind() empties the path but keeps its storage for the next line.
