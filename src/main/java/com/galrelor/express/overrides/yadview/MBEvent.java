@@ -126,7 +126,7 @@ public class MBEvent extends Event {
         // Sort by staff column first, then by start time
         if (anotherEvent == null) return -1;
         if (getStaffIndex() == anotherEvent.getStaffIndex()) {
-            return (int) (getStartMillis() - anotherEvent.getStartMillis());
+            return Long.compare(getStartMillis(), anotherEvent.getStartMillis());
         } else {
             return getStaffIndex() - anotherEvent.getStaffIndex();
         }
