@@ -68,9 +68,8 @@ public class DayEventGeometry extends EventGeometry {
             float right = eventLayout.getLeft() + eventWidth;
             // Cancelled classes are drawn narrower
             if (((MBEvent) eventLayout.getEvent()).isCancelled()) {
-                // Subtracts half the distance from the cell's left edge, so a first-column
-                // cancelled event is half as wide.
-                eventLayout.setRight(right - (right - left) / 2.0F);
+                // Subtracts half the event's own width, so a cancelled event is half as wide.
+                eventLayout.setRight(right - (right - eventLayout.getLeft()) / 2.0F);
             } else {
                 eventLayout.setRight(right);
             }

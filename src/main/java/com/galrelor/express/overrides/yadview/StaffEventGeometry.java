@@ -69,7 +69,7 @@ public class StaffEventGeometry extends EventGeometry {
 
 		// Cancelled events end halfway between left and the computed right.
 		if( ((MBEvent)part.getEvent()).isCancelled()){
-			right = right - (right-left)/2;
+			right = right - (right-part.getLeft())/2;
 		}
 
 		part.setRight(right);
