@@ -84,6 +84,7 @@ public class YadviewHarnessWeekViewFactory extends DefaultDayViewFactory {
             view = (DayView) getViewSwitcher().getNextView();
             view.setSelected(day, false, false);
             view.reloadEvents();
+            getViewSwitcher().showNext();
             view.requestFocus();
             view.updateTitle();
             view.restartCurrentTimeUpdates();
@@ -95,6 +96,7 @@ public class YadviewHarnessWeekViewFactory extends DefaultDayViewFactory {
             view = (DayView) getViewSwitcher().getNextView();
             view.setSelected(day, false, false);
             view.reloadEvents();
+            getViewSwitcher().showNext();
             view.requestFocus();
             view.updateTitle();
             view.restartCurrentTimeUpdates();
