@@ -248,6 +248,10 @@ public class AddAvailabilityActivity extends BaseActivity
     private void setUpDates() {
         binding.dateButton.setOnClickListener(v -> pickDate(startDate, () -> {
             endDate = (Calendar) startDate.clone();
+            if (binding.ongoingRadioButton.isChecked()) {
+                endDate.add(Calendar.YEAR, ONGOING_YEARS);
+                return;
+            }
             daysOfWeek = new ArrayList<>();
             daysOfWeek.add(startDate.get(Calendar.DAY_OF_WEEK));
             showDays();
@@ -438,7 +442,22 @@ public class AddAvailabilityActivity extends BaseActivity
         return new AppointmentRepository.AvailabilityCompletionListener<HashMap<Boolean, String>>() {
             @Override
             public void onAvailabilityCompletion(HashMap<Boolean, String> response) {
-                addFromForm(AddAvailabilityActivity.this);
+                addFromForm(new AppointmentRepository.AvailabilityCompletionListener<HashMap<Boolean, String>>() {
+                    @Override
+                    public void onAvailabilityCompletion(HashMap<Boolean, String> added) {
+                        AddAvailabilityActivity.this.onAvailabilityCompletion(added);
+                    }
+
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        if (isUnavailability) {
+                            restoreUnavailability();
+                        } else {
+                            restoreAvailability();
+                        }
+                        AddAvailabilityActivity.this.onErrorResponse(error);
+                    }
+                });
             }
 
             @Override
