@@ -130,7 +130,7 @@ public class BookAppointmentSetDetailsActivity extends BookAppointmentSetDetails
                 BehaviorLogger.logInteraction("AppointmentDetails", str);
                 setLoading(false);
                 setBookButtonEnabled(true);
-                Toast.makeText(this, getString(R.string.book_appointment), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.server_error_dialog_message), Toast.LENGTH_SHORT).show();
                 viewModel.logAppointmentBooking("failed", source, viewModel.getCurrentAppointment());
                 finish();
             } else if (state instanceof BookOrEditAppointmentState.Success) {
