@@ -416,6 +416,7 @@ public class CalendarActivity extends BaseActivity implements
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putLong("DATE", mCurrentDate.getTimeInMillis());
     }
 
@@ -634,6 +635,8 @@ public class CalendarActivity extends BaseActivity implements
                     new StaffRepository.GetStaffIDsCompletionListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            showLoading(false);
+                            showSnackbar(getString(R.string.error_retrieving_staff));
                         }
 
 
@@ -2521,7 +2524,7 @@ public class CalendarActivity extends BaseActivity implements
     }
 
     private void launchAppointmentDetails(String source, @Nullable Appointment appointment) {
-        if (appointment != null && PermissionsProvider.canViewAppointmentDetails()) {
+        if (appointment != null && appointment.getClient() != null && PermissionsProvider.canViewAppointmentDetails()) {
             startActivityForResult(AppointmentDetailsActivity.newInstance(
                             this,
                             source,
@@ -2533,7 +2536,7 @@ public class CalendarActivity extends BaseActivity implements
     }
 
     private void launchAppointmentRequestDetails(@Nullable Appointment requestAppointment) {
-        if (requestAppointment != null && SDKMBOConfigProvider.getInstance().getStaffPermissions().allowedToManageAppointmentRequests) {
+        if (requestAppointment != null && requestAppointment.getClient() != null && SDKMBOConfigProvider.getInstance().getStaffPermissions().allowedToManageAppointmentRequests) {
             startActivityForResult(AppointmentRequestActivity.createIntent(this, requestAppointment), APPOINTMENT_REQUEST_CODE);
         }
     }
