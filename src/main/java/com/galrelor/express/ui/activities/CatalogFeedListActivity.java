@@ -428,6 +428,8 @@ public class CatalogFeedListActivity extends BaseActivity implements CatalogFeed
     @Override
     public void onCatalogFeedResponseError(VolleyError error) {
         connectionErrorView.setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setRefreshing(false);
+        fullscreenLoader.setVisibility(View.GONE);
     }
 
     @Override
