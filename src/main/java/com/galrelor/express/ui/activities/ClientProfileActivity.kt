@@ -243,7 +243,7 @@ class ClientProfileActivity : Hilt_ClientProfileActivity(), ClientRepository.Cli
         // client are ignored. The flag is cleared first, so a null balance leaves the balance
         // hidden.
         if (client == mClient && client != null) {
-            client.accountBalance?.takeIf { it != BigDecimal.ZERO }?.let {
+            client.accountBalance?.takeIf { it.compareTo(BigDecimal.ZERO) != 0 }?.let {
                 showingAccountBalance = true
                 binding.clientAccountTotal.text = NumberUtils.convertValueToCurrencyFormat(it)
                 NumberUtils.setCurrencyTextViewColor(binding.clientAccountTotal, it, R.color.textColorSecondary)
