@@ -42,7 +42,7 @@ class IxreZaActivity : BaseActivity() {
         setContentView(binding.root)
 
         val tag = "client-forms"
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(R.id.fragment_container_view, IxreZaListFragment().apply {
                 // The intent extras built by createArguments are handed to the fragment unchanged
                 // as its arguments.
