@@ -113,6 +113,11 @@ public class LiabilityWaiverSignatureActivity extends BaseActivity implements Ca
         progressIndicator.setVisibility(View.VISIBLE);
 
         waiver = generateWaiver(signature);
+        if (waiver == null) {
+            progressIndicator.setVisibility(View.GONE);
+            Toast.makeText(this, R.string.update_failed, Toast.LENGTH_LONG).show();
+            return;
+        }
 
         clientRepo.uploadLiabilityWaiver(waiver, client, this);
     }
