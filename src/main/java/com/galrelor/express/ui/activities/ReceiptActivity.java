@@ -124,6 +124,7 @@ public class ReceiptActivity extends BaseActivity implements EmailConfirmationFr
     }
 
     private void onReceiptSendSuccess() {
+        rotationAwareTask = null;
         loading(false);
         showHandBackToStaffDialog();
     }
