@@ -9,9 +9,9 @@ class RetailActivity : BaseActivity() {
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
         setContentView(R.layout.activity_retail)
-        // This runs on every onCreate, including recreation, so a new RetailFragment replaces any
-        // restored one.
-        supportFragmentManager.commit {
+        // This runs only on the first onCreate; on recreation the system restores the existing
+        // RetailFragment.
+        if (savedState == null) supportFragmentManager.commit {
             replace(
                 R.id.fragment_container,
                 RetailFragment()
