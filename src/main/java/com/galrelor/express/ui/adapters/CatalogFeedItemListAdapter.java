@@ -119,7 +119,7 @@ public class CatalogFeedItemListAdapter extends RecyclerView.Adapter {
     showLoadingMore = flag;
     // Notifies only when the footer state really changes and an observer is attached. The footer's
     // position is items.size().
-    if (items == null || !hasObservers()) return;
+    if (items == null || items.isEmpty() || !hasObservers()) return;
     if (showingSpinner && !showLoadingMore) notifyItemRemoved(items.size());
     else if (!showingSpinner && showLoadingMore) notifyItemInserted(items.size());
   }
