@@ -32,7 +32,7 @@ class LimitedAdapter<T : BaseAdapter>(delegate: T) : DelegateAdapter<T>(delegate
             }
             val params = listView.layoutParams
             // There are count minus 1 dividers, so 5 rows of 40 px with 1 px dividers give 204.
-            params.height = totalHeight + listView.dividerHeight * (listAdapter.count - 1)
+            params.height = totalHeight + listView.dividerHeight * Math.max(listAdapter.count - 1, 0)
         }
     }
 }
