@@ -143,8 +143,9 @@ public class RelationshipTypeAdapter extends ExpressBaseAdapter<RelationshipType
     public void updateItems(List<RelationshipType> newItems) {
         super.updateItems(newItems);
 
-        // All boxes start unchecked for the new items. selectedRelationships is left as it is.
+        // All boxes start unchecked for the new items, so selectedRelationships is emptied too.
         checkedStatus = new boolean[newItems.size()];
+        selectedRelationships.clear();
     }
 
     static class RelationshipTypeViewHolder {
