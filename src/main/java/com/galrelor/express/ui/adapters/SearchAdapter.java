@@ -67,6 +67,7 @@ public class SearchAdapter<T extends DataModel> extends ArrayAdapter<T> {
         // only by its placeholder flag.
         mPlaceholder = (T) new DataModel() {};
         mPlaceholder.setPlaceholder(true);
+        filter.filterTo(getOriginalList(), mFilteredItems);
 
         mEmptyItem = View.inflate(context, R.layout.view_search_dialog_list_footer, null);
         TextView message = mEmptyItem.findViewById(R.id.add_new_item_text);
