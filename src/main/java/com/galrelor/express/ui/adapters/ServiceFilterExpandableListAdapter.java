@@ -472,7 +472,7 @@ public class ServiceFilterExpandableListAdapter extends BaseExpandableListAdapte
 
     @Override
     public Object getGroup(int groupPosition) {
-        return getProgramCategory(groupPosition);
+        return getProgramCategory(groupMapping[groupPosition]);
     }
 
     @Override
