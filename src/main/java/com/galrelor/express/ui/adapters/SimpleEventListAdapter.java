@@ -104,6 +104,9 @@ public class SimpleEventListAdapter extends ArrayAdapter<MBEvent> {
             }
             default: {
                 Timber.d("Viewtype Not Supported");
+                if (convertView == null) {
+                    convertView = new View(getContext());
+                }
             }
         }
 
@@ -128,8 +131,8 @@ public class SimpleEventListAdapter extends ArrayAdapter<MBEvent> {
 
     @Override
     public int getViewTypeCount() {
-        // Appointment, multi-capacity, Class, Workshop, Unavailability
-        return 5;
+        // Appointment, multi-capacity, Class, Workshop, Unavailability, Header
+        return 6;
     }
 
     /**
