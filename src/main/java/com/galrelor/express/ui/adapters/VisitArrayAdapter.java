@@ -210,9 +210,8 @@ public class VisitArrayAdapter extends ExpressBaseAdapter<VisitArrayAdapter.Visi
             final List<VisitListItem> visitListItems = MapsKt.flatMap(CollectionsKt.groupBy(visits, getVisitDay), collectMappingIntoVisitListItems);
             final Calendar day = getLastHeaderDate(getList());
             // When the new batch starts on the day of the last header already shown, that day
-            // continues under the existing header. This needs a non-empty batch whenever the list
-            // already has a header, or get(0) throws.
-            if (day != null && visitListItems.get(0).isHeader() && CalendarUtils.isSameDate(day, visitListItems.get(0).visit.getStartDateTime())) {
+            // continues under the existing header. An empty batch adds no rows.
+            if (day != null && !visitListItems.isEmpty() && visitListItems.get(0).isHeader() && CalendarUtils.isSameDate(day, visitListItems.get(0).visit.getStartDateTime())) {
                 // remove duplicated date header
                 visitListItems.remove(0);
             }
