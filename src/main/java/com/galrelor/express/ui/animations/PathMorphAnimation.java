@@ -63,7 +63,7 @@ public class PathMorphAnimation extends AnimationDrawable {
             mEndPoints.add(new Point((int) coordinates[0], (int) coordinates[1]));
         }
 
-        // The larger extents become the PathShape's standard size and the sorting center.
+        // The larger extents become the PathShape's standard size.
         mWidth = Math.max(getWidth(mStartPoints), getWidth(mEndPoints));
         mHeight = Math.max(getHeight(mStartPoints), getHeight(mEndPoints));
 
@@ -74,7 +74,7 @@ public class PathMorphAnimation extends AnimationDrawable {
         mEndStartLocation = getEndListStartPoint();
 
         //Setup frame time and frame count
-        mFrameCount = (int) ((long) (PathMorphAnimation.mFrameResolution * duration) / 1000);
+        mFrameCount = PathMorphAnimation.mFrameResolution;
         mFrameTime = duration / (long) PathMorphAnimation.mFrameResolution;
 
         setOneShot(true);
@@ -102,7 +102,7 @@ public class PathMorphAnimation extends AnimationDrawable {
     private int mEndStartLocation;
 
     /**
-     * Frame k moves each start point k/mFrameCount of the way toward its paired end point.
+     * Frame k moves each start point k/(mFrameCount - 1) of the way toward its paired end point.
      */
     private Drawable createFrame(int frameNumber) {
         mCurrentPoints.clear();
@@ -118,8 +118,8 @@ public class PathMorphAnimation extends AnimationDrawable {
             mEndY = mEndPoints.get(endList_WhereToDraw).y;
 
             //Find the "distance" to move
-            mCurrentX = (int) (mStartX + ((((double) mEndX - mStartX) / (double) mFrameCount) * (double) frameNumber));
-            mCurrentY = (int) (mStartY + ((((double) mEndY - mStartY) / (double) mFrameCount) * (double) frameNumber));
+            mCurrentX = (int) (mStartX + ((((double) mEndX - mStartX) / (double) Math.max(1, mFrameCount - 1)) * (double) frameNumber));
+            mCurrentY = (int) (mStartY + ((((double) mEndY - mStartY) / (double) Math.max(1, mFrameCount - 1)) * (double) frameNumber));
 
             //Create points for each point in the starting list divided by framecount.
 
@@ -223,7 +223,19 @@ public class PathMorphAnimation extends AnimationDrawable {
 
         //Find center point
 
-        Point centerPoint = new Point(mWidth / 2, mHeight / 2);
+        int minX = Integer.MAX_VALUE;
+        int minY = Integer.MAX_VALUE;
+        int maxX = Integer.MIN_VALUE;
+        int maxY = Integer.MIN_VALUE;
+        ArrayList<Point> allPoints = new ArrayList<Point>(mStartPoints);
+        allPoints.addAll(mEndPoints);
+        for (Point p : allPoints) {
+            minX = Math.min(minX, p.x);
+            minY = Math.min(minY, p.y);
+            maxX = Math.max(maxX, p.x);
+            maxY = Math.max(maxY, p.y);
+        }
+        Point centerPoint = new Point((minX + maxX) / 2, (minY + maxY) / 2);
         ClockwiseComparator clockwiseComparator = new ClockwiseComparator(centerPoint);
 
         Collections.sort(mStartPoints, clockwiseComparator);
