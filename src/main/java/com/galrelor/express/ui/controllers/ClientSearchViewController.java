@@ -103,6 +103,7 @@ public class ClientSearchViewController extends SearchViewController<Client> {
         postEmptyData();
         if (mShowAllClients) {
             mFullList = true;
+            mListEnd = false;
             mRunningRequest = true;
             mClientRepository.getAllClients(mCurrentPage);
         }
