@@ -150,4 +150,10 @@ public class ClientSeriesOnAccountDialog extends FullscreenDialog {
         // Cleared so that later events skip the view, as checked in clientServiceUpdate.
         binding = null;
     }
+
+    @Override
+    public void onDestroy() {
+        BusProvider.getInstance().unregister(this);
+        super.onDestroy();
+    }
 }
