@@ -275,7 +275,7 @@ public class DashboardCardDialog extends FullscreenDialog {
     // Will be used in conjunction with the dimension files
     private int dpToPx(int dp) {
         float density = getResources().getDisplayMetrics().density;
-        return dp / (int) density;
+        return Math.round(dp / density);
     }
 
 
@@ -436,7 +436,7 @@ public class DashboardCardDialog extends FullscreenDialog {
                 }
             }
 
-            else {
+            else if(!secondSectionArray.isEmpty()) {
                 int spaceSize = (int) getResources().getDimension(R.dimen.od_metric_dialog_no_data_text_size);
                 addTextView(secondSectionArray.get(0), "string", spaceSize);
             }
