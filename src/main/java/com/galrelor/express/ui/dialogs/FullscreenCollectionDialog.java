@@ -96,7 +96,7 @@ public class FullscreenCollectionDialog<T> extends FullscreenDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if(baseAdapterKey != null) {
+        if(baseAdapterKey != null && (getActivity() == null || !getActivity().isChangingConfigurations())) {
             // Unboxes the key to call SparseArray.remove(int).
             cachedBaseAdapters.remove((int)baseAdapterKey);
         }
