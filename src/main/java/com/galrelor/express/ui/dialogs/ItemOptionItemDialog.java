@@ -129,7 +129,7 @@ public class ItemOptionItemDialog extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AlertDialog dialog = (AlertDialog) getDialog();
+        AlertDialog dialog = getDialog() instanceof AlertDialog ? (AlertDialog) getDialog() : null;
         if (dialog != null) {
             Button positiveButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
             positiveButton.setOnClickListener(v -> {
