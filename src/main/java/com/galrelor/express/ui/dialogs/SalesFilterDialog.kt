@@ -33,6 +33,10 @@ class SalesFilterDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (!::salesFilter.isInitialized) {
+            dismissAllowingStateLoss()
+            return View(inflater.context)
+        }
         val binding = DialogSalesFilterBinding.inflate(inflater, container, false)
         val viewModel = SalesFilterViewModel(salesFilter)
         binding.setViewModel(viewModel)
