@@ -75,6 +75,7 @@ public class SelectRetailLocationDialog extends FullscreenDialog {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                setLoading(false);
                 // The contract is cast to CartActivity here and below, so the dialog must be shown
                 // with a CartActivity contract.
                 SnackbarUtils.showSnackbar((CartActivity) getContract(), getString(R.string.server_error_dialog_message));
