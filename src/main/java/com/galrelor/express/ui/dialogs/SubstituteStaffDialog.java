@@ -73,8 +73,12 @@ public class SubstituteStaffDialog extends FullscreenDialog {
     @Override
     protected View onCreateDialogView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRootView = new SubstituteStaffSearchView(getContext(), getBaseActivity());
-        // setClass must have been called before the view is created, because clazz is read here
-        // with no null check.
+        // setClass must have been called before the view is created; a recreated dialog has no
+        // class and is closed.
+        if (clazz == null) {
+            dismiss();
+            return mRootView;
+        }
         classSubstituteViewModel = (ClassSubstituteViewModel) new SavedStateViewModelFactory(null, this, ClassSubstituteViewModel.arguments(clazz.getStaffId(), clazz.getID(), clazz.getStartDateTime())).create(ClassSubstituteViewModel.class);
         mRootView.getHeaderBinding().setVm(classSubstituteViewModel);
         mRootView.getHeaderBinding().setLifecycleOwner(this);
