@@ -754,6 +754,7 @@ class AppointmentDetailsFragment :
      */
     override fun onErrorResponse(error: VolleyError) {
         onError(R.string.generic_error_message)
+        updateStatusViews()
     }
 
     fun requestClient() {
@@ -900,7 +901,7 @@ class AppointmentDetailsFragment :
                 // permission alone, or when the appointment's staff matches the signed-in staff
                 // and that staff may edit their own schedule.
                 if (SDKMBOConfigProvider.getInstance().staffPermissions.allowedToModifyAppointments ||
-                    appointment.staff.superficiallyEquals(SDKMBOConfigProvider.getInstance().getStaff()) &&
+                    appointment.staff?.superficiallyEquals(SDKMBOConfigProvider.getInstance().getStaff()) == true &&
                     SDKMBOConfigProvider.getInstance().staffPermissions.allowedToEditOwnInfoOrAppointmentSchedule
                 ) {
                     binding.appointmentInfoCard.appointmentInfoCard.setOnClickListener {
@@ -1144,15 +1145,15 @@ class AppointmentDetailsFragment :
                 // The start time is cloned because Calendar.add changes the object it is called
                 // on; adding to startDateTime directly would move the appointment's own start by
                 // ten minutes on every redraw.
-                val noShowTime = startDateTime.clone() as Calendar
+                val noShowTime = startDateTime?.clone() as Calendar?
 
                 // The no-show cutoff is the start plus noShowExpirationTime minutes. For a 10:00
                 // start the cutoff is 10:10, and at 10:11 an appointment not yet arrived counts as
                 // a no-show.
-                noShowTime.add(Calendar.MINUTE, noShowExpirationTime)
+                noShowTime?.add(Calendar.MINUTE, noShowExpirationTime)
                 // isNoShow is worked out again from the device clock on each call, so the status
                 // can change between redraws with no server call. Arrival always clears it.
-                isNoShow = Calendar.getInstance().after(noShowTime) && !isArrived
+                isNoShow = noShowTime != null && Calendar.getInstance().after(noShowTime) && !isArrived
 
                 confirmedCheckbox.isChecked = isConfirmed
                 arrivedCheckbox.isChecked = isArrived
