@@ -1182,9 +1182,8 @@ public class BookAppointmentSetDetailsFragment extends Hilt_BookAppointmentSetDe
         }
 
 
-        Collections.sort(staff, (s1, s2) -> s1.getName().compareTo(s2.getName()));
-
         ArrayList<Staff> allActiveStaff = removeStaffWithOnlyInactiveSessionTypes(staff);
+        Collections.sort(allActiveStaff, (s1, s2) -> s1.getName().compareTo(s2.getName()));
 
         Staff view = new Staff();
         view.setFirstName(getString(R.string.select));
@@ -1686,7 +1685,7 @@ public class BookAppointmentSetDetailsFragment extends Hilt_BookAppointmentSetDe
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    Lumber.e(new BreadcrumbLog("Appointment Type changed to " + ((TextView) view).getText()));
+                    Lumber.e(new BreadcrumbLog("Appointment Type changed to " + (view instanceof TextView ? ((TextView) view).getText() : "")));
                     updateSpinners(false, true);
                     //do not allow changing of paid appts
                     appointmentTypeSpinner.setEnabled(currentAppointment == null || ! currentAppointment.isPaid());
@@ -2116,7 +2115,7 @@ public class BookAppointmentSetDetailsFragment extends Hilt_BookAppointmentSetDe
 
         for (int i = 0; i < staffSpinnerAdapter.getCount(); i++) {
             Staff staffMember = staffSpinnerAdapter.getItem(i);
-            if (staffMember != null && staffMember.getId().compareTo(staffID) == 0) {
+            if (staffMember != null && staffMember.getId() != null && staffMember.getId().compareTo(staffID) == 0) {
                 staffSpinner.setSelection(i);
                 break;
             }
