@@ -176,6 +176,30 @@ class CardReaderFragment : BaseRetailContractFragment<CardReaderFragment.Contrac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // cardType, cardLastFour and isWalkInClient are read from the arguments on every creation,
+        // so they are also set when a retained ViewModel is reused after recreation.
+        arguments?.let { args ->
+            cardType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                args.getSerializable(ARG_CARD_TYPE, String::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                args.getSerializable(ARG_CARD_TYPE) as? String
+            }
+            cardLastFour = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                args.getSerializable(ARG_LAST_FOUR, String::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                args.getSerializable(ARG_LAST_FOUR) as? String
+            }
+            isWalkInClient = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                // The Boolean was stored boxed, so the lookup must use the
+                // java.lang.Boolean class and not the primitive class.
+                args.getSerializable(ARG_WALK_IN_CLIENT, Boolean::class.javaObjectType)
+            } else {
+                @Suppress("DEPRECATION")
+                args.getSerializable(ARG_WALK_IN_CLIENT) as? Boolean
+            }
+        }
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -191,29 +215,6 @@ class CardReaderFragment : BaseRetailContractFragment<CardReaderFragment.Contrac
                         @Suppress("DEPRECATION")
                         arguments.getSerializable(ARG_TOTAL) as? BigDecimal
                     } ?: throw IllegalStateException("Cart total is a required parameter")
-                    // cardType, cardLastFour and isWalkInClient are assigned only inside the
-                    // factory. When a retained ViewModel is reused after recreation, these keep
-                    // their field defaults of null, null and false.
-                    cardType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        arguments.getSerializable(ARG_CARD_TYPE, String::class.java)
-                    } else {
-                        @Suppress("DEPRECATION")
-                        arguments.getSerializable(ARG_CARD_TYPE) as? String
-                    }
-                    cardLastFour = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        arguments.getSerializable(ARG_LAST_FOUR, String::class.java)
-                    } else {
-                        @Suppress("DEPRECATION")
-                        arguments.getSerializable(ARG_LAST_FOUR) as? String
-                    }
-                    isWalkInClient = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        // The Boolean was stored boxed, so the lookup must use the
-                        // java.lang.Boolean class and not the primitive class.
-                        arguments.getSerializable(ARG_WALK_IN_CLIENT, Boolean::class.javaObjectType)
-                    } else {
-                        @Suppress("DEPRECATION")
-                        arguments.getSerializable(ARG_WALK_IN_CLIENT) as? Boolean
-                    }
                     CardReaderViewModel(total, TerminalAutoConnector(requireContext()), TerminalLocalMobileConnector(requireContext()), false) as T
                 } else {
                     // This factory builds only CardReaderViewModel.
@@ -247,6 +248,14 @@ class CardReaderFragment : BaseRetailContractFragment<CardReaderFragment.Contrac
         return binding.root
     }
 
+    override fun onDestroyView() {
+        listOf(
+            retryDialog, multipleCardsDialog, tryAnotherCardDialog, tryAnotherMethodDialog,
+            cardRemovedErrorDialog, genericErrorDialog, checkMobileErrorDialog
+        ).forEach { it.dismiss() }
+        super.onDestroyView()
+    }
+
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<String>,
@@ -259,7 +268,11 @@ class CardReaderFragment : BaseRetailContractFragment<CardReaderFragment.Contrac
             if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                 startAutoConnect()
             } else {
-                RequestLocationDialogFragment().show(childFragmentManager, null)
+                RequestLocationDialogFragment().apply {
+                    onCancelWithoutInteractionListener = {
+                        contract?.onChangeToManualEntry()
+                    }
+                }.show(childFragmentManager, RequestLocationDialogFragment::class.java.simpleName)
             }
         }
     }
@@ -463,19 +476,19 @@ class CardReaderFragment : BaseRetailContractFragment<CardReaderFragment.Contrac
                 ) {
                     viewModel.prepareReaderToCollectPaymentInfo()
                 } else {
-                    // A dialog already registered under this tag is reused. The cancel listener is
-                    // set only on a newly created one. A dialog restored after recreation gets its
-                    // listener in onCreate.
+                    // A dialog already registered under this tag is left as it is. The cancel
+                    // listener is set only on a newly created one. A dialog restored after
+                    // recreation gets its listener in onCreate.
                     var fragment = childFragmentManager.findFragmentByTag(RequestLocationDialogFragment::class.java.simpleName) as? RequestLocationDialogFragment
                     if (fragment == null) {
                         fragment = RequestLocationDialogFragment()
                         fragment.onCancelWithoutInteractionListener = {
                             contract?.onChangeToManualEntry()
                         }
+                        childFragmentManager.beginTransaction()
+                            .add(fragment, RequestLocationDialogFragment::class.java.simpleName)
+                            .commit()
                     }
-                    childFragmentManager.beginTransaction()
-                        .add(fragment, RequestLocationDialogFragment::class.java.simpleName)
-                        .commit()
                 }
             }
         }
