@@ -106,8 +106,10 @@ public class CartFragment extends BaseRetailContractFragment<CartFragment.CartFr
             adapter.updateList();
         }
         if (cart != null) {
-            viewModel.refreshCart(cart);
-            binding.setViewModel(viewModel);
+            if (viewModel != null) {
+                viewModel.refreshCart(cart);
+                binding.setViewModel(viewModel);
+            }
             if (adapter == null) {
                 setUpCartListAdapter();
             }
