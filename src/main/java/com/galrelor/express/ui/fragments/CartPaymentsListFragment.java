@@ -18,7 +18,6 @@ import com.galrelor.express.arch.events.ui.ExpressPaymentMethodChangedEvents;
 import com.galrelor.express.arch.providers.BusProvider;
 import com.galrelor.express.databinding.FragmentCartPaymentsListBinding;
 import com.galrelor.express.ui.adapters.CartPaymentsListAdapter;
-import com.galrelor.express.util.Utilities;
 import com.galrelor.mbbizsdk.arch.providers.SDKCartManagerProvider;
 import com.galrelor.mbbizsdk.models.subscriber.ExpressCart;
 import com.galrelor.mbbizsdk.models.subscriber.ExpressPaymentMethod;
@@ -143,8 +142,8 @@ public class CartPaymentsListFragment
         binding = FragmentCartPaymentsListBinding.inflate(inflater, container, false);
 
         int dividerColor = ContextCompat.getColor(getContext(), R.color.listDivider);
-        // Rounds up, so a converted value of 2.5 gives a 3-pixel divider.
-        int dividerHeight = (int) Math.ceil(Utilities.convertPixelsToDp(DIVIDER_HEIGHT_PX, getContext()));
+        // The divider height is given in pixels.
+        int dividerHeight = DIVIDER_HEIGHT_PX;
         binding.cartPaymentsList.addItemDecoration(new ListDividerDecoration(dividerColor, dividerHeight));
         binding.cartPaymentsList.setNestedScrollingEnabled(false);
 
