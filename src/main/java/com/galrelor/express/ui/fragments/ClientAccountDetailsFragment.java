@@ -160,6 +160,7 @@ public class ClientAccountDetailsFragment extends ContractFragment<ClientAccount
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        resetRequestValues();
         binding = null;
     }
 
@@ -167,6 +168,12 @@ public class ClientAccountDetailsFragment extends ContractFragment<ClientAccount
     public void onPause() {
         super.onPause();
         BusProvider.getInstance().unregister(this);
+        // Responses posted while paused are not delivered, so a section still awaited is
+        // requested again on resume.
+        requestedUnpaids = receivedUnpaids;
+        requestedContracts = receivedContracts;
+        requestedServices = receivedServices;
+        requestedPurchases = receivedPurchases;
     }
 
     @Override
@@ -174,7 +181,9 @@ public class ClientAccountDetailsFragment extends ContractFragment<ClientAccount
         super.onResume();
         // Bus handlers in this class run only while the fragment is resumed.
         BusProvider.getInstance().register(this);
-
+        if (mClient != null && binding != null) {
+            updateData();
+        }
     }
 
     @Subscribe
