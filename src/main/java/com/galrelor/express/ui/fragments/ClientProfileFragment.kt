@@ -189,8 +189,8 @@ class ClientProfileFragment : Hilt_ClientProfileFragment<ClientProfileFragment.C
     private fun observeProgressTrackingState() {
         // The ranks and the site URL are collected only while the fragment is at least STARTED,
         // through ObserveProgressTrackingStateBlock (the view model's clientRanksState).
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ObserveProgressTrackingStateBlock(this@ClientProfileFragment)(this)
             }
         }
@@ -722,8 +722,8 @@ class ClientProfileFragment : Hilt_ClientProfileFragment<ClientProfileFragment.C
                     }
                     // Collection runs only while the fragment is at least STARTED and restarts on
                     // each start.
-                    lifecycleScope.launch {
-                        repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                             // The summaries (uiState) are drawn by ProgressNotesCollector.
                             ProgressNotesObserver(this@ClientProfileFragment, this@apply).observe()
                         }
