@@ -49,7 +49,7 @@ public class ClientVisitHistoryFragment extends BaseFragment {
     private boolean createdPastCard;
     private boolean createdFutureCard;
     /**
-     * Guards setupVisitsCards so the cards and the first request happen once. Both setClient and
+     * Guards setupVisitsCards so the cards and the first request happen once per view. Both setClient and
      * onCreateView reach updateData.
      */
     private boolean requestedVisits = false;
@@ -282,6 +282,7 @@ public class ClientVisitHistoryFragment extends BaseFragment {
         super.onDestroyView();
 
         binding = null;
+        requestedVisits = false;
     }
 
     @Override
