@@ -182,12 +182,36 @@ public class DashboardCardsLayout extends ExpressSwipeRefreshLayout {
     public void setMetrics(List<DashboardMetric> metricGrid) {
         setLoading(false);
 
-        if (!mAdapter.isEmpty()) {
+        final boolean hadMetrics = !mAdapter.isEmpty();
+        if (hadMetrics) {
             removeMetrics();
         }
 
         logCrashlyticsMetricLoad(metricGrid);
 
+        if (hadMetrics) {
+            binding.dashboardGridview.setLayoutAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    binding.dashboardGridview.setLayoutAnimationListener(null);
+                    populateMetrics(metricGrid);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
+            return;
+        }
+
+        populateMetrics(metricGrid);
+    }
+
+    private void populateMetrics(List<DashboardMetric> metricGrid) {
         // Clear any outstanding views before we add more.
         mAdapter.clear();
 
