@@ -45,6 +45,7 @@ public class FavoritesFragment extends BaseRetailContractFragment<FavoritesFragm
     private LinearLayoutManager manager;
     private AtomicBoolean apiRunning = new AtomicBoolean(false);
     private AtomicBoolean apiHasBeenRun = new AtomicBoolean(false);
+    private int requestGeneration;
 
     public interface FavoritesFragmentListeners {
         void addSaleItemToCart(ISaleItem item);
@@ -52,18 +53,18 @@ public class FavoritesFragment extends BaseRetailContractFragment<FavoritesFragm
     }
 
     /**
-     * Responses that arrive after the view is gone are dropped, and apiRunning stays set.
+     * Responses that arrive after the view is gone are kept in saleItems and shown by the next view.
      */
     @Override
     public void onTaggedData(ArrayList<ISaleItem> items, @Nullable Object tag) {
-        if (getView() == null) {
-            return;
-        }
         apiRunning.set(false);
         // The tag must be an Integer giving the total number of favorites available. It becomes
         // the bound that stops paging, and a null tag throws on unboxing.
         totalNumberOfItems = (int) tag;
         saleItems.addAll(items);
+        if (getView() == null) {
+            return;
+        }
         adapter.setItems(saleItems);
         adapter.notifyDataSetChanged();
         adapter.setShowLoadingMore(false);
@@ -81,10 +82,25 @@ public class FavoritesFragment extends BaseRetailContractFragment<FavoritesFragm
         // Before the first response the total is Integer.MAX_VALUE, so page 1 is always requested.
         // The counter post-increments, so each call asks for the next page (1, 2, 3...). Returns
         // whether a request was sent.
-        if (saleItems.size() < totalNumberOfItems) {
-            apiRunning.set(true);
+        if (saleItems.size() < totalNumberOfItems && apiRunning.compareAndSet(false, true)) {
             apiHasBeenRun.set(true);
-            CatalogRepository.getInstance().getFavoriteProducts(lastPageRequested++, getClient(), this);
+            final int request = ++requestGeneration;
+            CatalogRepository.getInstance().getFavoriteProducts(lastPageRequested++, getClient(),
+                    new SDKUtilities.TaggedCompletionListener<ArrayList<ISaleItem>>() {
+                        @Override
+                        public void onTaggedData(ArrayList<ISaleItem> items, @Nullable Object tag) {
+                            if (request == requestGeneration) {
+                                FavoritesFragment.this.onTaggedData(items, tag);
+                            }
+                        }
+
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                            if (request == requestGeneration) {
+                                FavoritesFragment.this.onErrorResponse(error);
+                            }
+                        }
+                    });
             return true;
         } else {
             return false;
@@ -114,6 +130,7 @@ public class FavoritesFragment extends BaseRetailContractFragment<FavoritesFragm
         totalNumberOfItems = Integer.MAX_VALUE;
         lastPageRequested = 1;
         saleItems.clear();
+        apiRunning.set(false);
         getFavorites();
     }
 
@@ -221,10 +238,11 @@ public class FavoritesFragment extends BaseRetailContractFragment<FavoritesFragm
      */
     @Override
     public void onErrorResponse(VolleyError error) {
+        apiRunning.set(false);
         if (getView() == null) {
+            apiHasBeenRun.set(false);
             return;  //no view
         }
-        apiRunning.set(false);
         adapter.setShowLoadingMore(false);
         binding.favoritesEmptyLayout.setVisibility(View.GONE);
         binding.fragmentFavoritesLoadingOverlay.loadingLayout.setVisibility(View.GONE);
