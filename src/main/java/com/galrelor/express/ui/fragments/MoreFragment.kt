@@ -176,7 +176,7 @@ class MoreFragment : ContractFragment<MoreFragment.MoreFragmentContract>(),
     private fun observeMyLorrenorSiteUrl() {
         // Values are handled only while the fragment is at least STARTED. A null or empty URL
         // shows the generic error instead of opening anything.
-        myLorrenorSiteViewModel.myLorrenorSiteUrl.flowWithLifecycle(lifecycle).onEach {
+        myLorrenorSiteViewModel.myLorrenorSiteUrl.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach {
             if (!it.isNullOrEmpty()) {
                 requireContext().openMyLorrenor(it)
             } else {
@@ -185,7 +185,7 @@ class MoreFragment : ContractFragment<MoreFragment.MoreFragmentContract>(),
                     getString(R.string.generic_error_message)
                 )
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -242,7 +242,7 @@ class MoreFragment : ContractFragment<MoreFragment.MoreFragmentContract>(),
 
         binding.shareButton.apply {
             // Sharing is offered only when the current location has a master location id.
-            visibility = if (SDKMBOConfigProvider.getInstance().location.hasMasterLocationId) View.VISIBLE else View.GONE
+            visibility = if (SDKMBOConfigProvider.getInstance().location?.hasMasterLocationId == true) View.VISIBLE else View.GONE
             setOnClickListener {
                 startActivity(ShareHubActivity.newInstance(context))
                 BehaviorLogger.logInteraction("Share", "Share button clicked")
