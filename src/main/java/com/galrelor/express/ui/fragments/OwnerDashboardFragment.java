@@ -46,6 +46,7 @@ public class OwnerDashboardFragment extends Fragment {
         binding.refresh.setOnClickListener(v -> refreshData());
         binding.errorLoadingLayout.setVisibility(View.GONE);
         binding.refresh.setVisibility(View.GONE);
+        metrics = null;
         return binding.getRoot();
     }
 
