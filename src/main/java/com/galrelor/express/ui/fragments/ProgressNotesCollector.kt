@@ -68,6 +68,8 @@ internal class ProgressNotesCollector(
                                 )
                             }
                         }
+                    } else {
+                        binding.progressNotesViewAll.visibility = View.GONE
                     }
                 }
             }
