@@ -62,7 +62,7 @@ fun ReportsLayout(modifier: Modifier = Modifier) {
         modifier = modifier,
         topBar = {
             TopAppBar(
-                title = { stringResource(id = R.string.common_reports_ellipsis) },
+                title = { Text(text = stringResource(id = R.string.common_reports_ellipsis)) },
                 backgroundColor = colorResource(id = R.color.secondary),
                 navigationIcon = {
                     IconButton(onClick = {}) {
