@@ -114,10 +114,12 @@ public class SearchBusinessFragment extends SearchApiLazyListFragment  {
     @Override
     protected void makeNoContentSearch(boolean turnOnOff) {
         if (turnOnOff) {
-            // Calls are expected to alternate true and false, so that the saved pair is the search
-            // adapter and listener, not the recent-business ones.
-            oldAdapter = getListView().getAdapter();
-            oldClickListener = getListView().getOnItemClickListener();
+            // The pair is saved only when the recent-business list is not already shown, so that
+            // the saved pair is the search adapter and listener, not the recent-business ones.
+            if (getListView().getOnItemClickListener() != recentBusinessClickListener) {
+                oldAdapter = getListView().getAdapter();
+                oldClickListener = getListView().getOnItemClickListener();
+            }
             getListView().setAdapter(recentBusinessAdapter);
             getListView().setOnItemClickListener(recentBusinessClickListener);
         } else {
