@@ -63,7 +63,7 @@ public class CalendarStaticValues {
             gUserSelectedStaffList = new ArrayList<>();
 
         return allStaffSetting && viewModeSetting == 4 ?
-                (ArrayList<Staff>) gStaffList.clone() : (ArrayList<Staff>) gUserSelectedStaffList.clone();
+                getFullStaffList() : (ArrayList<Staff>) gUserSelectedStaffList.clone();
     }
 
     public static ArrayList<Staff> getSelectedStaffForMultiStaff() {
