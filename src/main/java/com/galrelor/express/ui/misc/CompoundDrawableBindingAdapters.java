@@ -9,8 +9,8 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.widget.TextViewCompat;
 
 /**
- * Each setter replaces one compound drawable and keeps the other three. getCompoundDrawables
- * returns them in left, top, right, bottom order. Start and Left both write slot 0; End and Right
+ * Each setter replaces one compound drawable and keeps the other three. getCompoundDrawablesRelative
+ * returns them in start, top, end, bottom order. Start and Left both write slot 0; End and Right
  * both write slot 2.
  */
 public class CompoundDrawableBindingAdapters {
@@ -26,32 +26,32 @@ public class CompoundDrawableBindingAdapters {
     }
 
     public static void setDrawableStart(TextView view, Drawable drawable, @ColorInt int tint) {
-        Drawable[] drawables = view.getCompoundDrawables();
+        Drawable[] drawables = TextViewCompat.getCompoundDrawablesRelative(view);
         setDrawableTint(drawable, tint);
         TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, drawable, drawables[1], drawables[2], drawables[3]);
     }
 
     public static void setDrawableEnd(TextView view, Drawable drawable, @ColorInt int tint) {
-        Drawable[] drawables = view.getCompoundDrawables();
+        Drawable[] drawables = TextViewCompat.getCompoundDrawablesRelative(view);
         setDrawableTint(drawable, tint);
         TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, drawables[0], drawables[1], drawable, drawables[3]);
     }
 
     public static void setDrawableTop(TextView view, Drawable drawable, @ColorInt int tint) {
-        Drawable[] drawables = view.getCompoundDrawables();
+        Drawable[] drawables = TextViewCompat.getCompoundDrawablesRelative(view);
         setDrawableTint(drawable, tint);
         TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, drawables[0], drawable, drawables[2], drawables[3]);
     }
 
     public static void setDrawableBottom(TextView view, Drawable drawable, @ColorInt int tint) {
-        Drawable[] drawables = view.getCompoundDrawables();
+        Drawable[] drawables = TextViewCompat.getCompoundDrawablesRelative(view);
         setDrawableTint(drawable, tint);
         TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, drawables[0], drawables[1], drawables[2], drawable);
     }
 
     private static void setDrawableTint(Drawable drawable, @ColorInt int tint) {
         // A tint of 0 means no tint, and the drawable is used as given.
-        if (tint == 0) return;
+        if (tint == 0 || drawable == null) return;
         // mutate gives this drawable its own state. Without it, the tint could spread to other
         // drawables loaded from the same resource.
         drawable = drawable.mutate();
@@ -73,32 +73,32 @@ public class CompoundDrawableBindingAdapters {
      * These overloads match the int versions, but the tint can change with view state.
      */
     public static void setDrawableStart(TextView view, Drawable drawable, ColorStateList tint) {
-        Drawable[] drawables = view.getCompoundDrawables();
+        Drawable[] drawables = TextViewCompat.getCompoundDrawablesRelative(view);
         setDrawableTint(drawable, tint);
         TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, drawable, drawables[1], drawables[2], drawables[3]);
     }
 
     public static void setDrawableEnd(TextView view, Drawable drawable, ColorStateList tint) {
-        Drawable[] drawables = view.getCompoundDrawables();
+        Drawable[] drawables = TextViewCompat.getCompoundDrawablesRelative(view);
         setDrawableTint(drawable, tint);
         TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, drawables[0], drawables[1], drawable, drawables[3]);
     }
 
     public static void setDrawableTop(TextView view, Drawable drawable, ColorStateList tint) {
-        Drawable[] drawables = view.getCompoundDrawables();
+        Drawable[] drawables = TextViewCompat.getCompoundDrawablesRelative(view);
         setDrawableTint(drawable, tint);
         TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, drawables[0], drawable, drawables[2], drawables[3]);
     }
 
     public static void setDrawableBottom(TextView view, Drawable drawable, ColorStateList tint) {
-        Drawable[] drawables = view.getCompoundDrawables();
+        Drawable[] drawables = TextViewCompat.getCompoundDrawablesRelative(view);
         setDrawableTint(drawable, tint);
         TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, drawables[0], drawables[1], drawables[2], drawable);
     }
 
     private static void setDrawableTint(Drawable drawable, ColorStateList tint) {
         // A null list leaves the drawable untinted.
-        if (tint == null) return;
+        if (tint == null || drawable == null) return;
         drawable = drawable.mutate();
         DrawableCompat.setTintList(drawable, tint);
     }
