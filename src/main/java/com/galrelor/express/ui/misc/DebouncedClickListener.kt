@@ -23,7 +23,7 @@ abstract class DebouncedClickListener(private val delay: Long = DELAY_ENABLED_MS
         onDebouncedClick(v)
         if (cancelDebounce) v?.isEnabled = true
         else
-            v?.handler?.postDelayed(
+            v?.postDelayed(
                 { v.isEnabled = true },
                 delay
             )
