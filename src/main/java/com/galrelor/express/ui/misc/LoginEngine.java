@@ -218,8 +218,7 @@ public class LoginEngine {
         // Unlike rejectLogin, this clears the configuration before rejecting. Credential and
         // staff-permission failures come through here.
         configuration.clear(mAppContext);
-        rejectLogin();
-        currentLoginListener.loginFailed(message);
+        rejectLogin(message);
     }
 
     /**
@@ -1413,7 +1412,7 @@ public class LoginEngine {
             if (event.getPrograms() == null || event.getPrograms().isEmpty()) {
                 Lumber.e(new BreadcrumbLog("No programs returned by server!"));
             }
-            logReceived("Programs " + event.getPrograms().size());
+            logReceived("Programs " + (event.getPrograms() == null ? 0 : event.getPrograms().size()));
 
             configuration.setPrograms(event.getPrograms());
             configuration.savePrograms();
