@@ -54,6 +54,7 @@ public class ScheduleDataFilter implements Cloneable {
 
         if(config == null){
             Lumber.e(new BreadcrumbLog("Config is null"));
+            return new ScheduleDataFilter();
         }
 
         ScheduleDataFilter filter = new ScheduleDataFilter();
