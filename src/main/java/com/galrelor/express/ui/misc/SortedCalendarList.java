@@ -21,7 +21,7 @@ public class SortedCalendarList extends ArrayList<Calendar> {
 
     public void removeSorted(Calendar value){
         remove(value);
-        Collections.sort(this);
+        Collections.sort(this, Collections.reverseOrder());
     }
 
     @Override
