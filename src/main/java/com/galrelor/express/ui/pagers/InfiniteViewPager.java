@@ -117,12 +117,12 @@ public class InfiniteViewPager extends ViewPager {
 
     @Override
     public void onRestoreInstanceState(Parcelable state) {
-        // The Bundle is only unwrapped when an adapter exists, matching onSaveInstanceState, which
-        // only wraps the state in that case.
+        // The Bundle is unwrapped even without an adapter, since onSaveInstanceState wraps the
+        // state whenever an adapter existed at save time.
         InfinitePagerAdapter adapter = (InfinitePagerAdapter)getAdapter();
         if(adapter == null) {
             if (Constants.DEBUG) Lumber.e(new BreadcrumbLog("onRestoreInstanceState adapter == null", "InfiniteViewPager"));
-            super.onRestoreInstanceState(state);
+            super.onRestoreInstanceState(state instanceof Bundle ? ((Bundle) state).getParcelable("super_state") : state);
             return;
         }
         if (state instanceof Bundle) {
@@ -237,7 +237,7 @@ public class InfiniteViewPager extends ViewPager {
         public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
             super.onInitializeAccessibilityEvent(host, event);
             event.setClassName(ViewPager.class.getName());
-            final AccessibilityRecord record = AccessibilityRecord.obtain();
+            final AccessibilityRecord record = event;
             record.setScrollable(hasMultiplePages());
             if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED
                     && getAdapter() != null) {
@@ -267,18 +267,18 @@ public class InfiniteViewPager extends ViewPager {
                 return true;
             }
             switch (action) {
-                // An accessibility scroll only updates the recorded position and notifies the
-                // listener. It does not move the pager or shift the adapter contents.
+                // An accessibility scroll moves the pager one page. The page change listener then
+                // records the position and shifts the adapter contents once idle.
                 case AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD: {
                     if (canScrollHorizontally(1)) {
-                        pageSelected(mCurrPosition + 1);
+                        setCurrentItem(mCurrPosition + 1, true);
                         return true;
                     }
                 }
                 return false;
                 case AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD: {
                     if (canScrollHorizontally(-1)) {
-                        pageSelected(mCurrPosition - 1);
+                        setCurrentItem(mCurrPosition - 1, true);
                         return true;
                     }
                 }
