@@ -18,6 +18,7 @@ public class GraphicFaceTracker extends Tracker<Face> {
     GraphicOverlay mGraphicOverlay;
     FaceGraphic mFaceGraphic;
     Context mContext;
+    boolean mRestoreSelection;
 
 
     public GraphicFaceTracker(Context context, GraphicOverlay overlay) {
@@ -35,6 +36,10 @@ public class GraphicFaceTracker extends Tracker<Face> {
     public void onUpdate(Detector.Detections<Face> detections, Face item) {
         // Re-added on every update, so a face that goes missing and returns is drawn again.
         mGraphicOverlay.add(mFaceGraphic);
+        if(mRestoreSelection) {
+            mRestoreSelection = false;
+            mFaceGraphic.setSelected(true);
+        }
         mFaceGraphic.updateItem(item);
     }
 
@@ -51,9 +56,10 @@ public class GraphicFaceTracker extends Tracker<Face> {
     public void onMissing(Detector.Detections<Face> detections) {
         mGraphicOverlay.remove(mFaceGraphic);
         if(mFaceGraphic.isSelected()) {
-            // Cleared here so that, if the face comes back, its graphic is not still flagged as
-            // selected.
+            // Cleared while the face is missing; restored in onUpdate if it was the only face and
+            // comes back.
             mFaceGraphic.setSelected(false);
+            mRestoreSelection = mGraphicOverlay.getAll().isEmpty();
             BusProvider.getInstance().post(new GraphicTrackerEvents.RemoveTrackerEvent());
         }
     }
