@@ -140,6 +140,7 @@ public class ContractDetailsViewDomain {
      */
     public void flushChangesToCartAndFinish() {
         viewModel.setLoading(true);
+        giftCardCheckError = false;
         BehaviorLogger.logInteraction("Retail", "Contract Details: Add To Cart Button Clicked");
         pendingChanges = viewModel.getItemsToUpdate();
         pendingDiscounts = getDiscounts();
@@ -170,9 +171,7 @@ public class ContractDetailsViewDomain {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // A failed lookup lets the item go to the cart with its number unchanged.
-                giftCardCheckError = false;
                 updateContract(cartItem, addToCartListener);
-                runNeededRequests();
             }
         };
     }
@@ -226,11 +225,11 @@ public class ContractDetailsViewDomain {
 
     private void updateContract(ICartItem itemToChange, SDKUtilities.CompletionListener<ICartItem> listener) {
         // Without a cart package there is nothing to update, so a server error is reported through
-        // addToCartListener.
+        // the given listener.
         if (viewModel.getCartPackage() != null) {
             SDKCartManagerProvider.getCartManager().updateItem(cart, itemToChange, listener);
         } else {
-            addToCartListener.onErrorResponse(new VolleyError(ExpressApplication.get().getString(R.string.server_error_dialog_message)));
+            listener.onErrorResponse(new VolleyError(ExpressApplication.get().getString(R.string.server_error_dialog_message)));
         }
     }
 
