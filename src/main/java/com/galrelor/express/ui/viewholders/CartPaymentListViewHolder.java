@@ -20,6 +20,7 @@ public final class CartPaymentListViewHolder extends RecyclerView.ViewHolder {
     private final CartPaymentListItem view;
     private Drawable errorIcon;
     private TaskCallback clearedValidationsListener;
+    private TextWatcherAdapter amountWatcher;
 
 
     public CartPaymentListViewHolder(final CartPaymentListItem view) {
@@ -49,14 +50,18 @@ public final class CartPaymentListViewHolder extends RecyclerView.ViewHolder {
         // Hide any extraneous payment type display items
         view.getDataBinding().paymentListItemView.setPayment(paymentMethod, false);
 
+        if (amountWatcher != null) {
+            view.getDataBinding().paymentAmountEditText.removeTextChangedListener(amountWatcher);
+        }
+
         if (shouldShowError) {
             // Make sure the error is visible
             view.getDataBinding().paymentErrorText.setVisibility(View.VISIBLE);
             view.getDataBinding().paymentErrorText.setText(R.string.account_insufficient_balance);
 
             // Set the red exclamation and when the user starts editing the amount, remove all the error UI
-            view.getDataBinding().paymentAmountEditText.setCompoundDrawables(null, null, getErrorIcon(), null);
-            view.getDataBinding().paymentAmountEditText.addTextChangedListener(new TextWatcherAdapter() {
+            view.getDataBinding().paymentAmountEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, getErrorIcon(), null);
+            view.getDataBinding().paymentAmountEditText.addTextChangedListener(amountWatcher = new TextWatcherAdapter() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     // We're going to stop monitoring this field for text changes and make some drastic
@@ -74,9 +79,12 @@ public final class CartPaymentListViewHolder extends RecyclerView.ViewHolder {
                 }
             });
         } else {
+            view.getDataBinding().paymentAmountEditText.setCompoundDrawables(null, null, null, null);
+            view.getDataBinding().paymentErrorText.setVisibility(View.GONE);
+
             // In the non-error state every text change writes the edited amount back through the
             // item view.
-            view.getDataBinding().paymentAmountEditText.addTextChangedListener(new TextWatcherAdapter() {
+            view.getDataBinding().paymentAmountEditText.addTextChangedListener(amountWatcher = new TextWatcherAdapter() {
                 @Override
                 public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     view.updatePaymentAmount();
