@@ -190,13 +190,14 @@ class ALaCarteTipViewModel @JvmOverloads constructor(
 
     private fun editOrDeleteItem(tipCartItem: CartItem, tipAmount: BigDecimal) {
         val cartItemToUpdate = ExpressCartItem(tipCartItem)
+        val listener = if (editCartItem == null) tipListenerWithMore else tipListener
         // A zero or negative amount removes the existing tip item instead of updating it.
         if (tipAmount.signum() <= 0) {
-            cartManager.removeItem(cartManager.lastAccessedCart, cartItemToUpdate, tipListener)
+            cartManager.removeItem(cartManager.lastAccessedCart, cartItemToUpdate, listener)
         } else {
             val catalogItemToUpdate = ExpressCatalogItem(tipCartItem.item)
             catalogItemToUpdate.setEditableValue("Tip", "Amount", tipAmount.toString())
-            cartManager.updateItem(cartManager.lastAccessedCart, cartItemToUpdate, tipListener)
+            cartManager.updateItem(cartManager.lastAccessedCart, cartItemToUpdate, listener)
         }
     }
 
