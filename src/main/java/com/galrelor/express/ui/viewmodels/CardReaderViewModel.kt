@@ -42,6 +42,7 @@ import java.text.NumberFormat
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
@@ -132,6 +133,11 @@ class CardReaderViewModel(
     private var collectCall: Deferred<*>? = null
 
     /**
+     * The running workflow pass, kept until its reader collection step has finished.
+     */
+    private var workflowJob: Job? = null
+
+    /**
      * Cancelling the Deferred also cancels the reader operation through the handler in async().
      * The remote intent is cancelled only when subscriber, location and intent ids are all known.
      * If the location is missing, paymentIntentId is kept. Success and failure of the remote
@@ -213,7 +219,7 @@ class CardReaderViewModel(
         // becomes 12.50 and then 1250. setScale has no rounding mode, so an amount with more
         // fraction digits than the currency allows (12.345) throws ArithmeticException.
         val amountInCents = amount.setScale(NumberFormat.getCurrencyInstance().maximumFractionDigits).unscaledValue().toInt()
-        // Non-ScpException errors are only logged here, and currentStatus is left unchanged.
+        // Non-ScpException errors are logged and shown as a generic error.
         val handler = CoroutineExceptionHandler { _, exception ->
             Timber.d(exception)
             if (exception is ScpException) {
@@ -276,9 +282,11 @@ class CardReaderViewModel(
                     // retries.
                     collectPaymentInfoForAmountWorkflow(amount, after)
                 }
+            } else {
+                currentStatus.value = ReaderStatus.GENERIC_ERROR
             }
         }
-        viewModelScope.launch(handler) {
+        workflowJob = viewModelScope.launch(handler) {
             // Runs before a new intent is created, so only one collection pass and one remote
             // intent are open at a time.
             cancelLastCollectPass()
@@ -293,6 +301,7 @@ class CardReaderViewModel(
             val collectedPaymentIntent = deferredCollectedPaymentIntent.await()
             // Cleared once collection finishes, so a later cancel no longer targets this pass.
             collectCall = null
+            workflowJob = null
             // Collection is done, and the rest of this pass runs confirmation, method creation and
             // the cart update.
             currentStatus.value = ReaderStatus.PROCESSING
@@ -378,8 +387,9 @@ class CardReaderViewModel(
     private fun getConsumption(): CartPaymentConsumption {
         val cartPaymentConsumption = CartPaymentConsumption()
         // Turns the confirmed amount back from minor units into a decimal, so 1250 becomes 12.5.
-        // Divides by 100 whatever the currency's digit count.
-        cartPaymentConsumption.amount = BigDecimal.valueOf(confirmedPaymentIntent!!.paymentAmount / 100.0)
+        // Uses the default locale's currency digits, as when the amount was sent.
+        cartPaymentConsumption.amount = BigDecimal.valueOf(confirmedPaymentIntent!!.paymentAmount.toLong())
+            .movePointLeft(NumberFormat.getCurrencyInstance().maximumFractionDigits)
         cartPaymentConsumption.isEdited = true
         return cartPaymentConsumption
     }
@@ -425,6 +435,8 @@ class CardReaderViewModel(
     }
 
     fun cancel() {
+        workflowJob?.cancel()
+        workflowJob = null
         cancelLastCollectPass()
     }
 
@@ -514,7 +526,7 @@ class CardReaderViewModel(
             cardReaderLogger.logCardReaderPayment(
                 status = AddOnBookingStatuses.success(),
                 isTapToPay = isTapToPay,
-                amount = total,
+                amount = amount,
                 cartId = cartManager.lastAccessedCart?.cartId,
                 contractInCart = cartManager.lastAccessedCart?.containsContract() ?: false,
                 walletType = it?.charges?.firstOrNull()?.walletType
