@@ -242,6 +242,7 @@ class CatalogFeedViewModel(private val savedStateHandle: SavedStateHandle) : Vie
             searchRequest?.let { request ->
                 request.cancel()
             }
+            apiRunning.set(false)
         }
     }
 }
