@@ -183,7 +183,7 @@ public class ClientVM extends BaseObservable {
         return fullName.trim();
     }
     public boolean getHasRelationships(){
-        return clientRelationships.isEmpty();
+        return !clientRelationships.isEmpty();
     }
     public String getLocality(){
         return address.getLocality();
