@@ -354,6 +354,7 @@ public class EditCartItemViewModel extends BaseObservable {
     public void removeCartItem() {
         // The removal request always carries a quantity of 1, whatever quantity was entered on the
         // screen.
+        final int previousQuantity = cartItem.getQuantity();
         cartItem.setQuantity(1);
         SDKCartManagerProvider.getCartManager().removeItem(cart, cartItem, new SDKUtilities.CompletionListener() {
             public void handleRemoveSuccess(ICartItem cartItem) {
@@ -367,6 +368,7 @@ public class EditCartItemViewModel extends BaseObservable {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                cartItem.setQuantity(previousQuantity);
                 processError(error);
             }
         });
@@ -479,7 +481,9 @@ public class EditCartItemViewModel extends BaseObservable {
         }
 
         if (allowCreditEditing()) {
-            BigDecimal bigDecimalOld = ((ExpressCatalogItem)cartItem.getISaleItem()).getCatalogItemAccountCredit();
+            BigDecimal bigDecimalOld = "GiftCard".equals(cartItemType)
+                    ? CartItemUtil.getGiftCardCreditAmount(cartItem.getItem())
+                    : ((ExpressCatalogItem)cartItem.getISaleItem()).getCatalogItemAccountCredit();
             BigDecimal bigDecimalNew = NumberUtils.convertStringToBigDecimal(credit.get().toString());
             // A missing stored credit always counts as a change.
             if (bigDecimalOld == null || bigDecimalOld.compareTo(bigDecimalNew) != 0) {
