@@ -103,7 +103,7 @@ public class EnterPaymentInfoViewModel extends BaseObservable {
 	}
 
 	public void checkValidations(TaskCallback<ExpressPaymentMethod> onNextClickedCallback) {
-		// a case whose validations fail falls through to the next one
+		// a case whose validations fail completes with no payment item
 		switch (paymentType) {
 			case KEYED_CREDIT_CARD:
 				clearedValidationsCC.set(creditCardModel.isValid());
@@ -146,21 +146,27 @@ public class EnterPaymentInfoViewModel extends BaseObservable {
 							}
 						}
 					});
-					break;
+				} else {
+					onNextClickedCallback.onTaskComplete();
 				}
+				break;
 			case KEYED_BANK_ACCOUNT:
 				clearedValidationsACH = achModel.isValid();
 				if (clearedValidationsACH) {
 					achModel.extractPaymentItem(onNextClickedCallback);
-					break;
+				} else {
+					onNextClickedCallback.onTaskComplete();
 				}
+				break;
 			case GIFT_CARD:
 				clearedValidationsGiftCard = giftCardModel.isValid();
 				if (clearedValidationsGiftCard) {
 					giftCardModel.extractPaymentItem(onNextClickedCallback);
-					break;
+				} else {
+					onNextClickedCallback.onTaskComplete();
 				}
-			// Reached when the chosen type's validations fail. It completes with no payment item.
+				break;
+			// Reached for payment types not listed. It completes with no payment item.
 			default:
 				onNextClickedCallback.onTaskComplete();
 				break;
