@@ -46,4 +46,10 @@ public class FormulaNoteVM extends ExpressViewModel {
 			return false;
 		}
 	}
+
+	@Override
+	public int hashCode() {
+		String value = id.get();
+		return value == null ? 0 : value.hashCode();
+	}
 }
