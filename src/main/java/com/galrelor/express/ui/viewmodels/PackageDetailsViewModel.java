@@ -163,7 +163,7 @@ public class PackageDetailsViewModel extends BaseObservable {
         // Only cart items whose id is listed in the package are kept. Auto-pay items go to the
         // recurring list. Other items go to the one-time list unless they carry a "ProrateItem"
         // template, in which case they appear in neither list.
-        for (CartItem i : expressCart.getCart().getItems()) {
+        if (this.cartPackage != null) for (CartItem i : expressCart.getCart().getItems()) {
             for (String id : cartPackage.getCartItems()) {
                 if (id.equals(i.getId())) {
                     CatalogItem ctlgItem = i.getItem();
