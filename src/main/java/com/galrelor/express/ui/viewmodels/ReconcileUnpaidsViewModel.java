@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -79,6 +80,7 @@ public class ReconcileUnpaidsViewModel {
     private List<ReconciliationItemViewModel> reconciliations;
     private ServiceCategoryRepository serviceCategoryRepository;
     private BrowseServiceCategory[] serviceCategories;
+    private final List<TaskCallback> pendingCategoryCallbacks = new ArrayList<>();
     private ReconciliationItemViewModel currentlySelectedReconciliationItem = null;
     private CartAccountScheduleItemPayment[] asposInCart;
 
@@ -278,9 +280,8 @@ public class ReconcileUnpaidsViewModel {
     @Nullable
     private ScheduleItem findScheduleItemWithId(final List<ScheduleItem> scheduleItems, final ScheduleItemId itemId) {
         for(ScheduleItem scheduleItem: scheduleItems){
-            // Matches on the numeric id alone; the type is not compared, so the first item with
-            // that number wins.
-            if(scheduleItem.getId().getId() == itemId.getId()){
+            // Matches on both the numeric id and the type.
+            if(scheduleItem.getId().getId() == itemId.getId() && Objects.equals(scheduleItem.getId().getType(), itemId.getType())){
                 return scheduleItem;
             }
         }
@@ -368,26 +369,37 @@ public class ReconcileUnpaidsViewModel {
                 serviceCategoryRepository = new ServiceCategoryRepository(new ServiceCategoryRepository.CallbackHolder() {
                     @Override
                     public void onServiceCategoriesError(final VolleyError volleyError) {
-                        callback.onTaskComplete();
+                        completePendingCategoryCallbacks();
                     }
 
                     @Override
                     public void onServiceCategoriesRetrieved(BrowseServiceCategory[] categories) {
                         serviceCategories = categories;
-                        callback.onTaskComplete();
+                        completePendingCategoryCallbacks();
                     }
                 });
             }
             // This local shadows the field; the field is the cache checked above.
             BrowseServiceCategory[] serviceCategories = serviceCategoryRepository.getLastReturnedCategories();
             if (serviceCategories == null || serviceCategories.length == 0){
-                serviceCategoryRepository.requestCategories();
+                pendingCategoryCallbacks.add(callback);
+                if (pendingCategoryCallbacks.size() == 1) {
+                    serviceCategoryRepository.requestCategories();
+                }
             } else {
                 this.serviceCategories = serviceCategories;
                 callback.onTaskComplete();
             }
         } else {
             callback.onTaskComplete();
+        }
+    }
+
+    private void completePendingCategoryCallbacks() {
+        final List<TaskCallback> callbacks = new ArrayList<>(pendingCategoryCallbacks);
+        pendingCategoryCallbacks.clear();
+        for (TaskCallback pending : callbacks) {
+            pending.onTaskComplete();
         }
     }
 
@@ -723,8 +735,10 @@ public class ReconcileUnpaidsViewModel {
                     @Override
                     public void onTaggedData(FindScheduleItemPaymentsResponse serverResponse, Object tag) {
                         final List<PricingOptionsCategoryViewModel> pricingOptionCategories = parsePricingOptionResponse(serverResponse);
-                        currentlySelectedReconciliationItem.setLastValidPricingOptions(pricingOptionCategories);
-                        finishedFetchingPricingOptions(pricingOptionCategories);
+                        reconciliationItem.setLastValidPricingOptions(pricingOptionCategories);
+                        if (currentlySelectedReconciliationItem == reconciliationItem) {
+                            finishedFetchingPricingOptions(pricingOptionCategories);
+                        }
                     }
 
                     @Override
