@@ -110,7 +110,10 @@ public class ShoppingCartVM {
             }
         } else {
             // Nothing new to add is reported as no success plus an error.
-            listener.addedReconcilesToCart(false, true);
+            onRegisterEvent = Pair.create(false, true);
+            if (listener != null) {
+                listener.addedReconcilesToCart(false, true);
+            }
         }
     }
 
