@@ -4,6 +4,7 @@ import android.location.Address;
 
 import androidx.databinding.BaseObservable;
 
+import com.google.common.base.Objects;
 import com.google.common.base.Strings;
 import com.galrelor.express.R;
 import com.galrelor.express.ui.mappers.ClientMapper;
@@ -32,8 +33,8 @@ public class StoredCardInfoVM extends BaseObservable {
     public final Address address = new Address(Locale.getDefault());
 
     /**
-     * Each watcher writes only when the text differs from the current value. It expects that value
-     * to be non-null, since equals is called on it.
+     * Each watcher writes only when the text differs from the current value. The name and city
+     * watchers expect that value to be non-null, since equals is called on it.
      */
     public ClientVM.TextValidator billingNameWatcher = new ClientVM.TextValidator() {
         @Override
@@ -59,7 +60,7 @@ public class StoredCardInfoVM extends BaseObservable {
     public ClientVM.TextValidator billingAddressWatcher = new ClientVM.TextValidator() {
         @Override
         public void validate(String text) {
-            if (!address.getAddressLine(0).equals(text))
+            if (!Objects.equal(address.getAddressLine(0), text))
                 address.setAddressLine(0, text);
         }
     };
@@ -67,7 +68,7 @@ public class StoredCardInfoVM extends BaseObservable {
     public ClientVM.TextValidator billingPostalCodeWatcher = new ClientVM.TextValidator() {
         @Override
         public void validate(String text) {
-            if (!address.getPostalCode().equals(text))
+            if (!Objects.equal(address.getPostalCode(), text))
                 address.setPostalCode(text);
         }
     };
