@@ -84,7 +84,9 @@ public class CardWithHeader extends CardView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        moveChildViewsIntoContainer(binding.containerLayout);
+        if (binding != null) {
+            moveChildViewsIntoContainer(binding.containerLayout);
+        }
     }
 
     protected void parseAttributes(Context context, AttributeSet attrs) {
