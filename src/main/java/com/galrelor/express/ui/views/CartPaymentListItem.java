@@ -95,6 +95,10 @@ public class CartPaymentListItem extends LinearLayout implements
                             removingPayment = false;
                         })
                         .setCancelable(true)
+                        .setOnCancelListener(dialog -> {
+                            if (!removingPayment) setLoading(false);
+                            removingPayment = false;
+                        })
                         .show();
             } else {
                 viewModel.removePaymentMethod();
@@ -174,6 +178,7 @@ public class CartPaymentListItem extends LinearLayout implements
 
     @Override
     public void cartPaymentRemovedFailed() {
+        removingPayment = false;
         setLoading(false);
         BusProvider.getInstance().post(new ExpressPaymentMethodChangedEvents.ExpressPaymentMethodRemoveFailedEvent());
     }
