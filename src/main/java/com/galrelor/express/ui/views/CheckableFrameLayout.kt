@@ -41,7 +41,7 @@ open class CheckableFrameLayout : FrameLayout, Checkable {
     }
 
     override fun toggle() {
-        checkedState = !checkedState
+        isChecked = !checkedState
     }
 
     companion object {
