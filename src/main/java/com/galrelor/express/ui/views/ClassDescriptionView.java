@@ -47,7 +47,9 @@ public class ClassDescriptionView extends LinearLayout {
      */
     private void initView() {
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        inflater.inflate(R.layout.view_class_description, this, true);
+        if (findViewById(R.id.line_one) == null) {
+            inflater.inflate(R.layout.view_class_description, this, true);
+        }
         TextView lineOne = (TextView) findViewById(R.id.line_one);
         TextView lineTwo = (TextView) findViewById(R.id.line_two);
         TextView lineThree = (TextView) findViewById(R.id.line_three);
