@@ -193,20 +193,22 @@ public class ClassEventListItemView extends RelativeLayout {
             } else {
                 // Both non-cancelled paths reset typeface, background and alpha, so a row earlier
                 // bound to a cancelled class loses that styling.
-                binding.scheduleitemListItemClassLine2.setTypeface(binding.scheduleitemListItemClassLine2.getTypeface(), Typeface.NORMAL);
+                binding.scheduleitemListItemClassLine2.setTypeface(Typeface.create(binding.scheduleitemListItemClassLine2.getTypeface(), Typeface.NORMAL));
                 binding.classCapacityImage.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.class_capacity_background));
                 binding.scheduleitemListItemClassLine1.setAlpha(1.0f);
                 binding.scheduleitemListItemClassLine2.setAlpha(1.0f);
                 binding.scheduleitemItemStartTime.setAlpha(1.0f);
                 binding.scheduleitemItemEndTime.setAlpha(1.0f);
+                binding.waitlistLayout.setAlpha(1.0f);
             }
         } else {
-            binding.scheduleitemListItemClassLine2.setTypeface(binding.scheduleitemListItemClassLine2.getTypeface(), Typeface.NORMAL);
+            binding.scheduleitemListItemClassLine2.setTypeface(Typeface.create(binding.scheduleitemListItemClassLine2.getTypeface(), Typeface.NORMAL));
             binding.classCapacityImage.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.class_capacity_background));
             binding.scheduleitemListItemClassLine1.setAlpha(1.0f);
             binding.scheduleitemListItemClassLine2.setAlpha(1.0f);
             binding.scheduleitemItemStartTime.setAlpha(1.0f);
             binding.scheduleitemItemEndTime.setAlpha(1.0f);
+            binding.waitlistLayout.setAlpha(1.0f);
         }
     }
 }
