@@ -124,6 +124,7 @@ public class ClientIndexDisplayListItemView extends FrameLayout {
         }else{
             // With no values, clientIndexSelectedIndex stays -1 and setSelection below is skipped.
             binding.viewClientIndexDisplayListClientIndexValueText.setText(context.getString(R.string.none));
+            binding.viewClientIndexDisplayListClientIndexValue.setOnItemSelectedListener(null);
 
         }
 
