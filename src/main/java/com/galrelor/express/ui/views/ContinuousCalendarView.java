@@ -199,13 +199,14 @@ public class ContinuousCalendarView extends View {
             int flingCellWidth = mViewWidth * mCollapsedPageFlingMax;
             int flingCellHeight = mExpandedHeight * mExpandedPageFlingMax;
             mFling = true;
+            mScrollDayOffset = 0;
 
             if (mIsCollapsed) {
                 // Only the sign of the fling velocity is used in collapsed mode. The scroll always
                 // travels mCollapsedPageFlingMax view widths less the current partial offset, over
                 // twice the scroller's default duration.
                 int endX = velocityX < 0 ? -(flingCellWidth - Math.abs(mScrollOffset)) : flingCellWidth - Math.abs(mScrollOffset);
-                mScroller.startScroll(mScrollOffset, 0, endX, 0, mScroller.getDuration() * 2);
+                mScroller.startScroll(mScrollOffset, 0, endX, 0, 250 * 2);
             } else {
                 // Expanded flings are bounded to mExpandedPageFlingMax view heights, plus the
                 // partial offset, in either direction.
@@ -266,13 +267,13 @@ public class ContinuousCalendarView extends View {
         mTempCalendar.add(mIsCollapsed ? Calendar.DAY_OF_YEAR : Calendar.WEEK_OF_YEAR, -1); // Start one day (collapsed) or one week (expanded) before first visible date.
 
         for (int r = 0; r < (mIsCollapsed ? 1 : mTotalNumberOfRows); r++) {
-            if (!mIsCollapsed && isViewVisible(-1, r)) {
+            if (!mIsCollapsed && mTemplateOverlayView != null && isViewVisible(-1, r)) {
                 ((CalendarTemplateViewInterface) mTemplateOverlayView).setViewData(mTempCalendar.getTimeInMillis(), mSelectedDate, mFirstVisibleDate, mCurrentMonth, mIsCollapsed);
                 drawView(mOverlayCanvas, mTemplateOverlayView, 0, mViewWidth, mTopEdges[r], mTopEdges[r + 1]);
             }
 
             for (int c = 0; c < (mIsCollapsed ? mTotalNumberOfColumns : mNumberOfColumns); c++) {
-                if (isViewVisible(c, r)) {
+                if (mTemplateCellView != null && isViewVisible(c, r)) {
                     ((CalendarTemplateViewInterface) mTemplateCellView).setViewData(mTempCalendar.getTimeInMillis(), mSelectedDate, mFirstVisibleDate, mCurrentMonth, mIsCollapsed);
                     tempDrawingRect.left = mLeftEdges[c];
                     tempDrawingRect.right = mLeftEdges[c + 1];
@@ -347,7 +348,7 @@ public class ContinuousCalendarView extends View {
         }
 
         for (int c = 0; c < (mIsCollapsed ? mTotalNumberOfColumns : mNumberOfColumns); c++) {
-            if (isViewVisible(c, -1)) {
+            if (mTemplateDayHeaderView != null && isViewVisible(c, -1)) {
                 ((CalendarTemplateViewInterface) mTemplateDayHeaderView).setViewData(mTempCalendar.getTimeInMillis(), mSelectedDate, mFirstVisibleDate, mCurrentMonth, mIsCollapsed);
                 drawView(canvas, mTemplateDayHeaderView, mLeftEdges[c], mLeftEdges[c + 1], 0, mDayHeaderHeight);
             }
@@ -997,6 +998,7 @@ public class ContinuousCalendarView extends View {
     @Override
     public void scrollBy(int x, int y) {
         resetView();
+        mScrolling = true;
         // The scroller starts at 0, matching setViewScrollPosition's offsets measured from the
         // current position.
         mScroller.startScroll(0, 0, x, y);
@@ -1146,6 +1148,7 @@ public class ContinuousCalendarView extends View {
             mOverlayBitmap = null;
         }
 
+        requestLayout();
         invalidate();
     }
 
