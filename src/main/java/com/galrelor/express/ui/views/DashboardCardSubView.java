@@ -67,21 +67,19 @@ public class DashboardCardSubView extends RelativeLayout {
     private View errorView;
 
     /**
-     * All three constructors do the same setup. Keep them in step so the bus registration happens
-     * however the view is created.
+     * All three constructors do the same setup. The view is registered on the bus only while it
+     * is attached to a window.
      */
     public DashboardCardSubView(Context context) {
         super(context);
         this.mContext = context;
         imageRepo = ImageRepository.getInstance();
-        BusProvider.getInstance().register(this);
     }
 
     public DashboardCardSubView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.mContext = context;
         imageRepo = ImageRepository.getInstance();
-        BusProvider.getInstance().register(this);
     }
 
 
@@ -89,7 +87,6 @@ public class DashboardCardSubView extends RelativeLayout {
         super(context, attrs, defStyle);
         this.mContext = context;
         imageRepo = ImageRepository.getInstance();
-        BusProvider.getInstance().register(this);
     }
 
 
@@ -237,7 +234,7 @@ public class DashboardCardSubView extends RelativeLayout {
         // More than three staff are counted as extra, e.g. 5 staff give "+2".
         int overflow = staffList.size() - 3;
         String staffName = "";
-        for (Staff s : staffList) {
+        for (Staff s : staffList.subList(0, Math.min(3, staffList.size()))) {
             if (staffList.size() == 1) {
                 staffName += s.getFirstName() + " " + s.getLastName();
                 this.staffName.setTextSize(dpToPx((int) getResources().getDimension(R.dimen.od_metric_one_staff_name_size)));
@@ -314,8 +311,8 @@ public class DashboardCardSubView extends RelativeLayout {
     }
 
     /**
-     * A value without letters must parse as an int. Otherwise Integer.parseInt throws, e.g. on ""
-     * or "12-3".
+     * A value without letters is parsed as an int ID. A value that does not parse, e.g. "" or
+     * "12-3", is taken as the name itself.
      */
     private String findSessionType(String idOrName) {
 
@@ -324,8 +321,15 @@ public class DashboardCardSubView extends RelativeLayout {
             return idOrName;
         } else {
             SessionTypeRepository sessionTypeRepo = new SessionTypeRepository();
-            if (sessionTypeRepo.getSessionType(Integer.parseInt(idOrName)) != null) {
-                return sessionTypeRepo.getSessionType(Integer.parseInt(idOrName)).getName();
+            int id;
+            try {
+                id = Integer.parseInt(idOrName);
+            } catch (NumberFormatException e) {
+                //not a number thus is name itself
+                return idOrName;
+            }
+            if (sessionTypeRepo.getSessionType(id) != null) {
+                return sessionTypeRepo.getSessionType(id).getName();
 
             } else {
                 return getContext().getString((R.string.session_type_not_found));
@@ -549,8 +553,20 @@ public class DashboardCardSubView extends RelativeLayout {
 
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
-        int px = dp / ((int) displayMetrics.density);
+        int px = (int) (dp / displayMetrics.density);
         return px;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        BusProvider.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        BusProvider.getInstance().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @Subscribe
