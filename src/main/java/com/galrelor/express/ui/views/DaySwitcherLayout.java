@@ -78,10 +78,11 @@ public class DaySwitcherLayout extends RelativeLayout {
         mBinding = FragmentDaySwitcherBinding.inflate(LayoutInflater.from(getContext()), this, true);
 
         mBinding.dateHeader.setOnClickListener(view -> {
-            // Steps back one day so the picker opens on the day shown in the header; dateChanged
-            // adds it back.
+            // Steps back one day so the picker opens on the day shown in the header, then restores
+            // the end date once the picker has read it.
             mEndDate.add(Calendar.DAY_OF_YEAR, -1);
             selectDate();
+            mEndDate.add(Calendar.DAY_OF_YEAR, 1);
         });
 
         updateUI();
