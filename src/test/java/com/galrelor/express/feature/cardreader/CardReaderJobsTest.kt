@@ -183,6 +183,21 @@ class CardReaderJobsTest {
         assertEquals(ConnectionStatus.NOT_CONNECTED, Configuration.getInstance().getConnectionStatus())
     }
 
+    /** The connect screen shows its search page while it looks for readers, then the readers found. */
+    @Test
+    fun showsTheSearchWhileLookingForReadersThenTheReadersFound() {
+        val connect = AppStart.launch(tapCardTerminal(openSettings()))
+        val title = connect.requireViewById<TextView>(R.id.tvTitle)
+        val pages = connect.requireViewById<androidx.viewpager.widget.ViewPager>(R.id.vpScreens)
+        connect.requireViewById<View>(R.id.connect).performClick()
+        // Page 1 searches; the simulated reader is found 2 s on, and page 2 lists it.
+        waitFor { pages.currentItem == 1 }
+        assertEquals(connect.getString(R.string.title_discovering), title.text.toString())
+        waitFor { connect.findViewById<View>(R.id.device_name)?.isShown == true }
+        assertEquals(2, pages.currentItem)
+        assertEquals(connect.getString(R.string.title_select_reader), title.text.toString())
+    }
+
     /**
      * Signs in, opens the retail tab for a client (as the client search hands it), scans the mat into
      * the cart, Checkout -> the cart -> select payment: returns checkout showing its payment methods.
