@@ -281,6 +281,19 @@ class ScheduleTest {
     }
 
     @Test
+    fun labelsAnAppointmentInTheMidnightHour() {
+        // A 12:30 am appointment today (not in the seed), on the 12-hour clock.
+        backend.store().insert("appointments", backend.store().find("appointments", "ID", "7001")!!.deepCopy().apply {
+            addProperty("ID", "7803")
+            addProperty("StartDateTime", java.time.LocalDate.now().atTime(0, 30).format(Store.DATE_TIME))
+            addProperty("EndDateTime", java.time.LocalDate.now().atTime(1, 30).format(Store.DATE_TIME))
+        })
+        val activity = openAllStaffSchedule()
+        waitFor { todaysEvents(activity).any { it.scheduleItem?.id == "7803" } }
+        assertEquals("12:30a-1:30a", todaysEvents(activity).single { it.scheduleItem?.id == "7803" }.time)
+    }
+
+    @Test
     fun sharesAClass() {
         val details = openVinyasaDetails()
         waitFor { find(details.window.decorView, VisitListItemView::class.java).isNotEmpty() }
