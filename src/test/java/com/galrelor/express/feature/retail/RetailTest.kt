@@ -325,6 +325,18 @@ class RetailTest {
     }
 
     @Test
+    fun theDashboardsDatePickerCancelledOpensOnTheSameDayAgain() {
+        // The day switcher's header opens the date picker on the day shown; cancelled, it opens there again.
+        val dashboard = openReport(R.string.dashboard_navigation, OwnerDashboardActivity::class.java)
+        val day = {
+            dashboard.requireViewById<View>(R.id.date_header).performClick()
+            val picker = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+            listOf(picker.datePicker.year, picker.datePicker.month, picker.datePicker.dayOfMonth).also { picker.cancel() }
+        }
+        assertEquals(day(), day())
+    }
+
+    @Test
     fun refundsASaleFromTheSalesReport() {
         // Reports -> Sales: yesterday's seeded sale 9001 (one mat for 48.60 in cash) has its row; the row opens its detail.
         val report = openReport(R.string.sales_navigation, SalesReportActivity::class.java)
