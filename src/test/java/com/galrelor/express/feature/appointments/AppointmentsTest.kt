@@ -36,6 +36,7 @@ import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 import com.galrelor.mbbizsdk.models.soap.BookableItem
 import com.galrelor.mbbizsdk.models.soap.BookableTimes
 import com.galrelor.mbbizsdk.models.soap.Client
+import com.galrelor.mbbizsdk.models.soap.Staff
 import com.galrelor.mbbizsdk.repositories.AppointmentRepository
 import com.galrelor.mbbizsdk.repositories.ClientRepository
 import com.galrelor.mbbizsdk.util.SDKUtilities
@@ -265,6 +266,17 @@ class AppointmentsTest {
         assertEquals(listOf(0, 14).map { String.format("%tFT09:00:00", day.clone().apply { (this as Calendar).add(Calendar.DAY_OF_YEAR, it) }) },
             booked.map { it.get("StartDateTime").asString })
         assertEquals(1, booked.map { it.get("ApptGroupID").asString }.distinct().size)
+    }
+
+    @Test
+    fun listsTheStaffOfTheBookingFormByName() {
+        // With the type set back to none, every bookable staff member is offered again, by name.
+        val activity = bookingForm(leosNextWeekday())
+        activity.requireViewById<Spinner>(R.id.appointmentTypeSpinner).setSelection(0)
+        val staff = activity.requireViewById<Spinner>(R.id.appointmentStaff)
+        val names = { (1 until staff.count).map { (staff.getItemAtPosition(it) as Staff).name } }
+        waitFor { names().size > 1 }
+        assertEquals(names().sorted(), names())
     }
 
     @Test
