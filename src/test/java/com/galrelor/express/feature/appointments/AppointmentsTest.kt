@@ -54,6 +54,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAdapterView
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implements
 
@@ -292,5 +293,20 @@ class AppointmentsTest {
         assertTrue(!confirmed.isChecked)
         confirmed.performClick()
         waitFor { backend.store().find("appointments", "ID", "7001").get("Status").asString == "Confirmed" }
+    }
+
+    @Test
+    fun anArrivalTheSiteRefusesLeavesTheAppointmentNotArrived() {
+        // The site requires a resource to arrive an appointment, and 7001 has none: the arrival is refused.
+        backend.store().business().getAsJsonObject("_appointmentOptions").addProperty("RequireApptResource", "true")
+        val intent = AppointmentDetailsActivity.newInstance(RuntimeEnvironment.getApplication(), "schedule", "7001", null)
+        val activity = Robolectric.buildActivity(AppointmentDetailsActivity::class.java, intent).setup().get()
+        val type = activity.requireViewById<TextView>(R.id.appointment_type)
+        waitFor { type.text.isNotEmpty() }
+
+        val arrived = activity.requireViewById<CheckBox>(R.id.arrived_checkbox)
+        arrived.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.generic_error_message) }
+        assertTrue(!arrived.isChecked)
     }
 }
