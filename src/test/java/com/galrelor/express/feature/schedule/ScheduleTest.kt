@@ -356,6 +356,17 @@ class ScheduleTest {
             it.get("ClientID").asString == "1005" && it.get("SessionTypeID").asString == "20" })
     }
 
+    @Test
+    fun opensTheScheduleFromABookingNotificationWithNoClient() {
+        // A booking notification may carry an appointment but no client; the schedule still opens.
+        val intent = AppStart.signIn()!!
+            .putExtra(LoginActivity.PUSH_NOTIFICATION_CATEGORY_EXTRA, "mbl.scheduling.appointments.v1.bookingcreated")
+            .putExtra(LoginActivity.PUSH_NOTIFICATION_APPT_ID_EXTRA, "7001")
+        val controller = Robolectric.buildActivity(CalendarActivity::class.java, intent).setup()
+        controllers += controller
+        waitFor { settled() && todaysEvents(controller.get()).isNotEmpty() }
+    }
+
     /** The tappable on-screen node (merged, as a person sees it) that shows text. */
     private fun tap(view: ComposeView, text: String) {
         val root = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
