@@ -56,6 +56,7 @@ import androidx.databinding.DataBindingUtil
 import android.view.ViewGroup
 import org.robolectric.shadows.ShadowPopupMenu
 import com.galrelor.express.ui.activities.OwnerDashboardActivity
+import com.galrelor.express.ui.dialogs.DashboardCardDialog
 import com.galrelor.express.ui.activities.ShoppingCartActivity
 import com.galrelor.express.ui.fragments.RetailFragment
 import com.galrelor.express.ui.viewdomain.CheckoutDomain
@@ -334,6 +335,21 @@ class RetailTest {
             listOf(picker.datePicker.year, picker.datePicker.month, picker.datePicker.dayOfMonth).also { picker.cancel() }
         }
         assertEquals(day(), day())
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "hdpi")
+    fun dashboardCardShowsItsMetricAtItsTextSize() {
+        // On a 1.5 density screen a count card's dialog shows the metric at 14sp, as on the card.
+        val dashboard = openReport(R.string.dashboard_navigation, OwnerDashboardActivity::class.java) as FragmentActivity
+        val grid = dashboard.requireViewById<GridView>(R.id.dashboard_gridview)
+        waitFor { (grid.adapter?.count ?: 0) > 0 }
+        val count = (0 until grid.adapter.count).first { (grid.adapter.getItem(it) as DashboardMetric).dataType == DashboardMetric.MetricDataType.COUNT }
+        grid.adapter.getView(count, null, grid).performClick()
+        fun primary(v: View): TextView? = if (v is TextView && v.transitionName == "primary") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { primary(g.getChildAt(it)) } }
+        val metric = AppStart.waitFor { dashboard.supportFragmentManager.fragments.filterIsInstance<DashboardCardDialog>().singleOrNull()?.view?.let { primary(it) } }!!
+        assertEquals(dashboard.resources.getDimension(R.dimen.od_metric_card_metric_one_text_size), metric.textSize, 1f)
     }
 
     @Test
