@@ -71,4 +71,18 @@ class ProgressNotesTest {
         assertTrue(note().toString(), note().get("progressNote").asString.contains("ease off next time"))
         assertEquals(1, backend.store().where("progressNotes") { true }.size)
     }
+
+    @Test
+    fun keepsATypedNoteWhenTheScreenIsRecreated() = withEndlessAnimationsHeld {
+        // Text typed into a new note on Priya Nair's appointment stays in the editor through a rotation.
+        val details = openAppointmentFromSchedule(signedIn, "Swedish Massage 60")
+        val row = { details.findViewById<View>(R.id.progress_notes_layout) }
+        waitFor { row()?.isShown == true }
+        row()!!.performClick()
+        val add = Robolectric.buildActivity(AddProgressNoteActivity::class.java, nextStarted(details, AddProgressNoteActivity::class.java)).setup()
+        waitFor { editor(add.get()) != null }
+        editor(add.get())!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Tight shoulders"))
+        add.recreate()
+        waitFor { editor(add.get())?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "Tight shoulders" }
+    }
 }
