@@ -1,6 +1,7 @@
 package com.galrelor.express.feature.retail
 
 import android.app.Activity
+import android.content.Intent
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -352,9 +353,8 @@ class RetailTest {
         assertEquals(dashboard.resources.getDimension(R.dimen.od_metric_card_metric_one_text_size), metric.textSize, 1f)
     }
 
-    @Test
-    fun refundsASaleFromTheSalesReport() {
-        // Reports -> Sales: yesterday's seeded sale 9001 (one mat for 48.60 in cash) has its row; the row opens its detail.
+    /** Reports -> Sales: yesterday's seeded sale 9001 (one mat for 48.60 in cash) has its row; the row opens its detail, whose refund button starts the refund screen. */
+    private fun startRefundOf9001(): Intent {
         val report = openReport(R.string.sales_navigation, SalesReportActivity::class.java)
         val sales = report.requireViewById<RecyclerView>(R.id.recent_sales_listview)
         // The row (after 9002, made later that day) is scrolled to; its main area takes the tap (its refund button is behind a swipe).
@@ -365,7 +365,12 @@ class RetailTest {
         val refundButton = detail.requireViewById<View>(R.id.refund_button)
         waitFor { refundButton.visibility == View.VISIBLE }
         refundButton.performClick()
-        val refund = AppStart.launch(AppStart.nextStartedActivityOf(IssueRefundActivity::class.java, 5_000))
+        return AppStart.nextStartedActivityOf(IssueRefundActivity::class.java, 5_000)
+    }
+
+    @Test
+    fun refundsASaleFromTheSalesReport() {
+        val refund = AppStart.launch(startRefundOf9001())
         waitFor { refund.findViewById<View>(R.id.complete_refund_button)?.isShown == true }
         refund.requireViewById<EditText>(R.id.reasonForReturnEditText).setText("Damaged")
         android.provider.Settings.Global.putFloat(refund.contentResolver, android.provider.Settings.Global.WINDOW_ANIMATION_SCALE, 0f)
@@ -374,6 +379,15 @@ class RetailTest {
         val receipt = AppStart.waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == ReceiptActivity::class.java.name } }
         val returned = receipt!!.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
         assertEquals(-48.60, todaysSales().single { it.id == returned.orderId }.paymentAmount, 0.001)
+    }
+
+    @Test
+    fun theRefundScreenSurvivesARotation() {
+        val refund = AppStart.controller(startRefundOf9001())
+        waitFor { refund.get().findViewById<View>(R.id.complete_refund_button)?.isShown == true }
+        // Recreated, it takes the order to refund, loaded again, without failing.
+        refund.recreate()
+        waitFor { refund.get().requireViewById<View>(R.id.loading_layout).visibility == View.GONE }
     }
 
     @Test
