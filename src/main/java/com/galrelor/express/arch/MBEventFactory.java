@@ -242,13 +242,7 @@ public class MBEventFactory {
                 // build a string for the timePeriod
                 final StringBuilder sb = new StringBuilder();
                 // append the hour start time
-                if ((startTime.hour > 12) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
-                    sb.append(startTime.hour - 12);
-                } else if ((startTime.hour == 0) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
-                    sb.append(12);
-                } else {
-                    sb.append(startTime.hour);
-                }
+                appendHour(sb, startTime.hour);
                 // append the minute start time
                 if (startTime.minute > 0) {
                     if (startTime.minute >= 10) {
@@ -267,13 +261,7 @@ public class MBEventFactory {
                 // append dash "-" seperator
                 sb.append("-");
                 // append the hour end time
-                if ((endTime.hour > 12) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
-                    sb.append(endTime.hour - 12);
-                } else if ((endTime.hour == 0) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
-                    sb.append(12);
-                } else {
-                    sb.append(endTime.hour);
-                }
+                appendHour(sb, endTime.hour);
                 // append the minute end time
                 if (endTime.minute > 0) {
                     if (endTime.minute >= 10) {
@@ -385,13 +373,7 @@ public class MBEventFactory {
                     // build a string for the timePeriod
                     final StringBuilder sb = new StringBuilder();
                     // append the hour start time
-                    if ((startTime.hour > 12) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
-                        sb.append(startTime.hour - 12);
-                    } else if ((startTime.hour == 0) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
-                        sb.append(12);
-                    } else {
-                        sb.append(startTime.hour);
-                    }
+                    appendHour(sb, startTime.hour);
                     // append the minute start time
                     if (startTime.minute > 0) {
                         if (startTime.minute >= 10) {
@@ -410,13 +392,7 @@ public class MBEventFactory {
                     // append dash "-" seperator
                     sb.append("-");
                     // append the hour end time
-                    if ((endTime.hour > 12) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
-                        sb.append(endTime.hour - 12);
-                    } else if ((endTime.hour == 0) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
-                        sb.append(12);
-                    } else {
-                        sb.append(endTime.hour);
-                    }
+                    appendHour(sb, endTime.hour);
                     // append the minute end time
                     if (endTime.minute > 0) {
                         if (endTime.minute >= 10) {
@@ -478,13 +454,7 @@ public class MBEventFactory {
     private String buildTimeString(Time startTime, Time endTime, com.galrelor.mbbizsdk.models.soap.Class item) {
         StringBuilder sb = new StringBuilder();
         // append the hour start time
-        if ((startTime.hour > 12) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
-            sb.append(startTime.hour - 12);
-        } else if ((startTime.hour == 0) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
-            sb.append(12);
-        } else {
-            sb.append(startTime.hour);
-        }
+        appendHour(sb, startTime.hour);
         // append the minute start time
         if (startTime.minute > 0) {
             if (startTime.minute >= 10) {
@@ -503,13 +473,7 @@ public class MBEventFactory {
         // append dash "-" seperator
         sb.append("-");
         // append the hour end time
-        if ((endTime.hour > 12) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
-            sb.append(endTime.hour - 12);
-        } else if ((endTime.hour == 0) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
-            sb.append(12);
-        } else {
-            sb.append(endTime.hour);
-        }
+        appendHour(sb, endTime.hour);
         // append the minute end time
         if (endTime.minute > 0) {
             if (endTime.minute >= 10) {
@@ -524,6 +488,19 @@ public class MBEventFactory {
         else
             sb.append("p");
         return sb.toString();
+    }
+
+    /**
+     * Appends the hour as the device's clock shows it: in 12-hour mode 13 gives 1 and 0 gives 12.
+     */
+    private void appendHour(StringBuilder sb, int hour) {
+        if ((hour > 12) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
+            sb.append(hour - 12);
+        } else if ((hour == 0) && (!android.text.format.DateFormat.is24HourFormat(mContext))) {
+            sb.append(12);
+        } else {
+            sb.append(hour);
+        }
     }
 
     private boolean eventBelongsToUser(MBEvent event){
