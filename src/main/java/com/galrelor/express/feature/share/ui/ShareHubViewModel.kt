@@ -59,18 +59,14 @@ class ShareHubViewModel : ViewModel() {
     /**
      * Publishes the generated business deep link, if one was produced
      */
-    private fun publishBusinessDeepLink(deepLink: String?) {
+    private fun publishBusinessDeepLink(deepLink: String?) = publishDeepLink(deepLink, ShareType.BUSINESS)
+
+    private fun publishScheduleDeepLink(deepLink: String?) = publishDeepLink(deepLink, ShareType.BUSINESS_SCHEDULE)
+
+    private fun publishDeepLink(deepLink: String?, linkType: ShareType) {
         // A null link ends the request with an error state.
         _shareDeepLink.value = if (deepLink != null) {
-            State.Loaded(ShareDeepLink(shareLink = deepLink, linkType = ShareType.BUSINESS))
-        } else {
-            State.Error(IllegalStateException("No share link was generated"), null)
-        }
-    }
-
-    private fun publishScheduleDeepLink(deepLink: String?) {
-        _shareDeepLink.value = if (deepLink != null) {
-            State.Loaded(ShareDeepLink(shareLink = deepLink, linkType = ShareType.BUSINESS_SCHEDULE))
+            State.Loaded(ShareDeepLink(shareLink = deepLink, linkType = linkType))
         } else {
             State.Error(IllegalStateException("No share link was generated"), null)
         }
