@@ -192,7 +192,6 @@ public class ViewAppointmentDetailCardBindingImpl extends ViewAppointmentDetailC
         boolean viewModelTimeJavaLangObjectNull = false;
         com.galrelor.express.feature.schedule.appointments.AppointmentDetailsCardUi viewModel = mViewModel;
         int viewModelClickableViewGONEViewVISIBLE = 0;
-        int viewModelClickableBackground = 0;
         int viewModelPricingJavaLangObjectNullViewGONEViewVISIBLE = 0;
         int viewModelTimeJavaLangObjectNullViewGONEViewVISIBLE = 0;
         int viewModelShowResourceViewVISIBLEViewGONE = 0;
@@ -232,11 +231,9 @@ public class ViewAppointmentDetailCardBindingImpl extends ViewAppointmentDetailC
                 // transparent. The drawable is resolved from the root view's theme.
                 if(viewModelClickable) {
                         dirtyFlags |= 0x220L;
-                        viewModelClickableBackground = android.R.attr.selectableItemBackground;
                 }
                 else {
                         dirtyFlags |= 0x110L;
-                        viewModelClickableBackground = android.R.color.transparent;
                 }
             }
             if((dirtyFlags & 0x3L) != 0) {

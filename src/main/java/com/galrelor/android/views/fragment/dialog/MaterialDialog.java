@@ -459,11 +459,6 @@ public class MaterialDialog<T extends MaterialDialog> extends MBDialogFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
