@@ -444,8 +444,11 @@ public class DayView extends View {
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setColor(0x1A00A0B0);
         for (AvailabilityItem item : mAvailabilityItems) {
+            if (item.start == null || item.end == null) {
+                continue;
+            }
             int column = getAvailabilityColumn(item);
-            if (column < 0 || column >= mNumColumns || item.start == null || item.end == null) {
+            if (column < 0 || column >= mNumColumns) {
                 continue;
             }
             float left = mHoursWidth + column * cellWidth;
@@ -530,7 +533,7 @@ public class DayView extends View {
      * Whether a tap in column {@code column} at minute {@code minute} lies in the availability item.
      */
     protected boolean isInAvailability(AvailabilityItem item, int column, int minute) {
-        return getAvailabilityColumn(item) == column && item.start != null && item.end != null
+        return item.start != null && item.end != null && getAvailabilityColumn(item) == column
                 && minute >= minuteOfDay(item.start) && minute < minuteOfDay(item.end);
     }
 
@@ -544,8 +547,8 @@ public class DayView extends View {
                 if (event.scheduleItem != null) {
                     // The tapped event's time span, against which the data handler finds the
                     // events it overlaps to offer a choice between them.
-                    event.scheduleItem.clickStartTime = minuteTime(event.getStartTime());
-                    event.scheduleItem.clickEndTime = minuteTime(event.getEndTime());
+                    event.scheduleItem.clickStartTime = minuteTime(event.getStartDay(), event.getStartTime());
+                    event.scheduleItem.clickEndTime = minuteTime(event.getStartDay(), event.getEndTime());
                 }
                 if (event.getEventClickHandler() != null) {
                     event.getEventClickHandler().onClick(event.getStartMillis());
@@ -576,9 +579,9 @@ public class DayView extends View {
         }
     }
 
-    private Time minuteTime(int minute) {
+    private Time minuteTime(int julianDay, int minute) {
         Time time = new Time();
-        time.set(mSelectedDay);
+        time.setJulianDay(julianDay);
         time.hour = minute / 60;
         time.minute = minute % 60;
         return time;
