@@ -135,6 +135,7 @@ public class ExpressWebView extends WebView {
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
                     a.invoke(webView);
+                    post(webView::destroy);
                 }
             });
 
