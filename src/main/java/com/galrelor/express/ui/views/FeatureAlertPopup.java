@@ -103,11 +103,8 @@ public class FeatureAlertPopup extends PopupWindow {
         mCircleSize = getSize("1", mMsg);
         setClippingEnabled(false);
 
-        // Timer thread for the dismiss timeout and the movePopup animation ticks. Work from it
-        // that touches views is posted back to the UI thread.
-        HandlerThread thread = new HandlerThread("FeaturePopup");
-        thread.start();
-        mHandler = new Handler(thread.getLooper());
+        // Work from the timer thread (see getTimerHandler) that touches views is posted back to
+        // the UI thread.
         mDismissRunnable = () -> {
             if (isShowing()) {
                 if (mOneShot) {
@@ -140,7 +137,7 @@ public class FeatureAlertPopup extends PopupWindow {
         mIncludeFeatureNames = includeFeatureNames;
         //Client is specifying features they wish to show for
 
-        for (String name : mFeatures) {
+        for (String name : mFeatures != null ? mFeatures : new ArrayList<String>()) {
             // Both engines key features by the name with spaces removed. Every lookup in this
             // class strips spaces the same way.
             NewFeatureEngine.getInstance().updateShow(name.replace(" ", ""), mShowToAll);
@@ -346,8 +343,20 @@ public class FeatureAlertPopup extends PopupWindow {
 
     private void startDismissTimeout() {
         if (mDismissTimeout != 0) {
-            mHandler.postDelayed(mDismissRunnable, mDismissTimeout);
+            getTimerHandler().postDelayed(mDismissRunnable, mDismissTimeout);
         }
+    }
+
+    /**
+     * Timer thread for the dismiss timeout and the movePopup animation ticks, started on first use.
+     */
+    private Handler getTimerHandler() {
+        if (mHandler == null) {
+            HandlerThread thread = new HandlerThread("FeaturePopup");
+            thread.start();
+            mHandler = new Handler(thread.getLooper());
+        }
+        return mHandler;
     }
 
     private void updateAnchorPosition() {
@@ -357,12 +366,15 @@ public class FeatureAlertPopup extends PopupWindow {
     }
 
     /**
-     * Quits the timer looper. Anything posted to mHandler after this is not run.
+     * Quits the timer looper. The next timeout or move starts a new one.
      */
     @Override
     public void dismiss() {
-        mHandler.getLooper().getThread().interrupt();
-        mHandler.getLooper().quit();
+        if (mHandler != null) {
+            mHandler.getLooper().getThread().interrupt();
+            mHandler.getLooper().quit();
+            mHandler = null;
+        }
         super.dismiss();
     }
 
@@ -525,11 +537,12 @@ public class FeatureAlertPopup extends PopupWindow {
         mTranslateAnim.setDuration(duration);
         mTranslateAnim.setFillAfter(true);
         mTranslateAnim.startNow();
-        mHandler.postDelayed(new Runnable() {
+        Handler handler = getTimerHandler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isShowing() && mTranslateAnim.getTransformation(AnimationUtils.currentAnimationTimeMillis(), null))
-                    mHandler.postDelayed(this, 30);
+                    handler.postDelayed(this, 30);
             }
         }, 30);
         return this;
