@@ -67,7 +67,8 @@ public class FillableDrawable extends Drawable {
 					if (layerDrawable instanceof ColorDrawable) {
 						drawables[i] = layerDrawable;
 					} else {
-						drawables[i] = new FillableDrawable(ImageUtils.drawableToBitmap(((TransitionDrawable) drawable).getDrawable(i)));
+						Bitmap layerBitmap = ImageUtils.drawableToBitmap(layerDrawable);
+						drawables[i] = layerBitmap != null ? new FillableDrawable(layerBitmap) : layerDrawable;
 					}
 				}
 				return new TransitionDrawable(drawables);
