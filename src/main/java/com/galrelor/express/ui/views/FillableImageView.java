@@ -15,7 +15,12 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class FillableImageView extends AppCompatImageView {
     private Drawable mDrawable;
-    private Handler mHandler = new Handler();
+    private Handler mHandler = new Handler() {
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            setPercentage(msg.what);
+        }
+    };
     private int mCurrentPercent = 0;
     private int mFinalPercentage = 0;
     private int mMilliseconds = 0;
@@ -35,8 +40,12 @@ public class FillableImageView extends AppCompatImageView {
 
                     while (mCurrentPercent > mFinalPercentage) {
                         Thread.sleep(sleepTime);
-                        mHandler.sendMessage(mHandler.obtainMessage(mCurrentPercent));
-                        mCurrentPercent--;
+                        synchronized (FillableImageView.this) {
+                            if (mCurrentPercent <= mFinalPercentage)
+                                break;
+                            mCurrentPercent--;
+                            mHandler.sendMessage(mHandler.obtainMessage(mCurrentPercent));
+                        }
                     }
                 } catch (Exception e) {
                 }
@@ -63,8 +72,12 @@ public class FillableImageView extends AppCompatImageView {
 
                     while (mCurrentPercent < mFinalPercentage) {
                         Thread.sleep(sleepTime);
-                        mHandler.sendMessage(mHandler.obtainMessage(mCurrentPercent));
-                        mCurrentPercent++;
+                        synchronized (FillableImageView.this) {
+                            if (mCurrentPercent >= mFinalPercentage)
+                                break;
+                            mCurrentPercent++;
+                            mHandler.sendMessage(mHandler.obtainMessage(mCurrentPercent));
+                        }
                     }
                 } catch (Exception e) {
                 }
@@ -78,7 +91,7 @@ public class FillableImageView extends AppCompatImageView {
         };
     }
 
-    public void animateImage() {
+    public synchronized void animateImage() {
         if (mCurrentPercent < mFinalPercentage)
             animateFill();
         else if (mCurrentPercent > mFinalPercentage)
@@ -154,8 +167,10 @@ public class FillableImageView extends AppCompatImageView {
     @Override
     public void setImageResource(int resId) {
         super.setImageResource(resId);
-        // Re-wraps the drawable that super loaded, so resource images become fillable as well.
-        setImageDrawable(getDrawable());
+        // Wraps the drawable that super loaded unless it is already fillable, so resource images
+        // become fillable as well.
+        if (!(getDrawable() instanceof FillableDrawable))
+            setImageDrawable(getDrawable());
     }
 
     /**
