@@ -74,7 +74,8 @@ public class FormulaNotesListView extends ViewMoreListView<FormulaNoteVM> {
 	 */
 	public void notesUpdated() {
 		adapter.notifyDataSetChanged();
-		dialogAdapter.notifyDataSetChanged();
+		this.dialogAdapter = new ClientFormulaNotesAdapter(ExpressViewModel.cloneVmList(collection), true, null);
+		setupListView(adapter, dialogAdapter);
 		setupListVisibility();
 	}
 
