@@ -51,11 +51,11 @@ class InitialsDrawable(context: Context, initials: String) : Drawable() {
         // The text size must be set before measuring. A width of 100 gives a size of 40px.
         textPaint.getTextBounds(initials, 0, initials.length, textBounds)
         // The bounds are relative to the baseline origin, so subtracting their centre centres the
-        // glyph box. For example, width 100 and centre x 12 give textX 38.
-        textX = 0.5f * width - textBounds.exactCenterX()
+        // glyph box. For example, left 0, width 100 and centre x 12 give textX 38.
+        textX = bounds.left + 0.5f * width - textBounds.exactCenterX()
         // exactCenterY is negative (above the baseline), so the baseline lands below the vertical
         // centre.
-        textY = 0.5f * height - textBounds.exactCenterY()
+        textY = bounds.top + 0.5f * height - textBounds.exactCenterY()
     }
 
     override fun draw(canvas: Canvas) {
