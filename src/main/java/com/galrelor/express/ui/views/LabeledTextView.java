@@ -55,6 +55,10 @@ public class LabeledTextView extends RelativeLayout {
 
         label.setText(labelText);
 
+        if (emptyText != null) {
+            binding.emptyTextLabel.setText(emptyText);
+        }
+
         setInnertext(innerText);
     }
 
