@@ -20,6 +20,13 @@ public class LimitedListView extends LinearLayout {
     private int mLimit = INITIAL_LIMIT;
     private ListAdapter mAdapter;
     private boolean mInitialLayoutDone;
+    private final DataSetObserver mObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            super.onChanged();
+            notifyDataSetChanged();
+        }
+    };
 
     public LimitedListView(Context context) {
         super(context);
@@ -32,15 +39,12 @@ public class LimitedListView extends LinearLayout {
 
     public void setAdapter(ListAdapter adapter, int limit) {
         mLimit = limit;
+        if (mAdapter != null) {
+            mAdapter.unregisterDataSetObserver(mObserver);
+        }
         mAdapter = adapter;
         // Any later adapter change rebuilds the rows through notifyDataSetChanged.
-        mAdapter.registerDataSetObserver(new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                super.onChanged();
-                notifyDataSetChanged();
-            }
-        });
+        mAdapter.registerDataSetObserver(mObserver);
 
         notifyDataSetChanged();
     }
