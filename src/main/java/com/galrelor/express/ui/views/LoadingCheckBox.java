@@ -121,14 +121,15 @@ public class LoadingCheckBox extends AppCompatCheckBox {
     }
 
     /**
-     * Reposts itself on each handler pass until a loading drawable is current, because the start
+     * Reposts itself on each handler pass while a click or start drawable is current, because that
      * animation may still be running. It then waits for a loading cycle to end before playing the
-     * stop animation.
+     * stop animation, or applies the checked state at once if no loading drawable is current.
      */
     private void waitToStop(final boolean checked) {
         mHandler.post(() -> {
-            if (mCurrentDrawable == mLoadOnDrawable || mCurrentDrawable == mLoadOffDrawable) {
-                if (mCurrentDrawable == mDefaultDrawable) {
+            if (mCurrentDrawable != mClickOnDrawable && mCurrentDrawable != mClickOffDrawable
+                    && mCurrentDrawable != mStartOnDrawable && mCurrentDrawable != mStartOffDrawable) {
+                if (mCurrentDrawable != mLoadOnDrawable && mCurrentDrawable != mLoadOffDrawable) {
                     isStopping = false;
                     setChecked(checked);
                 } else {
