@@ -88,7 +88,7 @@ public class MultipleCapacityAppointmentListItemView extends LinearLayout {
             length++;
         }
         if (!Strings.isNullOrEmpty(event.getClientLastName())) {
-            initials.append(event.getClientLastName().substring(0, length));
+            initials.append(event.getClientLastName().substring(0, Math.min(length, event.getClientLastName().length())));
         }
         return initials.toString();
     }
@@ -260,6 +260,9 @@ public class MultipleCapacityAppointmentListItemView extends LinearLayout {
         } else {
             // A child event's own row hides the divider and gets the same 1px bottom padding as an
             // expanded parent.
+            if (binding.multicapContainer.getChildCount() > 1) {
+                binding.multicapContainer.removeViews(1, binding.multicapContainer.getChildCount() - 1);
+            }
             if (event.isMultiCapacityChild) {
                 binding.divider.setVisibility(INVISIBLE);
                 binding.scheduleitemBackground.setPadding(0, 0, 0, 1);
