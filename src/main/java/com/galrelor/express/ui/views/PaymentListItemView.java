@@ -88,10 +88,12 @@ public class PaymentListItemView extends LinearLayout implements View.OnClickLis
             int balanceResourceId = balance.compareTo(BigDecimal.ZERO) < 0 ? R.color.colorNegativeCurrency : R.color.colorPositiveCurrency;
 
             SpannableStringBuilder measurementBuilder = new SpannableStringBuilder(paymentMethodName);
-            measurementBuilder.setSpan(
-                new ForegroundColorSpan((ContextCompat.getColor(getContext(), balanceResourceId))),
-                mPaymentItem.getPaymentMethod().getName().length(), paymentMethodName.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE
-            );
+            if (mPaymentItem.getPaymentMethod() != null) {
+                measurementBuilder.setSpan(
+                    new ForegroundColorSpan((ContextCompat.getColor(getContext(), balanceResourceId))),
+                    mPaymentItem.getPaymentMethod().getName().length(), paymentMethodName.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE
+                );
+            }
 
             binding.paymentTextView.setText(measurementBuilder);
         } else {
