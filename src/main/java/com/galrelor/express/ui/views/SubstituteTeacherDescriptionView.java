@@ -50,7 +50,9 @@ public class SubstituteTeacherDescriptionView extends RelativeLayout {
     }
 
     private void init() {
-        LayoutInflater.from(mContext).inflate(R.layout.view_sub_teacher_description, this, true);
+        if (mSubDescription == null) {
+            LayoutInflater.from(mContext).inflate(R.layout.view_sub_teacher_description, this, true);
+        }
         TextView mSubTeacherName = findViewById(R.id.line_one);
         mSubDescription = findViewById(R.id.line_two);
 
