@@ -36,15 +36,18 @@ public class UnavailabilityEventListItemView extends RelativeLayout {
 
     public UnavailabilityEventListItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initializeView(context);
     }
 
     public UnavailabilityEventListItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initializeView(context);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public UnavailabilityEventListItemView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initializeView(context);
     }
 
     //get the staff from the Event's staff id
@@ -71,7 +74,7 @@ public class UnavailabilityEventListItemView extends RelativeLayout {
             initialLength = 1;
         }
         if(!Strings.isNullOrEmpty(s.getLastName())){
-            builder.append(s.getLastName().substring(0,initialLength));
+            builder.append(s.getLastName().substring(0,Math.min(initialLength, s.getLastName().length())));
         }
         return builder.toString();
     }
@@ -155,7 +158,9 @@ public class UnavailabilityEventListItemView extends RelativeLayout {
         // and the initials view to its callback.
         binding.initialsText.setText(getStaffInitialsHelper(staff));
         binding.initialsText.setVisibility(View.VISIBLE);
-        binding.initialsText.setTextColor(textColor);
+        if(siteColorsSet){
+            binding.initialsText.setTextColor(textColor);
+        }
 
         //request the staff photo if there is one, otherwise show only the initials
         if(staff.hasPhotoURL()) {
