@@ -42,7 +42,7 @@ public class AnimationSequence {
 
         final Pair<View, String> pair = sequence.remove(0);
 
-        // Logging every step requires each view in the sequence to have a resource id.
+        // Logging names each view in the sequence by its resource id when it has one.
         Timber.v("Running %s", toString(pair));
         if(HIDE_ANIM.equals(pair.second)) {
             pair.first.setVisibility(View.INVISIBLE);
@@ -151,7 +151,7 @@ public class AnimationSequence {
                 builder.append(toString(pair));
                 builder.append(", ");
             }
-            builder.delete(builder.length() - 1, builder.length());
+            builder.delete(builder.length() - 2, builder.length());
         }
         builder.append("]");
         return builder.toString();
@@ -164,8 +164,9 @@ public class AnimationSequence {
         sb.append("'");
         sb.append(" on ");
         sb.append("'");
-        // getResourceEntryName throws when the view has no id, so every view added must have one.
-        sb.append(pair.first.getResources().getResourceEntryName(pair.first.getId()));
+        // getResourceEntryName throws when the view has no id, so such a view is logged without a name.
+        sb.append(pair.first.getId() == View.NO_ID ? "no id"
+                : pair.first.getResources().getResourceEntryName(pair.first.getId()));
         return sb.toString();
     }
 
