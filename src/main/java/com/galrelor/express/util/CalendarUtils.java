@@ -63,9 +63,9 @@ public class CalendarUtils {
     }
 
     public static Calendar toCalendar(@NotNull LocalDateTime dateTime) {
-        // The offset in force now is applied whatever the date. A date on the other side of a
-        // daylight-saving change converts with today's offset.
-        return toCalendar(dateTime.toInstant(OffsetDateTime.now().getOffset()));
+        // The default zone's offset in force at that date-time is applied, so a date on the other
+        // side of a daylight-saving change converts with its own offset.
+        return toCalendar(dateTime.atZone(ZoneId.systemDefault()).toInstant());
     }
 
     @Nullable
@@ -200,9 +200,9 @@ public class CalendarUtils {
         long startMillis = date.getTime().getTime();
         long endMillis = endDateClone.getTime().getTime();
 
-        // Integer division truncates. Two days spanning a spring-forward change are 47 hours,
-        // which gives 1. The result is negative when endDate's day comes first.
-        return (int) ((endMillis - startMillis) / (1000 * 60 * 60 * 24));
+        // Rounding absorbs the hour gained or lost at a daylight-saving change, so 47 hours gives
+        // 2. The result is negative when endDate's day comes first.
+        return (int) Math.round((endMillis - startMillis) / (double) (1000 * 60 * 60 * 24));
     }
 
     /**
@@ -299,17 +299,19 @@ public class CalendarUtils {
     @Nullable
     public static Calendar max(@Nullable Calendar a, @Nullable Calendar b, @Nullable Calendar c) {
         if (a == null) {
-            return b == null ? c : b;
+            return b == null ? c : max(b, c, null);
         }
-        return b != null && a.before(b) ? b : a;
+        Calendar ab = b != null && a.before(b) ? b : a;
+        return c != null && ab.before(c) ? c : ab;
     }
 
     @Nullable
     public static Calendar min(@Nullable Calendar a, @Nullable Calendar b, @Nullable Calendar c) {
         if (a == null) {
-            return b == null ? c : b;
+            return b == null ? c : min(b, c, null);
         }
-        return b != null && !a.before(b) ? b : a;
+        Calendar ab = b != null && !a.before(b) ? b : a;
+        return c != null && !ab.before(c) ? c : ab;
     }
 
     public static String printableDate(Calendar date) {
