@@ -50,19 +50,24 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 	private void copyDataBase(String copyToPath) throws IOException {
 		InputStream in = myContext.getAssets().open(DB_NAME);
-		File f = new File(copyToPath);
-		OutputStream out = new FileOutputStream(f);
+		try {
+			File f = new File(copyToPath);
+			OutputStream out = new FileOutputStream(f);
+			try {
+				byte[] buffer = new byte[1024];
+				int length;
+				// read returns -1 at end of stream, which stops the loop.
+				while ((length = in.read(buffer)) > 0) {
+					out.write(buffer, 0, length);
+				}
 
-		byte[] buffer = new byte[1024];
-		int length;
-		// read returns -1 at end of stream, which stops the loop.
-		while ((length = in.read(buffer)) > 0) {
-			out.write(buffer, 0, length);
+				out.flush();
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
 		}
-
-		out.flush();
-		out.close();
-		in.close();
 	}
 
 	/**
