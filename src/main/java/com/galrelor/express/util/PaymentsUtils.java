@@ -394,8 +394,6 @@ public class PaymentsUtils {
                 || (cardType.equals("Discover") && !isValidDiscover(cardNo)))
             return false;
 
-        if (cardNo.startsWith("6011")) return true;
-
         return PaymentUtils.luhnAlgorithm(cardNo);
     }
 

@@ -457,11 +457,6 @@ public class PaymentsUtils {
                 return false;
             }
         }
-        // Cards starting with 6011 skip the Luhn check
-        if (cardNumber.startsWith("6011")) {
-            return true;
-        } else {
-            return PaymentUtils.luhnAlgorithm(cardNumber);
-        }
+        return PaymentUtils.luhnAlgorithm(cardNumber);
     }
 }
