@@ -189,9 +189,9 @@ object SharedPrefsUtils {
             appInstance = AppContextProvider.getContext().getSharedPreferences(MB_BUSINESS_APP_PREF_TAG, Context.MODE_PRIVATE)
             // appInstance is set before this call because migrateAppData calls getAppInstance()
             // for every key; with the field still null each call would start the migration again
-            // and never return. The old files are deleted only by migrateUserData, so until then
-            // every new process copies their values over the current ones again.
-            migrateAppData()
+            // and never return. The old files are deleted only by migrateUserData, so the copy runs
+            // only while the app prefs are still empty, leaving later settings in place.
+            if (appInstance!!.all.isEmpty()) migrateAppData()
         }
 
         // Runs on every call, including the nested calls made during migrateAppData, so the
