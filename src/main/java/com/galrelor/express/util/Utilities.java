@@ -279,9 +279,8 @@ public class Utilities {
             return "";
         }
 
-        // Takes the first two letters of the three-letter country code of the default locale, e.g.
-        // "USA" to "US".
-        String nativeCountryISO = Locale.getDefault().getISO3Country().substring(0, 2);
+        // Takes the two-letter country code of the default locale, e.g. "US".
+        String nativeCountryISO = Locale.getDefault().getCountry();
 
         //noinspection ConstantConditions
         @Nullable String formattedPhoneNumber = PhoneNumberUtils.formatNumber(phoneNumber, nativeCountryISO);
