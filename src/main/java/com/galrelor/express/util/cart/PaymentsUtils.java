@@ -151,7 +151,10 @@ public class PaymentsUtils {
 
     private static String getAccountDescriptionText(final Context context, @NotNull final ExpressPaymentMethod expressPaymentMethod, boolean isFull) {
         // Full mode, or an account with no balance, shows only the payment method name.
-        if (expressPaymentMethod.getPaymentMethod() == null || isFull || expressPaymentMethod.getPaymentMethod().getBalance() == null) {
+        if (expressPaymentMethod.getPaymentMethod() == null) {
+            return "";
+        }
+        if (isFull || expressPaymentMethod.getPaymentMethod().getBalance() == null) {
             return expressPaymentMethod.getPaymentMethod().getName();
         }
         // A negative balance is shown as its absolute value in the negative-balance string, so
@@ -217,6 +220,9 @@ public class PaymentsUtils {
                 if (isNegativeAccountBalanceAllowed) {
                     return amountRemaining;
                 }
+                if (accountBalance == null) {
+                    return BigDecimal.ZERO;
+                }
                 // Determine the maximum allowed account balance change
                 if (accountBalance.compareTo(amountRemaining) < 0) {
                     // The account balance is lower than the required payment value
@@ -277,7 +283,7 @@ public class PaymentsUtils {
                 string = getKeyedBankAccountDescriptionText(context, expressPaymentMethod);
                 break;
             case ACH:
-                string = getStoredAchDescriptionText(context, expressPaymentMethod);
+                string = Strings.nullToEmpty(getStoredAchDescriptionText(context, expressPaymentMethod));
                 break;
             case THIRD_PARTY:
                 string = getThirdPaymentDescriptionText(context, expressPaymentMethod);
