@@ -8,6 +8,7 @@ import com.galrelor.lumber.breadcrumb.NewRelicLog.BreadcrumbType
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import telemetry.breadcrumb.BreadcrumbFactory
 import breadcrumb.requireEventValue
 import breadcrumb.requireScreenValue
@@ -46,6 +47,7 @@ fun decodeBase64Bitmap(base64: String): Bitmap? {
 fun formatIsoDateTime(dateTime: String): String {
     return try {
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
         val date = sdf.parse(dateTime)
         // getBestDateTimePattern reorders these fields to suit the device locale, so the output
         // layout varies by locale.
