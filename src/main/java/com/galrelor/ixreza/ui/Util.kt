@@ -15,6 +15,7 @@ import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 import kotlin.text.substringAfter
 
@@ -42,6 +43,7 @@ fun String.toLogDate(): String {
     try {
         val format = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
         val simpleDateFormat = SimpleDateFormat(format, Locale.getDefault())
+        simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         val date = simpleDateFormat.parse(this)
         // The skeleton is reordered and localised for the default locale, so field order differs
         // by region.
