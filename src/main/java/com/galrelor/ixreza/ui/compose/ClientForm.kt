@@ -56,7 +56,7 @@ fun ClientForm(
     formViewState: ClientFormViewState,
     modifier: Modifier = Modifier,
 ) {
-    Column(modifier = Modifier.background(MaterialTheme.colors.surface)) {
+    Column(modifier = modifier.background(MaterialTheme.colors.surface)) {
         Box(
             modifier = Modifier
                 .background(MaterialTheme.colors.background),
@@ -71,24 +71,24 @@ fun ClientForm(
             )
         }
 
-        // The modifier passed to ClientForm goes to each response row and divider, not to the
-        // outer Column.
+        // The modifier passed to ClientForm goes to the outer Column, not to each response row
+        // and divider.
         LazyColumn(contentPadding = PaddingValues(horizontal = 16.dp)) {
             // Every response gets a divider, even one that draws nothing: a Text or MultipleChoice
             // item with a null label, or an unhandled type.
             items(formViewState.responses) { item ->
                 when (item.responseViewType) {
                     ResponseViewType.Text -> {
-                        item.prompt?.let { ClientFormTextItem(item, modifier) }
+                        item.prompt?.let { ClientFormTextItem(item, Modifier) }
                     }
                     ResponseViewType.MultipleChoice -> {
-                        item.prompt?.let { ClientFormMultiChoiceItem(item, modifier) }
+                        item.prompt?.let { ClientFormMultiChoiceItem(item, Modifier) }
                     }
                     ResponseViewType.Policy -> {
-                        ClientFormPolicy(stringResource(ClientFormStrings.policy), item, modifier)
+                        ClientFormPolicy(stringResource(ClientFormStrings.policy), item, Modifier)
                     }
                     ResponseViewType.CancellationPolicy -> {
-                        ClientFormPolicy(stringResource(ClientFormStrings.cancellationPolicy), item, modifier)
+                        ClientFormPolicy(stringResource(ClientFormStrings.cancellationPolicy), item, Modifier)
                     }
                     ResponseViewType.ElectronicSignature -> {
                         ElectronicSignature(item)
@@ -99,7 +99,7 @@ fun ClientForm(
                 }
                 // The divider colour switches with the theme's isLight flag.
                 Divider(
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     color = if (MaterialTheme.colors.isLight) {
                         hollister
                     } else {
@@ -110,7 +110,7 @@ fun ClientForm(
             // The agreement row always comes after the last response, even when the response list
             // is empty.
             item {
-                PolicyAgreement(modifier)
+                PolicyAgreement(Modifier)
             }
         }
     }
