@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -42,11 +43,13 @@ fun IxreZaLayout(
     val sortOrder by rememberFlowWithLifecycle(viewModel.sortOrderState)
         .collectAsState(initial = FormSortOrder.SubmissionDate)
 
-    ClientFormUtils.logBreadcrumb(
-        regionTag,
-        FormAnalyticsAction.FormsListTapped,
-        AddOnBookingStatuses.IN_PROGRESS
-    )
+    LaunchedEffect(regionTag) {
+        ClientFormUtils.logBreadcrumb(
+            regionTag,
+            FormAnalyticsAction.FormsListTapped,
+            AddOnBookingStatuses.IN_PROGRESS
+        )
+    }
     val context = LocalContext.current
     val permissionsTag = viewModel.permissionsTag
 
