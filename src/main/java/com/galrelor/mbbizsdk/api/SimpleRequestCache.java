@@ -57,6 +57,7 @@ public class SimpleRequestCache {
      * Re-queues every cached request that is older than the request window.
      */
     private Runnable mRequestRunnable = () -> {
+        synchronized (this) {
         // Cleared first so each run only queues rows read in this run.
         mCachedItems.clear();
         mSqlDb = mDbHelper.getReadableDatabase();
@@ -108,7 +109,9 @@ public class SimpleRequestCache {
                 mSoapQueue.add(request);
             }
         }
+        mCursor.close();
         mDbHelper.close();
+        }
     };
 
     private String combineHeadersIntoString(HashMap<String, String> headers) {
@@ -121,7 +124,9 @@ public class SimpleRequestCache {
             // after trimming. Entry order follows the HashMap.
             retVal = retVal + key + " " + "|" + " " + value + " " + "|" + " ";
         }
-        retVal = retVal.substring(0, retVal.length() - 3); // trim the trailing " | " from the end of the string
+        if (!retVal.isEmpty()) {
+            retVal = retVal.substring(0, retVal.length() - 3); // trim the trailing " | " from the end of the string
+        }
         return retVal;
     }
 
@@ -152,7 +157,7 @@ public class SimpleRequestCache {
         HashMap<String, String> retVal = new HashMap<>();
         // Items alternate key, value. A key or value containing " | " would shift the pairing.
         List<String> array = Arrays.asList(headers.split( " \\| "));
-        for (int i = 0; i < array.size(); i += 2) {
+        for (int i = 0; i + 1 < array.size(); i += 2) {
             String key = array.get(i);
             String value = array.get(i + 1);
             retVal.put(key, value);
@@ -172,7 +177,7 @@ public class SimpleRequestCache {
         return _instance;
     }
 
-    private long putRequestInDB(ContentValues cv) {
+    private synchronized long putRequestInDB(ContentValues cv) {
         mSqlDb = mDbHelper.getWritableDatabase();
 
         long retVal = mSqlDb.insert("RequestCache", null, cv);
@@ -216,7 +221,7 @@ public class SimpleRequestCache {
         return mSilent;
     }
 
-    public void removeRequest(long id) {
+    public synchronized void removeRequest(long id) {
         mSqlDb = mDbHelper.getWritableDatabase();
         String selection = "rowid = ?";
         String[] selectionArgs = { String.valueOf(id) };
