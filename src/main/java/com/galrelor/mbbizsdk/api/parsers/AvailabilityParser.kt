@@ -164,10 +164,12 @@ private fun Availability.fill(xml: XmlNode) {
         endDateTime = node.getCalendar("EndDateTime")
         startDateTime = node.getCalendar("StartDateTime")
 
-        // This layout requires a Programs array; a missing one throws at the !!.
+        // A missing Programs array leaves the programs list empty.
         val programNodes = node.getArray("Programs")
-        for (xmlNode in programNodes!!) {
-            programs.add(Program(xmlNode!!))
+        if (programNodes != null) {
+            for (xmlNode in programNodes) {
+                programs.add(Program(xmlNode!!))
+            }
         }
     }
 }
