@@ -477,7 +477,7 @@ public class ClientParser {
         String nStateStr = startingNode.getString("State");
         // The state is kept only when it is exactly two characters long, as in "CA". Any other
         // length stores "".
-        if (nStateStr.length() == 2) {
+        if (nStateStr != null && nStateStr.length() == 2) {
             stateStr = startingNode.getString("State");
         }
         newCard.setState(stateStr);
