@@ -78,7 +78,7 @@ public class DashboardMetricParser
         }
         // This replaces the Metric1 value set by the make-fake builders, so the tile shows the
         // server value, not "21" or "1337.00".
-        String metricValueString = json.get("MetricValue").getAsString();
+        String metricValueString = (value == null || value.isJsonNull()) ? null : value.getAsString();
         if (metricValueString != null) {
             result.setMetric1(result.checkMetricOneFormat(metricValueString));
         }
