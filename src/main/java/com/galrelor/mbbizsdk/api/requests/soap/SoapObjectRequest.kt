@@ -139,7 +139,8 @@ abstract class SoapObjectRequest<T> @JvmOverloads constructor(
 
     /**
      * Requests that failed because of an unknown host or service, or with one of the listed
-     * status codes, are queued in the [SimpleRequestCache] instead of reporting the error.
+     * status codes, are queued in the [SimpleRequestCache] instead of reporting the error; when
+     * the cache stores nothing (not silent), the error is reported.
      * Requests whose body contains "get" or "functiondata" are never queued.
      *
      * @param error
@@ -148,12 +149,12 @@ abstract class SoapObjectRequest<T> @JvmOverloads constructor(
     override fun deliverError(error: VolleyError) {
 
         //this will add this request to the Simple Request Cache
-        fun addToSimpleRequestCache(requestBody: String){
+        fun addToSimpleRequestCache(requestBody: String): Long {
             val cache = SimpleRequestCache.getInstance(mContext)
             // 1 marks the queued entry as a SOAP request.
             val requestType = 1 //soap
 
-            cache.addRequest(
+            return cache.addRequest(
                 false,
                 requestType,
                 url,
@@ -165,13 +166,13 @@ abstract class SoapObjectRequest<T> @JvmOverloads constructor(
 
         val cause = error.cause
         val response = error.networkResponse
-        // A request is queued only when the error has both a cause and a network response, and
-        // either the cause is an unknown host or service or the status code is in the list.
-        val retryRequest = cause != null && response != null && (listOf(
+        // A request is queued when the cause is an unknown host or service, or when the network
+        // response has a status code in the list.
+        val retryRequest = (cause != null && listOf(
                 UnknownHostException::class,
                 UnknownServiceException::class,
-                ).any { it.isInstance(cause) }
-                || listOf(
+                ).any { it.isInstance(cause) })
+                || (response != null && listOf(
                 204,//HTTP_NO_CONTENT
                 404,
                 500,
@@ -193,7 +194,7 @@ abstract class SoapObjectRequest<T> @JvmOverloads constructor(
             "get" in body.lowercase(Locale.ROOT) ||
             "functiondata" in body.lowercase(Locale.ROOT) -> super.deliverError(error)
             //finally add to queue
-            else -> addToSimpleRequestCache(body)
+            else -> if (addToSimpleRequestCache(body) < 0) super.deliverError(error)
         }
 
 

@@ -80,13 +80,11 @@ abstract class SoapRequest<T>(
     }
 
     override fun deliverError(error: VolleyError) {
-        // Counts as a network error only when both the cause and the network response are present,
-        // and either the host or service could not be resolved or the status is 204, 404, 500,
-        // 501, 502 or 503.
-        val isNetworkError = (error.cause != null && error.networkResponse != null
-                && (error.cause is UnknownHostException
+        // Counts as a network error when the host or service could not be resolved, or when the
+        // network response's status is 204, 404, 500, 501, 502 or 503.
+        val isNetworkError = (error.cause is UnknownHostException
                 || error.cause is UnknownServiceException
-                || error.networkResponse.statusCode == 204 || error.networkResponse.statusCode == 404
+                || error.networkResponse != null && (error.networkResponse.statusCode == 204 || error.networkResponse.statusCode == 404
                 || error.networkResponse.statusCode == 500 || error.networkResponse.statusCode == 501 || error.networkResponse.statusCode == 502
                 || error.networkResponse.statusCode == 503))
         val rawResponse = body
@@ -103,8 +101,10 @@ abstract class SoapRequest<T>(
                                 .contains("functiondata"))
             ) {
                 // A queued request is stored for a later retry instead of being delivered, so the
-                // error listener is not called for it.
-                SimpleRequestCache.getInstance(mContext).addRequest(false, Method.POST, url, body, HashMap(headers))
+                // error listener is not called for it; one the cache does not store is delivered.
+                if (SimpleRequestCache.getInstance(mContext).addRequest(false, Method.POST, url, body, HashMap(headers)) < 0) {
+                    super.deliverError(error)
+                }
             } else {
                 super.deliverError(error)
             }
