@@ -92,11 +92,13 @@ public class AddUpdateAppointmentRequest extends SoapObjectRequest<Appointment> 
         }
 
         if (appointment.isClientDirty()) {
+            int clientStart = xml.length();
             try {
                 xml.append("<_5:Client><_5:ID>")
                         .append(appointment.getClient().getRSSID())
                         .append("</_5:ID></_5:Client>");
             } catch (NullPointerException e) {
+                xml.setLength(clientStart);
                 Lumber.e(new BreadcrumbError(e, "Manually throwing caught exception"));
             }
 
