@@ -68,8 +68,11 @@ public class GetWaitlistEntriesForClassRequest extends ClassesRequest<ArrayList<
 							.getTag("WaitlistEntries")
 							.getArray("WaitlistEntry");
 
-			// Iterating a null array throws, so a missing WaitlistEntry array ends as the error
-			// response below, not as an empty list.
+			// A missing WaitlistEntry array means the class has no waitlist entries, so it
+			// yields an empty list.
+			if (entryNodes == null) {
+				entryNodes = new ArrayList<XmlNode>();
+			}
 			for (XmlNode entryNode : entryNodes) {
 				WaitlistEntry curEntry = classRepo.createWaitlistEntryFromXmlNode(entryNode);
 				// Entries share the request's class instance; they get no copy of it.
