@@ -1,6 +1,7 @@
 package com.galrelor.mbbizsdk.api.requests.soap.clients
 
 import android.net.Uri
+import android.text.TextUtils
 import com.android.volley.Cache
 import com.android.volley.RequestQueue
 import com.android.volley.Response
@@ -79,12 +80,12 @@ class GetClientServices @JvmOverloads constructor(
             <XMLDetail>$detail</XMLDetail>
              <PageSize>$pageSize</PageSize>
              <CurrentPageIndex>$page</CurrentPageIndex>
-             <ClientID>$rssId</ClientID>
+             <ClientID>${TextUtils.htmlEncode(rssId)}</ClientID>
              ${programIds.serialize("ProgramIDs", "int")}
              ${if (sessionTypeId != null) "<SessionTypeIDs><int>$sessionTypeId</int></SessionTypeIDs>" else ""}
              <ShowActiveOnly>$showActiveOnly</ShowActiveOnly>
-             ${if (startDate != null) "<StartDate>$startDate</StartDate>" else ""}
-             ${if (endDate != null) "<EndDate>$endDate</EndDate>" else ""}
+             ${if (startDate != null) "<StartDate>${TextUtils.htmlEncode(startDate)}</StartDate>" else ""}
+             ${if (endDate != null) "<EndDate>${TextUtils.htmlEncode(endDate)}</EndDate>" else ""}
              <CrossRegionalLookup>$xrLookup</CrossRegionalLookup>
              ${if (xrSiteOffset != null) "<ClientAssociatedSitesOffset>$xrSiteOffset</ClientAssociatedSitesOffset>" else ""}
         """.trimIndent(), SERVICE_NAME)
