@@ -18,10 +18,9 @@ public class UpdateClientNotesRequest extends EditClientRequest {
 
     @Override
     protected void getClientUploadXml(StringBuilder sb) {
-        if (!Strings.isNullOrEmpty(client.getID())) {
-            // The ID value here comes from getID(), whereas the other edit requests take it from
-            // getRSSID().
-            sb.append("<_5:ID>").append(Utilities.escapeXml(client.getID())).append("</_5:ID>");
+        if (!Strings.isNullOrEmpty(client.getRSSID())) {
+            // The ID value here comes from getRSSID(), as in the other edit requests.
+            sb.append("<_5:ID>").append(Utilities.escapeXml(client.getRSSID())).append("</_5:ID>");
         }
         // Notes are always sent, even when empty.
         sb.append("<_5:Notes>").append(Utilities.escapeXml(client.getNotes())).append("</_5:Notes>");
