@@ -75,7 +75,7 @@ public class UpdateClientRelationshipsRequest extends AddOrUpdateClientFieldsReq
             sb.append("<_5:Relationship>");
             sb.append("<_5:ID>").append(relationship.getRelationshipTypeId()).append("</_5:ID>");
             sb.append("</_5:Relationship>");
-            sb.append("<_5:RelationshipName>").append(relationshipName).append("</_5:RelationshipName>");
+            sb.append("<_5:RelationshipName>").append(Utilities.escapeXml(relationshipName)).append("</_5:RelationshipName>");
             sb.append("</_5:ClientRelationship>");
         }
         sb.append("</_5:ClientRelationships>");
