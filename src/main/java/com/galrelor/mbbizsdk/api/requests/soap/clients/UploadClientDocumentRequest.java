@@ -66,6 +66,13 @@ public class UploadClientDocumentRequest extends SoapObjectRequest<Boolean> {
             fileData = ByteStreams.toByteArray(fis);
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
+        } finally {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         // Base64.DEFAULT adds line breaks to its output. A 300-byte file becomes 400 Base64
