@@ -51,7 +51,7 @@ public class SiteListSoapRequest extends SoapObjectRequest<ArrayList<Site>> {
         // Requests the TaxInclusivePrices field for each site.
         soapXmlBuilder.append("<_5:Fields><_5:string>Sites.TaxInclusivePrices</_5:string></_5:Fields>");
         // The keyword is XML-escaped so characters like & or < cannot break the envelope.
-        soapXmlBuilder.append("<_5:SearchText>").append(keyword == null ? null : Utilities.escapeXml(keyword)).append("</_5:SearchText>");
+        soapXmlBuilder.append("<_5:SearchText>").append(keyword == null ? "" : Utilities.escapeXml(keyword)).append("</_5:SearchText>");
         soapXmlBuilder.append("</_5:Request></_5:GetSites></soap:Body></soap:Envelope>");
 
         return soapXmlBuilder.toString();
