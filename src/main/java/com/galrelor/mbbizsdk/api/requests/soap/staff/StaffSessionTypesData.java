@@ -147,7 +147,7 @@ public class StaffSessionTypesData {
         ArrayList<Program> programs = new ArrayList<>();
         if ( staffSessionTypes.containsKey(staff.getId()) ) {
             for ( ClassType sessionType : staffSessionTypes.get(staff.getId()) ) {
-                if ( !programs.contains(sessionType.getProgram())) {
+                if ( sessionType.getProgram() != null && !programs.contains(sessionType.getProgram())) {
                     programs.add(sessionType.getProgram());
                 }
             }
