@@ -19,13 +19,13 @@ class InterceptorNetwork(private val underlyingNetwork: Network): Network {
 
     fun addInterceptor(interceptor: FakeInterceptor) {
         // Inserting at index 0 makes the most recently added interceptor run first.
-        fakeInterceptors.add(0, interceptor)
+        synchronized(fakeInterceptors) { fakeInterceptors.add(0, interceptor) }
     }
 
     @Throws(VolleyError::class)
     override fun performRequest(request: Request<*>?): NetworkResponse {
         // Copies the list, so interceptors added during a request don't change a chain already
         // running.
-        return Chain(request, fakeInterceptors.toList()).proceed()
+        return Chain(request, synchronized(fakeInterceptors) { fakeInterceptors.toList() }).proceed()
     }
 }
