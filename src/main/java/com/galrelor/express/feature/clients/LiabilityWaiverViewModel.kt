@@ -28,7 +28,7 @@ class LiabilityWaiverViewModel(val client: Client) : ViewModel() {
     fun requestLiabilityWaiver() {
         MBSDK.repositories.siteDataRepository.getLiabilityWaiverText({ liabilityWaiverText ->
             (observableLiabilityWaiver as? MutableLiveData<Resource<String>>)?.postValue(
-                Resource.Success(liabilityWaiverText))
+                Resource.Success(liabilityWaiverText ?: ""))
         }, { error: VolleyError ->
             (observableLiabilityWaiver as? MutableLiveData<Resource<String>>)
                 ?.postValue(Resource.Error(error, null))

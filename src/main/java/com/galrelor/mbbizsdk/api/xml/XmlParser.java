@@ -727,11 +727,11 @@ public class XmlParser extends DefaultHandler {
         String liabilityAgreementText = null;
 
         try {
-            // Only the first row is read. An empty row list raises IndexOutOfBoundsException,
-            // which this catch does not cover.
-            liabilityAgreementText = XmlParser.getFunctionDataSqlRows(parseString(xml))
-                    .get(0)
-                    .getString("Liability");
+            // Only the first row is read. An empty row list leaves the result null.
+            ArrayList<XmlNode> rows = XmlParser.getFunctionDataSqlRows(parseString(xml));
+            if (!rows.isEmpty()) {
+                liabilityAgreementText = rows.get(0).getString("Liability");
+            }
         } catch (NullPointerException ignored) {
             Lumber.e(new BreadcrumbLog("GetLiabilityText: unable to parse liability waiver text"));
         }
