@@ -10,8 +10,13 @@ class SessionData{
 
     fun saveSession(config: IMBOConfig?) {
         config?.apply {
+            val site = getSite()
+            val accessToken = getAccessToken()
+            val refreshToken = getRefreshToken()
+            val tokenTimeoutTime = getTokenTimeoutTime()
+            val validUserLogin = isValidUserLogin
             // valid if not null and valid user login
-            if (getSite() != null && getAccessToken() != null && getRefreshToken() != null && isValidUserLogin) {
+            if (site != null && accessToken != null && refreshToken != null && validUserLogin) {
                 // Missing staff or location values are stored as empty strings; only the site,
                 // both tokens and the login flag are required above.
                 val staffId = getStaff()?.id ?: ""
@@ -24,13 +29,13 @@ class SessionData{
                 // The write runs on a new IO scope and is not awaited, so saveSession returns
                 // before the session row is stored.
                 CoroutineScope(Dispatchers.IO).launch {
-                    SessionDB.saveLoginInformation(getAccessToken(),
-                        getRefreshToken(),
-                        getTokenTimeoutTime(),
-                        getSite().id,
-                        getSite().name,
-                        getSite().logoURL,
-                        isValidUserLogin,
+                    SessionDB.saveLoginInformation(accessToken,
+                        refreshToken,
+                        tokenTimeoutTime,
+                        site.id,
+                        site.name,
+                        site.logoURL,
+                        validUserLogin,
                         staffId,
                         staffName,
                         photoURL,
