@@ -104,6 +104,7 @@ public class ClientDataRepository extends DataRepository {
     private static final String CLIENT_REQUEST_UPDATE_SERVICE_EXPIRATION = "UpdateClientServices";
     private static final String CLIENT_IMPORT = "ImportClient";
     private static final String CACHE_REQUEST_TAG = "ClientDataRepository";
+    private Runnable pendingProgramLookup;
 
 
     private void fireVisitsEvent(String clientId, List<Visit> visits, boolean showUnpaidOnly) {
@@ -183,11 +184,17 @@ public class ClientDataRepository extends DataRepository {
             classIds.add(v.getClassID());
         }
         // A new lookup cancels any earlier one still pending, so only the latest visit list gets
-        // program ids.
+        // program ids; the earlier list is posted without them.
+        if (pendingProgramLookup != null) pendingProgramLookup.run();
+        pendingProgramLookup = () -> fireVisitsEvent(clientId, visits, true);
         RequestQueueProvider.getSoapRequestQueue().cancelAll(CLIENT_REQUEST_TAG_GET_VISIT_PROGRAMS);
         ProgramIdForVisitsRequest request = new ProgramIdForVisitsRequest(classIds, RequestURLs.dataRequestUrl,
-                error -> fireVisitsEvent(clientId, visits, true),
+                error -> {
+                    pendingProgramLookup = null;
+                    fireVisitsEvent(clientId, visits, true);
+                },
                 results -> {
+                    pendingProgramLookup = null;
                     ArrayList<Visit> modified = new ArrayList<>();
                     for (Visit visit : visits) {
                         // Visits are changed in place, so the list posted below carries the
