@@ -18,8 +18,7 @@ public class MBDataRepositories {
     }
 
     /**
-     * Not static: each MBDataRepositories object holds its own sale repository, because
-     * getInstance returns a new object each time.
+     * Not static, but getInstance returns the one shared sale repository.
      */
     public SaleDataRepository getSaleDataRepository() {
         if (mSaleDataRepository == null) {

@@ -12,11 +12,16 @@ public class SaleDataRepository extends DataRepository {
         SDKBusProvider.getInstance().register(this);
     }
 
+    private static SaleDataRepository sInstance;
+
     /**
-     * Returns a new, separately registered instance on every call.
+     * Returns the single, registered instance, creating it on first call.
      */
-    protected static SaleDataRepository getInstance() {
-        return new SaleDataRepository();
+    protected static synchronized SaleDataRepository getInstance() {
+        if (sInstance == null) {
+            sInstance = new SaleDataRepository();
+        }
+        return sInstance;
     }
 
     public void getCachedSale(long id) {
