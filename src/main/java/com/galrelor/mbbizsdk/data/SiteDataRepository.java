@@ -101,11 +101,11 @@ public class SiteDataRepository extends DataRepository {
         if (null != sharedPreferences) {
             long currentTime = System.currentTimeMillis();
             long lastCached = sharedPreferences.getLong("waiver_cache_date", 0);
-            // toDays truncates, so the text stays valid until the age reaches two whole days. At
-            // 47 hours the age is 1 day and passes; at 48 hours it is 2 and fails. With no stored
+            // toDays truncates, so the text stays valid until the age reaches one whole day. At
+            // 23 hours the age is 0 days and passes; at 24 hours it is 1 and fails. With no stored
             // date, lastCached is 0 and the age is huge, so nothing is returned. A stored date
             // later than the current clock gives a negative age, which passes.
-            if (TimeUnit.MILLISECONDS.toDays(currentTime - lastCached) <= WAIVER_TEXT_CACHE_IN_DAYS) {
+            if (TimeUnit.MILLISECONDS.toDays(currentTime - lastCached) < WAIVER_TEXT_CACHE_IN_DAYS) {
                 waiverText =  sharedPreferences.getString("liability_waiver", null );
             }
         }
