@@ -83,13 +83,16 @@ public class DataBase {
     }
 
     public static DataBase getInstance(Context context) {
-        // A new instance is built whenever the cached one holds a different Context reference, and
-        // each new instance opens the file again. This check takes no lock; the volatile field
-        // only makes the replaced reference visible to other threads.
-        if (instance == null || instance.context != context) {
-            instance = new DataBase(context);
+        // The instance is keyed on the application Context, so one handle serves the whole
+        // process. The check and creation run under the class lock so only one instance opens.
+        synchronized (DataBase.class) {
+            Context appContext = context.getApplicationContext() != null
+                    ? context.getApplicationContext() : context;
+            if (instance == null || instance.context != appContext) {
+                instance = new DataBase(appContext);
+            }
+            return instance;
         }
-        return instance;
     }
 
     private void onCreate(SQLiteDatabase db) {
