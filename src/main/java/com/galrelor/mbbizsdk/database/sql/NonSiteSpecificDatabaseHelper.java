@@ -124,7 +124,10 @@ public class NonSiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
             if (oldVersion < 6) {
                 try {
-                    getSessionDao().executeRaw("ALTER TABLE `session` ADD COLUMN siteName VARCHAR, sitePhotoURL VARCHAR, staffName VARCHAR, photoURL VARCHAR;");
+                    getSessionDao().executeRaw("ALTER TABLE `session` ADD COLUMN siteName VARCHAR;");
+                    getSessionDao().executeRaw("ALTER TABLE `session` ADD COLUMN sitePhotoURL VARCHAR;");
+                    getSessionDao().executeRaw("ALTER TABLE `session` ADD COLUMN staffName VARCHAR;");
+                    getSessionDao().executeRaw("ALTER TABLE `session` ADD COLUMN photoURL VARCHAR;");
                     // create temporary table
                     getSessionDao().executeRaw("ALTER TABLE session RENAME TO session_temp;");
                     // recreate table
