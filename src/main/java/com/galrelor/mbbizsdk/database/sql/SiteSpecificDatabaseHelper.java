@@ -77,15 +77,23 @@ public class SiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
     /**
      * This empties every table in the pair's file but keeps the file and its schema. It does
      * nothing if either argument is null or empty. It opens a separate helper instead of the
-     * cached one, but with still overwrites the static fields. As a result, a following
-     * getInstance for another pair builds a new instance.
+     * cached one and closes it afterwards. The static fields are put back as they were, so the
+     * cached instance keeps matching them.
      */
     public static void dropDatabase(final Context context, final String siteID, final String staffLogin) {
         if (Strings.isNullOrEmpty(siteID) || Strings.isNullOrEmpty(staffLogin)) {
             return;
         }
         final String name = getName(siteID, staffLogin);
-        new SiteSpecificDatabaseHelper(context, name).with(siteID, staffLogin).clearAll();
+        final String currentSiteID = mSiteID;
+        final String currentStaffLogin = mStaffLogin;
+        final SiteSpecificDatabaseHelper helper = new SiteSpecificDatabaseHelper(context, name).with(siteID, staffLogin);
+        try {
+            helper.clearAll();
+        } finally {
+            helper.close();
+            helper.with(currentSiteID, currentStaffLogin);
+        }
     }
 
     /**
@@ -105,6 +113,9 @@ public class SiteSpecificDatabaseHelper extends OrmLiteSqliteOpenHelper {
         if (_instance == null ||
                 !mSiteID.equalsIgnoreCase(siteID) ||
                 !mStaffLogin.equalsIgnoreCase(staffLogin)) {
+            if (_instance != null) {
+                _instance.close();
+            }
             _instance = new SiteSpecificDatabaseHelper(context, name).with(siteID, staffLogin);
         }
         return _instance;
