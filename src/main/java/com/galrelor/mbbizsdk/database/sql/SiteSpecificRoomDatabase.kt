@@ -80,14 +80,18 @@ abstract class SiteSpecificRoomDatabase : RoomDatabase() {
       // Opened lazily on the first call after with(). Later calls return the same instance until
       // destroyInstance() or setInstance(null).
       if (_instance == null) {
-        // Blank values count as unset, so with("", x) still ends in this error.
-        if (siteID.isNullOrBlank() || staffLogin.isNullOrBlank()) {
-          throw ExceptionInInitializerError("siteID and/or staffUsername not set before initialization")
-        }
-        val name = getName(siteID!!, staffLogin!!)
+        synchronized(this) {
+          if (_instance == null) {
+            // Blank values count as unset, so with("", x) still ends in this error.
+            if (siteID.isNullOrBlank() || staffLogin.isNullOrBlank()) {
+              throw ExceptionInInitializerError("siteID and/or staffUsername not set before initialization")
+            }
+            val name = getName(siteID!!, staffLogin!!)
 
-        _instance = Room.databaseBuilder(AppContextProvider.get(), SiteSpecificRoomDatabase::class.java,
-          name).fallbackToDestructiveMigration().allowMainThreadQueries().build()
+            _instance = Room.databaseBuilder(AppContextProvider.get(), SiteSpecificRoomDatabase::class.java,
+              name).fallbackToDestructiveMigration().allowMainThreadQueries().build()
+          }
+        }
       }
       return _instance!!
     }
@@ -102,8 +106,8 @@ abstract class SiteSpecificRoomDatabase : RoomDatabase() {
     }
 
     /**
-     * Records the pair only while no instance is open. With an instance open, this throws only if
-     * both values differ. Changing just one is ignored, and the open file stays in use.
+     * Records the pair only while no instance is open. With an instance open, this throws if
+     * either value differs.
      */
     @JvmStatic
     fun with(siteID: String, staffUsername: String) {
@@ -111,7 +115,7 @@ abstract class SiteSpecificRoomDatabase : RoomDatabase() {
       if (this._instance == null) {
         this.siteID = siteID
         this.staffLogin = staffUsername
-      } else if (!this.siteID.equals(siteID) && !this.staffLogin.equals(staffUsername)) {
+      } else if (!this.siteID.equals(siteID) || !this.staffLogin.equals(staffUsername)) {
         throw ExceptionInInitializerError("Room instance already active, call DestroyInstance before trying to switch")
       }
 
@@ -159,5 +163,6 @@ abstract class SiteSpecificRoomDatabase : RoomDatabase() {
     getMerchantCapabilitiesDao().clear()
     getCalendarSubscriptionDao().clear()
     appointmentOptionsDao().clear()
+    locationsDao().clear()
   }
 }

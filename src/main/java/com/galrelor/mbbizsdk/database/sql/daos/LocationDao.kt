@@ -18,6 +18,9 @@ abstract class LocationDao  : BaseDao<Location>() {
     @Query("SELECT * FROM locations WHERE id = :id")
     abstract fun getLocationSync(id: Int): Location
 
+    @Query("DELETE FROM locations")
+    abstract fun clear()
+
 
     companion object {
         const val TABLE_NAME = "locations"

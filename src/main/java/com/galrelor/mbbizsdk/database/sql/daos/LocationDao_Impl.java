@@ -404,6 +404,23 @@ public final class LocationDao_Impl extends LocationDao {
   }
 
   @Override
+  public void clear() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfClear.release(_stmt);
+    }
+  }
+
+  @Override
   public void deleteSync(final Location model) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
