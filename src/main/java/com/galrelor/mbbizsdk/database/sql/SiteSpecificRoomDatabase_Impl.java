@@ -959,8 +959,9 @@ public final class SiteSpecificRoomDatabase_Impl extends SiteSpecificRoomDatabas
       super.endTransaction();
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction, so it comes only after endTransaction. It runs
-      // only when write-ahead logging is off; with WAL on, the file is not compacted here.
-      if (!_db.isWriteAheadLoggingEnabled()) {
+      // only when write-ahead logging is off and no outer transaction is still open; otherwise the
+      // file is not compacted here.
+      if (!_db.inTransaction() && !_db.isWriteAheadLoggingEnabled()) {
         if (!((Object) _db instanceof SQLiteDatabase)) {
           _db.execSQL("VACUUM");
         } else {
