@@ -289,9 +289,9 @@ public final class AppointmentOptionsDao_Impl extends AppointmentOptionsDao {
 
   @Override
   public AppointmentOptions get() {
-    // Only the row with id 1 is read; other ids stored through the insert methods are never
-    // returned here.
-    final String _sql = "SELECT * FROM appointment_options WHERE id = 1";
+    // Only the row with the highest id is read; rows with lower ids stored through the insert
+    // methods are never returned here.
+    final String _sql = "SELECT * FROM appointment_options ORDER BY id DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
