@@ -100,7 +100,7 @@ abstract class BaseDao<T : CacheModel> {
   open fun upsertSync(objs: List<T>) {
     // Each item is upserted on its own. An empty list does nothing.
     objs.forEach {
-      upsert(it)
+      upsertSync(it)
     }
   }
 
