@@ -9,7 +9,7 @@ abstract class StripeTerminalLocationDao : BaseDao<StripeTerminalLocation>() {
   /**
    * locationId is a String key. Returns null when no terminal location is cached for it.
    */
-  @Query("SELECT * FROM ${TABLE_NAME} WHERE locationId = :locationId")
+  @Query("SELECT * FROM ${TABLE_NAME} WHERE location_id = :locationId")
   abstract fun get(locationId: String): StripeTerminalLocation?
 
   @Query("DELETE FROM $TABLE_NAME")
