@@ -56,6 +56,9 @@ public class SaleDB {
         if (sSingleton == null ||
                 !siteID.equals(currentSiteID) ||
                 !locationID.equals(currentLocationID)) {
+            cachedClientIDs = null;
+            cachedStaffIDs = null;
+            cachedSaleIDs = null;
             sSingleton = new SaleDB();
             siteID = currentSiteID;
             locationID = currentLocationID;
@@ -267,9 +270,10 @@ public class SaleDB {
         }
 
         client = new Client();
-        cursor.moveToFirst();
         try {
-            client = ClientModel.fromCursor(cursor);
+            if (cursor.moveToFirst()) {
+                client = ClientModel.fromCursor(cursor);
+            }
         } finally {
             cursor.close();
         }
