@@ -124,7 +124,15 @@ public class StaffCache extends DataCache {
                 SDKBusProvider.getInstance().post(new StaffDBEvents.StaffFailedEvent());
                 return;
             }
-            SDKBusProvider.getInstance().post(new StaffDBEvents.StaffLoadedEvent(new ArrayList<>(getAllStaff())));
+            ArrayList<Staff> staff;
+            try {
+                staff = new ArrayList<>(dbHelper.getStaffDao().queryForAll());
+            } catch (SQLException e) {
+                e.printStackTrace();
+                SDKBusProvider.getInstance().post(new StaffDBEvents.StaffFailedEvent());
+                return;
+            }
+            SDKBusProvider.getInstance().post(new StaffDBEvents.StaffLoadedEvent(staff));
         });
     }
 
