@@ -294,6 +294,8 @@ public class SaleModel {
             values.put(SaleModel.Columns.RETURN_ID.getName(), sale.getReturnID());
         }
 
+        values.put(SaleModel.Columns.LOCATION_NAME.getName(), sale.getLocationName());
+
         if (!(db instanceof SQLiteDatabase)) {
             db.insert(SaleModel.TABLE_SALES, null, values);
         } else {
