@@ -15,7 +15,7 @@ public class SessionModel
     public static final String REFRESH_TOKEN_COLUMN = "refreshToken";
     public static final String TOKEN_TIMEOUT_COLUMN = "tokenTimeout";
     public static final String IS_VALID_LOGIN_COLUMN = "isValidLogin";
-    public static final String TOKEN_EXPIRES_IN_COLUMN = "tokenExpiresIn";
+    public static final String TOKEN_EXPIRES_IN_COLUMN = "tokenTimeout";
     public static final String SITE_ID_COLUMN = "siteID";
     public static final String LAST_LOGIN_COLUMN = "lastLogin";
     public static final String STAFF_ID_COLUMN = "staffID";
