@@ -84,7 +84,7 @@ public class MBOConfig implements IMBOConfig {
     protected Location location;
     protected AppointmentOptions appointmentOptions;
 
-    private boolean loading = true;
+    private volatile boolean loading = true;
     protected boolean validUserLogin = false;
     protected boolean isSingleLocationBusiness = true;
     private String guestAccessToken;
@@ -167,9 +167,11 @@ public class MBOConfig implements IMBOConfig {
         // SessionDB must select this site and login before clearToken, so the token cleared is the
         // one for this session.
         SessionDB.initialize(context);
-        SessionDB.setSelectedSession(site.getId(), loginStaffId);
-        SessionDB.clearToken();
-        SiteSpecificDatabaseHelper.dropDatabase(context, site.getId(), loginStaffId);
+        if (site != null) {
+            SessionDB.setSelectedSession(site.getId(), loginStaffId);
+            SessionDB.clearToken();
+            SiteSpecificDatabaseHelper.dropDatabase(context, site.getId(), loginStaffId);
+        }
 
         if (SiteSpecificRoomDatabase.hasInstance()) {
             SiteSpecificRoomDatabase.getInstance().clear();
@@ -198,9 +200,13 @@ public class MBOConfig implements IMBOConfig {
 
     @Override
     public void clearInstance() {
-        // This only drops the static reference. The old instance is not unregistered from the bus
-        // here.
+        // This drops the static reference and unregisters the old instance from the bus on the
+        // main thread, after its posted registration.
+        final MBOConfig oldInstance = _instance;
         _instance = null;
+        if (oldInstance != null) {
+            new Handler(Looper.getMainLooper()).post(() -> SDKBusProvider.getInstance().unregister(oldInstance));
+        }
     }
 
     @Override
@@ -646,7 +652,6 @@ public class MBOConfig implements IMBOConfig {
         SharedPreferences sessionPrefs = SharedPrefsUtils.getActiveSessionInstance();
         String siteID = sessionPrefs.getString("siteID", "");
         String username = sessionPrefs.getString("user", "");
-        aggressiveStaffCache = SharedPrefsUtils.getAppInstance().getBoolean("aggressiveStaffCache", false);
 
         if (!Strings.isNullOrEmpty(siteID) && !Strings.isNullOrEmpty(username)) {
 
@@ -687,6 +692,9 @@ public class MBOConfig implements IMBOConfig {
             StaffCache.initialize(siteID, username);
             Staff staff = StaffCache.getStaffById(SessionDB.getStaffID());
             setStaff(staff);
+            // The user preferences are tagged with the site and staff, so they are read once both are set.
+            SharedPreferences userPrefs = SharedPrefsUtils.getUserInstance();
+            aggressiveStaffCache = userPrefs != null && userPrefs.getBoolean("aggressiveStaffCache", false);
 
             StaffPermissions staffPermissions = MBSDK.repositories.getSiteDataRepository().getStaffPermissions();
             setStaffPermissions(staffPermissions);

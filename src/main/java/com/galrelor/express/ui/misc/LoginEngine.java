@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -47,6 +49,7 @@ import com.galrelor.mbbizsdk.arch.events.ServicesRepositoryEvents;
 import com.galrelor.mbbizsdk.arch.events.SiteRepositoryEvents;
 import com.galrelor.mbbizsdk.arch.events.StaffRepositoryEvents;
 import com.galrelor.mbbizsdk.arch.events.VolleyErrorEvent;
+import com.galrelor.mbbizsdk.arch.providers.SDKBusProvider;
 import com.galrelor.mbbizsdk.arch.providers.SDKCartManagerProvider;
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider;
 import com.galrelor.mbbizsdk.arch.providers.StringResourceProvider;
@@ -1245,6 +1248,9 @@ public class LoginEngine {
         editor.putString("user", backupLoginStaffId).apply();
         SessionDB.setSelectedSession(backupSiteId, backupLoginStaffId);
         SDKMBOConfigProvider.useMBOConfig(backupConfig);
+        // Clearing the config unregistered it from the bus, so it is registered again after that.
+        final IMBOConfig restoredConfig = backupConfig;
+        new Handler(Looper.getMainLooper()).post(() -> SDKBusProvider.getInstance().register(restoredConfig));
         clearBackUpConfig();
     }
 
