@@ -50,7 +50,7 @@ public class MockMBOConfig implements IMBOConfig {
     protected Site site;
     protected Staff staff;
     protected StaffPermissions staffPermissions;
-    private boolean loading;
+    private volatile boolean loading;
 
     /**
      * Starts at -1, which lies outside the range of list positions.
@@ -149,13 +149,15 @@ public class MockMBOConfig implements IMBOConfig {
     }
 
     /**
-     * Writes both the plain field and dexusToken, so the two copies stay in step. setRefreshToken
-     * does the same.
+     * Writes the plain field and, when it is set, dexusToken, so the two copies stay in step.
+     * setRefreshToken also writes both.
      */
     @Override
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
-        dexusToken.setAccessToken(accessToken);
+        if (dexusToken != null) {
+            dexusToken.setAccessToken(accessToken);
+        }
     }
 
     @Override
@@ -337,11 +339,11 @@ public class MockMBOConfig implements IMBOConfig {
             return false;
         }
 
-        if (programs.isEmpty()) {
+        if (programs == null || programs.isEmpty()) {
             return false;
         }
 
-        if (sessionTypes.isEmpty()) {
+        if (sessionTypes == null || sessionTypes.isEmpty()) {
             return false;
         }
 
