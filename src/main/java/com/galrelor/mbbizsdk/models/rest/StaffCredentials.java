@@ -87,8 +87,8 @@ public class StaffCredentials implements Cloneable {
     @Override
     public String toString() {
         String  myLocationIds = "[ ";
-        // Iterates locationIds directly, so the list has to be set before this is called.
-        for (Integer currentId : this.locationIds) {
+        // Iterates locationIds directly; a list that was never set is shown as empty.
+        for (Integer currentId : this.locationIds != null ? this.locationIds : new ArrayList<Integer>()) {
             myLocationIds += currentId + " ";
         }
         myLocationIds += "]";
