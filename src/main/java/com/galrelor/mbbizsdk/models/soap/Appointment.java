@@ -146,7 +146,7 @@ public class Appointment extends ScheduleItem implements Cloneable {
                     this.getStartDateTime().equals(other.getStartDateTime()) && this.getEndDateTime().equals(other.getEndDateTime()) &&
                     this.getClient().equals(other.getClient());
         else
-            return this.getId().equals(other.getId());
+            return this.getId() != null && this.getId().equals(other.getId());
     }
 
     public List<Appointment> getAddOnList() {
@@ -544,7 +544,7 @@ public class Appointment extends ScheduleItem implements Cloneable {
         myResources += "}";
         return Appointment.class.getSimpleName() +
                 "[id=" + this.id +
-                ", client.getName()=" + this.client.getName() +
+                ", client.getName()=" + ((this.client == null) ? "null" : this.client.getName()) +
                 ", startDateTime=" + start +
                 ", endDateTime=" + end +
                 ", confirmed=" + this.confirmed +
@@ -553,7 +553,7 @@ public class Appointment extends ScheduleItem implements Cloneable {
                 ", noshow=" + this.noShow +
                 ", booked=" + this.booked +
                 ", program=" + ((this.program == null) ? "null" : this.getProgram().toString()) +
-                ", sessionType=" + this.getSessionType().toString() +
+                ", sessionType=" + ((this.sessionType == null) ? "null" : this.getSessionType().toString()) +
                 ", serviceThatPaid=" + ((this.serviceThatPaid != null) ? this.serviceThatPaid.toString() : null) +
                 ", resources=" + myResources +
                 ", isFirstAppointment=" + this.isFirstAppointment +
@@ -604,6 +604,8 @@ public class Appointment extends ScheduleItem implements Cloneable {
         a.staffRequested = this.staffRequested;
         a.isFirstAppointment = this.isFirstAppointment;
         a.firstAppointment = this.firstAppointment;
+        a.startDateTime = this.startDateTime;
+        a.endDateTime = this.endDateTime;
         a.startDateIsDirty = this.startDateIsDirty;
         a.staffIsDirty = this.staffIsDirty;
         a.sessionTypeIsDirty = this.sessionTypeIsDirty;
