@@ -754,6 +754,14 @@ public class Class extends ScheduleItem {
     private static final Function1<Visit, String> getIsNotSignedIn = visit -> String.valueOf(visit.isSignedIn());
 
     @NotNull
-    private static final Function1<Visit, String> getSpot = visit -> String.valueOf(visit.getSpot() != null ? visit.getSpot().getNumber() : NONE);
+    private static final Function1<Visit, String> getSpot = visit -> visit.getSpot() != null ? spotKey(String.valueOf(visit.getSpot().getNumber())) : NONE;
+
+    /**
+     * Prefixes the number with a character holding its length, so shorter numbers sort first and
+     * numbers of equal length compare digit by digit.
+     */
+    private static String spotKey(String number) {
+        return (char) number.length() + number;
+    }
 
 }
