@@ -1001,7 +1001,7 @@ public class Client extends DataModel implements Cloneable, DataCache.CacheData 
     }
 
     /**
-     * Identity is the id alone: two clients with the same id are equal, however else they differ.
+     * Identity is the id alone: two clients with the same non-null id are equal, however else they differ.
      * hashCode follows the same rule.
      */
     @Override
@@ -1015,12 +1015,12 @@ public class Client extends DataModel implements Cloneable, DataCache.CacheData 
 
         final Client other = (Client) c;
 
-        return this.id.equals(other.id);
+        return this.id != null && this.id.equals(other.id);
     }
 
     @Override
     public int hashCode() {
-        return id.hashCode();
+        return id == null ? 0 : id.hashCode();
     }
 
     /**
@@ -1231,7 +1231,7 @@ public class Client extends DataModel implements Cloneable, DataCache.CacheData 
     }
 
     public List<ExpressPaymentMethod> getStoredCards() {
-        return new ArrayList<>(storedCards);
+        return storedCards == null ? new ArrayList<>() : new ArrayList<>(storedCards);
     }
 
     public boolean isAccountPaymentAllowed() {
