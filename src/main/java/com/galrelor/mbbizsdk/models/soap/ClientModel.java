@@ -26,7 +26,7 @@ public class ClientModel {
      */
     private static <T> List<T> findRemovedItems(final Collection<T> oldCollection, final Collection<T> newCollection) {
         List<T> missingItems = new ArrayList<>();
-        if (oldCollection.size() == newCollection.size())
+        if (oldCollection.isEmpty())
             return missingItems;
 
         // Each item is kept only if no element of newCollection equals it.
