@@ -144,8 +144,8 @@ public class DashboardMetric extends CacheModel {
                 return "- -";
             }
             result1 = (((x - y) / y) * 100);
-            // The output uses the default locale, which decides the decimal separator.
-            result = String.format(Locale.getDefault(), "%.1f", result1);
+            // The output uses the US locale, which parsePercentage expects.
+            result = String.format(Locale.US, "%.1f", result1);
         } catch (ParseException e) {
             e.printStackTrace();
         }
