@@ -92,11 +92,11 @@ public class Sale {
         this.payments = new ArrayList<SalePayment>();
     }
 
-    // items is not assigned here, so call setItems before addItem or getItems on an instance built
-    // this way.
+    // items starts out empty here; setItems replaces it on an instance built this way.
     public Sale (long id, int locationId, int studioId, Calendar saleDate, double paymentAmount, double taxAmount,
             ArrayList<SalePayment> payments, Client client, Staff staff, String locationName) {
         super();
+        this.items = new ArrayList<SoldItem>();
         this.id = id;
         this.locationId = locationId;
         this.studioId = studioId;
