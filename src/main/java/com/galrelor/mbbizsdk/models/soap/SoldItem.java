@@ -82,6 +82,8 @@ public class SoldItem
 		itemTax5 = other.getItemTax5();
 		returned = other.isReturned();
 		paymentRefNo = other.getPaymentRefNo();
+		categoryID = other.getCategoryID();
+		itemTypeID = other.getItemTypeID();
 		productId = other.getProductId();
 	}
 
