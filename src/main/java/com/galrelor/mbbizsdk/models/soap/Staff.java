@@ -411,7 +411,7 @@ public class Staff extends DataModel
 			return true;
 		}
 
-		if (email.contains(filterString))
+		if (email != null && email.contains(filterString))
 		{
 			return true;
 		}
