@@ -104,14 +104,13 @@ public class StaffPermissions extends DataModel {
     public boolean allowedToVoidAndEditPastSales; // "TB_VOID"
     /**
      * Shares the TB_SALESELLOC flag with the next field, so parsing sets both to the same value.
-     * It is meant to be compared with unrestricted and restrictedToListOfLocations. init() does
-     * not assign it, so after the no-arg constructor it holds the Java default of false, which
-     * equals restrictedToListOfLocations.
+     * It is meant to be compared with unrestricted and restrictedToListOfLocations. init() sets
+     * it to restrictedToListOfLocations, so after the no-arg constructor it holds false.
      */
     public boolean staffLocationRestrictionValue;//"TB_SALESELLOC"
     /**
-     * Equal to staffLocationRestrictionValue after TB_SALESELLOC is parsed. init() clears only
-     * this one of the pair, so the two can differ after a reset.
+     * Equal to staffLocationRestrictionValue after TB_SALESELLOC is parsed. init() clears both
+     * of the pair, so the two agree after a reset.
      */
     public boolean allowedToSwitchingBetweenLocations;//"TB_SALESELLOC"
     public boolean allowedToViewReportsForAllLocations;// "TB_V_RPT_ALL_LOC";
@@ -269,8 +268,8 @@ public boolean allowedToViewConstantContactIntegrationScreen; // "TLBX_CONSTANT_
 	
 	/**
 	 * Everything starts off: init() clears every permission flag, isOwner and isIpRestricted. id
-	 * and staffLocationRestrictionValue keep their Java defaults of 0 and false, so this instance
-	 * counts as restricted to a list of locations.
+	 * keeps its Java default of 0, and staffLocationRestrictionValue is set to
+	 * restrictedToListOfLocations, so this instance counts as restricted to a list of locations.
 	 */
 	public StaffPermissions()
 	{
@@ -527,9 +526,8 @@ public boolean allowedToViewConstantContactIntegrationScreen; // "TLBX_CONSTANT_
 	
 	/**
 	 * Public, so it can reset an existing instance to the non-owner defaults: every permission
-	 * flag false, isOwner false, and no IP restriction. id and staffLocationRestrictionValue are
-	 * not assigned here, so they keep their current values. Called on an owner instance,
-	 * staffLocationRestrictionValue therefore stays at unrestricted.
+	 * flag false, isOwner false, and no IP restriction. id is not assigned here, so it keeps its
+	 * current value. staffLocationRestrictionValue is set to restrictedToListOfLocations.
 	 */
 	public void init()
 	{
@@ -592,8 +590,8 @@ public boolean allowedToViewConstantContactIntegrationScreen; // "TLBX_CONSTANT_
 	    allowedToEditSaleDiscount = false; // "TB_SALE_DISC"
 	    allowedToUsePayForAnotherClientAtPointOfSale = false; // RetailPayForAnotherClient
 	    allowedToVoidAndEditPastSales = false; // "TB_VOID"
-	    // Only one of the two TB_SALESELLOC fields is cleared here; staffLocationRestrictionValue
-	    // keeps its value.
+	    // Both TB_SALESELLOC fields are cleared; staffLocationRestrictionValue is set at the end
+	    // of this method.
 	    allowedToSwitchingBetweenLocations = false; //"TB_SALESELLOC"
 	    allowedToViewReportsForAllLocations = false; //"TB_V_RPT_ALL_LOC";
 	    // INVENTORY
@@ -740,6 +738,7 @@ public boolean allowedToViewConstantContactIntegrationScreen; // "TLBX_CONSTANT_
 	    // Ownership is reset too, so calling init() on an owner instance turns it into a non-owner
 	    // with every flag off.
 	    this.isOwner = false;
+	    this.staffLocationRestrictionValue = restrictedToListOfLocations;
 	    this.isIpRestricted = false;
 	    
     	this.allowedToViewProgressNotes = false;
