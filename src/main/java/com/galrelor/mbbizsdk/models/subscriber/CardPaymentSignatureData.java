@@ -72,6 +72,7 @@ public class CardPaymentSignatureData extends SignatureData {
     public static final Parcelable.Creator<CardPaymentSignatureData> CREATOR = new Parcelable.Creator<CardPaymentSignatureData>() {
         @Override
         public CardPaymentSignatureData createFromParcel(Parcel in) {
+            in.readString();
             return new CardPaymentSignatureData(in);
         }
 
