@@ -203,7 +203,8 @@ public class CompletedSaleData implements Parcelable {
 
         // Arrays.asList gives a fixed-size list, so adding to or removing from
         // getReconciliations() after unparcelling throws UnsupportedOperationException.
-        reconciliations = Arrays.asList((CartScheduleItem[]) SafeGson.fromJson(in.readString(), CartScheduleItem[].class));
+        CartScheduleItem[] reconciliationArray = (CartScheduleItem[]) SafeGson.fromJson(in.readString(), CartScheduleItem[].class);
+        reconciliations = reconciliationArray == null ? null : Arrays.asList(reconciliationArray);
 
         signatures = new Stack<>();
         // The list comes back bottom-to-top as written, and addAll pushes in that order, so the
