@@ -11,6 +11,7 @@ public class ContractSignatureData extends SignatureData {
     public static final Parcelable.Creator<ContractSignatureData> CREATOR = new Parcelable.Creator<ContractSignatureData>() {
         @Override
         public ContractSignatureData createFromParcel(Parcel in) {
+            in.readString();
             return new ContractSignatureData(in);
         }
 
