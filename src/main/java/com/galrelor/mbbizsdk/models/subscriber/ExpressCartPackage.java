@@ -87,21 +87,19 @@ public class ExpressCartPackage extends CartPackage implements ICartItem {
     }
 
     private String getMetadataFromContract(String key) {
-        // The guard checks only the first template and its first metadata entry; if it fails,
-        // every key reads as "". Otherwise every template of type "Contract" is searched, and the
+        // Every template of type "Contract" that has metadata is searched, and the
         // value of the first entry with a matching key is returned. A key that is not found gives
         // "".
         if (getCatalogPackage() != null &&
-                getCatalogPackage().getTemplates() != null &&
-                getCatalogPackage().getTemplates()[0].getMetadata() != null &&
-                getCatalogPackage().getTemplates()[0].getMetadata()[0] != null) {
+                getCatalogPackage().getTemplates() != null) {
 
             for (ItemMetadataTemplate template : getCatalogPackage().getTemplates()) {
                 if (!Strings.isNullOrEmpty(template.getTemplateType()) &&
-                        template.getTemplateType().equals("Contract")) {
+                        template.getTemplateType().equals("Contract") &&
+                        template.getMetadata() != null) {
 
                     for (ItemMetadata data : template.getMetadata()) {
-                        if (!Strings.isNullOrEmpty(data.getKey()) &&
+                        if (data != null && !Strings.isNullOrEmpty(data.getKey()) &&
                                 data.getKey().equals(key)) {
                              return data.getValue();
                         }
@@ -352,16 +350,15 @@ public class ExpressCartPackage extends CartPackage implements ICartItem {
         // entry in the first matching Contract template is written, using the API pattern, and
         // then the method returns. If nothing matches, nothing changes.
         if (getCatalogPackage() != null &&
-                getCatalogPackage().getTemplates() != null &&
-                getCatalogPackage().getTemplates()[0].getMetadata() != null &&
-                getCatalogPackage().getTemplates()[0].getMetadata()[0] != null) {
+                getCatalogPackage().getTemplates() != null) {
 
             for (ItemMetadataTemplate template : getCatalogPackage().getTemplates()) {
                 if (!Strings.isNullOrEmpty(template.getTemplateType()) &&
-                        template.getTemplateType().equals("Contract")) {
+                        template.getTemplateType().equals("Contract") &&
+                        template.getMetadata() != null) {
 
                     for (ItemMetadata data : template.getMetadata()) {
-                        if (!Strings.isNullOrEmpty(data.getKey()) &&
+                        if (data != null && !Strings.isNullOrEmpty(data.getKey()) &&
                                 data.getKey().equals("StartDate")) {
                             data.setValue(DateFormatKt.formatToApiDate(startDate.getTime(), "yyyy-MM-dd'T'HH:mm:ss", Locale.US));
                             return;
