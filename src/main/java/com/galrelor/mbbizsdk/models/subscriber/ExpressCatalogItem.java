@@ -10,6 +10,7 @@ import com.galrelor.mbbizsdk.interfaces.IDiscountItem;
 import com.galrelor.mbbizsdk.interfaces.ISaleItem;
 
 import java.math.BigDecimal;
+import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -204,6 +205,11 @@ public class ExpressCatalogItem implements ISaleItem {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(getId(), getName());
+    }
+
+    @Override
     public boolean getApplyTax1() {
         return applyTax1;
     }
@@ -244,7 +250,9 @@ public class ExpressCatalogItem implements ISaleItem {
             BigDecimal creditAmount = BigDecimal.ZERO;
             try {
                 String creditValue = CartItemUtil.getValueFromTemplate(template, "Credit");
-                creditAmount = new BigDecimal(creditValue);
+                if (creditValue != null) {
+                    creditAmount = new BigDecimal(creditValue);
+                }
             } catch (NumberFormatException e) {
                 // Do nothing and return zero
             }
@@ -451,7 +459,7 @@ public class ExpressCatalogItem implements ISaleItem {
         if (priceEditable && editPriceMetadata != null) {
             // compareTo ignores scale, so 10.0 and 10.00 count as the retail price. In that case
             // the stored edit is cleared rather than kept.
-            if (editedPrice.compareTo(retailPrice) != 0) {
+            if (retailPrice == null || editedPrice.compareTo(retailPrice) != 0) {
                 editPriceMetadata.setValue(String.valueOf(editedPrice));
                 this.editedPrice = true;
             } else {
@@ -481,7 +489,7 @@ public class ExpressCatalogItem implements ISaleItem {
         // This behaves the same as setEditedPriceAmount. It records an edit against the retail
         // price instead of replacing retailPrice.
         if (priceEditable && editPriceMetadata != null) {
-            if (priceAmount.compareTo(retailPrice) != 0) {
+            if (retailPrice == null || priceAmount.compareTo(retailPrice) != 0) {
                 editPriceMetadata.setValue(String.valueOf(priceAmount));
                 this.editedPrice = true;
             } else {
