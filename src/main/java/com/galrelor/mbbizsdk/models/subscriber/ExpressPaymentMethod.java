@@ -189,7 +189,7 @@ public class ExpressPaymentMethod {
 			return "";
 		}
 		int length = accountNumber.length();
-		return accountNumber.substring(length - 4, length);
+		return accountNumber.substring(Math.max(0, length - 4), length);
 	}
 
 	public String getAccountNumber() {
