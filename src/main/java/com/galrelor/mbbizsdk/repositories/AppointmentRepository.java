@@ -242,8 +242,8 @@ public class AppointmentRepository extends Repository {
                     break;
                 } else if ((item.getStartDateTime().before(currentAppointment.getStartDateTime())
                         || item.getStartDateTime().equals(currentAppointment.getStartDateTime()))
-                        && item.getEndDateTime().after(currentAppointment.getEndDateTime())
-                        || item.getEndDateTime().equals(currentAppointment.getEndDateTime())) {
+                        && (item.getEndDateTime().after(currentAppointment.getEndDateTime())
+                        || item.getEndDateTime().equals(currentAppointment.getEndDateTime()))) {
                     break;
                 } else if (item.getStartDateTime().after(currentAppointment.getEndDateTime())) {
                     // Inserting before the first item that starts after the appointment keeps the
@@ -644,6 +644,7 @@ public class AppointmentRepository extends Repository {
 
             Repository.getQueue().add(getStaffAppointmentRequest);
         } catch (NullPointerException e) {
+            listener.onErrorResponse(new VolleyError(e));
             return;
         }
     }
@@ -808,7 +809,7 @@ public class AppointmentRepository extends Repository {
             appointment.setConfirmed(appointmentNode.getBoolean("MaxCapacity"));
             appointment.setCompleted(appointmentNode.getBoolean("ClassInstanceID"));
 
-            if (appointment.getEndDateTime() != null && appointment.getEndDateTime().after(Calendar.getInstance()) && !appointment.isCompleted()) {
+            if (appointment.getEndDateTime() != null && appointment.getEndDateTime().before(Calendar.getInstance()) && !appointment.isCompleted()) {
                 appointment.setNoShow(true);
             }
 
@@ -854,7 +855,7 @@ public class AppointmentRepository extends Repository {
             appointment.setBooked(false);
             appointment.setArrived(appointmentNode.getBoolean("Confirmed2"));
             appointment.setConfirmed(appointmentNode.getBoolean("Confirmed"));
-            if (appointment.getStartDateTime().getTimeInMillis() > Calendar.getInstance().getTimeInMillis()) {
+            if (appointment.getStartDateTime().getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
                 if (!appointment.isArrived()) {
                     appointment.setNoShow(true);
                 } else {
