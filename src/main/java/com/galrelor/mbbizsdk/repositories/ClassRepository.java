@@ -386,9 +386,9 @@ public class ClassRepository extends Repository {
     }
 
     public void substituteClassTeacher(String teacherID, String classScheduleID, boolean processPayroll, boolean sendEmail, boolean byInstance, Response.Listener listener, Response.ErrorListener errorListener) {
-        // The tag is keyed only by teacher ID. A new substitution for the same teacher cancels a
-        // pending one, even when it is for a different class.
-        String TAG = SUBSTITUTE_TEACHER_TAG + teacherID;
+        // The tag is keyed by teacher ID and class schedule ID. A new substitution for the same
+        // teacher cancels a pending one only when it is for the same class.
+        String TAG = SUBSTITUTE_TEACHER_TAG + teacherID + "_" + classScheduleID;
         getQueue().cancelAll(TAG);
 
         Request request = new SubstituteClassTeacherRequest(
