@@ -829,7 +829,7 @@ public class ClientRepository extends Repository {
         getQueue().cancelAll(CLIENT_VOLLEY_TAG_UPLOAD_LIABILITY_WAIVER);
         Calendar calendar = Calendar.getInstance();
         Date currentTime = calendar.getTime();
-        String formattedCurrentTime = DateFormatKt.formatToApiDate(currentTime, "yyyy-MM-dd-hh-mm-ss", Locale.US);
+        String formattedCurrentTime = DateFormatKt.formatToApiDate(currentTime, "yyyy-MM-dd-HH-mm-ss", Locale.US);
         String uploadedFileIdentifier = "signedWaiver_"+client.getID()+"_"+formattedCurrentTime+"."+FilesKt.getExtension(file);
         String url = RequestURLs.clientRequestUrl;
         UploadClientDocumentRequest request = new UploadClientDocumentRequest(file, client, uploadedFileIdentifier,
@@ -854,6 +854,7 @@ public class ClientRepository extends Repository {
             if(error != null && !Strings.isNullOrEmpty(error.getMessage())) {
                 Lumber.logj(new BreadcrumbError(error, "ClientSearch"));
             }
+            completionListener.onErrorResponse(error);
         }, new Response.Listener<GetClientsResponse>() {
             // Guards against delivering the response more than once
             boolean delivered = false;
