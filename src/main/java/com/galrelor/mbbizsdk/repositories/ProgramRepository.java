@@ -41,7 +41,7 @@ public class ProgramRepository extends Repository implements Response.ErrorListe
         }
         Collections.sort(programs, (program, t1) -> {
             if(program == null ) {
-                return 1;
+                return t1 == null ? 0 : 1;
             }
             if(t1 == null) {
                 return -1;
