@@ -81,6 +81,16 @@ public class ReportsRepository extends Repository {
         super();
     }
 
+    private int countNamedMetrics(List<String> metricsList) {
+        int ret = 0;
+        for (String name : metricsList) {
+            if (!Strings.isNullOrEmpty(name)) {
+                ret++;
+            }
+        }
+        return ret;
+    }
+
     /**
      * Each metric with a non-empty large call needs one secondary request. This count is how many
      * secondary responses to wait for.
@@ -113,6 +123,7 @@ public class ReportsRepository extends Repository {
             start.add(Calendar.DAY_OF_YEAR, -31);
         } else {
             end.add(Calendar.DAY_OF_YEAR, -1); // the end of our range is yesterday
+            start.add(Calendar.DAY_OF_YEAR, -1);
             start.set(Calendar.DAY_OF_MONTH, 1);
         }
 
@@ -263,6 +274,7 @@ public class ReportsRepository extends Repository {
         final List<String> metricsList = MBSettings.getInstance().getDashboardMetrics();
         final List<Location> locations = MBSettings.getInstance().getReportLocations();
         final List<DashboardMetric> collectedMetrics = new ArrayList<>();
+        final int expectedCount = countNamedMetrics(metricsList) + REST_METRICS;
         LiveData<List<DashboardMetric>> soapFetch = getDashboardMetricsSOAP(date, metricsList, locations);
         LiveData<List<DashboardMetric>> restFetch = getDashboardMetricsREST(date, locations);
 
@@ -271,7 +283,7 @@ public class ReportsRepository extends Repository {
         data.addSource(soapFetch, soapDashboardData -> {
             data.removeSource(soapFetch);
             collectedMetrics.addAll(soapDashboardData);
-            if (collectedMetrics.size() >= metricsList.size() + REST_METRICS) {
+            if (collectedMetrics.size() >= expectedCount) {
                 SiteSpecificRoomDatabase.getInstance().dashboardMetricDao().upsert(collectedMetrics);
                 data.setValue(collectedMetrics);
             }
@@ -280,7 +292,7 @@ public class ReportsRepository extends Repository {
         data.addSource(restFetch, restDashboardData -> {
             data.removeSource(restFetch);
             collectedMetrics.addAll(restDashboardData);
-            if (collectedMetrics.size() >= metricsList.size() + REST_METRICS) {
+            if (collectedMetrics.size() >= expectedCount) {
                 SiteSpecificRoomDatabase.getInstance().dashboardMetricDao().upsert(collectedMetrics);
                 data.setValue(collectedMetrics);
             }
@@ -319,14 +331,15 @@ public class ReportsRepository extends Repository {
     }
 
     /**
-     * Each call adds exactly one entry, so the list is emitted once the entries reach the size of
-     * metricsList.
+     * Each call adds exactly one entry, so the list is emitted once the entries reach the number of
+     * non-empty names in metricsList.
      */
     private LiveData<List<DashboardMetric>> makeEachMetricPrimaryCall(long date, List<String> metricsList, List<Location> locations) {
         final int PRIMARY_CALL = 0;
         String metricName;
         final MediatorLiveData<List<DashboardMetric>> data = new MediatorLiveData<>();
         final List<DashboardMetric> collectedMetrics = new ArrayList<>();
+        final int expectedCount = countNamedMetrics(metricsList);
         for (int i = PRIMARY_CALL; i < metricsList.size(); i++) {
             metricName = metricsList.get(i);
             if (!Strings.isNullOrEmpty(metricName)) {
@@ -334,11 +347,14 @@ public class ReportsRepository extends Repository {
                 data.addSource(metricCall, metricDataList -> {
                     data.removeSource(metricCall);
                     collectedMetrics.addAll(metricDataList);
-                    if (collectedMetrics.size() >= metricsList.size()) {
+                    if (collectedMetrics.size() >= expectedCount) {
                         data.setValue(collectedMetrics);
                     }
                 });
             }
+        }
+        if (expectedCount == 0) {
+            data.setValue(collectedMetrics);
         }
         return data;
     }
@@ -434,7 +450,7 @@ public class ReportsRepository extends Repository {
                 // Removed first so the upsert done by getMetricsForDate does not re-fire this
                 // observer and start another fetch.
                 data.removeSource(cachedData);
-                if(dashboardData.size() >= MBSettings.getInstance().getDashboardMetrics().size() + REST_METRICS) {
+                if(dashboardData.size() >= countNamedMetrics(MBSettings.getInstance().getDashboardMetrics()) + REST_METRICS) {
                     data.setValue(dashboardData);
                 } else {
                     LiveData<List<DashboardMetric>> metricsForDate = getMetricsForDate(date);
