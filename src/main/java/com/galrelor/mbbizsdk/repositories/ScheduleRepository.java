@@ -118,6 +118,10 @@ public class ScheduleRepository extends Repository {
         // The tag includes the start date, so counts for different start dates can run side by
         // side. Only a repeat for the same start date cancels an earlier one.
         getQueue().cancelAll(SCHEDULE_COUNTS_TAG+Utilities.printableDate(startDate));
+        if (getConfig() == null) {
+            Lumber.logj(new BreadcrumbLog("Got null config/StaffPermissions in schedule request. Did user just log out?"));
+            return;
+        }
         ArrayList<Staff> staffIDsFilters = new ArrayList<>();
         // The list stays empty when permissions are null or the whole schedule may be viewed.
         if ((getConfig().getStaffPermissions() != null && !getConfig().getStaffPermissions().allowedToViewEntireAppointmentSchedule)){
@@ -135,7 +139,7 @@ public class ScheduleRepository extends Repository {
                                             final ScheduleDataListener callback,String callId) {
         String tag = "FunctionDataXml.Hathway_ScheduleDataRequest"+"-"+callId;
         getQueue().cancelAll(tag);
-        if (getConfig().getStaffPermissions() == null){
+        if (getConfig() == null || getConfig().getStaffPermissions() == null){
             Lumber.logj(new BreadcrumbLog("Got null config/StaffPermissions in schedule request. Did user just log out?"));
             return;
         }
@@ -176,6 +180,10 @@ public class ScheduleRepository extends Repository {
         // A null list means the request carries no staff IDs. Otherwise the list holds only the
         // current staff member's ID.
         ArrayList<String> excludedStaffID = null;
+        if (getConfig() == null || getConfig().getStaffPermissions() == null) {
+            Lumber.logj(new BreadcrumbLog("Got null config/StaffPermissions in schedule request. Did user just log out?"));
+            return;
+        }
         if (!getConfig().getStaffPermissions().allowedToViewEntireAppointmentSchedule) {
             Timber.d("Excluding others' appointments from request. StaffPermissions does not have allowedToViewEntireAppointmentSchedule");
             excludedStaffID = new ArrayList<>();
