@@ -308,7 +308,7 @@ public class StaffRepository extends Repository {
                             Request<GetPagedStaffRequest.PagedStaffResponse> request2 = new GetPagedStaffRequest(i, new Response.Listener<GetPagedStaffRequest.PagedStaffResponse>() {
                                 @Override
                                 public void onResponse(GetPagedStaffRequest.PagedStaffResponse response) {
-                                    if (response.getStaff() != null) {
+                                    if (response != null && response.getStaff() != null) {
                                         StaffCache.updateStaffAsync(response.getStaff());
                                     }
                                     remainingPages[0]--;
@@ -369,7 +369,7 @@ public class StaffRepository extends Repository {
         Staff staff = getCachedStaff(staffId);
         if(staff == null) {
             Response.Listener<ArrayList<Staff>> onSuccessOverride = (ArrayList<Staff> data) -> {
-                if(!data.isEmpty()) {
+                if(data != null && !data.isEmpty()) {
                     onSuccess.onResponse(data.get(0));
                 }
                 else {
@@ -431,7 +431,7 @@ public class StaffRepository extends Repository {
      */
     public void getStaff(final boolean forceRefresh, final GetStaffCompletionListener listener) {
         if(forceRefresh || SDKMBOConfigProvider.getInstance().shouldAggressiveStaffCache()) {
-            cacheStaffList.clear();
+            cacheStaffList = new ArrayList<>();
             listeners.add(listener);
             StaffCache.getAllStaffAsync();
             Repository.getQueue().cancelAll(VOLLEY_QUEUE_TAG_GET_STAFF_REQUEST);
