@@ -37,6 +37,9 @@ public class CSVList implements Serializable {
     }
 
     public String[] toArray(){
+        if (mString.length() == 0){
+            return new String[0];
+        }
         return mString.split(",");
     }
 
