@@ -31,7 +31,7 @@ public class MultiTransform extends BitmapTransformation {
 	public void updateDiskCacheKey(MessageDigest messageDigest) {
 		String id = "";
 		for (MultiTransformTransformation transform : this.mTransforms) {
-			id = transform.getId();
+			id += transform.getId() + ";";
 		}
 		messageDigest.update(id.getBytes());
 	}
