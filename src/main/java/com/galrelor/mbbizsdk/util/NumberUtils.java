@@ -155,12 +155,11 @@ public class NumberUtils {
         }
 
         BigDecimal amount = convertStringToBigDecimal(amountString);
-        // The quotient keeps the amount's scale before it is multiplied by 100. "1.00" / 3 gives
-        // 0.33, then 33.00, then 33. For a currency with no fraction digits it gives 1 / 3 = 0, so
-        // the percent is 0.
-        return amount.divide(percentTO, RoundingMode.HALF_UP)
-                .multiply(PERCENT_PER_FRACTION)
-                .setScale(0, RoundingMode.HALF_UP);
+        // The amount is multiplied by 100 before dividing, and the quotient is rounded once to a
+        // whole percent. "1.00" / 3 gives 100.00 / 3, then 33. For a currency with no fraction
+        // digits, 1 / 2 gives 100 / 2, then 50.
+        return amount.multiply(PERCENT_PER_FRACTION)
+                .divide(percentTO, 0, RoundingMode.HALF_UP);
     }
 
     public static BigDecimal convertAmountStringToPercentBigDecimal(String amountString, BigDecimal percentTO, int quantity) {
@@ -170,10 +169,10 @@ public class NumberUtils {
 
         BigDecimal amount = convertStringToBigDecimal(amountString);
         BigDecimal percentDivisor = percentTO.multiply(BigDecimal.valueOf(quantity));
-        // The quotient keeps the amount's scale. "5.00" / (10 × 2) gives 0.25, then 25.00. "1.00"
-        // / 3 gives 0.33, then 33.00.
-        return amount.divide(percentDivisor, RoundingMode.HALF_EVEN)
-                .multiply(BigDecimal.valueOf(100));
+        // The amount is multiplied by 100 first and the quotient keeps four decimal places.
+        // "5.00" / (10 × 2) gives 25.0000. "1.00" / 3 gives 33.3333.
+        return amount.multiply(BigDecimal.valueOf(100))
+                .divide(percentDivisor, CURRENCY_MAX_DECIMAL_PLACES, RoundingMode.HALF_EVEN);
     }
 
     public static BigDecimal convertDoubleToBigDecimal(double value){
@@ -201,10 +200,11 @@ public class NumberUtils {
     }
 
     /**
-     * The input is reduced to its digits only. A null, empty or digit-free string returns zero.
+     * The input is reduced to its digits and decimal points. A null, empty or digit-free string
+     * returns zero.
      */
     public static BigDecimal convertPercentStringToBigDecimal(String percentString) {
-        percentString = removeNonNumberCharacters(percentString);
+        percentString = Strings.isNullOrEmpty(percentString) ? "" : percentString.replaceAll("[^0-9.]", "");
         if (!Strings.isNullOrEmpty(percentString)) {
             return new BigDecimal(percentString).setScale(getCurrency().getDefaultFractionDigits(), RoundingMode.HALF_EVEN);
         }
