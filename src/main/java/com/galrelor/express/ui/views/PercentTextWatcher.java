@@ -36,11 +36,11 @@ class PercentTextWatcher implements TextWatcher {
             String string = s.toString();
             String regex;
 
-            /* Build regex to keep '.', '/' and optionally '-', based on the level of support
+            /* Build regex to keep '.' and optionally '-', based on the level of support
             specified by the edit text. */
-            regex = editText.areNegativeValuesAllowed() ? "[^0-9/./-]" : "[^0-9/.]";
+            regex = editText.areNegativeValuesAllowed() ? "[^0-9.\\-]" : "[^0-9.]";
 
-            //strip everything except digits, "/" and "." (and "-" when allowed) from this string
+            //strip everything except digits and "." (and "-" when allowed) from this string
             String working = string.replaceAll(regex, "");
 
             // Parses only non-empty input under 15 characters that is not a lone minus sign.
