@@ -50,13 +50,13 @@ public class SimpleCrypto {
     }
 
     public static String encrypt(String seed, String cleartext) throws Exception {
-        byte[] rawKey = deriveKeyInsecurely(seed, seed.getBytes(StandardCharsets.UTF_8).length).getEncoded();
+        byte[] rawKey = new SimpleCrypto().deriveKeySecurely(seed, KEY_SIZE).getEncoded();
         byte[] result = encrypt(rawKey, cleartext.getBytes(StandardCharsets.UTF_8));
         return toHex(result);
     }
 
     public static String decrypt(String seed, String encrypted) throws Exception {
-        byte[] rawKey = deriveKeyInsecurely(seed, seed.getBytes(StandardCharsets.UTF_8).length).getEncoded();
+        byte[] rawKey = new SimpleCrypto().deriveKeySecurely(seed, KEY_SIZE).getEncoded();
         byte[] enc = toByte(encrypted);
         byte[] result = decrypt(rawKey, enc);
         return new String(result);
