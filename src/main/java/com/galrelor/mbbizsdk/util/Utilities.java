@@ -47,7 +47,7 @@ public class Utilities {
         if (_configValues.containsKey(key)) {
             return _configValues.get(key);
         } else {
-            InputStream propertyStream;
+            InputStream propertyStream = null;
 
             try {
                 propertyStream = appcontext.AppContextProvider.getContext().getResources().openRawResource(R.raw.config);
@@ -69,6 +69,13 @@ public class Utilities {
                 Lumber.e(new BreadcrumbError(exception, "Did not find raw config resource"));
             } catch (IOException exception) {
                 Lumber.e(new BreadcrumbError(exception, "Failed to open microlog property file"));
+            } finally {
+                if (propertyStream != null) {
+                    try {
+                        propertyStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
 
             return null;
