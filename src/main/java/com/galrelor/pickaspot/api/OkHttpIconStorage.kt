@@ -43,7 +43,9 @@ class OkHttpIconStorage(
                             .url(iconUrl)
                             .cacheControl(CacheControl.FORCE_CACHE)
                             .build()
-                    ).execute().body
+                    ).execute().let { response ->
+                        if (response.isSuccessful) response.body else { response.close(); null }
+                    }
                 }
             }
         } catch (e: Exception) {
@@ -88,7 +90,7 @@ class OkHttpIconStorage(
             // Runs on ioDispatcher because read blocks its thread.
             withContext(ioDispatcher) {
                 // If we have already cached the icon we should not rethrow the exception (unless errorIfPresent is set), otherwise (i.e icon is not cached) we should
-                if (read(iconUrl) == null || errorIfPresent) throw e
+                if (read(iconUrl)?.also { it.close() } == null || errorIfPresent) throw e
             }
         }
     }
