@@ -29,5 +29,5 @@ sealed class ApiException private constructor(
     class HttpParseException(
         val errorBody: String,
         cause: Throwable? = null,
-    ) : ApiException(cause, message = "Unable to parse: $errorBody}")
+    ) : ApiException(cause, message = "Unable to parse: $errorBody")
 }
