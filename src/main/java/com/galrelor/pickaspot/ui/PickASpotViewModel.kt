@@ -250,7 +250,7 @@ class PickASpotViewModel(
                 }
                 // The outcome of the reservation reaches the UI only through the events sent
                 // above.
-                state
+                state.data?.let { State.Loaded(it) } ?: state
             } catch (e: Exception) {
                 State.Error(e, stateFlow.value.data)
             }
@@ -265,12 +265,12 @@ class PickASpotViewModel(
                 State.Error(e, stateFlow.value.data)
             }
 
-            val roomLayout = getRoomLayout(classInstanceId.value, classLocation, clientId.value)
-            // This runs before the Loaded state is set, so a Completed event for a changed
-            // reservation is sent before the new layout is shown.
-            onLayoutLoaded(roomLayout)
-
             stateFlow.value = try {
+                val roomLayout = getRoomLayout(classInstanceId.value, classLocation, clientId.value)
+                // This runs before the Loaded state is set, so a Completed event for a changed
+                // reservation is sent before the new layout is shown.
+                onLayoutLoaded(roomLayout)
+
                 State.Loaded(roomLayout)
             } catch (e: Exception) {
                 State.Error(e, stateFlow.value.data)
