@@ -40,6 +40,7 @@ fun ImageView.loadSvg(
             .target(this)
             .decoder(SvgDecoder(context))
             .placeholder(placeholder)
+            .fallback(placeholder)
             .build()
     )
 }
