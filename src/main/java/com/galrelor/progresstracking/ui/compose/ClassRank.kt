@@ -32,7 +32,7 @@ fun ClassRank(classRankViewState: RankViewState) {
         modifier = Modifier
             .fillMaxWidth(0.3f)
             .focusable(true)
-            .semantics(mergeDescendants = false) {
+            .semantics(mergeDescendants = true) {
                 // A null rank title still leaves the column focusable, with an empty description.
                 contentDescription = classRankViewState.rankTitle ?: ""
             },
