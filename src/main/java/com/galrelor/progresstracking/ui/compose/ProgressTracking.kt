@@ -72,7 +72,7 @@ fun ProgressTracking(progressTrackingViewState: ProgressTrackingViewState) {
                     .height(120.dp)
                     .fillMaxWidth(),
                 // corner size given in percent
-                shape = CircleShape.copy(CornerSize(25f)),
+                shape = CircleShape.copy(CornerSize(25)),
                 backgroundColor = progressTrackingViewState.cardBackground
             ) {
                 Row(
@@ -86,7 +86,7 @@ fun ProgressTracking(progressTrackingViewState: ProgressTrackingViewState) {
                         IconButton(
                             onClick = {
                                 scope.launch {
-                                    pagerState.animateScrollToPage(pagerState.currentPage - 1)
+                                    pagerState.animateScrollToPage((pagerState.currentPage - 1).coerceAtLeast(0))
                                 }
                             },
                             modifier = iconButtonModifier
