@@ -81,11 +81,11 @@ abstract class PushNotificationService : FirebaseMessagingService() {
                 }
             }
 
-            // Request code 0 with FLAG_UPDATE_CURRENT means notifications whose intents match
-            // apart from extras share one PendingIntent, and the newest extras replace the earlier
-            // ones. Android 12 and later require a mutability flag, hence FLAG_IMMUTABLE.
+            // The request code matches the notification ID, so each shown notification keeps its
+            // own PendingIntent and extras; FLAG_UPDATE_CURRENT refreshes one that is replaced.
+            // Android 12 and later require a mutability flag, hence FLAG_IMMUTABLE.
             val pendingIntent =
-                PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(applicationContext, remoteMessage.messageId.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
             notificationStyle?.let { notificationBuilder.setStyle(it) }
             notificationBuilder
