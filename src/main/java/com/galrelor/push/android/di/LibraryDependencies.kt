@@ -19,11 +19,20 @@ object LibraryDependencies {
      */
     var mobileUserIdStorage: MobileUserIdStorage? = null
 
+    private var defaultMobileUserIdStorage: MobileUserIdStorage? = null
+
+    private fun defaultMobileUserIdStorage(context: Context): MobileUserIdStorage =
+        synchronized(this) {
+            defaultMobileUserIdStorage
+                ?: (context.applicationContext ?: context).dataStoreMobileUserIdStorage()
+                    .also { defaultMobileUserIdStorage = it }
+        }
+
     fun pushNotificationRepository(context: Context) =
         PushNotificationRepository(
             context.packageName,
             okHttpClient,
-            mobileUserIdStorage ?: context.dataStoreMobileUserIdStorage(),
+            mobileUserIdStorage ?: defaultMobileUserIdStorage(context),
             environment
         )
 }
