@@ -12,7 +12,7 @@ sealed class ApiException(
 
     object EmptyResponseException : ApiException()
 
-    class HttpParseException(errorBody: String, cause: Throwable? = null) : ApiException(cause, "Unable to parse: $errorBody}")
+    class HttpParseException(errorBody: String, cause: Throwable? = null) : ApiException(cause, "Unable to parse: $errorBody")
 
     /**
      * The message defaults to the problem details' title.
