@@ -47,6 +47,9 @@ public class SubstituteRequestsSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, SubstituteRequest>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+        }
     }
 }
