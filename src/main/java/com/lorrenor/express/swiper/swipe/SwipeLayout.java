@@ -59,6 +59,8 @@ public class SwipeLayout extends FrameLayout {
     /** How far the surface is out of place: x for Left/Right, y for Top/Bottom. */
     private int offset;
     private Status reportedStatus = Status.Close;
+    /** True while a slide asked to run without notifying listeners is settling. */
+    private boolean silentSlide;
 
     public SwipeLayout(Context context) {
         this(context, null);
@@ -158,6 +160,7 @@ public class SwipeLayout extends FrameLayout {
     private void slideTo(int target, boolean smooth, boolean notify) {
         View surface = surface();
         if (surface == null) return;
+        silentSlide = !notify;
         if (smooth && dragHelper.smoothSlideViewTo(surface,
                 getPaddingLeft() + (horizontal() ? target : 0), getPaddingTop() + (horizontal() ? 0 : target))) {
             ViewCompat.postInvalidateOnAnimation(this);
@@ -293,11 +296,23 @@ public class SwipeLayout extends FrameLayout {
             if (showMode == ShowMode.PullOut) {
                 layoutHidden();
             }
+            if (silentSlide) {
+                reportedStatus = getOpenStatus();
+                invalidate();
+                return;
+            }
             for (SwipeListener listener : new ArrayList<>(swipeListeners)) {
                 listener.onUpdate(SwipeLayout.this, left - getPaddingLeft(), top - getPaddingTop());
             }
             dispatchStatus();
             invalidate();
+        }
+
+        @Override
+        public void onViewDragStateChanged(int state) {
+            if (state == ViewDragHelper.STATE_DRAGGING) {
+                silentSlide = false;
+            }
         }
 
         @Override
