@@ -444,9 +444,10 @@ internal class BbposBluetoothAdapter(
 
             // A timeout of 0 means the scan has no time limit. The timeout is in seconds, so 30
             // gives a 30000 ms delay.
+            var timer: Timer? = null
             if (config.timeout != 0) {
                 // use a timer for scanning timeout.
-                val timer = Timer()
+                timer = Timer()
                 timer.schedule(object : TimerTask() {
                     override fun run() {
                         // The check keeps the timer from overriding a cancel or completion that
@@ -465,7 +466,11 @@ internal class BbposBluetoothAdapter(
                 }, config.timeout * 1000L)
             }
 
-            return get()
+            try {
+                return get()
+            } finally {
+                timer?.cancel()
+            }
         }
     }
 
