@@ -27,8 +27,8 @@ internal class MasterAdapter(
     private var currentAdapter: Adapter? = null
 
     override fun discoverReaders(config: DiscoveryConfiguration, listener: DiscoveryListener) {
-        // Only CHIPPER_2X chooses an adapter. Any other device type keeps the earlier choice, or
-        // leaves it null on a first call, so the !! below then throws NullPointerException.
+        // Only CHIPPER_2X chooses an adapter. Any other device type is rejected with a
+        // TerminalException, leaving the earlier choice untouched.
         when (config.deviceType) {
             DeviceType.CHIPPER_2X -> {
                 currentAdapter = if (config.isSimulated) {
@@ -38,6 +38,10 @@ internal class MasterAdapter(
                 }
             }
             else -> {
+                throw TerminalException(
+                    TerminalErrorCode.UNEXPECTED_SDK_ERROR,
+                    "Unsupported device type for discoverReaders"
+                )
             }
         }
         currentAdapter!!.discoverReaders(config, listener)
