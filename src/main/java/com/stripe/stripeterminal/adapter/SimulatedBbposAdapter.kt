@@ -59,8 +59,10 @@ internal class SimulatedBbposAdapter @Inject constructor(
     /**
      * Set by the cancel methods and polled by the blocking readCard and discoverReaders loops.
      */
+    @Volatile
     private var cancelCollectPayment = CancellationState.NOT_CANCELED
 
+    @Volatile
     private var cancelDiscoverReaders = CancellationState.NOT_CANCELED
 
     private fun clearCancellationStates() {
