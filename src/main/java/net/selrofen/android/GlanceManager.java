@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -118,8 +119,8 @@ final class GlanceManager implements ScreenCaptureManager.ScreenCaptureManagerLi
         ApplicationInfo applicationInfo = activity.getApplicationInfo();
         int stringId = applicationInfo.labelRes;
         // With no label resource, the application label is read from nonLocalizedLabel instead of
-        // resources.
-        mApplicationName = stringId == 0 ? applicationInfo.nonLocalizedLabel.toString() : activity.getString(stringId);
+        // resources, or from the package name when no label is declared at all.
+        mApplicationName = stringId == 0 ? (applicationInfo.nonLocalizedLabel != null ? applicationInfo.nonLocalizedLabel.toString() : applicationInfo.packageName) : activity.getString(stringId);
 
         final GlanceManager self = this;
 
@@ -227,8 +228,10 @@ final class GlanceManager implements ScreenCaptureManager.ScreenCaptureManagerLi
             Point newScreenSize = getCaptureScreenSize(a, mMediaProjectionEnabled);
             // A configuration change can arrive before the display reports its new size. A size
             // whose shape contradicts the reported orientation is therefore treated as not ready
-            // yet. A square size passes either way, and a null orientation skips this check.
+            // yet. A square size passes either way, and a null orientation or multi-window mode
+            // skips this check.
             if (isLandscape != null
+                    && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && a.isInMultiWindowMode())
                     && ((newScreenSize.x < newScreenSize.y && isLandscape)
                     || (newScreenSize.x > newScreenSize.y && !isLandscape))) {
                 // If size changed does't match orientation, return false
@@ -254,9 +257,9 @@ final class GlanceManager implements ScreenCaptureManager.ScreenCaptureManagerLi
     }
 
     private void screenSizeChangedWithCheck(Boolean isLandscape) {
-        // Clears every pending callback and message on mHandler, so at most one retry chain runs.
-        // Anything else posted to this handler and still pending is dropped as well.
-        mHandler.removeCallbacksAndMessages(null);
+        // Clears every pending callback and message on mTimeoutHandler, so at most one retry chain
+        // runs. Only retries are posted to this handler, so nothing else pending is dropped.
+        mTimeoutHandler.removeCallbacksAndMessages(null);
         if (screenSizeChanged(isLandscape)) {
             if (mScreenCaptureManager != null) {
                 mScreenCaptureManager.resumeRecording();
@@ -264,7 +267,7 @@ final class GlanceManager implements ScreenCaptureManager.ScreenCaptureManagerLi
         } else {
             // Polls every 100 ms until screenSizeChanged returns true. Recording is resumed only
             // on that path.
-            mHandler.postDelayed(() -> screenSizeChangedWithCheck(isLandscape), 100);
+            mTimeoutHandler.postDelayed(() -> screenSizeChangedWithCheck(isLandscape), 100);
         }
     }
 
@@ -677,7 +680,9 @@ final class GlanceManager implements ScreenCaptureManager.ScreenCaptureManagerLi
             mOverlayManager = new OverlayManager(mApplication, activity);
         }
 
-        mOverlayManager.startVideoViewer(url, id);
+        if (mOverlayManager != null) {
+            mOverlayManager.startVideoViewer(url, id);
+        }
     }
 
     void stopRecording() {
