@@ -174,8 +174,7 @@ public class GlanceWebViewClient extends WebViewClient {
             return "";
         else if(webmaskingJS == null) {
             AssetManager am = context.getAssets();
-            try {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(am.open("webviewMasking.js"), "UTF-8"));
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(am.open("webviewMasking.js"), "UTF-8"))) {
                 StringBuffer stringBuffer = new StringBuffer();
                 String line;
                 while ((line = reader.readLine()) != null)
