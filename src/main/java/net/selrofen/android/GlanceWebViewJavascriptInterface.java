@@ -44,8 +44,8 @@ public class GlanceWebViewJavascriptInterface implements ViewTreeObserver.OnScro
     /**
      * Wall-clock milliseconds of the latest pause and resume, compared in doRunTimer.
      */
-    private long lastPause;
-    private long lastResume;
+    private volatile long lastPause;
+    private volatile long lastResume;
     private boolean isWaitingForProcessNodes;
     private boolean sessionActive;
 
@@ -57,7 +57,7 @@ public class GlanceWebViewJavascriptInterface implements ViewTreeObserver.OnScro
      * Each call cancels the pending task, so only the last call of a burst fires, the given delay
      * after it.
      */
-    public void pauseWithTimer(long milliseconds) {
+    public synchronized void pauseWithTimer(long milliseconds) {
         if(!sessionActive)
             return;
 
@@ -301,6 +301,7 @@ public class GlanceWebViewJavascriptInterface implements ViewTreeObserver.OnScro
         if(webView != null) {
             webView.setOnTouchListener( null );
             webView.setOnScrollChangeListener(null);
+            pauseTimer.cancel();
         } else {
             LogInstrumentation.e(TAG, "webView is null");
         }
