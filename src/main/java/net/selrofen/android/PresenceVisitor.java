@@ -379,12 +379,14 @@ class PresenceVisitor implements VisitorListener, LifecycleObserver {
             data.put("url", "root view");
             signalAgent("presence", data);
         } else if (code == EventCode.EventPresenceConnectFail) {
-            if (stopOnFirstError) {
-                LogInstrumentation.w(TAG, "Presence connection failure. Disconnect due to no retry policy");
-                AsyncTask.execute(PresenceInternal::Disconnect);
-            } else {
-                // Re-arms with the original value. If a timer is still pending, nothing changes.
-                startConnectionTimeout(currentTimeout);
+            synchronized (timeoutLock) {
+                if (stopOnFirstError) {
+                    LogInstrumentation.w(TAG, "Presence connection failure. Disconnect due to no retry policy");
+                    AsyncTask.execute(PresenceInternal::Disconnect);
+                } else {
+                    // Re-arms with the original value. If a timer is still pending, nothing changes.
+                    startConnectionTimeout(currentTimeout);
+                }
             }
         } else if (code == EventCode.EventPresenceDisconnected) {
             cancelConnectionTimeout();
