@@ -448,6 +448,9 @@ class ScreenCaptureManager implements ViewTreeObserver.OnWindowFocusChangeListen
         if (mVirtualDisplay != null)
             mVirtualDisplay.release();
         mVirtualDisplay = null;
+        if (mImageReader != null)
+            mImageReader.close();
+        mImageReader = null;
         if (mediaProjectionIntent != null) {
 
             mContext.stopService(mediaProjectionIntent);
@@ -627,6 +630,10 @@ class ScreenCaptureManager implements ViewTreeObserver.OnWindowFocusChangeListen
             stopMediaProjectionRecording();
         } else {
             stopDefaultRecording();
+            if (mediaProjectionIntent != null) {
+                mContext.stopService(mediaProjectionIntent);
+                mediaProjectionIntent = null;
+            }
         }
     }
 
