@@ -882,6 +882,7 @@ class Visitor implements VisitorRequestedActionListener, OnEventListener, Sessio
             // Any guest count change cancels the join timeout, including a change down to zero.
             cancelAgentConnectTimeout();
         } else if (ec == EventCode.EventSessionEnded) {
+            cancelAgentConnectTimeout();
             GlanceManager glMan = GlanceManager.getInstance(this);
             if (glMan != null) {
                 glMan.stopRecording();
