@@ -71,6 +71,7 @@ public class GlanceSSLSocket extends GlanceSocket {
                         }
                     } catch (IOException e) {
                         Log.e(TAG, "Error while reading socket", e);
+                        close();
                     }
                 }
             }
