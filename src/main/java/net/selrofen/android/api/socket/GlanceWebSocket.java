@@ -42,20 +42,25 @@ public class GlanceWebSocket extends GlanceSocket {
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 Log.d(TAG, "websocket closed. Reason: " + reason);
                 // Nulling socket here makes isClosed report true after the server closes.
-                socket = null;
+                if (socket == webSocket) {
+                    socket = null;
+                }
             }
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 Log.e(TAG, "websocket failure", t);
                 // Same after a failed handshake or dropped connection.
-                socket = null;
+                if (socket == webSocket) {
+                    socket = null;
+                }
             }
 
             @Override
             public void onMessage(WebSocket webSocket, String text) {
-                int length = text.length();
-                // Writes text.length() as 8 zero-padded decimal digits, e.g. 1234 becomes
+                byte[] body = text.getBytes();
+                int length = body.length;
+                // Writes the body's byte length as 8 zero-padded decimal digits, e.g. 1234 becomes
                 // "00001234".
                 int multiplier = 10_000_000;
                 byte[] prefixDigits = new byte[JSON_HEADER_LEN];
@@ -74,7 +79,7 @@ public class GlanceWebSocket extends GlanceSocket {
                         ringBuffer[ringEndIndex] = digit;
                         ringEndIndex = (ringEndIndex + 1) % ringBuffer.length;
                     }
-                    for (byte b : text.getBytes()) {
+                    for (byte b : body) {
                         ringBuffer[ringEndIndex] = b;
                         ringEndIndex = (ringEndIndex + 1) % ringBuffer.length;
                     }
