@@ -244,6 +244,7 @@ public class GlanceVideoClient implements VideoService.VideoServiceListener, Vid
             } catch (InterruptedException e) {
                 // On interruption this chunk of video data is lost.
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
     }
