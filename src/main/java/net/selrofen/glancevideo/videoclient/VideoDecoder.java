@@ -62,7 +62,9 @@ public class VideoDecoder extends Thread {
         RESET,
         STOPPED
     }
-    private VideoDecoderState videoDecoderState = VideoDecoderState.WAITING;
+    private volatile VideoDecoderState videoDecoderState = VideoDecoderState.WAITING;
+    // Set by end(); the run loop writes the state too, so a STOPPED it overwrites is not lost.
+    private volatile boolean ended = false;
 
     class VideoDecoderFrame {
         public byte[] buffer;
@@ -324,6 +326,7 @@ public class VideoDecoder extends Thread {
      * thread.
      */
     public void end() {
+        ended = true;
         videoDecoderState = VideoDecoderState.STOPPED;
         mConfigured = false;
     }
@@ -355,10 +358,10 @@ public class VideoDecoder extends Thread {
      * the decoder WAITING, otherwise it restarts on that surface.
      */
     public void reset(Surface surface) {
-        videoDecoderState = VideoDecoderState.RESETTING;
         surfaceForReset = surface;
 
         synchronized (inputQueueLock) {
+            videoDecoderState = VideoDecoderState.RESETTING;
             inputQueue.clear();
         }
 
@@ -370,10 +373,11 @@ public class VideoDecoder extends Thread {
     public void run() {
         LogInstrumentation.d(TAG, "VideoDecoder run loop started");
         boolean err = false;
-        while (videoDecoderState != VideoDecoderState.STOPPED) {
+        while (!ended && videoDecoderState != VideoDecoderState.STOPPED) {
             try {
                 if (videoDecoderState == VideoDecoderState.RESET) {
                     releaseDecoder();
+                    mConfigured = false;
                     releaseOutputSurface();
                     frameNumber = 0;
                     // A zero start time makes the next frame configure the new codec again.
@@ -421,6 +425,7 @@ public class VideoDecoder extends Thread {
      */
     public void setOutputSurface(Surface surface) {
         if (surface == null) {
+            releaseOutputSurface();
             mOutputSurface = null;
             mSurface = null;
         } else {
