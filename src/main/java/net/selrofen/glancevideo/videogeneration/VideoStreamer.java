@@ -98,10 +98,16 @@ public class VideoStreamer implements VideoService.VideoServiceListener {
 
     public void disconnect() {
         LogInstrumentation.d(VideoService.TAG, "VideoStreamer disconnect");
-        // When not connected, this only clears the initiation flag and notifies. When connected,
-        // it also drops the service and returns to the default quality level.
+        // When not connected, this clears the initiation flag, drops any pending service and
+        // notifies. When connected, it also returns to the default quality level.
         if (!isConnected()) {
             didInitiateConnection = false;
+
+            if (service != null) {
+                service.disconnect();
+
+                service = null;
+            }
 
             if (this.listener != null) {
                 listener.videoStreamerDidDisconnect(this);
@@ -297,7 +303,7 @@ public class VideoStreamer implements VideoService.VideoServiceListener {
             if (deviceDescriptor != null) {
                 CoderParameters coderParameters = getCoderParameters();
                 sendInfo(deviceDescriptor.videoWidth, deviceDescriptor.videoHeight, coderParameters,
-                        DEFAULT_QUALITY_LEVEL_KEY_STRING);
+                        qualityLevelkey);
             }
             sendStart();
         }
