@@ -96,6 +96,7 @@ public class VideoService implements GlanceVideoWebSocket.GlanceVideoWebSocketLi
 
         } catch (Exception ex) {
             LogInstrumentation.e("JSON Parser", "Error parsing data ", ex);
+            return;
         }
         // Create an Websocket and try to establish an connection to the Video Server
         String url = Glance.getApplicationName();
@@ -155,7 +156,8 @@ public class VideoService implements GlanceVideoWebSocket.GlanceVideoWebSocketLi
             else
                 webSocket = new GlanceVideoWebSocket(new URI(this.socketUrl), this);
             // WebSocketClient.connect returns at once; the open or the failure arrives later
-            // through the callbacks.
+            // through the callbacks, which only keep the current socket.
+            this.socket = webSocket;
             webSocket.connect();
 
         } catch (URISyntaxException e) {
@@ -179,12 +181,13 @@ public class VideoService implements GlanceVideoWebSocket.GlanceVideoWebSocketLi
     }
 
     /**
-     * Returns false when the body is empty or the offerer is empty, after reporting the server
-     * message in the second case.
+     * Returns false when the request fails, the body is empty, the reply cannot be handled or the
+     * offerer is empty, after reporting the server message in the last case.
      */
     private boolean handleOffererRequest(DeviceDescriptor deviceDescriptor, int supportedCodecConfigurations, int supportedCodecConfigurationId,
                                          String videoType, String sessionName, GlanceCredentials credentials, long requestId, VideoOffererCallback videoOffererCallback) {
         HttpConnection conn = offerVisitorVideoRequest(deviceDescriptor, supportedCodecConfigurations, supportedCodecConfigurationId, videoType, sessionName, credentials, requestId);
+        if (conn == null) return false;
 
         long contentLength = conn.getContentLength();
         byte[] responseBody = conn.readResponse((int)contentLength, 0);
@@ -209,6 +212,7 @@ public class VideoService implements GlanceVideoWebSocket.GlanceVideoWebSocketLi
             videoOffererCallback.onOffererResponse(videoOffererResponse);
         } catch (Exception ex) {
             LogInstrumentation.e("JSON Parser", "Error parsing data ", ex);
+            return false;
         }
 
         return true;
@@ -219,6 +223,8 @@ public class VideoService implements GlanceVideoWebSocket.GlanceVideoWebSocketLi
         // new socket opens.
         reconnecting = true;
         LogInstrumentation.d(TAG, "VideoService Reconnect waiting for 1 seconds...");
+        // Only one pending reconnect at a time.
+        mBackgroundHandler.removeCallbacksAndMessages(null);
         mBackgroundHandler.postDelayed(() -> {
             // Closes the old socket and sets disconnecting. That flag stays set until
             // serviceConnected runs for the new socket.
@@ -324,9 +330,11 @@ public class VideoService implements GlanceVideoWebSocket.GlanceVideoWebSocketLi
 
     public void disconnect() {
         LogInstrumentation.d(TAG, "VideoService disconnect");
-        // Repeated calls do nothing until serviceConnected clears disconnecting. The socket
+        // A pending reconnect would open a new socket after this disconnect.
+        mBackgroundHandler.removeCallbacksAndMessages(null);
+        // Repeated calls do nothing once the socket is cleared. The socket
         // reference is dropped even when it is not open.
-        if (this.socket != null && !disconnecting) {
+        if (this.socket != null) {
             disconnecting = true;
 
             if (this.socket.isOpen())
@@ -458,6 +466,11 @@ public class VideoService implements GlanceVideoWebSocket.GlanceVideoWebSocketLi
 
     @Override
     public void webSocketDidOpen(GlanceVideoWebSocket socket) {
+        // A socket that is no longer the current one is not kept.
+        if (socket != this.socket) {
+            socket.close();
+            return;
+        }
         this.serviceConnected();
         // Fires after every open, including reconnects, so listeners can see the offer more than
         // once.
@@ -475,6 +488,8 @@ public class VideoService implements GlanceVideoWebSocket.GlanceVideoWebSocketLi
 
     @Override
     public void webSocketOnClose(GlanceVideoWebSocket socket, int code, String reason, boolean isRemote) {
+        // The close of a socket that has already been replaced does not affect the current one.
+        if (this.socket != null && socket != this.socket) return;
         this.serviceDisconnected(isRemote);
     }
 
