@@ -349,7 +349,8 @@ public class VideoSession implements
         if( !paused ) {
             LogInstrumentation.d( TAG, "Visitor video PAUSING" );
             paused = true;
-            mEncoder.stop();
+            if( mEncoder != null )
+                mEncoder.stop();
         }
     }
 
@@ -395,6 +396,7 @@ public class VideoSession implements
                     coderParameters.bitRate, coderParameters.frameRate, coderParameters.pFrames);
             mEncoder.setListener(this);
             mEncoder.start();
+            paused = false;
             // Only the first encoder creation marks visitor video as streaming. A reset of an
             // existing encoder leaves the flag as it is.
             isVisitorVideoStreaming = true;
