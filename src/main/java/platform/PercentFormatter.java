@@ -27,7 +27,7 @@ public abstract class PercentFormatter {
         }
 
         int dotIndex = val.lastIndexOf('.');
-        if (val.length() >= 15 && dotIndex >= 0 && dotIndex < val.length()) {
+        if (val.length() >= 15 && dotIndex >= 0 && dotIndex <= 14) {
             val = val.substring(0, 14);
         }
         if (val.length() >= 15 || val.equals("-")) {
