@@ -41,7 +41,10 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
         // Step 4: Find next header position (for push effect)
         View nextHeader = findChildCoveringY(parent, currentHeader.getBottom());
-        if (nextHeader == null) return;
+        if (nextHeader == null) {
+            drawHeaderAtTop(canvas, currentHeader);
+            return;
+        }
 
         int nextDecorPos = parent.getChildAdapterPosition(nextHeader);
 
