@@ -158,6 +158,28 @@ class ScheduleTest {
     }
 
     @Test
+    fun showsTheInitialsOfAnUnavailabilityInTheList() {
+        // Leo Brennan's lunch, every day here, listed for him: his initials stand in for his photo, and show.
+        backend.store().find("availabilities", "ID", "6003")!!.add("DaysOfWeek", com.google.gson.JsonArray())
+        val activity = openAllStaffSchedule()
+        activity.staffSelected(CalendarDataHandler.getInstance(activity).fullStaffList.single { it.name == "Leo Brennan" })
+        val chooseView = { id: Int ->
+            activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.app_toolbar)!!.menu.performIdentifierAction(R.id.menu_calendar_view, 0)
+            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(id, 0)
+        }
+        chooseView(R.id.view_list)
+        val lunch = AppStart.waitFor { find(activity.window.decorView, com.galrelor.express.ui.views.EventListView::class.java)
+            .filter { settled() && it.isShown && com.galrelor.express.util.CalendarUtils.isSameDay(it.listDate, Calendar.getInstance()) }
+            .map { it.eventListView }.firstNotNullOfOrNull { list -> (0 until (list.adapter?.count ?: 0))
+                .firstOrNull { (list.adapter.getItem(it) as? MBEvent)?.title?.startsWith("Lunch") == true }?.let { list.adapter.getView(it, null, list) } } }!!
+        val initials = lunch.findViewById<android.widget.TextView>(R.id.initials_text)!!
+        // The schedule's view is kept across its starts: back to the day before the checks.
+        chooseView(R.id.view_day)
+        assertEquals("LB", initials.text.toString())
+        assertTrue(android.graphics.Color.alpha(initials.currentTextColor) > 0)
+    }
+
+    @Test
     fun swipesToTomorrow() {
         val activity = openAllStaffSchedule()
         // The owner, Maya Patel, has nothing today; her day swiped to the left shows tomorrow, with her 7:30 class.
