@@ -615,6 +615,22 @@ class RetailTest {
     }
 
     @Test
+    fun refusesADiscoverNumberWithAWrongCheckDigit() {
+        // Checkout's Credit/debit: a 6011 number one digit off fails the Luhn check and is refused on its field.
+        val checkout = scanTheMatAndCheckOut(openShop("Lee", "Jordan Lee"))
+        tapPaymentMethod(checkout, checkout.getString(R.string.credit_debit))
+        val number = AppStart.waitFor { checkout.findViewById<EditText>(R.id.paymentNumberEditText)?.takeIf { it.isShown } }!!
+        checkout.requireViewById<EditText>(R.id.paymentUserNameEditText).setText("Jordan Lee")
+        number.setText("6011000000000005")
+        checkout.requireViewById<EditText>(R.id.paymentExpirationEditText).setText("12 / 30")
+        checkout.requireViewById<EditText>(R.id.paymentCvvEditText).setText("123")
+        val next = checkout.requireViewById<View>(R.id.nextButton)
+        waitFor { next.isEnabled }
+        next.performClick()
+        waitFor { checkout.requireViewById<TextInputLayout>(R.id.paymentNumberLayout).error?.toString() == checkout.getString(R.string.invalid_card_number) }
+    }
+
+    @Test
     fun tipsTheMassageTherapistAtCheckout() {
         // Priya's unpaid massage, from her shop's banner: a Massage 60 pays for it, into her cart.
         val cartShop = reconcileFromTheBanner("Nair", "Priya Nair", "Massage 60")
