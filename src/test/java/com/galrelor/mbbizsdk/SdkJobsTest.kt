@@ -188,4 +188,22 @@ class SdkJobsTest {
         waitFor { backend.store().find("clients", "ID", "1002").get("Email").asString == "casey@queued.example" }
         assertEquals("casey@queued.example", readClient("1002").email)
     }
+
+    @Test
+    fun queuesAPostThatFailsWithAServerErrorStatus() {
+        val queue = SimpleRequestCache.getInstance(RuntimeEnvironment.getApplication())
+        queue.setSilent(true)
+        try {
+            val client = readClient("1003").apply { email = "priya@queued.example" }
+            var answered = false
+            // A 503 as Volley reports it: a ServerError with the response and no cause.
+            UpdateClientEmailRequest(client, RequestURLs.clientRequestUrl, { answered = true }, { answered = true })
+                .deliverError(ServerError(NetworkResponse(503, ByteArray(0), false, 0, emptyList())))
+            assertEquals(false, answered)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+            waitFor { backend.store().find("clients", "ID", "1003").get("Email").asString == "priya@queued.example" }
+        } finally {
+            queue.setSilent(false)
+        }
+    }
 }
