@@ -2,8 +2,12 @@ package com.galrelor.express.feature.support.screen.share
 
 import android.app.Activity
 import android.app.Application
+import android.content.res.Configuration
 import android.os.Looper
+import android.view.WindowManager
 import net.selrofen.android.Glance
+import net.selrofen.android.VisitorInternal
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -31,6 +35,23 @@ class ScreenSharingManagerTest {
         ScreenSharingManager.stopScreenSharing()
         waitFor { status.value as? SessionDisconnected }
         assertFalse(Glance.isInSession())
+    }
+
+    @Test
+    fun sessionEndedByTheAgentWhileTheScreenTurnsLetsTheScreenSleepAgain() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        val status = ScreenSharingManager.startScreenSharing(activity, "Pat Lee", "pat@example.com", "555-0100")
+        waitFor { (status.value as? SessionConnected)?.sessionKey?.takeIf { it.isNotEmpty() } }
+        val shown = Glance.getForegroundActivity().get()!!
+        waitFor { if (shown.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0) true else null }
+
+        // The agent ends the session (the stand-in core raises the end), and the screen turns before the teardown runs.
+        VisitorInternal.EndSession()
+        while (Glance.isInSession()) shadowOf(Looper.getMainLooper()).runOneTask()
+        shown.application.onConfigurationChanged(Configuration(shown.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        waitFor { status.value as? SessionDisconnected }
+        assertEquals(0, shown.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     /** The SDK initialises on a timer and raises its events from other threads onto the main looper. */
