@@ -12,6 +12,7 @@ import com.galrelor.mbbizsdk.api.requests.soap.clients.UpdateClientEmailRequest
 import com.galrelor.mbbizsdk.arch.RequestURLs
 import com.galrelor.mbbizsdk.arch.events.MBOManagerEvents
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
+import com.galrelor.mbbizsdk.database.sql.SiteSpecificDatabaseHelper
 import com.galrelor.mbbizsdk.models.soap.Client
 import com.galrelor.mbbizsdk.models.soap.Location
 import com.galrelor.mbbizsdk.models.soap.Site
@@ -156,6 +157,16 @@ class SdkJobsTest {
         waitFor { saved != null }
         assertTrue(saved!!)
         assertEquals("jordan@newmail.example", readClient("1001").email)
+    }
+
+    @Test
+    fun opensAStaffMembersOwnSiteDatabaseAfterItWasEmptied() {
+        // Maya's site database is open; Leo's is emptied, as signing him out from the account list does, then opened for him.
+        val app = RuntimeEnvironment.getApplication()
+        SiteSpecificDatabaseHelper.getInstance(app, "24601", "100000001")
+        SiteSpecificDatabaseHelper.dropDatabase(app, "24601", "100000002")
+        assertEquals(SiteSpecificDatabaseHelper.getName("24601", "100000002"),
+            SiteSpecificDatabaseHelper.getInstance(app, "24601", "100000002").databaseName)
     }
 
     @Test
