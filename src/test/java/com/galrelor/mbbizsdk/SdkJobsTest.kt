@@ -13,6 +13,7 @@ import com.galrelor.mbbizsdk.arch.RequestURLs
 import com.galrelor.mbbizsdk.arch.events.MBOManagerEvents
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 import com.galrelor.mbbizsdk.database.sql.SiteSpecificDatabaseHelper
+import com.galrelor.mbbizsdk.models.rest.GetClientsResponse
 import com.galrelor.mbbizsdk.models.soap.Client
 import com.galrelor.mbbizsdk.models.soap.Location
 import com.galrelor.mbbizsdk.models.soap.Site
@@ -157,6 +158,18 @@ class SdkJobsTest {
         waitFor { saved != null }
         assertTrue(saved!!)
         assertEquals("jordan@newmail.example", readClient("1001").email)
+    }
+
+    @Test
+    fun reportsAClientSearchThatCannotReachTheServer() {
+        // Nothing listens on port 1, so the search fails with a network error.
+        RequestURLs.gatewayUrl = "http://127.0.0.1:1/"
+        var failed = false
+        ClientRepository.getInstance().searchForClients(0, "Jordan", object : SDKUtilities.TaggedCompletionListener<GetClientsResponse> {
+            override fun onErrorResponse(error: VolleyError) { failed = true }
+            override fun onTaggedData(data: GetClientsResponse, tag: Any?) = fail("answered without a server")
+        })
+        waitFor { failed }
     }
 
     @Test
