@@ -151,7 +151,7 @@ public class OkHttp3Stack extends BaseHttpStack {
         setConnectionParametersForRequest(okHttpRequestBuilder, request);
 
         okhttp3.Request okHttpRequest = OkHttp3Instrumentation.build(okHttpRequestBuilder);
-        Call okHttpCall = client instanceof OkHttpClient ? OkHttp3Instrumentation.newCall((OkHttpClient) client, okHttpRequest) : client.newCall(okHttpRequest);
+        Call okHttpCall = client instanceof OkHttpClient ? OkHttp3Instrumentation.newCall(client, okHttpRequest) : client.newCall(okHttpRequest);
         // This is a blocking call on the Volley network thread. IOException propagates to Volley's
         // network layer.
         Response okHttpResponse = okHttpCall.execute();

@@ -203,7 +203,7 @@ public class CompletedSaleData implements Parcelable {
 
         // Arrays.asList gives a fixed-size list, so adding to or removing from
         // getReconciliations() after unparcelling throws UnsupportedOperationException.
-        CartScheduleItem[] reconciliationArray = (CartScheduleItem[]) SafeGson.fromJson(in.readString(), CartScheduleItem[].class);
+        CartScheduleItem[] reconciliationArray = SafeGson.fromJson(in.readString(), CartScheduleItem[].class);
         reconciliations = reconciliationArray == null ? null : Arrays.asList(reconciliationArray);
 
         signatures = new Stack<>();

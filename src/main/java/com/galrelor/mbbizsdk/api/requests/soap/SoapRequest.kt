@@ -213,10 +213,10 @@ abstract class SoapRequest<T>(
         var results: ArrayList<XmlNode>? = null
         // Walks soap:Body, then <serviceName>Response, then <serviceName>Result, filling message
         // and status along the way.
-        val isNotNull = parsedResults[0].objects["soap:Body"] as ArrayList<XmlNode>?
+        val isNotNull = parsedResults[0].objects["soap:Body"]
         if (isNotNull != null) {
-            results = isNotNull[0]?.objects?.get(serviceName + "Response") as ArrayList<XmlNode>?
-            results = results?.get(0)?.objects?.get("${serviceName}Result") as ArrayList<XmlNode>?
+            results = isNotNull[0]?.objects?.get(serviceName + "Response")
+            results = results?.get(0)?.objects?.get("${serviceName}Result")
             if (results != null) {
                 if (results[0].objects.containsKey("Message")) {
                     message = (results[0].objects["Message"] as ArrayList<XmlNode>)[0].value

@@ -119,7 +119,7 @@ public class GetClientsRequest extends SoapObjectRequest<ArrayList<Client>> {
     protected Response<ArrayList<Client>> parseNetworkResponseBody(String rawResponse, Cache.Entry cacheEntry) throws IOException, XmlPullParserException {
         ArrayList<Client> result = new ArrayList<Client>();
 
-        XmlNode responseNode = (XmlNode) XmlParser.parseString(rawResponse).get(0);
+        XmlNode responseNode = XmlParser.parseString(rawResponse).get(0);
         responseNode = responseNode.getTag("soap:Body");
         responseNode = responseNode.getTag("GetClientsResponse");
         responseNode = responseNode.getTag("GetClientsResult");

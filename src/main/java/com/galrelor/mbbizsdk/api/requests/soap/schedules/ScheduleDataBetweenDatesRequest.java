@@ -173,7 +173,7 @@ public class ScheduleDataBetweenDatesRequest extends ScheduleDataRequest<Schedul
         // not depend on which day comes first.
         ArrayList<Integer> addonIDs = new ArrayList<>();
         for(int x = 0; x < schedule.getScheduleDayList().size(); x++) {
-            ScheduleItems it = (ScheduleItems) schedule.getScheduleDayList().get(x);
+            ScheduleItems it = schedule.getScheduleDayList().get(x);
             for(int i = 0; i < it.getItems().size(); i++) {
                 if(it.getItems().get(i) instanceof Appointment) {
                     Appointment appt = (Appointment) it.getItems().get(i);
@@ -185,7 +185,7 @@ public class ScheduleDataBetweenDatesRequest extends ScheduleDataRequest<Schedul
         }
 
         for(int x = 0; x < schedule.getScheduleDayList().size(); x++) {
-            ScheduleItems it = (ScheduleItems) schedule.getScheduleDayList().get(x);
+            ScheduleItems it = schedule.getScheduleDayList().get(x);
             for(int i = 0; i < it.getItems().size(); i++) {
 
                 if(it.getItems().get(i) instanceof Appointment) {

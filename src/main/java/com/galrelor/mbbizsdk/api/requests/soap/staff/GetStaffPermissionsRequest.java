@@ -46,7 +46,7 @@ public class GetStaffPermissionsRequest extends StaffSoapRequest<StaffPermission
 			} else {
 				// If the Message element is also missing, the exception is caught below and
 				// FAILED_TO_PARSE_RESPONSE is reported instead.
-				XmlNode messageNode = ((XmlNode) parseSoapHeaders(xmlNodes).get(0)).objects.get("Message").get(0);
+				XmlNode messageNode = parseSoapHeaders(xmlNodes).get(0).objects.get("Message").get(0);
 				response = Response.error(new VolleyError(messageNode.value));
 			}
 		} catch (Exception e) {
