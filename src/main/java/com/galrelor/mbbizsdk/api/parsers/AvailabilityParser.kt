@@ -117,11 +117,11 @@ private fun Availability.fill(xml: XmlNode) {
         if (!Strings.isNullOrEmpty(className)) {
             publicDisplay.setValue(xml.getInt("ClassName"))
         } else if (!xml.getBoolean("ShowPublic")) {
-            publicDisplay.setValue(3)
+            publicDisplay.setValue(Availability.PublicDisplayOptions.HIDE)
         } else if (xml.getBoolean("MaskPublic")) {
-            publicDisplay.setValue(2)
+            publicDisplay.setValue(Availability.PublicDisplayOptions.MASK)
         } else {
-            publicDisplay.setValue(1)
+            publicDisplay.setValue(Availability.PublicDisplayOptions.SHOW)
         }
 
         // These flags are only ever set to true; a false field leaves the day's existing value.

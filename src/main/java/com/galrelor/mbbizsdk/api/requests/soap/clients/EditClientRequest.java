@@ -149,7 +149,7 @@ public class EditClientRequest extends SoapObjectRequest<Client> {
                 builder.append("<_5:Execute>Delete</_5:Execute>");
                 //Always send the flipped type name with a deleted relationship
                 name = flipTypeName(name, reltype);
-            } else if (reltype.getId() == -4 || reltype.getId() == -1 || reltype.getId() == -6) {
+            } else if (reltype.getId() == RelationshipType.RELATIONSHIP_TYPE_PAYS_PAID_FOR || reltype.getId() == RelationshipType.RELATIONSHIP_TYPE_REFERRED_REFERRED_BY || reltype.getId() == RelationshipType.RELATIONSHIP_TYPE_PARENT_CHILD) {
                 // Non-deleted relationships whose type ID is -4, -1 or -6 also send the flipped
                 // name. All other types send getName() unchanged.
                 name = flipTypeName(name, reltype);

@@ -62,9 +62,9 @@ public class UpdateClientRelationshipsRequest extends AddOrUpdateClientFieldsReq
             if (relationship.isDeleted()) {
                 sb.append("<_5:Execute>Delete</_5:Execute>");
                 relationshipName = flipTypeName(relationshipName, type);
-            } else if (type.getId() == -4
-                    || type.getId() == -1
-                    || type.getId() == -6) {
+            } else if (type.getId() == RelationshipType.RELATIONSHIP_TYPE_PAYS_PAID_FOR
+                    || type.getId() == RelationshipType.RELATIONSHIP_TYPE_REFERRED_REFERRED_BY
+                    || type.getId() == RelationshipType.RELATIONSHIP_TYPE_PARENT_CHILD) {
                 relationshipName = flipTypeName(relationshipName, type);
             }
             sb.append("<_5:RelatedClient>");
