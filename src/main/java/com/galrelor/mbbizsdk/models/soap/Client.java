@@ -1466,11 +1466,11 @@ public class Client extends DataModel implements Cloneable, DataCache.CacheData 
     public boolean showBirthdayIcon(final Calendar calendar) {
         boolean isWithinRange = false;
         if (birthDate != null && calendar != null) {
-            final Calendar calendar2 = Calendar.getInstance();
+            final Calendar birthdayThatYear = Calendar.getInstance();
             // Calendar is lenient by default, so a 29 February birthday in a non-leap year rolls
             // over to 1 March.
-            calendar2.set(calendar.get(Calendar.YEAR), birthDate.get(Calendar.MONTH), birthDate.get(Calendar.DAY_OF_MONTH));
-            isWithinRange = (calendar2.get(Calendar.WEEK_OF_YEAR) == calendar.get(Calendar.WEEK_OF_YEAR));
+            birthdayThatYear.set(calendar.get(Calendar.YEAR), birthDate.get(Calendar.MONTH), birthDate.get(Calendar.DAY_OF_MONTH));
+            isWithinRange = (birthdayThatYear.get(Calendar.WEEK_OF_YEAR) == calendar.get(Calendar.WEEK_OF_YEAR));
         }
         return isWithinRange;
     }

@@ -139,13 +139,13 @@ public class DashboardMetric extends CacheModel {
             double x = metric1Num.doubleValue();
             double y = metric2Num.doubleValue();
 
-            double result1;
+            double percentChange;
             if (y == 0) {
                 return "- -";
             }
-            result1 = (((x - y) / y) * 100);
+            percentChange = (((x - y) / y) * 100);
             // The output uses the US locale, which parsePercentage expects.
-            result = String.format(Locale.US, "%.1f", result1);
+            result = String.format(Locale.US, "%.1f", percentChange);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -247,8 +247,8 @@ public class DashboardMetric extends CacheModel {
                     break;
                 case PERCENTAGE:
                     setMetricOneTypeAfter("%");
-                    Format fn1 = new DecimalFormat("###,###");
-                    metric1 = fn1.format(newData);
+                    Format percentFormat = new DecimalFormat("###,###");
+                    metric1 = percentFormat.format(newData);
                     break;
             }
         }
