@@ -138,8 +138,7 @@ public class Class extends ScheduleItem {
 
     public String getDateString() {
         // Uses weekday, abbreviated month, day and four-digit year. startDateTime must be set.
-        final String date = DateFormatKt.toViewDate(startDateTime.getTime(), "EEE, MMM d, yyyy");
-        return date;
+        return DateFormatKt.toViewDate(startDateTime.getTime(), "EEE, MMM d, yyyy");
     }
 
     public String getDescription() {

@@ -263,8 +263,7 @@ public class StoredCardInfo extends DataModel
 		if (!Strings.isNullOrEmpty(lastFour))
 		{
 			// Keeps the last four characters, so "1234567890123456" displays as "3456".
-			String lastFourString = lastFour.length() <= 4 ? lastFour : lastFour.substring(lastFour.length() - 4);
-			return lastFourString;
+			return lastFour.length() <= 4 ? lastFour : lastFour.substring(lastFour.length() - 4);
 		}
 		else
 		{

@@ -150,8 +150,7 @@ public class ExpressCatalogDiscountItem implements IDiscountItem {
 
     @Override
     public int hashCode() {
-        int result = (this.discountItem != null ? this.discountItem.hashCode() : 0);
-        return result;
+        return (this.discountItem != null ? this.discountItem.hashCode() : 0);
     }
 
 

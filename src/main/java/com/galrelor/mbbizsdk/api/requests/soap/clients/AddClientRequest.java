@@ -139,8 +139,7 @@ public class AddClientRequest extends SoapObjectRequest<Client>  {
         body += "<_5:UpdateAction>AddNew</_5:UpdateAction>";
         body += "<_5:Clients>" + getClientUploadXml(client) + "</_5:Clients>";
         body += addLeadChannelId();
-        String requestXml = wrapXmlWithEnvelope(body,getServiceName());
-        return requestXml;
+        return wrapXmlWithEnvelope(body,getServiceName());
     }
 
     /**

@@ -147,8 +147,7 @@ public class AddOrUpdateClientFieldsRequest extends SoapObjectRequest<Client> {
         // UpdateAction Update, not AddNew. The paging elements are fixed.
         body += "<_5:UpdateAction>Update</_5:UpdateAction>";
         body += "<_5:Clients>" + getClientUploadXml() + "</_5:Clients>";
-        String requestXml = wrapXmlWithEnvelope(body,getServiceName());
-        return requestXml;
+        return wrapXmlWithEnvelope(body,getServiceName());
     }
 
     /**

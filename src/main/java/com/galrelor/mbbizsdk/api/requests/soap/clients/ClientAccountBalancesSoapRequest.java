@@ -81,7 +81,6 @@ public class ClientAccountBalancesSoapRequest extends SoapObjectRequest<ArrayLis
         // Only page 0 with a page size of 200 is requested.
         body += "<_5:PageSize>200</_5:PageSize>";
         body += "<_5:CurrentPageIndex>0</_5:CurrentPageIndex>";
-        String requestXml = wrapXmlWithEnvelope(body,getServiceName());
-        return requestXml;
+        return wrapXmlWithEnvelope(body,getServiceName());
     }
 }
