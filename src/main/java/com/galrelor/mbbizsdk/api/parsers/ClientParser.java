@@ -491,26 +491,26 @@ public class ClientParser {
      * Accepts either a node that wraps ClientMemberships or a single membership node. The nested
      * Program is parsed by ProgramParser.
      */
-    private static ClientMembership parseClientMembership(XmlNode xmllInput) {
-        if (xmllInput.hasTag("ClientMemberships")) {
-            xmllInput = xmllInput.getTag("ClientMemberships");
+    private static ClientMembership parseClientMembership(XmlNode membershipNode) {
+        if (membershipNode.hasTag("ClientMemberships")) {
+            membershipNode = membershipNode.getTag("ClientMemberships");
         }
 
 
         ClientMembership membership = new ClientMembership();
 
-        membership.setIsCurrent(xmllInput.getBoolean(MEMBERSHIP_TAG_CURRENT));
-        membership.setCount(xmllInput.getInt("Count"));
-        membership.setRemaining(xmllInput.getInt("Remaining"));
-        membership.setId(xmllInput.getString("ID"));
-        membership.setName(xmllInput.getString("Name"));
-        membership.setPaymentDate(xmllInput.getCalendar("PaymentDate"));
-        membership.setActiveDate(xmllInput.getCalendar("ActiveDate"));
-        membership.setExpirationDate(xmllInput.getCalendar("ExpirationDate"));
+        membership.setIsCurrent(membershipNode.getBoolean(MEMBERSHIP_TAG_CURRENT));
+        membership.setCount(membershipNode.getInt("Count"));
+        membership.setRemaining(membershipNode.getInt("Remaining"));
+        membership.setId(membershipNode.getString("ID"));
+        membership.setName(membershipNode.getString("Name"));
+        membership.setPaymentDate(membershipNode.getCalendar("PaymentDate"));
+        membership.setActiveDate(membershipNode.getCalendar("ActiveDate"));
+        membership.setExpirationDate(membershipNode.getCalendar("ExpirationDate"));
 
-        membership.setProgram(ProgramParser.parseProgram(xmllInput.getTag("Program")));
+        membership.setProgram(ProgramParser.parseProgram(membershipNode.getTag("Program")));
 
-        membership.setIconCode(xmllInput.getString("IconCode"));
+        membership.setIconCode(membershipNode.getString("IconCode"));
 
         return membership;
     }

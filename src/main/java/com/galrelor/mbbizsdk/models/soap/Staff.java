@@ -604,10 +604,10 @@ public class Staff extends DataModel
 		if (o == null) return false;
 		if (o instanceof Staff)
 		{
-			Staff obj = (Staff) o;
-			if (obj.getId() != null && getId() != null)
+			Staff other = (Staff) o;
+			if (other.getId() != null && getId() != null)
 			{
-				return getId().equals(obj.getId());
+				return getId().equals(other.getId());
 			}
 		}
 		return false;

@@ -110,8 +110,8 @@ public class ScheduleCountsBetweenDatesRequest extends SoapObjectRequest<HashMap
         // @allPrograms1 and @allPrograms2.
         int programIndex = 0;
         StringBuilder sb = new StringBuilder();
-        for (Program obj : mProgram) {
-            sb.append(getFunctionParamXml("@allPrograms" + programIndex, String.valueOf(obj.getId()), "int"));
+        for (Program program : mProgram) {
+            sb.append(getFunctionParamXml("@allPrograms" + programIndex, String.valueOf(program.getId()), "int"));
             programIndex++;
         }
         return sb.toString();
@@ -129,11 +129,11 @@ public class ScheduleCountsBetweenDatesRequest extends SoapObjectRequest<HashMap
         }
         int staffIndex = 0;
         StringBuilder sb = new StringBuilder();
-        for (Staff obj : staffList) {
+        for (Staff staff : staffList) {
             // Owners are skipped but still take an index, so two staff with the owner first give
             // only @classTrainerID1.
-            if (!obj.isOwner()) {
-                sb.append(getFunctionParamXml(name + staffIndex, Utilities.escapeXml(obj.getId()), "int"));
+            if (!staff.isOwner()) {
+                sb.append(getFunctionParamXml(name + staffIndex, Utilities.escapeXml(staff.getId()), "int"));
             }
             staffIndex++;
         }

@@ -101,8 +101,8 @@ private String getProgramIdParams() {
     // Programs are numbered from 0 in list order; a null list sends no program parameters.
     int programIndex = 0;
     StringBuilder sb = new StringBuilder();
-    for (Program obj : programToFilter) {
-        sb.append(getFunctionParamXml("@allPrograms" + programIndex, String.valueOf(obj.getId()), "int"));
+    for (Program program : programToFilter) {
+        sb.append(getFunctionParamXml("@allPrograms" + programIndex, String.valueOf(program.getId()), "int"));
         programIndex++;
     }
     return sb.toString();
@@ -121,8 +121,8 @@ private String getProgramIdParams() {
         }
         int staffIndex = 0;
         StringBuilder sb = new StringBuilder();
-        for (Staff obj : staffList) {
-            sb.append(getFunctionParamXml(name + staffIndex, Utilities.escapeXml(obj.getId()), "int"));
+        for (Staff staff : staffList) {
+            sb.append(getFunctionParamXml(name + staffIndex, Utilities.escapeXml(staff.getId()), "int"));
             staffIndex++;
         }
         return sb.toString();
