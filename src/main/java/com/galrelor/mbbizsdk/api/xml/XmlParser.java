@@ -358,9 +358,9 @@ public class XmlParser extends DefaultHandler {
             for (XmlNode node : nodes) {
                 // Entries that fail to parse are logged in parseSoapDateTime and skipped, so the
                 // list may be shorter than the response.
-                Calendar uTC = parseSoapDateTime(node.value);
-                if (uTC != null) {
-                    times.add(uTC);
+                Calendar sessionTime = parseSoapDateTime(node.value);
+                if (sessionTime != null) {
+                    times.add(sessionTime);
                 }
             }
         } catch (NullPointerException ignored) {
@@ -376,10 +376,10 @@ public class XmlParser extends DefaultHandler {
      */
     @Nullable
     private static Calendar parseSoapDateTime(String dateTime) {
-        Calendar uTC = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         try {
-            uTC.setTime(Utilities.getSoapDateTimeFormatter().parse(dateTime));
-            return uTC;
+            calendar.setTime(Utilities.getSoapDateTimeFormatter().parse(dateTime));
+            return calendar;
         } catch (ParseException ex) {
             Lumber.e(new BreadcrumbError(ex, String.format("Unable to parse dateTime: %s", dateTime)));
         }
@@ -746,19 +746,19 @@ public class XmlParser extends DefaultHandler {
      */
     public static ArrayList<Service> parseProgramServices(ArrayList<XmlNode> nodes) throws XmlPullParserException, IOException {
 
-        ArrayList<Service> assignProgramRequests = new ArrayList<>();
+        ArrayList<Service> services = new ArrayList<>();
 
         try {
             // A null list lands in the catch and gives an empty result. A failure partway keeps
             // the services already added.
             for (XmlNode node : nodes) {
-                assignProgramRequests.add(ServiceParserKt.Service(node));
+                services.add(ServiceParserKt.Service(node));
             }
         } catch (NullPointerException ignored) {
             Lumber.e(new BreadcrumbLog("Service Results for Program did not return any services", TAG));
         }
 
-        return assignProgramRequests;
+        return services;
     }
 
     /**
@@ -767,21 +767,21 @@ public class XmlParser extends DefaultHandler {
      * @return A Map of class ID to program ID
      */
     public static Map<String, String> parseClassProgramIds(String xml) throws XmlPullParserException, IOException {
-        Map<String, String> requestStatus = new HashMap<>();
+        Map<String, String> programIdsByClassId = new HashMap<>();
 
         try {
             ArrayList<XmlNode> nodes = XmlParser.getFunctionDataSqlRows(XmlParser.parseString(xml));
 
             for (XmlNode node : nodes) {
                 // A ClassID that appears twice keeps the ProgramID from its later row.
-                requestStatus.put(node.getString("ClassID"), node.getString("ProgramID"));
+                programIdsByClassId.put(node.getString("ClassID"), node.getString("ProgramID"));
             }
 
         } catch (NullPointerException ignored) {
             Lumber.e(new BreadcrumbLog("Sale Item Results did not return any items"));
         }
 
-        return requestStatus;
+        return programIdsByClassId;
     }
 
     /**

@@ -213,9 +213,9 @@ abstract class SoapRequest<T>(
         var results: ArrayList<XmlNode>? = null
         // Walks soap:Body, then <serviceName>Response, then <serviceName>Result, filling message
         // and status along the way.
-        val isNotNull = parsedResults[0].objects["soap:Body"]
-        if (isNotNull != null) {
-            results = isNotNull[0]?.objects?.get(serviceName + "Response")
+        val bodyNodes = parsedResults[0].objects["soap:Body"]
+        if (bodyNodes != null) {
+            results = bodyNodes[0]?.objects?.get(serviceName + "Response")
             results = results?.get(0)?.objects?.get("${serviceName}Result")
             if (results != null) {
                 if (results[0].objects.containsKey("Message")) {
