@@ -537,8 +537,8 @@ public class Appointment extends ScheduleItem implements Cloneable {
         String end = endDateTime != null ? DateFormatKt.toViewDate(endDateTime.getTime(), "MM/dd/yyyy hh:mm:ss a", Locale.US) : null;
         String myResources = "Resources{";
         if (resources != null) {
-            for (Resource currentAppt : resources) {
-                myResources += currentAppt.toString();
+            for (Resource resource : resources) {
+                myResources += resource.toString();
             }
         }
         myResources += "}";

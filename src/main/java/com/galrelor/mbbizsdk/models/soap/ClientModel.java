@@ -31,14 +31,14 @@ public class ClientModel {
 
         // Each item is kept only if no element of newCollection equals it.
         for (T item : oldCollection) {
-            boolean isNew = true;
-            for (T trItem : newCollection) {
-                if (item.equals(trItem)) {
-                    isNew = false;
+            boolean isMissing = true;
+            for (T newItem : newCollection) {
+                if (item.equals(newItem)) {
+                    isMissing = false;
                     break;
                 }
             }
-            if (isNew) {
+            if (isMissing) {
                 missingItems.add(item);
             }
         }

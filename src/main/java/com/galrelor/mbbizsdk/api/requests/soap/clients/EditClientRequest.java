@@ -378,10 +378,10 @@ public class EditClientRequest extends SoapObjectRequest<Client> {
 
     @Override
     protected Response parseNetworkResponseBody(String response, Cache.Entry cacheEntry) throws IOException, XmlPullParserException {
-        ArrayList<XmlNode> node = XmlParser.parseString(response);
+        ArrayList<XmlNode> nodes = XmlParser.parseString(response);
         Client client;
         try {
-            XmlNode clientsNode = node.get(0).getTag("soap:Body").getTag("AddOrUpdateClientsResponse").getTag("AddOrUpdateClientsResult").getTag("Clients");
+            XmlNode clientsNode = nodes.get(0).getTag("soap:Body").getTag("AddOrUpdateClientsResponse").getTag("AddOrUpdateClientsResult").getTag("Clients");
             client = ClientParser.clientFromXml(clientsNode.getTag("Client"));
         } catch (NullPointerException e) {
             return Response.error(new VolleyError("Client object not present in response"));

@@ -55,12 +55,12 @@ public class GetClientIndexesRequest extends SoapObjectRequest<ArrayList<ClientI
 
     @Override
     protected Response parseNetworkResponseBody(String response, Cache.Entry cacheEntry) throws IOException, XmlPullParserException {
-        ArrayList<XmlNode> node = XmlParser.parseString(response);
+        ArrayList<XmlNode> nodes = XmlParser.parseString(response);
         ArrayList<ClientIndex> clientIndexes;
 
         // This path has no null guard, unlike EditClientRequest, so every element on it must be
         // present in the response.
-        XmlNode indexesNode = node.get(0).getTag("soap:Body").getTag("GetClientIndexesResponse").getTag("GetClientIndexesResult").getTag("ClientIndexes");
+        XmlNode indexesNode = nodes.get(0).getTag("soap:Body").getTag("GetClientIndexesResponse").getTag("GetClientIndexesResult").getTag("ClientIndexes");
         clientIndexes = ClientParser.createClientIndexesFromXmlNode(indexesNode, false);
         return Response.success(clientIndexes, cacheEntry);
     }

@@ -30,11 +30,11 @@ public class GetClientReferralTypesRequest extends ClientSoapRequest<ArrayList<S
 
     @Override
     protected Response parseXmlNodes(ArrayList<XmlNode> xmlNodes, Cache.Entry cacheEntry) {
-        XmlNode soup = xmlNodes.get(0);
+        XmlNode envelope = xmlNodes.get(0);
         // The Response and Result element names are built from serviceName. For
         // GetClientReferralTypes they are GetClientReferralTypesResponse and
         // GetClientReferralTypesResult.
-        xmlNodes = soup.objects.get("soap:Body").get(0).objects.get(serviceName + "Response").get(0).objects.get(serviceName + "Result").get(0).getTag("ReferralTypes").getArray("string");
+        xmlNodes = envelope.objects.get("soap:Body").get(0).objects.get(serviceName + "Response").get(0).objects.get(serviceName + "Result").get(0).getTag("ReferralTypes").getArray("string");
         ArrayList<String> names = new ArrayList<>();
         for (XmlNode node: xmlNodes) {
             // Each string element's text becomes one name, kept in document order.
