@@ -123,7 +123,7 @@ public class XmlNode {
      * @param tagName tag holding the gender string; if parsing fails then return 0
      */
     public int getGender(String tagName) {
-        int toReturn = 0;
+        int toReturn = Gender.NONE;
         try {
             toReturn = Gender.set(objects.get(tagName).get(0).value);
         } catch (NullPointerException | NumberFormatException e) {

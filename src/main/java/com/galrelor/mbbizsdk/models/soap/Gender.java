@@ -31,32 +31,32 @@ public class Gender {
 
         if (gender == null) {
 
-            return 0;
+            return NONE;
         }
         else
         if (gender.equalsIgnoreCase("true")) {
 
-            return 1;
+            return MALE;
         }
         else
         if (gender.equalsIgnoreCase("false")) {
 
-            return 2;
+            return FEMALE;
         }
         else
         if (gender.contains("f")
                 || gender.contains("F")) {
 
-            return 2;
+            return FEMALE;
         }
         else
         if (gender.contains("m")
                 || gender.contains("M")) {
 
-            return 1;
+            return MALE;
         }
 
-        return 0;
+        return NONE;
     }
 
     /**

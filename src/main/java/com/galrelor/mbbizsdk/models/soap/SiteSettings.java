@@ -501,7 +501,7 @@ public class SiteSettings extends DataModel
 	 * reach the same stored column.
 	 */
 	@DatabaseField
-	public int defaultClientGender = 0;
+	public int defaultClientGender = Gender.NONE;
 
 	/**
 	 * This starts at DefaultPhone.uninitialized (-1), outside the 6 to 8 choices. A value never

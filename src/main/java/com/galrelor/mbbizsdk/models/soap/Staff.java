@@ -140,7 +140,7 @@ public class Staff extends DataModel
 	@DatabaseField(canBeNull = true)
 	private String selectedLocationId = null;
 
-	private int accessLevel = -1;
+	private int accessLevel = AccessLevel.INVALID;
 
 	private IpRestrictionStatus ipRestrictionStatus = IpRestrictionStatus.VERIFICATION_REQUIRED;
 

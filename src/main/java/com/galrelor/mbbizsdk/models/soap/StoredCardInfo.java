@@ -263,7 +263,7 @@ public class StoredCardInfo extends DataModel
 		if (!Strings.isNullOrEmpty(lastFour))
 		{
 			// Keeps the last four characters, so "1234567890123456" displays as "3456".
-			return lastFour.length() <= 4 ? lastFour : lastFour.substring(lastFour.length() - 4);
+			return lastFour.length() <= CREDIT_CARD_NUMBER_LENGTH_LAST_FOUR ? lastFour : lastFour.substring(lastFour.length() - CREDIT_CARD_NUMBER_LENGTH_LAST_FOUR);
 		}
 		else
 		{
