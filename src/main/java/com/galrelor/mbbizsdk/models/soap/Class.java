@@ -269,12 +269,12 @@ public class Class extends ScheduleItem {
         // Returns null when there are no visits. Otherwise it sorts a copy, so the stored list
         // keeps its order.
         if (getVisits() == null) return null;
-        List<Visit> filteredAppointments = new ArrayList<>(getVisits());
+        List<Visit> sortedVisits = new ArrayList<>(getVisits());
         // TIME_BOOKED has no key function, so the copy keeps the stored order.
         if (sortType.sortByFunction != null) {
-            CollectionsKt.sortBy(filteredAppointments, sortType.sortByFunction);
+            CollectionsKt.sortBy(sortedVisits, sortType.sortByFunction);
         }
-        return filteredAppointments;
+        return sortedVisits;
     }
 
     public List<Spot> getSpots() {
