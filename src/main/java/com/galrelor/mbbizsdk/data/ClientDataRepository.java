@@ -205,7 +205,7 @@ public class ClientDataRepository extends DataRepository {
                             visit.classObject.setProgram(new Program());
                             // The looked-up value is parsed as an int; a non-numeric value throws
                             // NumberFormatException inside this listener.
-                            visit.classObject.getProgram().setId(Integer.parseInt((String) results.get(visit.classID)));
+                            visit.classObject.getProgram().setId(Integer.parseInt(results.get(visit.classID)));
                             modified.add(visit);
                         } else {
                             Lumber.e(new BreadcrumbLog("Class program was not retrieved {classID:" + visit.classID + "}, will be missing a program"));
@@ -283,7 +283,7 @@ public class ClientDataRepository extends DataRepository {
                     Request getLorrenorAccounts = new GetLorrenorAccounts(
                             client.getID(),
                             response -> {
-                                GetLorrenorAccountsResponse accountsResponse = (GetLorrenorAccountsResponse) response;
+                                GetLorrenorAccountsResponse accountsResponse = response;
                                 LorrenorAccount lorrenorAccount = CollectionsKt.firstOrNull(accountsResponse.getLorrenorAccounts(),
                                         account -> {
                                             // A null subscriber id becomes null, and
@@ -313,7 +313,7 @@ public class ClientDataRepository extends DataRepository {
                     Request getClientNotes = new GetClientNotesRequest(client.getID(),
                             error -> mergeAndAddClient.run(),
                             response -> {
-                                ClientNotesResponse notesResponse = (ClientNotesResponse) response;
+                                ClientNotesResponse notesResponse = response;
                                 client.setNotes(notesResponse.getNotes());
                                 mergeAndAddClient.run();
                             }
@@ -583,8 +583,8 @@ public class ClientDataRepository extends DataRepository {
                 GetClientIndexesRequest request = new GetClientIndexesRequest(RequestURLs.clientRequestUrl,
                         error -> listener.onLoaded(Collections.emptyList()),
                         success -> {
-                            ClientCache.insertIndices((ArrayList<ClientIndex>) success);
-                            listener.onLoaded((ArrayList<ClientIndex>) success);
+                            ClientCache.insertIndices(success);
+                            listener.onLoaded(success);
                         });
                 request.setTag("GetClientIndexes");
                 RequestQueueProvider.getSoapRequestQueue().add(request);

@@ -71,7 +71,7 @@ public class CatalogRepository implements ICatalogRepository {
         // The item id must parse as an int. The result is always delivered as a package, with a
         // null tag.
         MBSubscriberApi.getCatalogPackage(site, location, Integer.parseInt(item.getId()), client, data -> {
-            listener.onTaggedData(new ExpressCatalogPackage((CatalogPackage) data), null);
+            listener.onTaggedData(new ExpressCatalogPackage(data), null);
         }, error -> {
             listener.onErrorResponse(error);
         }).setShouldCache(false);
@@ -117,7 +117,7 @@ public class CatalogRepository implements ICatalogRepository {
         // The client id must parse as a long here, while the pricing and unpaid lookups parse it
         // as an int.
         MBSubscriberApi.getCatalogFeed(site, location, Long.parseLong(client.getID()), filters, null, skip, top, data -> {
-            CatalogFeedResponse resp = (CatalogFeedResponse) data;
+            CatalogFeedResponse resp = data;
             ArrayList<ISaleItem> saleItems = new ArrayList<>();
 
             if(resp.getItems() != null) {
@@ -152,7 +152,7 @@ public class CatalogRepository implements ICatalogRepository {
         // Caching is turned off on the returned request, so each call asks the server again. The
         // same holds for the contract, pricing and unpaid lookups.
         MBSubscriberApi.postAccountScheduleItemPricingOptions(site, location, Integer.parseInt(client), requests, result -> {
-            listener.onTaggedData((FindAccountScheduleItemPaymentsResponse) result, null);
+            listener.onTaggedData(result, null);
         }, error -> {
             listener.onErrorResponse(error);
         }).setShouldCache(false);
@@ -235,7 +235,7 @@ public class CatalogRepository implements ICatalogRepository {
         }
 
         MBSubscriberApi.postScheduleItemPricingOptions(site, location, Integer.parseInt(client), requests, response -> {
-            listener.onTaggedData((FindScheduleItemPaymentsResponse)response, null);
+            listener.onTaggedData(response, null);
         }, error -> {
             listener.onErrorResponse(error);
         }).setShouldCache(false);
@@ -254,7 +254,7 @@ public class CatalogRepository implements ICatalogRepository {
         filter.setStartDate(CalendarUtils.toLocalDateTime(startDate));
         filter.setEndDate(CalendarUtils.toLocalDateTime(endDate));
         MBSubscriberApi.getUnpaids(site, Integer.parseInt(client), filter, result -> {
-            listener.onTaggedData(((FindUnpaidScheduleItemsForConsumerResponse)result).getScheduleItems(), null);
+            listener.onTaggedData(result.getScheduleItems(), null);
         }, error -> {
             listener.onErrorResponse(error);
         }).setShouldCache(false);

@@ -141,7 +141,7 @@ public class MarketplaceConfigurationRepository {
                 (Response.Listener<PaymentConfiguration>) resp -> {
                     if (resp != null) {
                         SDKBusProvider.getInstance().post(new MarketplaceConfigurationRepositoryEvents
-                                .SubscriberPaymentConfigurationReceivedEvent((PaymentConfiguration) resp));
+                                .SubscriberPaymentConfigurationReceivedEvent(resp));
                     } else {
                         SDKBusProvider.getInstance().post(new MarketplaceConfigurationRepositoryEvents
                                 .SubscriberPaymentConfigurationErrorEvent(new VolleyError("Failed to get payment configuration"), "Failed to get payment configuration"));
@@ -163,7 +163,7 @@ public class MarketplaceConfigurationRepository {
                 (Response.Listener<SubscriberUserShoppingConfiguration>) resp -> {
                     if (resp != null) {
                         SDKBusProvider.getInstance().post(new MarketplaceConfigurationRepositoryEvents
-                                .SubscriberUserShoppingConfigurationReceivedEvent((SubscriberUserShoppingConfiguration) resp));
+                                .SubscriberUserShoppingConfigurationReceivedEvent(resp));
                     } else {
                         SDKBusProvider.getInstance().post(new MarketplaceConfigurationRepositoryEvents
                                 .SubscriberUserShoppingConfigurationErrorEvent(new VolleyError("Failed to get shopping configuration"), "Failed to get shopping configuration"));

@@ -173,7 +173,7 @@ public class ReportsRepository extends Repository {
                 },
                 dashboardMetric -> {
                     data.postValue(new ArrayList<>(Arrays.asList(
-                            (DashboardMetric)dashboardMetric
+                            dashboardMetric
                     )));
                 }
 
@@ -205,7 +205,7 @@ public class ReportsRepository extends Repository {
                 },
                 allDashboardMetrics -> {
                     List<DashboardMetric> returnList = new ArrayList<>();
-                    List<DashboardMetric> list = (List<DashboardMetric>) allDashboardMetrics;
+                    List<DashboardMetric> list = allDashboardMetrics;
                     if(list.isEmpty()) {
                         returnList.addAll(new ArrayList<>(Arrays.asList(
                                 errorMetric(CONNECT_REQ_1, date),
@@ -320,7 +320,7 @@ public class ReportsRepository extends Repository {
                 },
                 dashboardMetric -> {
                     data.postValue(new ArrayList<>(Arrays.asList(
-                            (DashboardMetric)dashboardMetric
+                            dashboardMetric
                     )));
                 }
 
@@ -439,7 +439,7 @@ public class ReportsRepository extends Repository {
                     enabledMetricsForCurrentSite -> {
                         // Must be stored before getMetricsForDate, which reads the metric list
                         // from MBSettings.
-                        MBSettings.getInstance().setDashboardMetrics((ArrayList<String>) enabledMetricsForCurrentSite);
+                        MBSettings.getInstance().setDashboardMetrics(enabledMetricsForCurrentSite);
                         LiveData<List<DashboardMetric>> metricsForDate = getMetricsForDate(date);
                         data.addSource(metricsForDate, data::setValue);
                     }

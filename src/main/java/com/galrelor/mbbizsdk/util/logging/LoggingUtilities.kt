@@ -104,7 +104,7 @@ class LoggingUtilities {
                     action = FormAnalyticsAction.defaultAction(),
                     status = status.requireStatusValue(),
                     map = map
-                ) as BreadcrumbLog
+                )
             )
         }
 

@@ -110,7 +110,7 @@ public class SaleDB {
             // Routing the call through SQLiteInstrumentation lets the New Relic agent record it.
             // The same pattern appears on every database call in this class.
             if (mDatabase instanceof SQLiteDatabase) {
-                SQLiteInstrumentation.insert((SQLiteDatabase) mDatabase, "sold_item", null, values);
+                SQLiteInstrumentation.insert(mDatabase, "sold_item", null, values);
             } else {
                 mDatabase.insert("sold_item", null, values);
             }
@@ -130,7 +130,7 @@ public class SaleDB {
             values.put(SalePaymentModel.Columns.NOTES.getName(), payment.getNotes());
             values.put(SalePaymentModel.Columns.TAX.getName(), payment.getTax());
             if (mDatabase instanceof SQLiteDatabase) {
-                SQLiteInstrumentation.insert((SQLiteDatabase) mDatabase, "sale_payment", null, values);
+                SQLiteInstrumentation.insert(mDatabase, "sale_payment", null, values);
             } else {
                 mDatabase.insert("sale_payment", null, values);
             }
@@ -148,7 +148,7 @@ public class SaleDB {
 
         Cursor cursor;
         if (mDatabase instanceof SQLiteDatabase) {
-            cursor = SQLiteInstrumentation.query((SQLiteDatabase) mDatabase, AllSalesQuery.TABLE,
+            cursor = SQLiteInstrumentation.query(mDatabase, AllSalesQuery.TABLE,
                     AllSalesQuery.PROJECTION,
                     selectionClause, selectionArgs, null, null,
                     SaleModel.Columns.SALE_DATE.getName() + " DESC");
@@ -215,27 +215,27 @@ public class SaleDB {
     // Danger zone
     public void clearDB() {
         if (mDatabase instanceof SQLiteDatabase) {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) mDatabase, "delete from sales");
+            SQLiteInstrumentation.execSQL(mDatabase, "delete from sales");
         } else {
             mDatabase.execSQL("delete from sales");
         }
         if (mDatabase instanceof SQLiteDatabase) {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) mDatabase, "delete from sold_item");
+            SQLiteInstrumentation.execSQL(mDatabase, "delete from sold_item");
         } else {
             mDatabase.execSQL("delete from sold_item");
         }
         if (mDatabase instanceof SQLiteDatabase) {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) mDatabase, "delete from sale_payment");
+            SQLiteInstrumentation.execSQL(mDatabase, "delete from sale_payment");
         } else {
             mDatabase.execSQL("delete from sale_payment");
         }
         if (mDatabase instanceof SQLiteDatabase) {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) mDatabase, "delete from clients");
+            SQLiteInstrumentation.execSQL(mDatabase, "delete from clients");
         } else {
             mDatabase.execSQL("delete from clients");
         }
         if (mDatabase instanceof SQLiteDatabase) {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) mDatabase, "delete from staff");
+            SQLiteInstrumentation.execSQL(mDatabase, "delete from staff");
         } else {
             mDatabase.execSQL("delete from staff");
         }
@@ -254,7 +254,7 @@ public class SaleDB {
         String[] selectionArgs = {clientID};
         Cursor cursor;
         if (mDatabase instanceof SQLiteDatabase) {
-            cursor = SQLiteInstrumentation.query((SQLiteDatabase) mDatabase,
+            cursor = SQLiteInstrumentation.query(mDatabase,
                     "clients",
                     ClientModel.PROJECTION,
                     whereClause,
@@ -293,7 +293,7 @@ public class SaleDB {
 
         Cursor cursor;
         if (mDatabase instanceof SQLiteDatabase) {
-            cursor = SQLiteInstrumentation.query((SQLiteDatabase) mDatabase,
+            cursor = SQLiteInstrumentation.query(mDatabase,
                     "clients",
                     new String[]{ClientModel.Columns.CLIENT_ID.getName()},
                     null, null, null, null, null);
@@ -327,7 +327,7 @@ public class SaleDB {
 
         Cursor cursor;
         if (mDatabase instanceof SQLiteDatabase) {
-            cursor = SQLiteInstrumentation.query((SQLiteDatabase) mDatabase, "sales", new String[]{
+            cursor = SQLiteInstrumentation.query(mDatabase, "sales", new String[]{
                             SaleModel.Columns.SALE_ID.getName()},
                     SaleModel.Columns.RETURN_ID.getName() + "=?",
                     new String[]{saleID}, null, null, null);
@@ -353,7 +353,7 @@ public class SaleDB {
     public List<SalePayment> getSalePaymentsForSale(long saleID) {
         Cursor cursor;
         if (mDatabase instanceof SQLiteDatabase) {
-            cursor = SQLiteInstrumentation.query((SQLiteDatabase) mDatabase, "sale_payment",
+            cursor = SQLiteInstrumentation.query(mDatabase, "sale_payment",
                     SalePaymentModel.PROJECTION,
                     SalePaymentModel.Columns.SALE_PAYMENT_ID + "=?",
                     new String[]{"" + saleID}, null, null, null);
@@ -381,7 +381,7 @@ public class SaleDB {
     public List<SoldItem> getSoldItemsForSale(long saleID) {
         Cursor cursor;
         if (mDatabase instanceof SQLiteDatabase) {
-            cursor = SQLiteInstrumentation.query((SQLiteDatabase) mDatabase, "sold_item",
+            cursor = SQLiteInstrumentation.query(mDatabase, "sold_item",
                     SoldItemModel.PROJECTION,
                     SoldItemModel.Columns.SALE_ID.getName() + "=?",
                     new String[]{"" + saleID}, null, null, null);
@@ -414,7 +414,7 @@ public class SaleDB {
 
         Cursor cursor;
         if (mDatabase instanceof SQLiteDatabase) {
-            cursor = SQLiteInstrumentation.query((SQLiteDatabase) mDatabase, "staff",
+            cursor = SQLiteInstrumentation.query(mDatabase, "staff",
                     StaffModel.PROJECTION, StaffModel.Columns.STAFF_ID.getName() + "=?",
                     new String[]{staffID}, null, null, null);
         } else {
@@ -445,7 +445,7 @@ public class SaleDB {
 
         Cursor cursor;
         if (mDatabase instanceof SQLiteDatabase) {
-            cursor = SQLiteInstrumentation.query((SQLiteDatabase) mDatabase,
+            cursor = SQLiteInstrumentation.query(mDatabase,
                     "staff",
                     new String[]{StaffModel.Columns.STAFF_ID.getName()},
                     null, null, null, null, null);
@@ -477,7 +477,7 @@ public class SaleDB {
     public Set<String> getCachedSaleIDs() {
         Cursor cursor;
         if (mDatabase instanceof SQLiteDatabase) {
-            cursor = SQLiteInstrumentation.query((SQLiteDatabase) mDatabase, "sales",
+            cursor = SQLiteInstrumentation.query(mDatabase, "sales",
                     new String[]{SaleModel.Columns.SALE_ID.getName()}, null, null, null, null, null);
         } else {
             cursor = mDatabase.query("sales",
@@ -507,7 +507,7 @@ public class SaleDB {
 
         Cursor cursor;
         if (mDatabase instanceof SQLiteDatabase) {
-            cursor = SQLiteInstrumentation.query((SQLiteDatabase) mDatabase, "sales",
+            cursor = SQLiteInstrumentation.query(mDatabase, "sales",
                     SaleModel.PROJECTION,
                     SaleModel.Columns.SALE_ID.getName() + "=?",
                     new String[]{saleID}, null, null, null);
@@ -541,7 +541,7 @@ public class SaleDB {
         // added to the cache.
         if (this.getCachedClientIDs().contains(client.getID())) {
             if (mDatabase instanceof SQLiteDatabase) {
-                SQLiteInstrumentation.update((SQLiteDatabase) mDatabase, "clients", values,
+                SQLiteInstrumentation.update(mDatabase, "clients", values,
                         ClientModel.Columns.CLIENT_ID.getName() + "=?",
                         new String[]{client.getID()});
             } else {
@@ -551,7 +551,7 @@ public class SaleDB {
             }
         } else {
             if (mDatabase instanceof SQLiteDatabase) {
-                SQLiteInstrumentation.insert((SQLiteDatabase) mDatabase, "clients", null, values);
+                SQLiteInstrumentation.insert(mDatabase, "clients", null, values);
             } else {
                 mDatabase.insert("clients", null, values);
             }
@@ -600,7 +600,7 @@ public class SaleDB {
         values.put(SaleModel.Columns.LOCATION_NAME.getName(), sale.getLocationName());
 
         if (mDatabase instanceof SQLiteDatabase) {
-            SQLiteInstrumentation.insert((SQLiteDatabase) mDatabase, "sales", null, values);
+            SQLiteInstrumentation.insert(mDatabase, "sales", null, values);
         } else {
             mDatabase.insert("sales", null, values);
         }
@@ -622,7 +622,7 @@ public class SaleDB {
 
         if (this.getCachedStaffIDs().contains(staffEntry.getId())) {
             if (mDatabase instanceof SQLiteDatabase) {
-                SQLiteInstrumentation.update((SQLiteDatabase) mDatabase, "staff", values,
+                SQLiteInstrumentation.update(mDatabase, "staff", values,
                         StaffModel.Columns.STAFF_ID.getName() + "=?",
                         new String[]{staffEntry.getId()});
             } else {
@@ -632,7 +632,7 @@ public class SaleDB {
             }
         } else {
             if (mDatabase instanceof SQLiteDatabase) {
-                SQLiteInstrumentation.insert((SQLiteDatabase) mDatabase, "staff", null, values);
+                SQLiteInstrumentation.insert(mDatabase, "staff", null, values);
             } else {
                 mDatabase.insert("staff", null, values);
             }
@@ -651,7 +651,7 @@ public class SaleDB {
         try {
             mDatabase.beginTransaction();
             if (mDatabase instanceof SQLiteDatabase) {
-                SQLiteInstrumentation.delete((SQLiteDatabase) mDatabase, "sold_item", SoldItemModel.Columns.SALE_ID.getName() + "=?",
+                SQLiteInstrumentation.delete(mDatabase, "sold_item", SoldItemModel.Columns.SALE_ID.getName() + "=?",
                         new String[]{saleID});
             } else {
                 mDatabase.delete("sold_item", SoldItemModel.Columns.SALE_ID.getName() + "=?",
@@ -659,7 +659,7 @@ public class SaleDB {
             }
 
             if (mDatabase instanceof SQLiteDatabase) {
-                SQLiteInstrumentation.delete((SQLiteDatabase) mDatabase, "sale_payment",
+                SQLiteInstrumentation.delete(mDatabase, "sale_payment",
                         SalePaymentModel.Columns.SALE_PAYMENT_ID.getName() + "=?",
                         new String[]{saleID});
             } else {
@@ -669,7 +669,7 @@ public class SaleDB {
             }
 
             if (mDatabase instanceof SQLiteDatabase) {
-                rowsAffected = SQLiteInstrumentation.delete((SQLiteDatabase) mDatabase, "sales",
+                rowsAffected = SQLiteInstrumentation.delete(mDatabase, "sales",
                         SaleModel.Columns.SALE_ID.getName() + "=?",
                         new String[]{saleID});
             } else {

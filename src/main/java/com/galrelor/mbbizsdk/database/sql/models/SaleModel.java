@@ -124,11 +124,11 @@ public class SaleModel {
         sale.setSaleDate(cal);
 
         String amountString = cursor.getString(Columns.PAYMENT_AMOUNT.getIndex());
-        double amount = (double)Double.parseDouble(amountString);
+        double amount = Double.parseDouble(amountString);
         sale.setPaymentAmount(amount);
 
         String taxString = cursor.getString(Columns.TAX_AMOUNT.getIndex());
-        double tax = (double)Double.parseDouble(taxString);
+        double tax = Double.parseDouble(taxString);
         sale.setTaxAmount(tax);
 
         String clientID = cursor.getString(Columns.CLIENT_ID.getIndex());
@@ -177,19 +177,19 @@ public class SaleModel {
      */
     public static Sale fromCursorQuickly(Cursor cursor, int studioId, int locationId, Sale sale)
     {
-        long thisSaleId = (long)cursor.getLong(0);
+        long thisSaleId = cursor.getLong(0);
 
         // Header fields are filled only when the row's sale id differs from the id already on
         // sale, so repeated rows for one sale do not rebuild staff and client.
         if (thisSaleId != sale.getId()) {
             sale.setId(thisSaleId);
             Calendar cal = Calendar.getInstance();
-            cal.setTimeInMillis((long)cursor.getLong(1));
+            cal.setTimeInMillis(cursor.getLong(1));
             sale.setSaleDate(cal);
-            sale.setPaymentAmount((double)Double.parseDouble(cursor.getString(2)));
+            sale.setPaymentAmount(Double.parseDouble(cursor.getString(2)));
             sale.setStudioId(studioId);
             sale.setLocationId(locationId);
-            sale.setTaxAmount((double)Double.parseDouble(cursor.getString(3)));
+            sale.setTaxAmount(Double.parseDouble(cursor.getString(3)));
             sale.setReturnID(cursor.getString(4));
 
             Staff staff = new Staff();
@@ -221,15 +221,15 @@ public class SaleModel {
             item.setProductId(Integer.parseInt(cursor.getString(16)));
             item.setDescription(cursor.getString(6));
             item.setQuantity(Integer.parseInt(cursor.getString(7)));
-            item.setDiscountAmount((double)Double.parseDouble(cursor.getString(8)));
-            item.setItemTax1((double)Double.parseDouble(cursor.getString(9)));
-            item.setItemTax2((double)Double.parseDouble(cursor.getString(10)));
-            item.setItemTax3((double)Double.parseDouble(cursor.getString(11)));
-            item.setItemTax4((double)Double.parseDouble(cursor.getString(12)));
-            item.setItemTax5((double)Double.parseDouble(cursor.getString(13)));
+            item.setDiscountAmount(Double.parseDouble(cursor.getString(8)));
+            item.setItemTax1(Double.parseDouble(cursor.getString(9)));
+            item.setItemTax2(Double.parseDouble(cursor.getString(10)));
+            item.setItemTax3(Double.parseDouble(cursor.getString(11)));
+            item.setItemTax4(Double.parseDouble(cursor.getString(12)));
+            item.setItemTax5(Double.parseDouble(cursor.getString(13)));
             // Returned only for the exact string "1"; a null value throws.
             item.setReturned(cursor.getString(14).equals("1"));
-            item.setUnitPrice((double)Double.parseDouble(cursor.getString(15)));
+            item.setUnitPrice(Double.parseDouble(cursor.getString(15)));
             item.setProductId(Integer.parseInt(cursor.getString(16)));
 
             sale.addItem(item);
@@ -241,8 +241,8 @@ public class SaleModel {
             SalePayment payment = new SalePayment();
 
             payment.setId(Integer.parseInt(cursor.getString(17)));
-            payment.setAmount((double)Double.parseDouble( cursor.getString(18)));
-            payment.setDiscount((double)Double.parseDouble( cursor.getString(19)));
+            payment.setAmount(Double.parseDouble( cursor.getString(18)));
+            payment.setDiscount(Double.parseDouble( cursor.getString(19)));
 
             int paymentType = cursor.getInt(20);
             // Type 0 leaves both type fields unset.
@@ -251,7 +251,7 @@ public class SaleModel {
                 payment.setPaymentType(SalePayment.SalePaymentType.get(paymentType));
             }
             payment.setNotes( cursor.getString(21));
-            payment.setTax( (double)Double.parseDouble( cursor.getString(22)));
+            payment.setTax( Double.parseDouble( cursor.getString(22)));
 
             sale.addPayment(payment);
 

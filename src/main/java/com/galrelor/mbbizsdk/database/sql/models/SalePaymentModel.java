@@ -88,11 +88,11 @@ public class SalePaymentModel {
         payment.setId(id);
 
         String amountString = cursor.getString(Columns.PAYMENT_AMOUNT.getIndex());
-        double amount = (double)Double.parseDouble(amountString);
+        double amount = Double.parseDouble(amountString);
         payment.setAmount(amount);
 
         String discountString = cursor.getString(Columns.DISCOUNT_AMOUNT.getIndex());
-        double discount = (double)Double.parseDouble(discountString);
+        double discount = Double.parseDouble(discountString);
         payment.setDiscount(discount);
 
         // paymentType is a text column read as an int; 0 leaves both type fields unset, as in
@@ -106,7 +106,7 @@ public class SalePaymentModel {
         String notes = cursor.getString(Columns.NOTES.getIndex());
         payment.setNotes(notes);
 
-        double tax = (double)Double.parseDouble(cursor.getString(Columns.TAX.getIndex()));
+        double tax = Double.parseDouble(cursor.getString(Columns.TAX.getIndex()));
         payment.setTax(tax);
 
         return payment;
