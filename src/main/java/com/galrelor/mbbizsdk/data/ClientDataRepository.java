@@ -38,14 +38,11 @@ import com.galrelor.mbbizsdk.arch.providers.SDKBusProvider;
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider;
 import com.galrelor.mbbizsdk.database.sql.dbs.ClientCache;
 import com.galrelor.mbbizsdk.database.sql.dbs.SaleCache;
-import com.galrelor.mbbizsdk.models.GetLorrenorAccountsResponse;
 import com.galrelor.mbbizsdk.models.Relationship;
-import com.galrelor.mbbizsdk.models.rest.ClientNotesResponse;
 import com.galrelor.mbbizsdk.models.rest.LorrenorAccount;
 import com.galrelor.mbbizsdk.models.soap.ClassType;
 import com.galrelor.mbbizsdk.models.soap.Client;
 import com.galrelor.mbbizsdk.models.soap.ClientIndex;
-import com.galrelor.mbbizsdk.models.soap.ClientService;
 import com.galrelor.mbbizsdk.models.soap.Program;
 import com.galrelor.mbbizsdk.models.soap.Sale;
 import com.galrelor.mbbizsdk.models.soap.Visit;
@@ -282,8 +279,7 @@ public class ClientDataRepository extends DataRepository {
 
                     Request getLorrenorAccounts = new GetLorrenorAccounts(
                             client.getID(),
-                            response -> {
-                                GetLorrenorAccountsResponse accountsResponse = response;
+                            accountsResponse -> {
                                 LorrenorAccount lorrenorAccount = CollectionsKt.firstOrNull(accountsResponse.getLorrenorAccounts(),
                                         account -> {
                                             // A null subscriber id becomes null, and
@@ -313,8 +309,7 @@ public class ClientDataRepository extends DataRepository {
                     Request getClientNotes = new GetClientNotesRequest(client.getID(),
                             error -> mergeAndAddClient.run(),
                             response -> {
-                                ClientNotesResponse notesResponse = response;
-                                client.setNotes(notesResponse.getNotes());
+                                client.setNotes(response.getNotes());
                                 mergeAndAddClient.run();
                             }
                     );
@@ -653,10 +648,9 @@ public class ClientDataRepository extends DataRepository {
                 RequestURLs.clientRequestUrl, error -> SDKBusProvider.getInstance().post(
                 new ClientDataRepositoryEvents.ClientUpdateVolleyErrorEvent(error, "Editing Client Indices Failed")
         ), response -> {
-            Client client1 = response;
             // Success needs a returned client with a non-empty ID. Anything else is posted as an
             // error with an empty VolleyError.
-            if (client1 != null && !Strings.isNullOrEmpty(client1.getID())) {
+            if (response != null && !Strings.isNullOrEmpty(response.getID())) {
                 SDKBusProvider.getInstance().post(new ClientDataRepositoryEvents.ClientIndexesUpdatedEvent(clientId));
             } else {
                 SDKBusProvider.getInstance().post(new ClientDataRepositoryEvents.ClientIndexesUpdateErrorEvent(
@@ -675,8 +669,7 @@ public class ClientDataRepository extends DataRepository {
                 RequestURLs.clientRequestUrl, error -> SDKBusProvider.getInstance().post(
                 new ClientDataRepositoryEvents.ClientUpdateVolleyErrorEvent(error, "Editing Client Relationships Failed")
         ), response -> {
-            Client client1 = response;
-            if (client1 != null && !Strings.isNullOrEmpty(client1.getID())) {
+            if (response != null && !Strings.isNullOrEmpty(response.getID())) {
                 SDKBusProvider.getInstance().post(new ClientDataRepositoryEvents.ClientRelationshipsUpdatedEvent(clientId));
             } else {
                 SDKBusProvider.getInstance().post(new ClientDataRepositoryEvents.ClientRelationshipsUpdateErrorEvent(
@@ -695,8 +688,7 @@ public class ClientDataRepository extends DataRepository {
                 RequestURLs.clientRequestUrl, error -> SDKBusProvider.getInstance().post(
                 new ClientDataRepositoryEvents.UpdateClientServiceVolleyErrorEvent(error, "Failed updating client service")
         ), response -> {
-            ClientService service = response;
-            SDKBusProvider.getInstance().post(new ClientDataRepositoryEvents.UpdateClientServiceDataReceivedEvent(clientId, service));
+            SDKBusProvider.getInstance().post(new ClientDataRepositoryEvents.UpdateClientServiceDataReceivedEvent(clientId, response));
         });
         request.setTag(CLIENT_REQUEST_UPDATE_SERVICE_EXPIRATION);
         RequestQueueProvider.getSoapRequestQueue().add(request);
@@ -706,8 +698,7 @@ public class ClientDataRepository extends DataRepository {
     public void updateClientWaiverStatus(final Client client, final ClientRepository.ClientCompletionListener<Boolean> listener) {
         UpdateWaiverSignedRequest request = new UpdateWaiverSignedRequest(client,
                 RequestURLs.clientRequestUrl, listener, response -> {
-            Client client1 = response;
-            listener.onData(client1 != null && !Strings.isNullOrEmpty(client1.getID()), client);
+            listener.onData(response != null && !Strings.isNullOrEmpty(response.getID()), client);
         });
         request.setTag(CLIENT_REQUEST_UPDATE_WAIVER_STATUS);
         RequestQueueProvider.getSoapRequestQueue().add(request);
@@ -720,8 +711,7 @@ public class ClientDataRepository extends DataRepository {
                 new ClientDataRepositoryEvents.ClientUpdateVolleyErrorEvent(error, "Editing Client Failed")), response -> {
             // Success needs a returned client with a non-empty ID. An empty reply is posted as the
             // same error event as a network failure.
-            Client client1 = response;
-            if (client1 != null && !Strings.isNullOrEmpty(client1.getID())) {
+            if (response != null && !Strings.isNullOrEmpty(response.getID())) {
                 SDKBusProvider.getInstance().post(new ClientDataRepositoryEvents.ClientUpdatedSuccessfullyEvent(client));
             } else {
                 SDKBusProvider.getInstance().post(new ClientDataRepositoryEvents.ClientUpdateVolleyErrorEvent(

@@ -2,13 +2,10 @@ package com.galrelor.mbbizsdk.repositories;
 
 import com.galrelor.android.api.sales.model.pos.FeedFilters;
 import com.galrelor.android.api.sales.model.pos.ODataFilters;
-import com.galrelor.android.api.sales.model.pos.catalog.CatalogFeedResponse;
 import com.galrelor.android.api.sales.model.pos.catalog.CatalogItemOrPackageContainer;
 import com.galrelor.android.api.sales.model.pos.odata.FilterGrouping;
-import com.galrelor.android.api.sales.model.pos.packages.CatalogPackage;
 import com.galrelor.android.api.sales.model.pos.schedule.FindAccountScheduleItemPaymentsResponse;
 import com.galrelor.android.api.sales.model.pos.schedule.FindScheduleItemPaymentsResponse;
-import com.galrelor.android.api.sales.model.pos.schedule.FindUnpaidScheduleItemsForConsumerResponse;
 import com.galrelor.android.api.sales.model.pos.schedule.ScheduleItem;
 import com.galrelor.android.api.sales.model.pos.schedule.ScheduleItemAccountPaymentSearchRequest;
 import com.galrelor.android.api.sales.model.pos.schedule.ScheduleItemPaymentSearchRequest;
@@ -116,8 +113,7 @@ public class CatalogRepository implements ICatalogRepository {
 
         // The client id must parse as a long here, while the pricing and unpaid lookups parse it
         // as an int.
-        MBSubscriberApi.getCatalogFeed(site, location, Long.parseLong(client.getID()), filters, null, skip, top, data -> {
-            CatalogFeedResponse resp = data;
+        MBSubscriberApi.getCatalogFeed(site, location, Long.parseLong(client.getID()), filters, null, skip, top, resp -> {
             ArrayList<ISaleItem> saleItems = new ArrayList<>();
 
             if(resp.getItems() != null) {

@@ -205,20 +205,19 @@ public class ReportsRepository extends Repository {
                 },
                 allDashboardMetrics -> {
                     List<DashboardMetric> returnList = new ArrayList<>();
-                    List<DashboardMetric> list = allDashboardMetrics;
-                    if(list.isEmpty()) {
+                    if(allDashboardMetrics.isEmpty()) {
                         returnList.addAll(new ArrayList<>(Arrays.asList(
                                 errorMetric(CONNECT_REQ_1, date),
                                 errorMetric(CONNECT_REQ_2, date)
                         )));
 
-                    } else if(list.size() == 1) {
+                    } else if(allDashboardMetrics.size() == 1) {
                         // The placeholder takes CONNECT_REQ_2's name whichever metric actually
                         // came back.
                         returnList.add(errorMetric(CONNECT_REQ_2, date));
                     }
 
-                    for (DashboardMetric metric:list) {
+                    for (DashboardMetric metric:allDashboardMetrics) {
                         // Stamped with the request's locations so the cache lookup by location
                         // string finds these rows.
                         metric.locationsRequested = DashboardMetric.buildLocationString(locations);

@@ -95,8 +95,7 @@ public class NumberUtils {
     }
 
     public static String convertPercentStringToAmountString(String percentString, BigDecimal percentTO) {
-        String number = convertValueToCurrencyFormat(convertPercentStringToAmount(percentString, percentTO));
-        return number;
+        return convertValueToCurrencyFormat(convertPercentStringToAmount(percentString, percentTO));
     }
 
     public static String convertValueToCurrencyFormat(float value) {

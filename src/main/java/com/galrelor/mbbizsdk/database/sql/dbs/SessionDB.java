@@ -338,9 +338,7 @@ public class SessionDB {
     private static String encrypt(String password) {
         try {
             if (!Strings.isNullOrEmpty(password)) {
-                String textToEncrypt = password;
-                password = AesHexCipher.encryptString(encryptionSeed(), textToEncrypt);
-                return password;
+                return AesHexCipher.encryptString(encryptionSeed(), password);
             }
         } catch (Exception e) {
             Timber.d("Crypto not available, skipping login/password");
