@@ -192,8 +192,8 @@ public class ReportsRepository extends Repository {
         final MutableLiveData<List<DashboardMetric>> data = new MutableLiveData<>();
         final RequestQueue restRequestQueue = RequestQueueProvider.getRestRequestQueue();
         restRequestQueue.cancelAll(VOLLEY_QUEUE_TAG_GET_DASHBOARD_METRIC + CONNECT_REQ_1);
-        String get = RequestURLs.restRequestUrl +"NetworkMetrics/" + createRestMetricParameters(date);
-        GetDashboardMetricRestRequest getDashboardMetricRestRequest = new GetDashboardMetricRestRequest(get,
+        String url = RequestURLs.restRequestUrl +"NetworkMetrics/" + createRestMetricParameters(date);
+        GetDashboardMetricRestRequest getDashboardMetricRestRequest = new GetDashboardMetricRestRequest(url,
                 date,
                 error -> {
                     DashboardMetric error1 = errorMetric(CONNECT_REQ_1, date);

@@ -155,8 +155,8 @@ public class StaffRepository extends Repository {
         staff.setAccessLevel(accessLevel);
 
         if(staffNode.hasTag("LoginLocations")) {
-            XmlNode m_locationsNode = staffNode.getTag("LoginLocations");
-            ArrayList<XmlNode> locations = m_locationsNode.getArray("Location");
+            XmlNode locationsNode = staffNode.getTag("LoginLocations");
+            ArrayList<XmlNode> locations = locationsNode.getArray("Location");
             for(XmlNode locationNode : locations) {
                 Location location = LocationParserKt.Location(locationNode);
                 // The first LoginLocations entry becomes the default location.
@@ -215,8 +215,8 @@ public class StaffRepository extends Repository {
     public static Staff createStaffFromXmlNode(XmlNode node) {
         Staff staff = new Staff();
         if(node.hasTag("LoginLocations")) {
-            XmlNode m_locationsNode = node.getTag("LoginLocations");
-            ArrayList<XmlNode> locations = m_locationsNode.getArray("Location");
+            XmlNode locationsNode = node.getTag("LoginLocations");
+            ArrayList<XmlNode> locations = locationsNode.getArray("Location");
             for(XmlNode locationNode : locations) {
                 Location location = LocationParserKt.Location(locationNode);
                 if(staff.getDefaultLocation() == null) {
