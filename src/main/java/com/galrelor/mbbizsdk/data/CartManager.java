@@ -330,13 +330,13 @@ public class CartManager {
                     new PaymentMethodListener(this, payment, cart, listener));
         } else if (type == ExpressPaymentMethod.PaymentType.SWIPED_CREDIT_CARD) {
             repository.storeConsumerPaymentMethod(owner, PaymentUtilities.getSwipedCardInfoFromPayment(payment),
-                    new PaymentMethodSecondListener(this, payment, cart, listener));
+                    new SwipedCardPaymentMethodListener(this, payment, cart, listener));
         } else if (type == ExpressPaymentMethod.PaymentType.KEYED_BANK_ACCOUNT || type == ExpressPaymentMethod.PaymentType.ACH) {
             repository.storeConsumerPaymentMethod(owner, PaymentUtilities.getBankAccountInfoFromCart(payment),
-                    new PaymentMethodRetryListener(this, payment, cart, listener));
+                    new BankAccountPaymentMethodListener(this, payment, cart, listener));
         } else if (type == ExpressPaymentMethod.PaymentType.GIFT_CARD) {
             repository.getGiftCardPaymentMethod(payment.getGiftCardNumber(),
-                    new PaymentMethodFinalListener(this, payment, cart, listener));
+                    new GiftCardPaymentMethodListener(this, payment, cart, listener));
         } else {
             listener.onData(payment);
         }

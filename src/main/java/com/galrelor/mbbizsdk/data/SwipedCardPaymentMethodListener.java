@@ -7,40 +7,38 @@ import com.galrelor.mbbizsdk.models.subscriber.ExpressPaymentMethod;
 import com.galrelor.mbbizsdk.util.SDKUtilities;
 
 /**
- * Retry variant: it applies a payment method returned by the server, then verifies the cart before
- * reporting to the listener.
+ * For a swiped card: it applies a payment method returned by the server, then verifies the cart
+ * before reporting.
  */
-class PaymentMethodRetryListener implements SDKUtilities.CompletionListener {
+class SwipedCardPaymentMethodListener implements SDKUtilities.CompletionListener {
 
     final CartManager manager;
     final ExpressPaymentMethod paymentMethod;
     final ExpressCart cart;
     final SDKUtilities.CompletionListener listener;
 
-    PaymentMethodRetryListener(final CartManager manager, final ExpressPaymentMethod paymentMethod,
-                                      final ExpressCart cart, final SDKUtilities.CompletionListener listener) {
+    SwipedCardPaymentMethodListener(final CartManager manager, final ExpressPaymentMethod paymentMethod,
+                                       final ExpressCart cart, final SDKUtilities.CompletionListener listener) {
         this.manager = manager;
         this.paymentMethod = paymentMethod;
         this.cart = cart;
         this.listener = listener;
     }
 
-    public void applyPaymentMethodAndVerify(PaymentMethod paymentMethodResponse) {
-        // The payment method is updated before verification and is not reverted if verification
-        // fails.
+    public void setPaymentMethodAndVerify(PaymentMethod paymentMethodResponse) {
+        // The new method remains set even when the following verification fails.
         paymentMethod.setPaymentMethod(paymentMethodResponse);
         manager.verifyCart(cart, new CartManager.ReconcileListener() {
             @Override
             public void onData(ExpressCart cart) {
-                // Reports the payment method wrapper rather than the cart returned by
-                // verification.
+                // The listener gets the updated payment method wrapper, not the verified cart.
                 listener.onData(paymentMethod);
             }
 
             @Override
             public void onError(String msg) {
-                // Verification error messages are wrapped in a VolleyError to match request
-                // failures.
+                // A verification error message is wrapped in a VolleyError so one error path
+                // serves both failures.
                 listener.onErrorResponse(new VolleyError(msg));
             }
         });
@@ -48,7 +46,7 @@ class PaymentMethodRetryListener implements SDKUtilities.CompletionListener {
 
     @Override
     public void onData(Object o) {
-        applyPaymentMethodAndVerify((PaymentMethod) o);
+        setPaymentMethodAndVerify((PaymentMethod) o);
     }
 
     @Override

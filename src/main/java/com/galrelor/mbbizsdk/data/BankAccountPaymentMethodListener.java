@@ -7,38 +7,40 @@ import com.galrelor.mbbizsdk.models.subscriber.ExpressPaymentMethod;
 import com.galrelor.mbbizsdk.util.SDKUtilities;
 
 /**
- * Second-pass variant: it applies a payment method returned by the server, then verifies the cart
- * again before reporting.
+ * For a bank account: it applies a payment method returned by the server, then verifies the cart before
+ * reporting to the listener.
  */
-class PaymentMethodSecondListener implements SDKUtilities.CompletionListener {
+class BankAccountPaymentMethodListener implements SDKUtilities.CompletionListener {
 
     final CartManager manager;
     final ExpressPaymentMethod paymentMethod;
     final ExpressCart cart;
     final SDKUtilities.CompletionListener listener;
 
-    PaymentMethodSecondListener(final CartManager manager, final ExpressPaymentMethod paymentMethod,
-                                       final ExpressCart cart, final SDKUtilities.CompletionListener listener) {
+    BankAccountPaymentMethodListener(final CartManager manager, final ExpressPaymentMethod paymentMethod,
+                                      final ExpressCart cart, final SDKUtilities.CompletionListener listener) {
         this.manager = manager;
         this.paymentMethod = paymentMethod;
         this.cart = cart;
         this.listener = listener;
     }
 
-    public void setPaymentMethodAndReverify(PaymentMethod paymentMethodResponse) {
-        // The new method remains set even when the following verification fails.
+    public void setPaymentMethodAndVerify(PaymentMethod paymentMethodResponse) {
+        // The payment method is updated before verification and is not reverted if verification
+        // fails.
         paymentMethod.setPaymentMethod(paymentMethodResponse);
         manager.verifyCart(cart, new CartManager.ReconcileListener() {
             @Override
             public void onData(ExpressCart cart) {
-                // The listener gets the updated payment method wrapper, not the verified cart.
+                // Reports the payment method wrapper rather than the cart returned by
+                // verification.
                 listener.onData(paymentMethod);
             }
 
             @Override
             public void onError(String msg) {
-                // A verification error message is wrapped in a VolleyError so one error path
-                // serves both failures.
+                // Verification error messages are wrapped in a VolleyError to match request
+                // failures.
                 listener.onErrorResponse(new VolleyError(msg));
             }
         });
@@ -46,7 +48,7 @@ class PaymentMethodSecondListener implements SDKUtilities.CompletionListener {
 
     @Override
     public void onData(Object o) {
-        setPaymentMethodAndReverify((PaymentMethod) o);
+        setPaymentMethodAndVerify((PaymentMethod) o);
     }
 
     @Override

@@ -7,17 +7,17 @@ import com.galrelor.mbbizsdk.models.subscriber.ExpressPaymentMethod;
 import com.galrelor.mbbizsdk.util.SDKUtilities;
 
 /**
- * Final variant: it applies a payment method returned by the server, then verifies the cart before
+ * For a gift card: it applies a payment method returned by the server, then verifies the cart before
  * reporting to the listener.
  */
-class PaymentMethodFinalListener implements SDKUtilities.CompletionListener {
+class GiftCardPaymentMethodListener implements SDKUtilities.CompletionListener {
 
     final CartManager manager;
     final ExpressPaymentMethod paymentMethod;
     final ExpressCart cart;
     final SDKUtilities.CompletionListener listener;
 
-    PaymentMethodFinalListener(final CartManager manager, final ExpressPaymentMethod paymentMethod,
+    GiftCardPaymentMethodListener(final CartManager manager, final ExpressPaymentMethod paymentMethod,
                                       final ExpressCart cart, final SDKUtilities.CompletionListener listener) {
         this.manager = manager;
         this.paymentMethod = paymentMethod;
@@ -25,7 +25,7 @@ class PaymentMethodFinalListener implements SDKUtilities.CompletionListener {
         this.listener = listener;
     }
 
-    public void finalizePaymentMethodAndVerify(PaymentMethod paymentMethodResponse) {
+    public void setPaymentMethodAndVerify(PaymentMethod paymentMethodResponse) {
         // Set before verification, and not undone if verification reports an error.
         paymentMethod.setPaymentMethod(paymentMethodResponse);
         manager.verifyCart(cart, new CartManager.ReconcileListener() {
@@ -47,7 +47,7 @@ class PaymentMethodFinalListener implements SDKUtilities.CompletionListener {
 
     @Override
     public void onData(Object o) {
-        finalizePaymentMethodAndVerify((PaymentMethod) o);
+        setPaymentMethodAndVerify((PaymentMethod) o);
     }
 
     @Override
