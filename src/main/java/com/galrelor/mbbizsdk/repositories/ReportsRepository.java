@@ -19,6 +19,7 @@ import com.galrelor.mbbizsdk.arch.providers.RequestQueueProvider;
 import com.galrelor.mbbizsdk.arch.providers.SDKBusProvider;
 import com.galrelor.mbbizsdk.arch.providers.SDKSettingsProvider;
 import com.galrelor.mbbizsdk.database.sql.SiteSpecificRoomDatabase;
+import com.galrelor.mbbizsdk.interfaces.ISettings;
 import com.galrelor.mbbizsdk.models.soap.DashboardMetric;
 import com.galrelor.mbbizsdk.models.soap.Location;
 
@@ -118,7 +119,7 @@ public class ReportsRepository extends Repository {
         end.setTimeInMillis(dateTime);
         CalendarUtils.setToEndOfDay(end);
 
-        if (SDKSettingsProvider.getSettings().getDateRangeSetting() == 2) {
+        if (SDKSettingsProvider.getSettings().getDateRangeSetting() == ISettings.DateRangeSettings.ROLLING_30_DAYS) {
             end.add(Calendar.DAY_OF_YEAR, -1); // the end of our range is yesterday
             start.add(Calendar.DAY_OF_YEAR, -31);
         } else {
