@@ -21,6 +21,7 @@ import com.google.common.base.Strings;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
@@ -54,7 +55,7 @@ public class AuthRepository implements TokenRefreshDelegate {
     public final Interceptor authInterceptor = chain -> {
         syncRefreshAccessToken(false, false);
         okhttp3.Response response = chain.proceed(withAccessToken(chain.request()));
-        if (response.code() == 401 && syncRefreshAccessToken(true, false)) {
+        if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED && syncRefreshAccessToken(true, false)) {
             response.close();
             response = chain.proceed(withAccessToken(chain.request()));
         }

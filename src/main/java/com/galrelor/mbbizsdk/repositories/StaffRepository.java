@@ -23,6 +23,7 @@ import com.galrelor.mbbizsdk.arch.events.StaffRepositoryEvents;
 import com.galrelor.mbbizsdk.arch.providers.SDKBusProvider;
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider;
 import com.galrelor.mbbizsdk.database.sql.dbs.StaffCache;
+import com.galrelor.mbbizsdk.models.soap.AccessLevel;
 import com.galrelor.mbbizsdk.models.soap.Location;
 import com.galrelor.mbbizsdk.models.soap.Program;
 import com.galrelor.mbbizsdk.models.soap.Staff;
@@ -139,17 +140,17 @@ public class StaffRepository extends Repository {
         staff.setIsTeacher(staffNode.getBoolean("ReservationTrn", false));
 
         // Access levels: 1 staff, 2 owner, 3 admin, -1 unknown
-        int accessLevel = -1;
+        int accessLevel = AccessLevel.INVALID;
         if (staffNode.getString("UserAccessLevel").equals("Staff")) {
-            accessLevel = 1;
+            accessLevel = AccessLevel.STAFF;
         }
         else if (staffNode.getString("UserAccessLevel").equals("Owner")) {
             staff.setOwner(true);
-            accessLevel = 2;
+            accessLevel = AccessLevel.OWNER;
         }
         else if (staffNode.getString("UserAccessLevel").equals("Admin")) {
             staff.setOwner(true);
-            accessLevel = 3;
+            accessLevel = AccessLevel.ADMIN;
         }
 
         staff.setAccessLevel(accessLevel);

@@ -12,6 +12,7 @@ import com.galrelor.lumber.Lumber
 import com.galrelor.lumber.breadcrumb.BreadcrumbLog
 import com.galrelor.lumber.breadcrumb.NewRelicLog.BreadcrumbType
 import com.galrelor.mbbizsdk.interfaces.IMBOConfig
+import com.galrelor.mbbizsdk.models.soap.AccessLevel
 import com.galrelor.mbbizsdk.models.soap.Location
 import com.galrelor.mbbizsdk.models.soap.Site
 import com.galrelor.mbbizsdk.models.soap.Staff
@@ -71,7 +72,7 @@ class LoggingUtilities {
             // Access level 3 is checked first, so an owner with access level 3 is reported as
             // "admin".
             val _staffId = when {
-                staff?.accessLevel == 3 -> "admin"
+                staff?.accessLevel == AccessLevel.ADMIN -> "admin"
                 staff?.isOwner == true -> "owner"
                 else -> staff?.id
             }
