@@ -71,7 +71,7 @@ class LoggingUtilities {
         private fun getUserId(site: Site?, staff: Staff?): String {
             // Access level 3 is checked first, so an owner with access level 3 is reported as
             // "admin".
-            val _staffId = when {
+            val staffId = when {
                 staff?.accessLevel == AccessLevel.ADMIN -> "admin"
                 staff?.isOwner == true -> "owner"
                 else -> staff?.id
@@ -79,7 +79,7 @@ class LoggingUtilities {
 
             // Site 12 and staff id 7 give "12_7". A null site or staff id appears as the text
             // "null".
-            return "${site?.id}_${_staffId}"
+            return "${site?.id}_${staffId}"
         }
 
         @JvmStatic
