@@ -39,14 +39,14 @@ public class ProgramRepository extends Repository implements Response.ErrorListe
         if(programs == null) {
             return "";
         }
-        Collections.sort(programs, (program, t1) -> {
+        Collections.sort(programs, (program, other) -> {
             if(program == null ) {
-                return t1 == null ? 0 : 1;
+                return other == null ? 0 : 1;
             }
-            if(t1 == null) {
+            if(other == null) {
                 return -1;
             }
-            return program.getName().compareTo(t1.getName());
+            return program.getName().compareTo(other.getName());
         });
 
         StringBuilder stringBuilder = new StringBuilder();
