@@ -42,7 +42,7 @@ public class MBStringRequest extends MBRequest implements Response.ErrorListener
         setHeaders(headers);
 
         subscribe(listener);
-        subscribe((Response.ErrorListener)errorListener);
+        subscribe(errorListener);
 
         // One attempt with a 30 s timeout and no retries.
         setRetryPolicy(new DefaultRetryPolicy(
