@@ -145,7 +145,7 @@ class ScpTerminal : PaymentTerminal {
                     }
                 }
 
-                com.stripe.stripeterminal.Terminal.getInstance().connectBluetoothReader((reader as StripeReader).stripeReader, connectionConfig, readerListener, callback)
+                com.stripe.stripeterminal.Terminal.getInstance().connectBluetoothReader(reader.stripeReader, connectionConfig, readerListener, callback)
             }
             else {
                 // without a token the connection cannot be made
