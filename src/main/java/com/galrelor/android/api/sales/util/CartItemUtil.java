@@ -485,7 +485,7 @@ public class CartItemUtil {
     }
 
     // Returns obj.toString(), or defaultStr when obj is null
-    public static String qq(Object obj, String defaultStr) {
+    public static String toStringOrDefault(Object obj, String defaultStr) {
         return obj != null ? obj.toString() : defaultStr;
     }
 }
