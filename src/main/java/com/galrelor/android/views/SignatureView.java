@@ -681,30 +681,30 @@ public class SignatureView extends View
 
         // Approximates the curve with about 100 dots. Each dot's width moves linearly from
         // lastWidth to nextWidth so thickness changes gradually along the stroke.
-        for (float i = 0.0f; i < 1.0f; i += 0.01f)
+        for (float t = 0.0f; t < 1.0f; t += 0.01f)
         {
-            // These hold i squared, i cubed, 1 - i, (1 - i) squared and (1 - i) cubed, giving the
+            // These hold t squared, t cubed, 1 - t, (1 - t) squared and (1 - t) cubed, giving the
             // cubic Bernstein weights for the four points.
-            float t = i * i;
+            float tt = t * t;
 
-            float ttt = t * i;
-            float uu = 1.0f - i;
-            float uuu = uu * uu;
-            float uuuu = uuu * uu;
+            float ttt = tt * t;
+            float u = 1.0f - t;
+            float uu = u * u;
+            float uuu = uu * u;
 
-            float x = point1.x * uuuu;
+            float x = point1.x * uuu;
 
-            x += 3.0f * uuu * i * point2.x;
-            x += 3.0f * uu * t * point3.x;
+            x += 3.0f * uu * t * point2.x;
+            x += 3.0f * u * tt * point3.x;
             x += ttt * point4.x;
 
-            float y = point1.y * uuuu;
+            float y = point1.y * uuu;
 
-            y += 3.0f * uuu * i * point2.y;
-            y += 3.0f * uu * t * point3.y;
+            y += 3.0f * uu * t * point2.y;
+            y += 3.0f * u * tt * point3.y;
             y += ttt * point4.y;
 
-            width = lastWidth + i * deltaWidth;
+            width = lastWidth + t * deltaWidth;
             paint.setStrokeWidth(width);
             canvas.drawPoint(x, y, paint);
         }
