@@ -38,7 +38,7 @@ class TerminalAutoConnector(private val context: Context) : AutoConnector {
         var connected = false
 
         return TerminalDiscoveryProvider().discover(
-            DiscoveryConfiguration2(5),
+            TerminalDiscoveryConfiguration(5),
             { readers ->
                 if (connected) return@discover
 

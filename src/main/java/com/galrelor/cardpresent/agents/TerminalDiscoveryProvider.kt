@@ -8,7 +8,7 @@ import com.galrelor.cardpresent.interfaces.Reader as ReaderDevice
 
 class TerminalDiscoveryProvider {
     fun discover(
-        configuration: DiscoveryConfiguration2,
+        configuration: TerminalDiscoveryConfiguration,
         incrementalUpdater: (List<ReaderDevice>) -> Unit,
         completion: (Void?, Throwable?) -> Unit
     ): Cancelable {

@@ -12,7 +12,7 @@ import com.galrelor.cardpresent.interfaces.Reader as ReaderDevice
 class TerminalLocalMobileConnector(private val context: Context) : LocalMobileConnector {
 
     override fun connect(
-        configuration: DiscoveryConfiguration2,
+        configuration: TerminalDiscoveryConfiguration,
         completion: (ReaderDevice?, Throwable?) -> (Unit)
     ) {
         // If initialization fails, the exception goes to completion and nothing else runs.
@@ -42,7 +42,7 @@ class TerminalLocalMobileConnector(private val context: Context) : LocalMobileCo
     }
 
     private fun connectLocalMobileReader(
-        configuration: DiscoveryConfiguration2,
+        configuration: TerminalDiscoveryConfiguration,
         completion: (ReaderDevice?, Throwable?) -> (Unit)
     ) {
         // The shared reader is set to the result before completion runs.

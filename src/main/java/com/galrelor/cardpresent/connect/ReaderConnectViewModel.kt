@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import com.galrelor.cardpresent.adapters.stripe.ScpException
-import com.galrelor.cardpresent.agents.DiscoveryConfiguration2
+import com.galrelor.cardpresent.agents.TerminalDiscoveryConfiguration
 import com.galrelor.cardpresent.agents.TerminalConnector
 import com.galrelor.cardpresent.agents.TerminalDiscoveryProvider
 import com.galrelor.cardpresent.interfaces.Cancelable
@@ -37,7 +37,7 @@ internal class ReaderConnectViewModel : ViewModel() {
         // The completion flag is posted before the list. Only an ScpException that arrives before
         // completion is shown as a permission error; later errors are dropped.
         discoveryCancelable = TerminalDiscoveryProvider().discover(
-            DiscoveryConfiguration2(), {
+            TerminalDiscoveryConfiguration(), {
                 discoveryComplete.postValue(true)
                 discoveredReaders.postValue(it)
             }, { _, e ->

@@ -1,6 +1,6 @@
 package com.galrelor.cardpresent.interfaces
 
-import com.galrelor.cardpresent.agents.DiscoveryConfiguration2
+import com.galrelor.cardpresent.agents.TerminalDiscoveryConfiguration
 
 /**
  * Reconnects to the last reader used.
@@ -16,7 +16,7 @@ interface AutoConnector {
  * Connects the phone itself as the reader (Tap to Pay).
  */
 interface LocalMobileConnector {
-    fun connect(configuration: DiscoveryConfiguration2, completion: (Reader?, Throwable?) -> (Unit))
+    fun connect(configuration: TerminalDiscoveryConfiguration, completion: (Reader?, Throwable?) -> (Unit))
 }
 
 interface LocalReaderChecker {

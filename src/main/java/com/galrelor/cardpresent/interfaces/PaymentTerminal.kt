@@ -1,7 +1,7 @@
 package com.galrelor.cardpresent.interfaces
 
 import android.content.Context
-import com.galrelor.cardpresent.agents.DiscoveryConfiguration2
+import com.galrelor.cardpresent.agents.TerminalDiscoveryConfiguration
 
 /**
  * The terminal behind Configuration.terminal: its reader, the connection to it, payments taken on it
@@ -14,14 +14,14 @@ interface PaymentTerminal {
     fun initialize(context: Context)
 
     fun discover(
-        configuration: DiscoveryConfiguration2,
+        configuration: TerminalDiscoveryConfiguration,
         incrementalUpdater: (List<Reader>) -> Unit,
         completion: (Void?, Throwable?) -> Unit
     ): Cancelable
 
     fun connectReader(reader: Reader, listener: ScpBluetoothReaderListener, completion: (Reader?, Throwable?) -> Unit)
 
-    fun connectLocalMobile(configuration: DiscoveryConfiguration2, completion: (Reader?, Throwable?) -> Unit)
+    fun connectLocalMobile(configuration: TerminalDiscoveryConfiguration, completion: (Reader?, Throwable?) -> Unit)
 
     fun supportsLocalMobileReader(): Boolean
 

@@ -1,7 +1,7 @@
 package com.galrelor.cardpresent.adapters.default_
 
 import android.content.Context
-import com.galrelor.cardpresent.agents.DiscoveryConfiguration2
+import com.galrelor.cardpresent.agents.TerminalDiscoveryConfiguration
 import com.galrelor.cardpresent.config.terminal.TerminalType
 import com.galrelor.cardpresent.interfaces.Cancelable
 import com.galrelor.cardpresent.interfaces.ConnectionStatus
@@ -60,14 +60,14 @@ object NoOpTerminal: TerminalType {
     }
 
     override fun connectLocalMobile(
-        configuration: DiscoveryConfiguration2,
+        configuration: TerminalDiscoveryConfiguration,
         completion: (Reader?, Throwable?) -> Unit
     ) {
         completion(null, null)
     }
 
     override fun discover(
-        configuration: DiscoveryConfiguration2,
+        configuration: TerminalDiscoveryConfiguration,
         delegate: (List<Reader>) -> Unit,
         completion: (Void?, Throwable?) -> Unit
     ): Cancelable {

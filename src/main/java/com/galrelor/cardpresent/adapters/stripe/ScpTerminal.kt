@@ -1,7 +1,7 @@
 package com.galrelor.cardpresent.adapters.stripe
 
 import android.content.Context
-import com.galrelor.cardpresent.agents.DiscoveryConfiguration2
+import com.galrelor.cardpresent.agents.TerminalDiscoveryConfiguration
 import com.galrelor.cardpresent.config.Configuration
 import com.galrelor.cardpresent.interfaces.Cancelable
 import com.galrelor.cardpresent.interfaces.ConnectionStatus
@@ -54,12 +54,12 @@ class ScpTerminal : PaymentTerminal {
     }
 
     override fun discover(
-        configuration: DiscoveryConfiguration2,
+        configuration: TerminalDiscoveryConfiguration,
         delegate: (List<ReaderDevice>) -> Unit,
         completion: (value: Void?, error: Throwable?) -> Unit
     ): Cancelable {
-        // A null maxReaders falls back to defaultDiscoveryTimeout, which is 10.
-        val configuration = DiscoveryConfiguration.BluetoothDiscoveryConfiguration(configuration.maxReaders ?: defaultDiscoveryTimeout)
+        // A null timeout falls back to defaultDiscoveryTimeout, which is 10.
+        val configuration = DiscoveryConfiguration.BluetoothDiscoveryConfiguration(configuration.timeout ?: defaultDiscoveryTimeout)
         val discoveryCancelable: StripeCancelable = StripeCancelable(com.stripe.stripeterminal.Terminal.getInstance().discoverReaders(configuration,
             object : DiscoveryListener {
                 override fun onUpdateDiscoveredReaders(readers: MutableList<Reader>) {
@@ -306,7 +306,7 @@ class ScpTerminal : PaymentTerminal {
     }
 
     override fun connectLocalMobile(
-        configuration: DiscoveryConfiguration2,
+        configuration: TerminalDiscoveryConfiguration,
         completion: (value: ReaderDevice?, error: Throwable?) -> Unit
     ) {
         val configuration = DiscoveryConfiguration.LocalMobileDiscoveryConfiguration(false)

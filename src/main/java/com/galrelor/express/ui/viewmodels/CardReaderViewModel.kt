@@ -12,7 +12,7 @@ import com.galrelor.android.api.sales.model.payments.CartPaymentConsumption
 import com.galrelor.android.api.sales.model.payments.PaymentMethod
 import com.galrelor.android.api.subscriber.MBPaymentsApi
 import com.galrelor.cardpresent.adapters.stripe.ScpException
-import com.galrelor.cardpresent.agents.DiscoveryConfiguration2
+import com.galrelor.cardpresent.agents.TerminalDiscoveryConfiguration
 import com.galrelor.cardpresent.agents.IntentRetriever
 import com.galrelor.cardpresent.agents.PaymentAgent
 import com.galrelor.cardpresent.agents.PaymentSubmitter
@@ -159,7 +159,7 @@ class CardReaderViewModel(
         if (isConnected(Configuration.getInstance()) && Configuration.getInstance().getDeviceType() == DeviceType.LOCAL_MOBILE) {
             callback()
         } else {
-            terminalLocalMobileConnector.connect(DiscoveryConfiguration2(10)) { device, e ->
+            terminalLocalMobileConnector.connect(TerminalDiscoveryConfiguration(10)) { device, e ->
                 if (e == null && device != null) {
                     callback()
                     cardReaderLogger.logCardReaderConnection(
