@@ -44,12 +44,12 @@ public class HttpResponseMessage {
 		return Version;
 	}
 
-	public void setContent(HttpContent foo) {
-		this.Content = foo;
+	public void setContent(HttpContent content) {
+		this.Content = content;
 	}
 
-	public void setHeaders(Object[] diff) {
-		this.Headers = diff;
+	public void setHeaders(Object[] headers) {
+		this.Headers = headers;
 	}
 
 	public void setHttpStatusCode(Integer val) {

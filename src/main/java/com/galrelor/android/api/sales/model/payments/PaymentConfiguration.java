@@ -82,9 +82,9 @@ public class PaymentConfiguration {
      */
     public List<PaymentMethod> getCreditCards() {
         List<PaymentMethod> creditCards = new ArrayList<PaymentMethod>();
-        for (PaymentMethod foo : paymentMethods){
-            if (foo.getType().equalsIgnoreCase("CreditCard")){
-                creditCards.add(foo);
+        for (PaymentMethod paymentMethod : paymentMethods){
+            if (paymentMethod.getType().equalsIgnoreCase("CreditCard")){
+                creditCards.add(paymentMethod);
             }
         }
 
@@ -108,9 +108,9 @@ public class PaymentConfiguration {
      */
     public BigDecimal getTotalGCBalance(){
         BigDecimal gcTotal = BigDecimal.ZERO;
-        for (PaymentMethod foo : paymentMethods){
-            if (foo.getType().equalsIgnoreCase("GiftCard"))
-                gcTotal = gcTotal.add(foo.getBalance());
+        for (PaymentMethod paymentMethod : paymentMethods){
+            if (paymentMethod.getType().equalsIgnoreCase("GiftCard"))
+                gcTotal = gcTotal.add(paymentMethod.getBalance());
         }
         return gcTotal;
     }
