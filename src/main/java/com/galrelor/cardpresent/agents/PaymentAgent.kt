@@ -4,12 +4,12 @@ import com.galrelor.cardpresent.config.Configuration
 import com.galrelor.cardpresent.interfaces.Cancelable
 import com.galrelor.cardpresent.interfaces.PaymentIntent
 
-import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener as DeviceScanRequest
+import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener
 
 class PaymentAgent {
     fun processPayment(
         paymentMethod: PaymentIntent,
-        scpBluetoothReaderListener: DeviceScanRequest?,
+        scpBluetoothReaderListener: ScpBluetoothReaderListener?,
         completion: (PaymentIntent?, Throwable?) -> (Unit)
     ): Cancelable {
         // The terminal's cancel handle is returned unchanged. The listener may be null and is

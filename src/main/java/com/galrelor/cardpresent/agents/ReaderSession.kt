@@ -2,7 +2,7 @@ package com.galrelor.cardpresent.agents
 
 import com.galrelor.cardpresent.config.Configuration
 
-import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener as DeviceScanRequest
+import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener
 import com.galrelor.cardpresent.interfaces.Update as ReaderUpdate
 import com.galrelor.cardpresent.interfaces.UpdateChecker
 
@@ -16,7 +16,7 @@ class ReaderSession : UpdateChecker {
         Configuration.getInstance().terminal.fetchReaders(completion)
     }
 
-    override fun setListener(listener: DeviceScanRequest?) {
+    override fun setListener(listener: ScpBluetoothReaderListener?) {
         Configuration.getInstance().terminal.setListener(listener)
     }
 }

@@ -7,7 +7,7 @@ import com.galrelor.cardpresent.interfaces.AutoConnector
 import com.galrelor.cardpresent.interfaces.Cancelable
 
 import com.galrelor.cardpresent.interfaces.NoOpCancelable as CompletedCancelable
-import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener as DeviceScanRequest
+import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener
 import com.galrelor.cardpresent.interfaces.Reader as ReaderDevice
 
 class TerminalAutoConnector(private val context: Context) : AutoConnector {
@@ -15,7 +15,7 @@ class TerminalAutoConnector(private val context: Context) : AutoConnector {
     private val preferences = context.getSharedPreferences("StripeAutoConnect", Context.MODE_PRIVATE)
 
     override fun startAutoConnect(
-        scpBluetoothReaderListener: DeviceScanRequest,
+        scpBluetoothReaderListener: ScpBluetoothReaderListener,
         completion: (ReaderDevice?, Throwable?) -> Unit
     ): Cancelable {
         // If the terminal cannot initialize, the exception goes to completion with an

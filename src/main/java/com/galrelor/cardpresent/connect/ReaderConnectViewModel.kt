@@ -12,7 +12,7 @@ import com.galrelor.cardpresent.interfaces.Cancelable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener as DeviceScanRequest
+import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener
 import com.galrelor.cardpresent.interfaces.Reader as ReaderDevice
 
 /**
@@ -60,7 +60,7 @@ internal class ReaderConnectViewModel : ViewModel() {
         connecting.postValue(true)
 
         try {
-            TerminalConnector().connect(reader, object : DeviceScanRequest {
+            TerminalConnector().connect(reader, object : ScpBluetoothReaderListener {
                 override fun onStartInstallingUpdate() {
                     // The start of an install posts Idle. Completion always posts Failure with the
                     // error, which may be null.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.galrelor.cardpresent.agents.ReaderSession
 import com.galrelor.cardpresent.connect.ConnectState
-import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener as DeviceScanRequest
+import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener
 import com.galrelor.cardpresent.interfaces.Update as ReaderUpdate
 import com.galrelor.cardpresent.interfaces.UpdateChecker
 
@@ -23,7 +23,7 @@ class ReaderUpdatesViewModel : ViewModel() {
     fun installUpdate() {
         // Maps install callbacks onto ConnectState: start to Idle, progress to Progress, finish to
         // Failure carrying the exception, which may be null.
-        updater.setListener(object : DeviceScanRequest {
+        updater.setListener(object : ScpBluetoothReaderListener {
             override fun onFinishInstallingUpdate(exception: Throwable?) {
                 updateState.postValue(ConnectState.Failure(exception))
             }

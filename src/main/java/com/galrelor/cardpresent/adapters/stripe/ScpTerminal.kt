@@ -27,7 +27,7 @@ import com.stripe.stripeterminal.external.models.ReaderSoftwareUpdate
 import com.stripe.stripeterminal.external.models.TerminalException
 import com.stripe.stripeterminal.log.LogLevel
 import com.galrelor.cardpresent.interfaces.PaymentTerminal
-import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener as DeviceScanRequest
+import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener
 import com.galrelor.cardpresent.interfaces.Reader as ReaderDevice
 import com.galrelor.cardpresent.interfaces.toTerminalMessage
 import com.galrelor.cardpresent.adapters.stripe.ScpCancelable as StripeCancelable
@@ -83,7 +83,7 @@ class ScpTerminal : PaymentTerminal {
 
     override fun connectReader(
         reader: ReaderDevice,
-        bluetoothReaderListener: DeviceScanRequest,
+        bluetoothReaderListener: ScpBluetoothReaderListener,
         completion: (value: ReaderDevice?, error: Throwable?) -> Unit
     ) {
         // The reader must be a StripeReader from this adapter; any other type fails synchronously,
@@ -216,16 +216,16 @@ class ScpTerminal : PaymentTerminal {
 
     override fun processPayment(
         paymentIntent: PaymentIntent,
-        scanRequest: DeviceScanRequest?,
+        bluetoothReaderListener: ScpBluetoothReaderListener?,
         completion: (value: PaymentIntent?, error: Throwable?) -> Unit): Cancelable
     {
         if (paymentIntent !is StripePaymentIntent) {
             throw IllegalArgumentException()
         }
 
-        // A null request keeps the previous listener.
-        if (scanRequest != null) {
-            listener = scanRequest
+        // A null listener keeps the previous one.
+        if (bluetoothReaderListener != null) {
+            listener = bluetoothReaderListener
         }
 
         // Tipping is skipped on the reader during collection.
@@ -355,10 +355,10 @@ class ScpTerminal : PaymentTerminal {
 
     }
 
-    override fun setListener(scanRequest: DeviceScanRequest?) {
+    override fun setListener(bluetoothReaderListener: ScpBluetoothReaderListener?) {
         // Replacing the listener redirects progress from the ReaderListener registered at connect
-        // time; a null request keeps the current one.
-        scanRequest?.let { r ->
+        // time; a null listener keeps the current one.
+        bluetoothReaderListener?.let { r ->
             listener = r
         }
 
@@ -398,7 +398,7 @@ class ScpTerminal : PaymentTerminal {
      * Shared by every operation; whichever call set it last receives reader events, and events are
      * dropped while it is null.
      */
-    private var listener: DeviceScanRequest? = null
+    private var listener: ScpBluetoothReaderListener? = null
 
     override fun supportsLocalMobileReader(): Boolean =
         Terminal.getInstance().supportsReadersOfType(DeviceType.COTS_DEVICE, DiscoveryConfiguration.LocalMobileDiscoveryConfiguration(false)).isSupported
