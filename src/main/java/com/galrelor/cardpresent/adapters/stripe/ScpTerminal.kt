@@ -273,8 +273,7 @@ class ScpTerminal : PaymentTerminal {
         // Maps by position, so ConnectionStatus must declare its constants in the same order as
         // the SDK's ConnectionStatus; a missing or reordered constant yields a wrong status or an
         // index exception.
-        val status = ConnectionStatus.values()[stripeStatus.ordinal]
-        return status
+        return ConnectionStatus.values()[stripeStatus.ordinal]
     }
 
     override var reader: ReaderDevice?
