@@ -9,7 +9,7 @@ import com.galrelor.cardpresent.agents.TokenFetcher
 import com.galrelor.cardpresent.config.Configuration
 import com.galrelor.cardpresent.config.ConfigurationType
 import com.galrelor.cardpresent.interfaces.ConnectionStatus
-import com.galrelor.cardpresent.interfaces.ReaderSecretSource
+import com.galrelor.cardpresent.interfaces.TerminalLocationProvider
 import com.galrelor.cardpresent.interfaces.TokenProviderDelegate
 import com.galrelor.express.AppStart
 import com.galrelor.cardpresent.adapters.stripe.ScpException
@@ -52,7 +52,7 @@ class CardPresentTest {
             override fun fetchToken(completion: (token: String?, error: Throwable?) -> Unit) =
                 completion(connectionToken(), null)
         })
-        Configuration.getInstance().readerCallback = object : ReaderSecretSource {
+        Configuration.getInstance().readerCallback = object : TerminalLocationProvider {
             override fun fetch(completion: (String?, Throwable?) -> Unit) = completion("tml_1", null)
         }
     }

@@ -6,7 +6,7 @@ import com.galrelor.cardpresent.interfaces.DeviceType
 import com.galrelor.cardpresent.adapters.default_.NoOpTerminal as NoPaymentTerminal
 import com.galrelor.cardpresent.interfaces.PaymentTerminal
 import com.galrelor.cardpresent.interfaces.TokenProvider as ConnectionTokenSource
-import com.galrelor.cardpresent.interfaces.ReaderSecretSource
+import com.galrelor.cardpresent.interfaces.TerminalLocationProvider
 
 /**
  * Process-wide holder for the active terminal and its callbacks, shared through getInstance.
@@ -17,7 +17,7 @@ class Configuration {
      */
     var terminal: PaymentTerminal = NoPaymentTerminal
         private set
-    var readerCallback: ReaderSecretSource? = null
+    var readerCallback: TerminalLocationProvider? = null
     var eventListener: ConnectionTokenSource? = null
 
     fun configure(type: ConfigurationType) {

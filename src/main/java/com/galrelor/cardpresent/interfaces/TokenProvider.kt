@@ -17,6 +17,6 @@ interface TokenProviderDelegate {
 /**
  * Source of the terminal location id that a reader connects under.
  */
-interface ReaderSecretSource {
+interface TerminalLocationProvider {
     fun fetch(completion: (String?, Throwable?) -> Unit)
 }

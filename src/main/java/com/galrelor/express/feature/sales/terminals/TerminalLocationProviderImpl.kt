@@ -1,9 +1,9 @@
 package com.galrelor.express.feature.sales.terminals
 
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
-import com.galrelor.cardpresent.interfaces.ReaderSecretSource
+import com.galrelor.cardpresent.interfaces.TerminalLocationProvider
 
-class TerminalLocationProviderImpl : ReaderSecretSource {
+class TerminalLocationProviderImpl : TerminalLocationProvider {
     /**
      * Always uses the configured location, never the cart's location as the token provider does.
      */
