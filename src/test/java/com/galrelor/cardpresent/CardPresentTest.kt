@@ -48,11 +48,11 @@ class CardPresentTest {
         backend = AppStart.startBackend()
         // As Stripe.initialize joins them; the app's token provider asks the same payments route.
         Configuration.getInstance().configure(ConfigurationType.STRIPE)
-        Configuration.getInstance().eventListener = TokenFetcher(object : TokenProviderDelegate {
+        Configuration.getInstance().tokenProvider = TokenFetcher(object : TokenProviderDelegate {
             override fun fetchToken(completion: (token: String?, error: Throwable?) -> Unit) =
                 completion(connectionToken(), null)
         })
-        Configuration.getInstance().readerCallback = object : TerminalLocationProvider {
+        Configuration.getInstance().locationProvider = object : TerminalLocationProvider {
             override fun fetch(completion: (String?, Throwable?) -> Unit) = completion("tml_1", null)
         }
     }

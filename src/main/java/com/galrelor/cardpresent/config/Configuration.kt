@@ -17,8 +17,8 @@ class Configuration {
      */
     var terminal: PaymentTerminal = NoPaymentTerminal
         private set
-    var readerCallback: TerminalLocationProvider? = null
-    var eventListener: ConnectionTokenSource? = null
+    var locationProvider: TerminalLocationProvider? = null
+    var tokenProvider: ConnectionTokenSource? = null
 
     fun configure(type: ConfigurationType) {
         when (type) {

@@ -98,11 +98,11 @@ class ScpTerminal : PaymentTerminal {
 
         val config = Configuration.getInstance()
 
-        // If no reader callback is configured, nothing is attempted and completion is never
+        // If no location provider is configured, nothing is attempted and completion is never
         // called.
-        config.readerCallback?.fetch { token, error ->
-            if (token != null) {
-                val connectionConfig = ConnectionConfiguration.BluetoothConnectionConfiguration(token)
+        config.locationProvider?.fetch { locationId, error ->
+            if (locationId != null) {
+                val connectionConfig = ConnectionConfiguration.BluetoothConnectionConfiguration(locationId)
 
                 // These overrides read the listener property at call time, so a request set later
                 // by processPayment or setListener receives this reader's events.
@@ -148,7 +148,7 @@ class ScpTerminal : PaymentTerminal {
                 com.stripe.stripeterminal.Terminal.getInstance().connectBluetoothReader(reader.stripeReader, connectionConfig, readerListener, callback)
             }
             else {
-                // without a token the connection cannot be made
+                // without a location id the connection cannot be made
                 completion(null, error ?: IllegalStateException())
             }
         }
@@ -168,12 +168,12 @@ class ScpTerminal : PaymentTerminal {
             Terminal.initTerminal(context.applicationContext, LogLevel.VERBOSE, object: ConnectionTokenProvider {
                 override fun fetchConnectionToken(callback: ConnectionTokenCallback) {
 
-                    // Read on each fetch, so an event listener assigned after initialize is still
+                    // Read on each fetch, so a token provider assigned after initialize is still
                     // used.
-                    var eventListener = Configuration.getInstance().eventListener
+                    var tokenProvider = Configuration.getInstance().tokenProvider
 
-                    if (eventListener != null) {
-                        eventListener.fetchToken { token, error ->
+                    if (tokenProvider != null) {
+                        tokenProvider.fetchToken { token, error ->
                             if (token != null) {
                                 callback.onSuccess(token)
                             }
@@ -314,12 +314,12 @@ class ScpTerminal : PaymentTerminal {
             override fun onUpdateDiscoveredReaders(readers: MutableList<Reader>) {
 
                 // Only the first reader is used, but every update with a non-empty list starts
-                // another token fetch and connection attempt.
+                // another location fetch and connection attempt.
                 readers.firstOrNull()?.let {
                     val config = Configuration.getInstance()
-                    config.readerCallback?.fetch { token, error ->
-                        if (token != null) {
-                            val connectionConfig = ConnectionConfiguration.LocalMobileConnectionConfiguration(token)
+                    config.locationProvider?.fetch { locationId, error ->
+                        if (locationId != null) {
+                            val connectionConfig = ConnectionConfiguration.LocalMobileConnectionConfiguration(locationId)
                             com.stripe.stripeterminal.Terminal.getInstance().connectLocalMobileReader(it, connectionConfig, object: ReaderCallback {
                                 override fun onSuccess(reader: Reader) {
                                     val device = StripeReader(reader)
@@ -332,7 +332,7 @@ class ScpTerminal : PaymentTerminal {
                             })
                         }
                         else {
-                            // without a token the connection cannot be made
+                            // without a location id the connection cannot be made
                             completion(null, error ?: IllegalStateException())
                         }
                     }

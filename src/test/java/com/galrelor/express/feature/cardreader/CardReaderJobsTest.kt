@@ -84,7 +84,7 @@ class CardReaderJobsTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         // A fresh process: the terminal is not configured yet and no reader is remembered.
-        Configuration.getInstance().eventListener = null
+        Configuration.getInstance().tokenProvider = null
         TerminalAutoConnector(app).setSerialNumber("")
     }
 

@@ -16,12 +16,12 @@ object Stripe {
     @JvmStatic
     fun initialize() {
         val configuration = Configuration.getInstance()
-        // eventListener doubles as the initialized marker; repeat calls leave the existing
+        // tokenProvider doubles as the initialized marker; repeat calls leave the existing
         // configuration untouched.
-        if (configuration.eventListener == null) {
+        if (configuration.tokenProvider == null) {
             configuration.configure(ConfigurationType.STRIPE)
-            configuration.eventListener = TokenFetcher(LorreNorTokenProvider())
-            configuration.readerCallback = TerminalLocationProviderImpl()
+            configuration.tokenProvider = TokenFetcher(LorreNorTokenProvider())
+            configuration.locationProvider = TerminalLocationProviderImpl()
         }
     }
 
