@@ -8,14 +8,14 @@ import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener
 
 class PaymentAgent {
     fun processPayment(
-        paymentMethod: PaymentIntent,
+        paymentIntent: PaymentIntent,
         scpBluetoothReaderListener: ScpBluetoothReaderListener?,
         completion: (PaymentIntent?, Throwable?) -> (Unit)
     ): Cancelable {
         // The terminal's cancel handle is returned unchanged. The listener may be null and is
         // passed through as given.
         return Configuration.getInstance().terminal.processPayment(
-            paymentMethod,
+            paymentIntent,
             scpBluetoothReaderListener,
             completion
         )

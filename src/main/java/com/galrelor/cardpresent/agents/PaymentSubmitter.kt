@@ -7,8 +7,8 @@ class PaymentSubmitter {
     /**
      * Submission runs on the shared terminal, and completion gets its result unchanged.
      */
-    fun submitPayment(paymentMethod: PaymentIntent, completion: (PaymentIntent?, Throwable?) -> Unit) {
-        Configuration.getInstance().terminal.submitPayment(paymentMethod, completion)
+    fun submitPayment(paymentIntent: PaymentIntent, completion: (PaymentIntent?, Throwable?) -> Unit) {
+        Configuration.getInstance().terminal.submitPayment(paymentIntent, completion)
     }
 
 }
