@@ -12,11 +12,11 @@ import com.galrelor.cardpresent.interfaces.UpdateChecker
  */
 class ReaderSession : UpdateChecker {
 
-    override fun fetchReaders(completion: (ReaderUpdate?, Throwable?) -> Unit) {
-        Configuration.getInstance().terminal.fetchReaders(completion)
+    override fun checkForUpdate(completion: (ReaderUpdate?, Throwable?) -> Unit) {
+        Configuration.getInstance().terminal.checkForUpdate(completion)
     }
 
-    override fun setListener(listener: ScpBluetoothReaderListener?) {
-        Configuration.getInstance().terminal.setListener(listener)
+    override fun installUpdate(listener: ScpBluetoothReaderListener?) {
+        Configuration.getInstance().terminal.installUpdate(listener)
     }
 }

@@ -40,10 +40,10 @@ interface PaymentTerminal {
     fun cancelPayment(completion: (Void?, Throwable?) -> Unit)
 
     /** Checks the connected reader for a software update. */
-    fun fetchReaders(completion: (Update?, Throwable?) -> Unit)
+    fun checkForUpdate(completion: (Update?, Throwable?) -> Unit)
 
     /** Installs the available update, reporting to listener. */
-    fun setListener(listener: ScpBluetoothReaderListener?)
+    fun installUpdate(listener: ScpBluetoothReaderListener?)
 
     fun onReaderDisconnected(reader: Reader) {}
 }

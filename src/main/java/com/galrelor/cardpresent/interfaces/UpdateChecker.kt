@@ -4,6 +4,6 @@ package com.galrelor.cardpresent.interfaces
  * Checks the connected reader for an update and installs it.
  */
 interface UpdateChecker {
-    fun fetchReaders(completion: (Update?, Throwable?) -> Unit)
-    fun setListener(listener: ScpBluetoothReaderListener?)
+    fun checkForUpdate(completion: (Update?, Throwable?) -> Unit)
+    fun installUpdate(listener: ScpBluetoothReaderListener?)
 }

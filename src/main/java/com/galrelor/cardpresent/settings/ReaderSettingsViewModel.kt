@@ -30,7 +30,7 @@ internal class ReaderSettingsViewModel : ViewModel() {
         // The reader as it is now (e.g. after an update installed).
         reader.value = Configuration.getInstance().terminal.reader
         // Any error is ignored. A null result hides the update button.
-        updateChecker.fetchReaders { readerUpdate, _ ->
+        updateChecker.checkForUpdate { readerUpdate, _ ->
             this@ReaderSettingsViewModel.readerUpdate.value = readerUpdate
         }
     }

@@ -23,7 +23,7 @@ class ReaderUpdatesViewModel : ViewModel() {
     fun installUpdate() {
         // Maps install callbacks onto ConnectState: start to Idle, progress to Progress, finish to
         // Failure carrying the exception, which may be null.
-        updater.setListener(object : ScpBluetoothReaderListener {
+        updater.installUpdate(object : ScpBluetoothReaderListener {
             override fun onFinishInstallingUpdate(exception: Throwable?) {
                 updateState.postValue(ConnectState.Failure(exception))
             }
@@ -40,7 +40,7 @@ class ReaderUpdatesViewModel : ViewModel() {
 
     fun checkForUpdates() {
         // Only the first callback argument is forwarded; the second is ignored.
-        updater.fetchReaders { update, _ ->
+        updater.checkForUpdate { update, _ ->
             availableUpdate.postValue(update)
         }
     }

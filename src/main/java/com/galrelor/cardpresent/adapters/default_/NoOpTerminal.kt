@@ -45,9 +45,9 @@ object NoOpTerminal: TerminalType {
     /**
      * The listener is ignored; nothing is installed and no progress is reported.
      */
-    override fun setListener(scpBluetoothReaderListener: ScpBluetoothReaderListener?) {}
+    override fun installUpdate(scpBluetoothReaderListener: ScpBluetoothReaderListener?) {}
 
-    override fun fetchReaders(completion: (Update?, Throwable?) -> Unit) {
+    override fun checkForUpdate(completion: (Update?, Throwable?) -> Unit) {
         completion(null, null)
     }
 

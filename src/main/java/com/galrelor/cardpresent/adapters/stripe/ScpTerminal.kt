@@ -39,7 +39,7 @@ import com.stripe.stripeterminal.external.models.DeviceType
 
 class ScpTerminal : PaymentTerminal {
 
-    override fun fetchReaders(completion: (value: ReaderUpdate?, error: Throwable?) -> Unit) {
+    override fun checkForUpdate(completion: (value: ReaderUpdate?, error: Throwable?) -> Unit) {
         // When no reader is connected, completion receives neither an update nor an error.
         Terminal.getInstance().connectedReader?.let { readerObj ->
             if (readerObj.availableUpdate != null) {
@@ -105,7 +105,7 @@ class ScpTerminal : PaymentTerminal {
                 val connectionConfig = ConnectionConfiguration.BluetoothConnectionConfiguration(locationId)
 
                 // These overrides read the listener property at call time, so a request set later
-                // by processPayment or setListener receives this reader's events.
+                // by processPayment or installUpdate receives this reader's events.
                 val readerListener = object: ReaderListener {
                     override fun onReportReaderSoftwareUpdateProgress(progress: Float) {
                         listener?.onReportUpdateProgress(progress)
@@ -354,7 +354,7 @@ class ScpTerminal : PaymentTerminal {
 
     }
 
-    override fun setListener(bluetoothReaderListener: ScpBluetoothReaderListener?) {
+    override fun installUpdate(bluetoothReaderListener: ScpBluetoothReaderListener?) {
         // Replacing the listener redirects progress from the ReaderListener registered at connect
         // time; a null listener keeps the current one.
         bluetoothReaderListener?.let { r ->
