@@ -41,9 +41,9 @@ public fun ProgressTracking(
         horizontalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         // Cards are keyed by list position. An empty list renders only the padded white row.
-        items(progressTrackingViewState.items.size) { subItem ->
+        items(progressTrackingViewState.items.size) { index ->
             ProgressTrackingItem(
-                state = progressTrackingViewState.items[subItem],
+                state = progressTrackingViewState.items[index],
                 modifier = Modifier.fillParentMaxWidth(fraction),
                 colors = colors,
                 onEditClick = onEditClick
