@@ -6,7 +6,7 @@ import com.galrelor.cardpresent.config.Configuration
 import com.galrelor.cardpresent.interfaces.AutoConnector
 import com.galrelor.cardpresent.interfaces.Cancelable
 
-import com.galrelor.cardpresent.interfaces.NoOpCancelable as CompletedCancelable
+import com.galrelor.cardpresent.interfaces.NoOpCancelable
 import com.galrelor.cardpresent.interfaces.ScpBluetoothReaderListener
 import com.galrelor.cardpresent.interfaces.Reader as ReaderDevice
 
@@ -24,14 +24,14 @@ class TerminalAutoConnector(private val context: Context) : AutoConnector {
             Configuration.getInstance().terminal.initialize(context)
         } catch (e: Exception) {
             completion(null, e)
-            return CompletedCancelable()
+            return NoOpCancelable()
         }
 
         // With no saved serial number there is nothing to reconnect to, so completion gets neither
         // a reader nor an error.
         if (!hasSerialNumber()) {
             completion(null, null)
-            return CompletedCancelable()
+            return NoOpCancelable()
         }
 
         // Set once the saved reader has connected, so later discovery results are ignored.

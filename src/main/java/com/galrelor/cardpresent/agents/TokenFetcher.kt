@@ -1,12 +1,12 @@
 package com.galrelor.cardpresent.agents
 
-import com.galrelor.cardpresent.interfaces.TokenProvider as ConnectionTokenSource
-import com.galrelor.cardpresent.interfaces.TokenProviderDelegate as TokenFetchDelegate
+import com.galrelor.cardpresent.interfaces.TokenProvider
+import com.galrelor.cardpresent.interfaces.TokenProviderDelegate
 
 /**
- * Adapts a TokenFetchDelegate to ConnectionTokenSource, forwarding each fetch unchanged.
+ * Adapts a TokenProviderDelegate to TokenProvider, forwarding each fetch unchanged.
  */
-class TokenFetcher(private var delegate: TokenFetchDelegate) : ConnectionTokenSource {
+class TokenFetcher(private var delegate: TokenProviderDelegate) : TokenProvider {
     override fun fetchToken(completion: (String?, Throwable?) -> Unit) {
         return delegate.fetchToken(completion);
     }

@@ -3,9 +3,9 @@ package com.galrelor.cardpresent.config
 import com.galrelor.cardpresent.adapters.stripe.ScpTerminal
 import com.galrelor.cardpresent.interfaces.ConnectionStatus
 import com.galrelor.cardpresent.interfaces.DeviceType
-import com.galrelor.cardpresent.adapters.default_.NoOpTerminal as NoPaymentTerminal
+import com.galrelor.cardpresent.adapters.default_.NoOpTerminal
 import com.galrelor.cardpresent.interfaces.PaymentTerminal
-import com.galrelor.cardpresent.interfaces.TokenProvider as ConnectionTokenSource
+import com.galrelor.cardpresent.interfaces.TokenProvider
 import com.galrelor.cardpresent.interfaces.TerminalLocationProvider
 
 /**
@@ -13,12 +13,12 @@ import com.galrelor.cardpresent.interfaces.TerminalLocationProvider
  */
 class Configuration {
     /**
-     * Starts as NoPaymentTerminal; only configure can replace it.
+     * Starts as NoOpTerminal; only configure can replace it.
      */
-    var terminal: PaymentTerminal = NoPaymentTerminal
+    var terminal: PaymentTerminal = NoOpTerminal
         private set
     var locationProvider: TerminalLocationProvider? = null
-    var tokenProvider: ConnectionTokenSource? = null
+    var tokenProvider: TokenProvider? = null
 
     fun configure(type: ConfigurationType) {
         when (type) {
