@@ -177,7 +177,7 @@ public class DatePickerView extends RelativeLayout {
     protected void initializeViews(View v) {
         mDatePicker = (ContinuousCalendarView) v.findViewById(R.id.cont_date_picker);
         mMonthSelectorPager = (ViewPager) v.findViewById(R.id.month_selector_pager);
-        mDividerOne = (View) v.findViewById(R.id.month_selector_divider);
+        mDividerOne = v.findViewById(R.id.month_selector_divider);
 
         toggleArrow = (ImageView) findViewById(R.id.toggle_arrow);
         toggleButton = (RelativeLayout) findViewById(R.id.toggle_button);

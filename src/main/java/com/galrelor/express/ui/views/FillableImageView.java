@@ -32,7 +32,7 @@ public class FillableImageView extends AppCompatImageView {
     public void animateEmpty() {
         // One sleep per step. For example, 1000 ms from 80 to 30 is 50 steps, so 20 ms each. The
         // current value must be above the final value, as animateImage() ensures.
-        final int sleepTime = (int) (mMilliseconds / (mCurrentPercent - mFinalPercentage));
+        final int sleepTime = mMilliseconds / (mCurrentPercent - mFinalPercentage);
         new Thread() {
             public void run() {
 
@@ -64,7 +64,7 @@ public class FillableImageView extends AppCompatImageView {
     public void animateFill() {
         // One sleep per step. For example, 1000 ms from 0 to 40 is 25 ms per step. The current
         // value must be below the final value, as animateImage() ensures.
-        final int sleepTime = (int) (mMilliseconds / (mFinalPercentage - mCurrentPercent));
+        final int sleepTime = mMilliseconds / (mFinalPercentage - mCurrentPercent);
         new Thread() {
             public void run() {
 
