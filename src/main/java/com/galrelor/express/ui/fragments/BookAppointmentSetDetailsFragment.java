@@ -1855,7 +1855,7 @@ public class BookAppointmentSetDetailsFragment extends Hilt_BookAppointmentSetDe
             notesView.setText(currentAppointment.getNotes());
         }
         // The floating label is selected only while the notes field has focus.
-        notesView.setOnFocusChangeListener((view1, hasFocus) -> {
+        notesView.setOnFocusChangeListener((notesField, hasFocus) -> {
             if (hasFocus) {
                 notesFloatView.setSelected(true);
             } else {

@@ -115,7 +115,7 @@ public class ClientPurchasesListFragment extends BaseFragment {
         ArrayList<SaleVM> mItems = new ArrayList<>();
 
         // Sort the sales list, newest first
-        Collections.sort(sales, (sale, sale1) -> sale1.getSaleDate().compareTo(sale.getSaleDate()));
+        Collections.sort(sales, (first, second) -> second.getSaleDate().compareTo(first.getSaleDate()));
         SaleMapper.map(sales, mItems, getString(R.string.client), getString(R.string.owner));
         mPurchasesAdapter.updateItems(mPurchasesAdapter.buildDateHeaderListItems(mItems, true));
         binding.loadingLayout.loadingLayout.setVisibility(View.GONE);

@@ -96,7 +96,7 @@ public class SearchBusinessFragment extends SearchApiLazyListFragment  {
         final Site siteData = (Site) tableData.get(i);
         layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewGroup v = (ViewGroup) layoutInflater.inflate(R.layout.view_select_business_list_item, null);
-        v.setOnClickListener(view1 -> listener.onBusinessSelected(siteData));
+        v.setOnClickListener(clicked -> listener.onBusinessSelected(siteData));
         ImageView logoImageControl = v.findViewById(R.id.logoImage);
 
         imageRepo.requestUnversionedImage(logoImageControl, siteData.getLogoURL(), false, R.drawable.ic_camera, R.drawable.ic_camera);

@@ -38,14 +38,14 @@ public class AppointmentEventListItemView extends RelativeLayout {
         initView(context);
     }
 
-    public AppointmentEventListItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AppointmentEventListItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView(context);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public AppointmentEventListItemView(Context context, AttributeSet attributeSet, int i, int i1) {
-        super(context, attributeSet, i, i1);
+    public AppointmentEventListItemView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         initView(context);
     }
 

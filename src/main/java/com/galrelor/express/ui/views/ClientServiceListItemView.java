@@ -79,7 +79,7 @@ public class ClientServiceListItemView extends FrameLayout {
                         int year = futureDate.get(Calendar.YEAR);
                         // The picker's month is zero-based, the same as GregorianCalendar's, so it
                         // passes through unchanged. The picked date carries no time of day.
-                        DatePickerDialog.OnDateSetListener d = (view1, year1, month1, dayOfMonth) -> sendUpdateRequest(id, new GregorianCalendar(year1, month1, dayOfMonth));
+                        DatePickerDialog.OnDateSetListener d = (picker, pickedYear, pickedMonth, pickedDay) -> sendUpdateRequest(id, new GregorianCalendar(pickedYear, pickedMonth, pickedDay));
                         new DatePickerDialog(context, d, year, month, day).show();
                         break;
                     /**

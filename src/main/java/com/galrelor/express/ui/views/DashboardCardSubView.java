@@ -201,11 +201,11 @@ public class DashboardCardSubView extends RelativeLayout {
                 params.topMargin = 0;
                 divider.setLayoutParams(params);
 
-                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(returningClientNumber.getLayoutParams());
-                params2.addRule(RelativeLayout.BELOW, R.id.newClientNumber);
-                params2.addRule(RelativeLayout.RIGHT_OF, R.id.divider);
-                params2.leftMargin = (int) getResources().getDimension(R.dimen.od_metric_returning_client_padding_left);
-                returningClientNumber.setLayoutParams(params2);
+                RelativeLayout.LayoutParams returningClientParams = new RelativeLayout.LayoutParams(returningClientNumber.getLayoutParams());
+                returningClientParams.addRule(RelativeLayout.BELOW, R.id.newClientNumber);
+                returningClientParams.addRule(RelativeLayout.RIGHT_OF, R.id.divider);
+                returningClientParams.leftMargin = (int) getResources().getDimension(R.dimen.od_metric_returning_client_padding_left);
+                returningClientNumber.setLayoutParams(returningClientParams);
 
             }
         });

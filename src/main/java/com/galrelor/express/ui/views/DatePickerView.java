@@ -185,8 +185,8 @@ public class DatePickerView extends RelativeLayout {
         mMonthSelectorLayout = (LinearLayout) v.findViewById(R.id.month_selector_layout);
 
         if (smallMode) {
-            LayoutParams params1 = (LayoutParams) mMonthSelectorLayout.getLayoutParams();
-            Utilities.setMargins(mMonthSelectorLayout, 0, params1.topMargin, 0, 0);
+            LayoutParams monthSelectorParams = (LayoutParams) mMonthSelectorLayout.getLayoutParams();
+            Utilities.setMargins(mMonthSelectorLayout, 0, monthSelectorParams.topMargin, 0, 0);
         }
 
         mDatePicker.setGridlineColor(getResources().getColor(R.color.listDivider));
@@ -462,18 +462,18 @@ public class DatePickerView extends RelativeLayout {
         mMonthSelectorPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Shows the year on the first month cell of the newly selected page, if that page has
             // cells.
             @Override
-            public void onPageSelected(int arg0) {
-                MonthCellView[] monthFragments = ((MonthPickerFragment) mMonthSelectorPagerAdapter.getItem(arg0)).getMonthFragments();
+            public void onPageSelected(int position) {
+                MonthCellView[] monthFragments = ((MonthPickerFragment) mMonthSelectorPagerAdapter.getItem(position)).getMonthFragments();
                 if (monthFragments != null) {
                     MonthCellView view = monthFragments[0];
                     if (view != null) {
@@ -497,9 +497,9 @@ public class DatePickerView extends RelativeLayout {
             params.topMargin = (int) convertDpToPixel(317, mContext);
             toggleButton.setLayoutParams(params);
 
-            LayoutParams params1 = (LayoutParams) findViewById(R.id.month_selector_layout).getLayoutParams();
-            params1.topMargin = (int) convertDpToPixel(0, mContext);
-            findViewById(R.id.month_selector_layout).setLayoutParams(params1);
+            LayoutParams monthSelectorParams = (LayoutParams) findViewById(R.id.month_selector_layout).getLayoutParams();
+            monthSelectorParams.topMargin = (int) convertDpToPixel(0, mContext);
+            findViewById(R.id.month_selector_layout).setLayoutParams(monthSelectorParams);
 
             changeHeight(CAL_EXPANDED_HEIGHT_DP);
             dateBannerContainer.setVisibility(GONE);
@@ -509,9 +509,9 @@ public class DatePickerView extends RelativeLayout {
             LayoutParams params = (LayoutParams) toggleButton.getLayoutParams();
             params.topMargin = (int) convertDpToPixel(89, mContext);
 
-            LayoutParams params1 = (LayoutParams) findViewById(R.id.month_selector_layout).getLayoutParams();
-            params1.topMargin = (int) convertDpToPixel(-MONTH_HEIGHT, mContext);
-            findViewById(R.id.month_selector_layout).setLayoutParams(params1);
+            LayoutParams monthSelectorParams = (LayoutParams) findViewById(R.id.month_selector_layout).getLayoutParams();
+            monthSelectorParams.topMargin = (int) convertDpToPixel(-MONTH_HEIGHT, mContext);
+            findViewById(R.id.month_selector_layout).setLayoutParams(monthSelectorParams);
 
             changeHeight(calCollapsedHeightDp);
             updateDateBannerVisibility(mDatePicker.getFirstVisibleDate());

@@ -118,7 +118,7 @@ public class ViewMoreListView<T extends ExpressViewModel> extends RelativeLayout
                 FullscreenCollectionDialog dialog = FullscreenCollectionDialog.newInstance(fullAdapter, getTitle());
                 // The collection field is read when Done is clicked, not when the click handler is
                 // set up, so later changes to it are seen.
-                dialog.setDoneListener(dialog1 -> getChangeListener(collection).onDoneClicked(dialog1));
+                dialog.setDoneListener(doneDialog -> getChangeListener(collection).onDoneClicked(doneDialog));
                 FragmentActivity activity = getActivityFromContext(getContext());
                 if (activity != null) {
                     dialog.show(activity, activity.getSupportFragmentManager());
