@@ -191,7 +191,7 @@ class MoreFragment : ContractFragment<MoreFragment.MoreFragmentContract>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Result code 2 from account management restarts the host activity. Any other result from
         // that screen only rebuilds the other-staff row, so added or removed accounts show up.
-        if(requestCode == ACCOUNT_MANAGER_REQUEST_CODE && resultCode == 2) {
+        if(requestCode == ACCOUNT_MANAGER_REQUEST_CODE && resultCode == AccountManagerActivity.ACCOUNT_SWITCH_RESULT_CODE) {
             contract.onRestartActivity()
         } else if (requestCode == ACCOUNT_MANAGER_REQUEST_CODE) {
             populateOtherSessionView()

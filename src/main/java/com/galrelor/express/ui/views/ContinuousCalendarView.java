@@ -629,7 +629,7 @@ public class ContinuousCalendarView extends View {
         mTempCalendar.setTimeInMillis(mSelectedDate);
         // With weeks starting on Sunday (set in init), day 1 is Sunday, so this moves back to the
         // start of the selected week.
-        mTempCalendar.set(Calendar.DAY_OF_WEEK, 1);
+        mTempCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         mFirstVisibleDate = mTempCalendar.getTimeInMillis();
     }
 

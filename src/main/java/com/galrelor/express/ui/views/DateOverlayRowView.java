@@ -52,7 +52,7 @@ public class DateOverlayRowView extends RelativeLayout  implements CalendarTempl
      */
     private boolean containsMidWeekOfMonth(long date) {
         temp.setTimeInMillis(date);
-        temp.set(Calendar.DAY_OF_WEEK, 7);
+        temp.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         int weekInMonth = temp.get(Calendar.WEEK_OF_MONTH);
         return weekInMonth == 3;
     }
@@ -115,7 +115,7 @@ public class DateOverlayRowView extends RelativeLayout  implements CalendarTempl
         temp.setTimeInMillis(selectedDate);
         // With Sunday as first day of week, DAY_OF_WEEK 1 stays within the same week; time of day
         // is kept from selectedDate.
-        temp.set(Calendar.DAY_OF_WEEK, 1);
+        temp.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         long startTime = temp.getTimeInMillis();
         long longDate = date;
 
@@ -167,7 +167,7 @@ public class DateOverlayRowView extends RelativeLayout  implements CalendarTempl
             // Repeats the move to Saturday so month and year come from that day, even where it
             // falls in another month than currentDate.
             temp.setTimeInMillis(currentDate);
-            temp.set(Calendar.DAY_OF_WEEK, 7);
+            temp.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
             String year = "";
             monthNameText.setVisibility(VISIBLE);
             // The year is added after a space only when it differs from today's year.

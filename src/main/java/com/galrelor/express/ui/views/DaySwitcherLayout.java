@@ -106,7 +106,7 @@ public class DaySwitcherLayout extends RelativeLayout {
         // before it is changed here.
         Calendar minCalendar = maxCalendar;
         CalendarUtils.setToMidnight(minCalendar);
-        minCalendar.set(2014, 0, 1);
+        minCalendar.set(2014, Calendar.JANUARY, 1);
 
         datePop.getDatePicker()
                .setMinDate(minCalendar.getTimeInMillis());
