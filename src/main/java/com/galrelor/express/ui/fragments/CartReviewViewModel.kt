@@ -112,8 +112,7 @@ class CartReviewViewModel(private val completedSaleData: CompletedSaleData) : Vi
             balanceTotalRaw.value = balanceTotal
 
             tippableStaffIndex.value = if (advanceToNextStaff) {
-                val nextTippableStaff = getNextTippableStaff(list, currentIndex)
-                nextTippableStaff
+                getNextTippableStaff(list, currentIndex)
             }
             else {
                 currentIndex

@@ -553,8 +553,7 @@ public class DashboardCardSubView extends RelativeLayout {
 
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
-        int px = (int) (dp / displayMetrics.density);
-        return px;
+        return (int) (dp / displayMetrics.density);
     }
 
     @Override

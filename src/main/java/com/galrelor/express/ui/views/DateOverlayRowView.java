@@ -117,9 +117,8 @@ public class DateOverlayRowView extends RelativeLayout  implements CalendarTempl
         // is kept from selectedDate.
         temp.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         long startTime = temp.getTimeInMillis();
-        long longDate = date;
 
-        long msDiff = longDate - startTime;
+        long msDiff = date - startTime;
 
         double secDiff = msDiff / 1000.0;
         double minDiff = secDiff / 60.0;

@@ -356,8 +356,7 @@ public class ServiceFilterFrameLayout extends FrameLayout {
                         List<Integer> classTypeIds = map.get(staff.get(i).getId());
                         if (classTypeIds != null) {
                             for (int j = 0; j < classTypeIds.size(); j++) {
-                                boolean c = classTypeSet.contains(classTypeHashMap.get(classTypeIds.get(j)));
-                                if (!c && classTypeHashMap.get(classTypeIds.get(j)) != null) {
+                                if (!classTypeSet.contains(classTypeHashMap.get(classTypeIds.get(j))) && classTypeHashMap.get(classTypeIds.get(j)) != null) {
                                     classTypeSet.add(classTypeHashMap.get(classTypeIds.get(j)));
                                 }
                             }
