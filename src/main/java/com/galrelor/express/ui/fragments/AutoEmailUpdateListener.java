@@ -14,8 +14,7 @@ class AutoEmailUpdateListener implements ClientRepository.ClientCompletionListen
 
     @Override
     public void onData(Object returnValue, Client user) {
-        Boolean success = (Boolean)returnValue;
-        onEmailUpdateSucceeded(success, user);
+        onEmailUpdateSucceeded((Boolean) returnValue, user);
     }
 
     public void onEmailUpdateSucceeded(Boolean success, Client user) {

@@ -143,8 +143,7 @@ public class CartPaymentsListFragment
 
         int dividerColor = ContextCompat.getColor(getContext(), R.color.listDivider);
         // The divider height is given in pixels.
-        int dividerHeight = DIVIDER_HEIGHT_PX;
-        binding.cartPaymentsList.addItemDecoration(new ListDividerDecoration(dividerColor, dividerHeight));
+        binding.cartPaymentsList.addItemDecoration(new ListDividerDecoration(dividerColor, DIVIDER_HEIGHT_PX));
         binding.cartPaymentsList.setNestedScrollingEnabled(false);
 
         binding.splitPaymentButton.setOnClickListener((view) -> onClick());

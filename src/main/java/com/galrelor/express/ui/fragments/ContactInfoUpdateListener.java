@@ -14,8 +14,7 @@ class ContactInfoUpdateListener implements ClientRepository.ClientCompletionList
 
     @Override
     public void onData(Object returnValue, Client user) {
-        Boolean success = (Boolean)returnValue;
-        onContactUpdateSucceeded(success, user);
+        onContactUpdateSucceeded((Boolean) returnValue, user);
     }
 
     public void onContactUpdateSucceeded(Boolean success, Client user) {

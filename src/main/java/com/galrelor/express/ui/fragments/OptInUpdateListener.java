@@ -14,8 +14,7 @@ class OptInUpdateListener implements ClientRepository.ClientCompletionListener {
 
     @Override
     public void onData(Object returnValue, Client user) {
-        Boolean success = (Boolean)returnValue;
-        onOptInUpdateSucceeded(success, user);
+        onOptInUpdateSucceeded((Boolean) returnValue, user);
     }
 
     public void onOptInUpdateSucceeded(Boolean success, Client user) {

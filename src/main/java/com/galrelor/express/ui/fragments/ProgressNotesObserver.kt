@@ -11,7 +11,6 @@ class ProgressNotesObserver(
      */
     suspend fun observe() {
         // collect suspends until the flow completes or the calling coroutine is cancelled.
-        val uiState = fragment.clientProgressNoteViewModel.uiState
-        uiState.collect(ProgressNotesCollector(binding, fragment))
+        fragment.clientProgressNoteViewModel.uiState.collect(ProgressNotesCollector(binding, fragment))
     }
 }

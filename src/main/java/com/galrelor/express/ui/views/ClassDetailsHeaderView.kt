@@ -20,8 +20,7 @@ class ClassDetailsHeaderView : RelativeLayout {
 
     @JvmOverloads
     fun setClass(clazz: Class, classTimeZoneId: String = if (clazz.timezoneId.isNullOrBlank()) TimeZone.getDefault().id else clazz.timezoneId) {
-        val staffPhotoView = binding.staffPhotoView
-        UserPhotoController.setStaff(staffPhotoView, clazz.staff)
+        UserPhotoController.setStaff(binding.staffPhotoView, clazz.staff)
         // Each call builds a new view model, replacing the earlier one.
         binding.viewModel = ClassDetailsHeaderViewModel(clazz, classTimeZoneId)
         binding.classLocationName.visibility = if (LocationUtilities.showLocationInSchedulePages()) VISIBLE else GONE
