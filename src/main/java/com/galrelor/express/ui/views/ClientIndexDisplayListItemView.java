@@ -112,8 +112,8 @@ public class ClientIndexDisplayListItemView extends FrameLayout {
             binding.viewClientIndexDisplayListClientIndexValue.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView,
-                                           View view, int i, long l) {
-                    onIndexItemSelected(adapterView, view, i, l);
+                                           View view, int position, long id) {
+                    onIndexItemSelected(adapterView, view, position, id);
                 }
 
                 @Override
@@ -147,7 +147,7 @@ public class ClientIndexDisplayListItemView extends FrameLayout {
      * Clears every flag, then marks the value at position - 1. Choosing position 0 ("none") leaves
      * all values cleared. An event carrying the whole index is posted on every selection.
      */
-    private void onIndexItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+    private void onIndexItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         for(int i = 0; i < clientIndex.indexValues.size(); i++){
             clientIndex.indexValues.get(i).setSelectedValue(false);
         }
