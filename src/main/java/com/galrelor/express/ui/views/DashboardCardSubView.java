@@ -237,14 +237,14 @@ public class DashboardCardSubView extends RelativeLayout {
         for (Staff s : staffList.subList(0, Math.min(3, staffList.size()))) {
             if (staffList.size() == 1) {
                 staffName += s.getFirstName() + " " + s.getLastName();
-                this.staffName.setTextSize(dpToPx((int) getResources().getDimension(R.dimen.od_metric_one_staff_name_size)));
+                this.staffName.setTextSize(pxToDp((int) getResources().getDimension(R.dimen.od_metric_one_staff_name_size)));
             } else if (staffList.size() == 2) {
                 // The last name must be non-empty here because of charAt(0).
                 staffName += s.getFirstName() + " " + s.getLastName().charAt(0) + ".";
-                this.staffName.setTextSize(dpToPx((int) getResources().getDimension(R.dimen.od_metric_two_staff_name_size)));
+                this.staffName.setTextSize(pxToDp((int) getResources().getDimension(R.dimen.od_metric_two_staff_name_size)));
             } else {
                 staffName += s.getFirstName();
-                this.staffName.setTextSize(dpToPx((int) getResources().getDimension(R.dimen.od_metric_three_staff_name_size)));
+                this.staffName.setTextSize(pxToDp((int) getResources().getDimension(R.dimen.od_metric_three_staff_name_size)));
             }
             staffName += ", ";
         }
@@ -421,7 +421,7 @@ public class DashboardCardSubView extends RelativeLayout {
                     textView.setText(tmpList.get(i));
                     textView.setId(k);
                     //adapting to up to 2 lines of text
-                    textView.setTextSize(dpToPx((int) getContext().getResources().getDimension(R.dimen.od_metric_card_one_string_one_line_text_size)));
+                    textView.setTextSize(pxToDp((int) getContext().getResources().getDimension(R.dimen.od_metric_card_one_string_one_line_text_size)));
                     // Kept invisible until the posted step has set the final size and margin, so
                     // the text does not jump.
                     textView.setVisibility(INVISIBLE);
@@ -437,19 +437,19 @@ public class DashboardCardSubView extends RelativeLayout {
                             padding = (int) getContext().getResources().getDimension(R.dimen.od_metric_card_one_string_padding);
                         } else if (textView.getLineCount() > 1 && finalTmpListSize == 1) {
                             padding = (int) getContext().getResources().getDimension(R.dimen.od_metric_card_one_string_padding);
-                            textView.setTextSize(dpToPx((int) getContext().getResources().getDimension(R.dimen.od_metric_card_one_string_two_lines_text_size)));
+                            textView.setTextSize(pxToDp((int) getContext().getResources().getDimension(R.dimen.od_metric_card_one_string_two_lines_text_size)));
                             textView.setMaxLines(3); // overflow
                         } else if (finalTmpListSize == 2) {
                             padding = (int) getContext().getResources().getDimension(R.dimen.od_metric_card_two_string_padding);
-                            textView.setTextSize(dpToPx((int) getContext().getResources().getDimension(R.dimen.od_metric_card_multiple_strings_text_size)));
+                            textView.setTextSize(pxToDp((int) getContext().getResources().getDimension(R.dimen.od_metric_card_multiple_strings_text_size)));
                             textView.setMaxLines(1); //overflow
                         } else {
                             padding = (int) getContext().getResources().getDimension(R.dimen.od_metric_card_multiple_string_padding);
-                            textView.setTextSize(dpToPx((int) getContext().getResources().getDimension(R.dimen.od_metric_card_multiple_strings_text_size)));
+                            textView.setTextSize(pxToDp((int) getContext().getResources().getDimension(R.dimen.od_metric_card_multiple_strings_text_size)));
                             textView.setMaxLines(1); //overflow
                         }
                         RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) textView.getLayoutParams();
-                        textParams.topMargin = dpToPx(padding);
+                        textParams.topMargin = pxToDp(padding);
                         textView.setLayoutParams(textParams);
                         textView.setVisibility(VISIBLE);
                     });
@@ -466,13 +466,13 @@ public class DashboardCardSubView extends RelativeLayout {
                     TextView overFlowNumberView = new AppCompatTextView(mContext);
                     String cookedMore = "+" + loopTimes + " " + getContext().getString(R.string.more);
                     overFlowNumberView.setText(cookedMore);
-                    overFlowNumberView.setTextSize(dpToPx((int) getContext().getResources().getDimension(R.dimen.od_metric_card_multiple_strings_text_size)));
+                    overFlowNumberView.setTextSize(pxToDp((int) getContext().getResources().getDimension(R.dimen.od_metric_card_multiple_strings_text_size)));
                     overFlowNumberView.setMaxLines(1);
                     overFlowNumberView.setTypeface(overFlowNumberView.getTypeface(), Typeface.BOLD);
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);//For below ID
                     // With two entries shown, the child count is 2, the id of the last entry.
                     params.addRule(RelativeLayout.BELOW, getChildCount());
-                    params.topMargin = dpToPx((int) getContext().getResources().getDimension(R.dimen.od_metric_card_multiple_string_padding));
+                    params.topMargin = pxToDp((int) getContext().getResources().getDimension(R.dimen.od_metric_card_multiple_string_padding));
                     overFlowNumberView.setLayoutParams(params);
                     addView(overFlowNumberView, tmpListSize);
                     listView.add(overFlowNumberView);
@@ -551,9 +551,9 @@ public class DashboardCardSubView extends RelativeLayout {
     }
 
 
-    public int dpToPx(int dp) {
+    public int pxToDp(int px) {
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
-        return (int) (dp / displayMetrics.density);
+        return (int) (px / displayMetrics.density);
     }
 
     @Override
