@@ -33,9 +33,8 @@ public class AlertCard extends CardView {
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AlertCard);
-            // Index 0 is the first attribute of the AlertCard styleable. If it is missing, the
-            // color falls back to 0, which is fully transparent.
-            int alertCardColorBarColor = a.getColor(0, 0);
+            // If the attribute is missing, the color falls back to 0, which is fully transparent.
+            int alertCardColorBarColor = a.getColor(R.styleable.AlertCard_alertCardColorBarColor, 0);
             binding.alertCardColorBar.setBackgroundColor(alertCardColorBarColor);
             a.recycle();
         }

@@ -93,11 +93,10 @@ public class EmptyView extends RelativeLayout {
                 R.styleable.EmptyView);
 
         try {
-            // Indices 0 to 2 are positions in R.styleable.EmptyView and must follow its declared
-            // attribute order. recycle runs even when a read throws.
-            drawableIdLeft = typedArray.getResourceId(0, 0);
-            labelString = typedArray.getString(2);
-            hideLabel = typedArray.getBoolean(1, false);
+            // recycle runs even when a read throws.
+            drawableIdLeft = typedArray.getResourceId(R.styleable.EmptyView_emptyDrawableLeft, 0);
+            labelString = typedArray.getString(R.styleable.EmptyView_emptyLabel);
+            hideLabel = typedArray.getBoolean(R.styleable.EmptyView_emptyHideLabel, false);
 
         } finally {
             typedArray.recycle();

@@ -32,10 +32,8 @@ public class FlatButtonView extends AppCompatButton {
         super(context, attrs, defStyleAttr);
         TypedArray attrsArray = context.getTheme()
                 .obtainStyledAttributes(attrs, R.styleable.FlatButtonView, defStyleAttr, 0);
-        // Indexes 0 and 1 are positions in R.styleable.FlatButtonView, so they follow the order
-        // the attributes are declared in.
-        if(attrsArray.hasValue(0)){
-            colorStateList = attrsArray.getColorStateList(0);
+        if(attrsArray.hasValue(R.styleable.FlatButtonView_flatButtonColor)){
+            colorStateList = attrsArray.getColorStateList(R.styleable.FlatButtonView_flatButtonColor);
             if (colorStateList != null) {
                 setTextColor(colorStateList);
             }
@@ -43,8 +41,8 @@ public class FlatButtonView extends AppCompatButton {
 
         // Read after the text colour, so that setIcon() can tint the icon with it. Reversing the
         // order leaves the icon untinted.
-        if(attrsArray.hasValue(1)){
-            setIcon(attrsArray.getDrawable(1));
+        if(attrsArray.hasValue(R.styleable.FlatButtonView_flatButtonIcon)){
+            setIcon(attrsArray.getDrawable(R.styleable.FlatButtonView_flatButtonIcon));
         }
         attrsArray.recycle();
     }

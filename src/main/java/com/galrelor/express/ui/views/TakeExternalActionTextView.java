@@ -64,14 +64,13 @@ public class TakeExternalActionTextView extends RelativeLayout {
 
     protected void parseAttributes(Context context, AttributeSet attrs) {
 
-        // Indexes 0, 1 and 3 follow the attribute order in the styleable, and index 2 is not read.
-        // Reordering the declared attributes changes which value each read gets. The finally block
-        // recycles the TypedArray even if a read throws.
+        // The hint attribute is not read. The finally block recycles the TypedArray even if a read
+        // throws.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TakeExternalActionTextView);
         try {
-            drawableIdLeft = a.getResourceId(0, 0);
-            drawableIdRight = a.getResourceId(1,0);
-            labelStrId = a.getString(3);
+            drawableIdLeft = a.getResourceId(R.styleable.TakeExternalActionTextView_externalActionDrawableLeft, 0);
+            drawableIdRight = a.getResourceId(R.styleable.TakeExternalActionTextView_externalActionDrawableRight,0);
+            labelStrId = a.getString(R.styleable.TakeExternalActionTextView_externalActionLabel);
         } finally {
             a.recycle();
         }
