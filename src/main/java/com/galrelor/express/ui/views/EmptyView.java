@@ -114,7 +114,7 @@ public class EmptyView extends RelativeLayout {
     /**
      * Acts on the same label, so it can show a label that hideLabel or an empty string had hidden.
      */
-    public void setLabel2Visibility(int visibility) {
+    public void setLabelVisibility(int visibility) {
         binding.textLabel.setVisibility(visibility);
     }
 }
