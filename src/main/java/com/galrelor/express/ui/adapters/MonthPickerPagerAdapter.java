@@ -49,7 +49,7 @@ public class MonthPickerPagerAdapter extends FragmentStatePagerAdapter {
         // Each live fragment is told whether any of its non-null month cells falls in the newly
         // selected month.
         for (int i = 0; i < currentFragments.size(); i++) {
-            MonthCellView[] monthFragments = currentFragments.get(i).getMonthFragments();
+            MonthCellView[] monthFragments = currentFragments.get(i).getMonthCells();
             shouldAnotherDateBeUsed = false;
             for (MonthCellView monthFragment : monthFragments) {
                 Calendar selectedDate = Calendar.getInstance();

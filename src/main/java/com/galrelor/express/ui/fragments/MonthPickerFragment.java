@@ -77,7 +77,7 @@ public class MonthPickerFragment extends BaseFragment {
     /**
      * The six cells once the view exists; their entries are null before that.
      */
-    public MonthCellView[] getMonthFragments() {
+    public MonthCellView[] getMonthCells() {
         return mMonthCells;
     }
 

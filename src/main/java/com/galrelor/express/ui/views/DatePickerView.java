@@ -473,9 +473,9 @@ public class DatePickerView extends RelativeLayout {
             // cells.
             @Override
             public void onPageSelected(int position) {
-                MonthCellView[] monthFragments = ((MonthPickerFragment) mMonthSelectorPagerAdapter.getItem(position)).getMonthFragments();
-                if (monthFragments != null) {
-                    MonthCellView view = monthFragments[0];
+                MonthCellView[] monthCells = ((MonthPickerFragment) mMonthSelectorPagerAdapter.getItem(position)).getMonthCells();
+                if (monthCells != null) {
+                    MonthCellView view = monthCells[0];
                     if (view != null) {
                         view.showYear(true);
                     }
