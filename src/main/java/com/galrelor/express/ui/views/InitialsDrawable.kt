@@ -33,8 +33,6 @@ class InitialsDrawable(context: Context, initials: String) : Drawable() {
     private val textBounds = Rect()
 
     private fun initializeBounds(width: Int, height: Int) {
-        val bounds = bounds
-
         // build the ring path
         ringPath.reset()
         val inset = RectF(bounds)
@@ -93,7 +91,6 @@ class InitialsDrawable(context: Context, initials: String) : Drawable() {
     var initials: String = initials
     set(initials) {
         field = initials
-        val bounds = bounds
         initializeBounds(bounds.width(), bounds.height())
     }
 
