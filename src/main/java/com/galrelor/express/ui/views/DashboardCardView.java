@@ -94,9 +94,9 @@ public class DashboardCardView extends CardView {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         double scale = 0.97; //card height is slightly less than its width
         int heightSize = (int) (widthSize * scale);
-        int widthMeasureSpec1 = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY);
-        int heightMeasureSpec1 = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY);
-        super.onMeasure(widthMeasureSpec1, heightMeasureSpec1);
+        int exactWidthSpec = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY);
+        int exactHeightSpec = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY);
+        super.onMeasure(exactWidthSpec, exactHeightSpec);
     }
 
     public void setMetric(DashboardMetric dbMetric) {

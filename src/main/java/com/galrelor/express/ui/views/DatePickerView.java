@@ -252,7 +252,7 @@ public class DatePickerView extends RelativeLayout {
             private int rootHeightDp;
             private int pickerHeightDp;
             private int yDelta;
-            private int yDelta2;
+            private int calendarBottomDelta;
             boolean canDrag;
             boolean dragging;
 
@@ -274,11 +274,12 @@ public class DatePickerView extends RelativeLayout {
                         // topMargin = Y - yDelta keeps the toggle at the same spot under the
                         // finger while dragging.
                         yDelta = Y - lParamToggle.topMargin;
-                        // yDelta2 is the finger position minus the calendar's bottom edge (month
-                        // row height plus the month layout's top margin plus the calendar height),
-                        // so Y - yDelta2 is the calendar height that keeps that edge under the
-                        // finger; moving the finger down 30 px grows the height by 30 px.
-                        yDelta2 = Y - ((int) convertDpToPixel(MONTH_HEIGHT, mContext) + lParamCalLayout.topMargin) - lParamCal.height;
+                        // calendarBottomDelta is the finger position minus the calendar's bottom
+                        // edge (month row height plus the month layout's top margin plus the
+                        // calendar height), so Y - calendarBottomDelta is the calendar height that
+                        // keeps that edge under the finger; moving the finger down 30 px grows the
+                        // height by 30 px.
+                        calendarBottomDelta = Y - ((int) convertDpToPixel(MONTH_HEIGHT, mContext) + lParamCalLayout.topMargin) - lParamCal.height;
                         break;
                     case MotionEvent.ACTION_UP:
                         if (dragging) {
@@ -314,14 +315,14 @@ public class DatePickerView extends RelativeLayout {
                                     view.setLayoutParams(lParamToggle);
                                 }
                                 else if ((pickerHeightDp <= calCollapsedHeightDp
-                                        && Y - yDelta2 <= convertDpToPixel(calCollapsedHeightDp, mContext))
+                                        && Y - calendarBottomDelta <= convertDpToPixel(calCollapsedHeightDp, mContext))
                                         || (pickerHeightDp >= CAL_EXPANDED_HEIGHT_DP
-                                        && Y - yDelta2 >= convertDpToPixel(CAL_EXPANDED_HEIGHT_DP, mContext))) {
+                                        && Y - calendarBottomDelta >= convertDpToPixel(CAL_EXPANDED_HEIGHT_DP, mContext))) {
                                     // Already at the collapsed or expanded limit
                                 }
                                 else {
                                     lParamToggle.topMargin = Y - yDelta;
-                                    lParamCal.height = Y - yDelta2;
+                                    lParamCal.height = Y - calendarBottomDelta;
                                     lParamCalLayout.topMargin = (int) convertDpToPixel(-MONTH_HEIGHT, mContext);
                                     view.setLayoutParams(lParamToggle);
                                     mDatePicker.setLayoutParams(lParamCal);
