@@ -346,8 +346,8 @@ public class ClientAccountDetailsFragment extends ContractFragment<ClientAccount
                         try {
                             final Date datetime = ContractItemMetadataTemplate.ISO_DATETIME_FORMAT.parse(contract.getPurchaseDate());
                             purchaseCalendar.setTimeInMillis(datetime.getTime());
-                        } catch (ParseException e1) {
-                            Lumber.e(new BreadcrumbLog(String.format("ClientAccountDetailsFragment cartPackage purchaseDate parse exception: %s", e1.getMessage())));
+                        } catch (ParseException parseException) {
+                            Lumber.e(new BreadcrumbLog(String.format("ClientAccountDetailsFragment cartPackage purchaseDate parse exception: %s", parseException.getMessage())));
                         }
 
                         if (purchaseCalendar.after(oneYearAgoCalendar)) {
