@@ -17,9 +17,9 @@ class AddProgressNoteContract : ActivityResultContract<AddProgressNoteContract.I
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): Boolean {
-        // Only result code 1 counts as success. The returned intent is ignored, so a cancel or any
+        // Only RESULT_NOTE_ADDED counts as success. The returned intent is ignored, so a cancel or any
         // other code yields false.
-        return resultCode == 1
+        return resultCode == AddProgressNoteActivity.RESULT_NOTE_ADDED
     }
 
     @Parcelize
