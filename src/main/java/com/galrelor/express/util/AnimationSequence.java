@@ -60,7 +60,7 @@ public class AnimationSequence {
             }
         } else if(pair.first instanceof LottieAnimationView){
             final LottieAnimationView animationView = (LottieAnimationView) pair.first;
-            animationView.setAnimation((String) pair.second);
+            animationView.setAnimation(pair.second);
             animationView.setProgress(0.0f);
             animationView.setVisibility(View.VISIBLE);
             // Only the last one may loop
