@@ -29,7 +29,7 @@ fun AppointmentResponse.toDomain(id: String): Appointment? {
     val type = ClassType()
     details.AppointmentTypeReference?.let { type.id = it }
     result.sessionType = type
-    result.resources = details.ResourceReferences.orEmpty().mapTo(ArrayList()) { Resource(it.toInt(), null) }
+    result.resources = details.ResourceReferences.orEmpty().mapTo(ArrayList()) { Resource(it, null) }
     result.locationID = details.LocationReference.toString()
     // With no range or start, the calendar keeps the current time; the end time below works the
     // same way.

@@ -66,7 +66,7 @@ class VisitListItemViewModel(val visit: Visit) {
         // Trimming removes the joining space when either part is empty. For example, "5 left,"
         // plus "" gives "5 left,". Both empty gives "", which hides the view.
         remainingViewText = "$remainingCount $expirationDate".trim()
-        isRemainingViewTextVisible = !Strings.isNullOrEmpty(remainingViewText.toString())
+        isRemainingViewTextVisible = !Strings.isNullOrEmpty(remainingViewText)
 
         clientFormCount = if (
             visit.client != null &&

@@ -6,16 +6,16 @@ import java.time.format.DateTimeFormatter
 
 /**
  * Throws IllegalArgumentException when any required field is null or either datetime fails to
- * parse. Ids pass through toInt() before becoming strings, so each must fit in an Int.
+ * parse.
  */
 fun MBBizSdkBookableItemAppointmentRequest.toDomain(): AppointmentRequest = AppointmentRequest(
-    id = requireNotNull(Id) { "Id is required" }.toInt().toString(),
-    staffId = requireNotNull(StaffId) { "StaffId is required " }.toInt().toString(),
+    id = requireNotNull(Id) { "Id is required" }.toString(),
+    staffId = requireNotNull(StaffId) { "StaffId is required " }.toString(),
     startDateTime = LocalDateTimeParser.parse(StartDateTime),
     endDateTime = LocalDateTimeParser.parse(EndDateTime),
     recurring = requireNotNull(Recurring) { "Recurring is required " },
     client = AppointmentRequest.Client(
-        id = requireNotNull(ClientId) { "ClientId is required " }.toInt().toString(),
+        id = requireNotNull(ClientId) { "ClientId is required " }.toString(),
         name = requireNotNull(ClientName) { "ClientName is required" },
         formattedName = ClientFormattedNameForSchedule,
         email = ClientEmail,
@@ -23,7 +23,7 @@ fun MBBizSdkBookableItemAppointmentRequest.toDomain(): AppointmentRequest = Appo
         mobilePhone = ClientMobilePhone,
         workPhone = ClientWorkPhone
     ),
-    sessionTypeId = requireNotNull(SessionTypeId) { "SessionTypeId is required" }.toInt()
+    sessionTypeId = requireNotNull(SessionTypeId) { "SessionTypeId is required" }
         .toString(),
     resourceIds = requireNotNull(ResourceIds) { "ResourceIds is required" }.map { it.toString() },
     notes = Notes,
@@ -32,8 +32,8 @@ fun MBBizSdkBookableItemAppointmentRequest.toDomain(): AppointmentRequest = Appo
     reservedFor = ReservedFor,
     reservedByClientId = ReservedByClientId?.let { it.toString() },
     status = status,
-    locationId = requireNotNull(LocationId) { "LocationId is required" }.toInt().toString(),
-    programId = requireNotNull(ProgramId) { "ProgramId is required" }.toInt().toString(),
+    locationId = requireNotNull(LocationId) { "LocationId is required" }.toString(),
+    programId = requireNotNull(ProgramId) { "ProgramId is required" }.toString(),
     genderPreference = genderPreference
 )
 
