@@ -76,7 +76,7 @@ object LoginLogger {
                     // A null error message adds no key, so the attributes map stays empty.
                     errorMessage?.let { put(BreadcrumbKey.ErrorMessageKey.instance, it) }
                 }
-            ) as BreadcrumbLog
+            )
         )
     }
 
@@ -95,7 +95,7 @@ object LoginLogger {
                 tag = requireTagValue(KEYWORD_LOGIN),
                 action = FormAnalyticsAction.logoutAction(),
                 status = AddOnBookingStatuses.default()
-            ) as BreadcrumbLog
+            )
         )
     }
 
@@ -112,7 +112,7 @@ object LoginLogger {
                 tag = requireTagValue(KEYWORD_NEW_LOGIN),
                 action = FormAnalyticsAction.loginAction(),
                 status = StatusValue(status)
-            ) as BreadcrumbLog
+            )
         )
     }
 

@@ -41,7 +41,7 @@ class LiabilityWaiverViewModel(val client: Client) : ViewModel() {
     val liabilityWaiverText: String?
         get() {
             observableLiabilityWaiver.value.let {
-                return if (it is Resource.Success) it.data as String else null
+                return if (it is Resource.Success) it.data else null
             }
         }
 }

@@ -1,7 +1,6 @@
 package com.galrelor.express.feature.retail
 
 import com.galrelor.lumber.Lumber
-import com.galrelor.lumber.breadcrumb.BreadcrumbLog
 import com.galrelor.lumber.breadcrumb.NewRelicLog.BreadcrumbType
 import com.galrelor.mbbizsdk.util.logging.logNewRelicPendo
 import telemetry.breadcrumb.BreadcrumbFactory
@@ -41,9 +40,7 @@ class CardReaderLogger {
                     status = view.requireStatusValue()
             )
 
-            // The cast throws ClassCastException if the factory returns anything other than a
-            // BreadcrumbLog.
-            logNewRelicPendo(breadcrumb as BreadcrumbLog)
+            logNewRelicPendo(breadcrumb)
         }
     }
 
@@ -75,7 +72,7 @@ class CardReaderLogger {
                 }
             )
 
-            logNewRelicPendo(breadcrumb as BreadcrumbLog)
+            logNewRelicPendo(breadcrumb)
         }
     }
 
@@ -124,7 +121,7 @@ class CardReaderLogger {
                 }
             )
 
-            logNewRelicPendo(breadcrumb as BreadcrumbLog)
+            logNewRelicPendo(breadcrumb)
         }
     }
 

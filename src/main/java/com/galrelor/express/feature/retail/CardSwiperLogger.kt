@@ -1,7 +1,6 @@
 package com.galrelor.express.feature.retail
 
 import com.galrelor.lumber.Lumber
-import com.galrelor.lumber.breadcrumb.BreadcrumbLog
 import com.galrelor.lumber.breadcrumb.NewRelicLog.BreadcrumbType
 import com.galrelor.mbbizsdk.arch.providers.SDKCartManagerProvider
 import telemetry.breadcrumb.BreadcrumbFactory
@@ -48,7 +47,7 @@ class CardSwiperLogger {
 
             // These events are sent through log, while CardReaderLogger sends its events through
             // logNewRelicPendo.
-            log(breadcrumb as BreadcrumbLog)
+            log(breadcrumb)
         }
     }
 
@@ -83,7 +82,7 @@ class CardSwiperLogger {
                 }
             )
 
-            log(breadcrumb as BreadcrumbLog)
+            log(breadcrumb)
         }
     }
 }

@@ -73,10 +73,9 @@ fun AvailabilityRow(
                         .background(color = colorResource(id = R.color.warning_light))
                         .padding(horizontal = 8.dp, vertical = 4.dp)
                 ) {
-                    // This cast matches the is-check above. Any other availability type shows no
-                    // chip.
+                    // Any other availability type shows no chip.
                     Text(
-                        text = (availability.type as AvailabilityType.UnAvailable).reason.asString(),
+                        text = availability.type.reason.asString(),
                         color = MaterialTheme.colors.onSurface,
                         fontSize = 12.sp
                     )

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import com.galrelor.express.feature.progresstracking.GetClientRanks
 import com.galrelor.express.feature.progresstracking.data.ProgressTrackingRepository
 import com.galrelor.lumber.Lumber
-import com.galrelor.lumber.breadcrumb.BreadcrumbLog
 import com.galrelor.lumber.breadcrumb.NewRelicLog.BreadcrumbType
 import com.galrelor.mbbizsdk.arch.providers.OkHttpClientProvider
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
@@ -91,7 +90,7 @@ class ClientProfileViewModel : ViewModel() {
                 requireScreenValue(BreadcrumbKey.ClientProfileKey.instance.name),
                 requireTagValue(progressTracking),
                 mutableMapOf(BreadcrumbKey.StatusKey.instance to "loaded")
-            ) as BreadcrumbLog
+            )
         )
     }
 }

@@ -1,7 +1,6 @@
 package com.galrelor.express.feature.schedule.appointments
 
 import com.galrelor.lumber.Lumber
-import com.galrelor.lumber.breadcrumb.BreadcrumbLog
 import com.galrelor.lumber.breadcrumb.NewRelicLog.BreadcrumbType
 import com.galrelor.mbbizsdk.util.logging.logNewRelicPendo
 
@@ -98,7 +97,7 @@ object AppointmentDetailsLogger {
           // A missing appointmentId is sent as "0", so this key is always present.
           put(BreadcrumbKey.AppointmentIdKey, appointmentId ?: "0")
         }
-      ) as BreadcrumbLog
+      )
     )
   }
 }

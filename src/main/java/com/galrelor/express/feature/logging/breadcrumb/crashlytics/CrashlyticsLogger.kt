@@ -38,9 +38,8 @@ class CrashlyticsLogger internal constructor() : Logger {
      * other values are stored as custom keys.
      */
     private fun session(session: Session) {
-        // The casts throw ClassCastException if either attribute holds a non-String value.
-        val staffId = session.attributes["StaffID"] as String?
-        val siteId = session.attributes["SiteID"] as String?
+        val staffId = session.attributes["StaffID"]
+        val siteId = session.attributes["SiteID"]
 
         if (staffId != null && siteId != null) {
             // Both ids form one user id, e.g. site "12" and staff "5" give "12:5".
@@ -52,9 +51,9 @@ class CrashlyticsLogger internal constructor() : Logger {
             siteId?.let { firebase.setCustomKey(CRASHLYTICS_KEY_SITEID, it) }
         }
 
-        (session.attributes["AccessLevel"] as String?)
+        session.attributes["AccessLevel"]
                 ?.let { firebase.setCustomKey(CRASHLYTICS_STAFF_ACCESS_LEVEL, it) }
-        (session.attributes["PricingLevel"] as String?)
+        session.attributes["PricingLevel"]
                 ?.let { firebase.setCustomKey(CRASHLYTICS_SITE_LEVEL, it) }
     }
 

@@ -20,9 +20,8 @@ class NewRelicLogger internal constructor() : Logger {
      * Send session information to NewRelic.
      */
     private fun session(log: Session) {
-        // The casts throw ClassCastException if either attribute holds a non-String value.
-        val siteId = log.attributes["SiteID"] as String?
-        val staffId = log.attributes["StaffID"] as String?
+        val siteId = log.attributes["SiteID"]
+        val staffId = log.attributes["StaffID"]
 
         NewRelic.setUserId("$siteId:$staffId")
     }

@@ -9,7 +9,7 @@ class GetScope {
         val jwt = Jwt.decode(accessToken, ScopeOnlyPayload::class.java)
 
         // A token that fails to decode, or has no scope claim, yields an empty list.
-        return (jwt?.payload as ScopeOnlyPayload?)
+        return jwt?.payload
             ?.scope
             ?: emptyList()
     }

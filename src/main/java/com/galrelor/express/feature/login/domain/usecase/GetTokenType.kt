@@ -9,7 +9,7 @@ class GetTokenType {
     operator fun invoke(accessToken: String): TokenType {
         val jwt = Jwt.decode(accessToken, IssuerOnlyPayload::class.java)
 
-        val issuer = (jwt?.payload as IssuerOnlyPayload?)?.issuer
+        val issuer = jwt?.payload?.issuer
             ?: return TokenType.UNKNOWN
 
         // Both checks are case-insensitive substring tests, and AUTHV1 is tried first, so an

@@ -1,7 +1,6 @@
 package com.galrelor.express.feature.schedule.appointments.other
 
 import com.galrelor.lumber.Lumber
-import com.galrelor.lumber.breadcrumb.BreadcrumbLog
 import com.galrelor.lumber.breadcrumb.NewRelicLog.BreadcrumbType
 import com.galrelor.mbbizsdk.util.logging.logNewRelicPendo
 import telemetry.breadcrumb.BreadcrumbKey
@@ -86,7 +85,7 @@ object AddOnsLogger {
                     put(BreadcrumbKey.AppointmentId, appointmentId ?: "0")
                     put(BreadcrumbKey.Count, count)
                 }
-            ) as BreadcrumbLog
+            )
         )
     }
 }

@@ -1,7 +1,6 @@
 package com.galrelor.express.feature.schedule.classes.logger
 
 import com.galrelor.lumber.Lumber
-import com.galrelor.lumber.breadcrumb.BreadcrumbLog
 import com.galrelor.lumber.breadcrumb.NewRelicLog
 import com.galrelor.mbbizsdk.util.logging.logNewRelicPendo
 import telemetry.breadcrumb.AddOnBookingStatuses
@@ -47,7 +46,7 @@ object PickASpotLogger {
                 feature = PICK_A_SPOT_BREADCRUMB_FEATURE,
                 action = (if (isEditSpot) ACTION_EDIT_SPOT else ACTION_ASSIGN_SPOT).requireValue(),
                 status = status,
-            ) as BreadcrumbLog,
+            ),
         )
     }
 
@@ -74,7 +73,7 @@ object PickASpotLogger {
                     // parameter.
                     put(BreadcrumbKey.ActionKey, if (isEditSpot) ACTION_EDIT_SPOT else ACTION_ASSIGN_SPOT)
                 },
-            ) as BreadcrumbLog,
+            ),
         )
     }
 

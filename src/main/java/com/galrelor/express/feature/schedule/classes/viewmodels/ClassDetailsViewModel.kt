@@ -26,7 +26,6 @@ import com.galrelor.express.feature.classes.substitute.AreSubstitutionsAvailable
 import com.galrelor.express.feature.clients.imports.ImportClient
 import com.galrelor.express.feature.clients.search.AddRecentClient
 import com.galrelor.lumber.Lumber
-import com.galrelor.lumber.breadcrumb.BreadcrumbLog
 import com.galrelor.lumber.breadcrumb.NewRelicLog.BreadcrumbType
 import com.galrelor.mbbizsdk.MBSDK
 import com.galrelor.mbbizsdk.arch.providers.OkHttpClientProvider
@@ -143,8 +142,6 @@ class ClassDetailsViewModel : ViewModel() {
     private fun logAddClientToClass(status: StatusValue, waitlist: Boolean) {
         val type = if (waitlist) "Waitlist" else "Class"
         val action = if (waitlist) "add-waitlist" else FormAnalyticsAction.addClass()
-        // The cast throws if the factory returns anything other than a BreadcrumbLog, because
-        // logNewRelicPendo takes only that type.
         Lumber.instance.logNewRelicPendo(BreadcrumbFactory.create(
                 eventName = requireEventValue("Add Client to $type"),
                 type = BreadcrumbType.FEATURE,
@@ -152,7 +149,7 @@ class ClassDetailsViewModel : ViewModel() {
                 tag = requireTagValue(LOG_FEATURE),
                 action = requireValue(action),
                 status = status
-        ) as BreadcrumbLog)
+        ))
     }
 
     companion object {
@@ -314,7 +311,7 @@ class ClassDetailsViewModel : ViewModel() {
                 tag = requireTagValue(LOG_FEATURE),
                 action = FormAnalyticsAction.checkInClient(),
                 status = requireStatusValue(status)
-        ) as BreadcrumbLog)
+        ))
 
     }
 
