@@ -1,1 +1,0 @@
-package com.galrelor.express.feature.progressnote
