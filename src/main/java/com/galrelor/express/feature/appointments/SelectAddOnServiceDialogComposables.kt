@@ -14,7 +14,7 @@ import com.galrelor.express.R
  * Close icon tinted with the theme primary color; the close string resource gives it an
  * accessibility description.
  */
-val serviceLambda13: @Composable () -> Unit = {
+val serviceCloseIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Close,
         contentDescription = stringResource(R.string.close),
@@ -26,7 +26,7 @@ val serviceLambda13: @Composable () -> Unit = {
  * RowScope receiver means this label can only be placed in a row-scoped content slot; the text
  * uses the onError color.
  */
-val serviceLambda14: @Composable RowScope.() -> Unit = {
+val serviceNextLabel: @Composable RowScope.() -> Unit = {
     Text(
         stringResource(R.string.next),
         color = MaterialTheme.colors.onError

@@ -113,7 +113,7 @@ class SelectAddOnServiceDialogFragment : BottomSheetDialogFragment() {
                     color = MaterialTheme.colors.onSurface,
                     modifier = Modifier.weight(1f)
                 )
-                IconButton(onClick = onClose, content = serviceLambda13)
+                IconButton(onClick = onClose, content = serviceCloseIcon)
             }
 
             LazyColumn(
@@ -134,7 +134,7 @@ class SelectAddOnServiceDialogFragment : BottomSheetDialogFragment() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 8.dp),
-                content = serviceLambda14
+                content = serviceNextLabel
             )
         }
     }

@@ -14,7 +14,7 @@ import com.galrelor.express.R
  * Close icon tinted with the theme primary color, but its accessibility description comes from the
  * done string.
  */
-val staffLambda6: @Composable () -> Unit = {
+val staffCloseIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Close,
         contentDescription = stringResource(R.string.done),
@@ -26,7 +26,7 @@ val staffLambda6: @Composable () -> Unit = {
  * RowScope receiver restricts this to row-scoped content slots; the save label uses the onError
  * color.
  */
-val staffLambda7: @Composable RowScope.() -> Unit = {
+val staffSaveLabel: @Composable RowScope.() -> Unit = {
     Text(
         stringResource(R.string.save),
         color = MaterialTheme.colors.onError
