@@ -8,10 +8,10 @@ import kotlin.coroutines.Continuation
 /**
  * Listener for getClientWithId that resumes the continuation with the received error.
  */
-class ClientFetchErrorListener(private val f: Continuation<Client?>) :
+class ClientFetchErrorListener(private val continuation: Continuation<Client?>) :
     Response.ErrorListener {
     override fun onErrorResponse(error: VolleyError?) {
         // Resumes with failure so the suspended caller throws the Volley error.
-        f.resumeWith(Result.failure(error!!))
+        continuation.resumeWith(Result.failure(error!!))
     }
 }

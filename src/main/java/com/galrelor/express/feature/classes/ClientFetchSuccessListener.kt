@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 /**
  * Listener for getClientWithId that resumes the continuation with the received client.
  */
-class ClientFetchSuccessListener(private val f: Continuation<Client?>) :
+class ClientFetchSuccessListener(private val continuation: Continuation<Client?>) :
     Response.Listener<Client?> {
     /**
      * A null client resumes as success, so the caller requests no auto email.
@@ -17,6 +17,6 @@ class ClientFetchSuccessListener(private val f: Continuation<Client?>) :
     }
 
     private fun onDelivery(client: Client?) {
-        f.resumeWith(Result.success(client))
+        continuation.resumeWith(Result.success(client))
     }
 }
