@@ -60,11 +60,11 @@ class ApproveAppointmentRequest(
             )
                 // Keep only schedules that fully cover the requested time range
                 ?.filter {
-                    val t = it.startDateTime
-                    val t2 = it.endDateTime
+                    val start = it.startDateTime
+                    val end = it.endDateTime
                     // For a 10:00–11:00 request, a 09:00–12:00 schedule passes but 10:30–12:00
                     // fails; null bounds never match.
-                    t != null && t <= request.startDateTime && t2 != null && t2 >= request.endDateTime
+                    start != null && start <= request.startDateTime && end != null && end >= request.endDateTime
                 }
 
         // The first covering schedule wins; a null list or no match throws.
