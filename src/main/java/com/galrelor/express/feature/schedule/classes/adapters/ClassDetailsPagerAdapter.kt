@@ -76,10 +76,10 @@ internal class ClassDetailsPagerAdapter(
     }
 
     fun updateWaitlist(spaceInWaitlist: Boolean, waitlistCount: Int) {
-        val sddk: IMBOConfig = SDKMBOConfigProvider.getInstance()
+        val config: IMBOConfig = SDKMBOConfigProvider.getInstance()
         // A null siteSettings counts as the waitlist being disabled. Otherwise the tab shows if
         // there is room or anyone is already waiting.
-        showWaitlist = sddk.site.siteSettings?.isWaitlistEnabled == true && (spaceInWaitlist || waitlistCount > 0)
+        showWaitlist = config.site.siteSettings?.isWaitlistEnabled == true && (spaceInWaitlist || waitlistCount > 0)
         subtitles[WAITLIST_POSITION] = "$waitlistCount"
         notifyDataSetChanged()
     }
