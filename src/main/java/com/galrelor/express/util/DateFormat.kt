@@ -176,8 +176,7 @@ fun String.convertToFormat(
 @SuppressLint("SimpleDateFormat")
 fun Calendar.convertToTimeFormat(): String {
     // The Date is formatted in the default time zone, so this calendar's own zone is ignored.
-    val formattedTime = SimpleDateFormat(DEFAULT_TIME_FORMAT, Locale.getDefault()).format(this.time)
-    return formattedTime
+    return SimpleDateFormat(DEFAULT_TIME_FORMAT, Locale.getDefault()).format(this.time)
 }
 
 // format the date by passing the format string as param

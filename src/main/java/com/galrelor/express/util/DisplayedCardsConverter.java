@@ -275,8 +275,7 @@ public class DisplayedCardsConverter {
         }
 
         int compareTypes(ExpressPaymentMethod o1, ExpressPaymentMethod o2) {
-            int ret = typeRank(o1) - typeRank(o2);
-            return ret;
+            return typeRank(o1) - typeRank(o2);
         }
     };
 

@@ -27,8 +27,7 @@ class AvailabilityFragment : BottomSheetDialogFragment() {
     companion object {
         @JvmStatic
         fun newInstance(): AvailabilityFragment {
-            val fragment = AvailabilityFragment()
-            return fragment
+            return AvailabilityFragment()
         }
     }
 

@@ -13,8 +13,7 @@ fun Error.asUiText(): UiText {
     if (code == null) {
         return UiText.StringResource(R.string.something_went_wrong)
     }
-    val errorMessageIfExists = ErrorCodeMap[code]
-    return errorMessageIfExists
+    return ErrorCodeMap[code]
         ?: this.description?.let { UiText.DynamicString(it) }
         ?: UiText.StringResource(R.string.something_went_wrong)
 }
