@@ -59,7 +59,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implements
 
 /**
- * Issue 10's jobs against the backend stand-in, signed in from the app's start: book an appointment
+ * Appointments against the backend stand-in, signed in from the app's start: book an appointment
  * with an add-on from the schedule (which marks it), a weekly series, see and confirm an appointment,
  * add staff availability.
  */

@@ -13,7 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 
 /**
- * Job 3, substitute teacher: a second request for the same class and instructor is refused (the
+ * Substitute teacher: a second request for the same class and instructor is refused (the
  * request and its withdrawal run from class details in ScheduleTest).
  */
 class SubstituteRequestTest {

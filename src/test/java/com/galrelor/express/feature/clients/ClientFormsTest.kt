@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 7's error path, which the run from the start (ClientsJobsTest) does not take: a delete the
+ * The client forms' error path, which the run from the start (ClientsJobsTest) does not take: a delete the
  * server refuses (the form is already gone) leaves the forms screen in its error state.
  */
 @RunWith(RobolectricTestRunner::class)

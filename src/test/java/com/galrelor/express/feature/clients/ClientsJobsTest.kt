@@ -79,7 +79,7 @@ import com.galrelor.express.ui.activities.EditClientActivity
 import com.galrelor.express.feature.progressnote.AddProgressNoteContract
 
 /**
- * Issue 11's jobs 1-3 in the app against the backend stand-in: search clients on the clients tab
+ * Clients in the app against the backend stand-in: search clients on the clients tab
  * and open one (refused without a client-viewing permission), add a client (a missing required
  * field refused, an existing client caught), and the profile it opens.
  */
@@ -130,7 +130,7 @@ class ClientsJobsTest {
         val open = nextStarted(calendar, ClientProfileActivity::class.java)
         assertEquals("1001", open.getStringExtra(ClientProfileActivity.INTENT_EXTRA_CLIENT_RSSID))
 
-        // Job 3: the profile's tabs, and its details filled from the full client.
+        // The profile's tabs, and its details filled from the full client.
         val profile = Robolectric.buildActivity(ClientProfileActivity::class.java, open).setup().get()
         val details = profile.supportFragmentManager.fragments.filterIsInstance<ClientProfileFragment>().single()
         waitFor { details.getViewModel()?.email?.get() != null && details.getViewModel()!!.mobilePhone.get() != null }
@@ -223,7 +223,7 @@ class ClientsJobsTest {
 
     @Test
     fun listsAndAddsFormulaNotesFromAnAppointment() {
-        // Job 4: Priya Nair's massage opened on the schedule shows her and her formula notes (she has one), then a new note added.
+        // Priya Nair's massage opened on the schedule shows her and her formula notes (she has one), then a new note added.
         val details = openAppointmentFromSchedule(signedIn, "Swedish Massage 60")
         waitFor { details.findViewById<TextView>(R.id.client_name)?.text?.toString() == "Priya Nair" }
         val count = details.requireViewById<TextView>(R.id.formula_notes_count)
@@ -250,7 +250,7 @@ class ClientsJobsTest {
     @Test
     @Config(shadows = [ShadowPdfDocument::class])
     fun signsTheLiabilityWaiverFromTheProfile() {
-        // Job 8: Marcus Webb (1004) has not signed; the profile's waiver card opens the waiver.
+        // Marcus Webb (1004) has not signed; the profile's waiver card opens the waiver.
         val client = Client().apply { id = "1004"; rssid = "1004"; firstName = "Marcus"; lastName = "Webb"; isActive = true }
         val profile = Robolectric.buildActivity(ClientProfileActivity::class.java, ClientProfileActivity.newIntent(RuntimeEnvironment.getApplication(), client, "test")).setup().get()
         val card = { profile.findViewById<View>(R.id.view_client_liability_alert) }
@@ -283,7 +283,7 @@ class ClientsJobsTest {
 
     @Test
     fun showsTheClientsProgressRanksOnTheProfile() {
-        // Job 6: Jordan Lee holds a rank in an active program; the profile's progress card shows it.
+        // Jordan Lee holds a rank in an active program; the profile's progress card shows it.
         val profile = openProfile(signedIn, "Lee", "Jordan Lee")
         // What the profile's progress card draws (its Compose semantics are not found reliably in a full run).
         val card = profile.findViewById<com.galrelor.express.feature.progresstracking.ProgressTrackingView>(R.id.progress_tracking)!!
@@ -294,7 +294,7 @@ class ClientsJobsTest {
 
     @Test
     fun viewsResendsAndDeletesTheClientsFormsFromTheProfile() = withEndlessAnimationsHeld {
-        // Job 7: the profile's forms button opens Jordan Lee's forms (a pending questionnaire, a completed waiver).
+        // The profile's forms button opens Jordan Lee's forms (a pending questionnaire, a completed waiver).
         val profile = openProfile(signedIn, "Lee", "Jordan Lee")
         profile.findViewById<View>(R.id.ixre_za_view_button)!!.performClick()
         val forms = Robolectric.buildActivity(IxreZaActivity::class.java, nextStarted(profile, IxreZaActivity::class.java)).setup().get()
@@ -328,7 +328,7 @@ class ClientsJobsTest {
 
     @Test
     fun listsTheClientsPurchasesAndOpensAContractBought() {
-        // Job 3's account tab: Jordan Lee's six purchases of the last year (more than five: "view all").
+        // The profile's account tab: Jordan Lee's six purchases of the last year (more than five: "view all").
         val profile = openProfile(signedIn, "Lee", "Jordan Lee")
         profile.findViewById<TabLayout>(R.id.clientTabPageIndicator)!!.getTabAt(1)!!.select()
         val viewAll = profile.findViewById<View>(R.id.purchases_view_all)!!
@@ -359,7 +359,7 @@ class ClientsJobsTest {
 
     @Test
     fun editsTheClientAndOpensThePhotoAndContactScreensFromTheProfile() {
-        // Job 3's sub-screens: the photo and contact-info dialogs, then the edit screen saves a new mobile number.
+        // The profile's sub-screens: the photo and contact-info dialogs, then the edit screen saves a new mobile number.
         val profile = openProfile(signedIn, "Lee", "Jordan Lee")
         waitFor { profile.findViewById<TextView>(R.id.email_details_email)?.text?.toString() == "jordan.lee@mail.example" }
         // The photo opens its dialog once the screen holds the client (the email above may show
@@ -432,7 +432,7 @@ class ClientsJobsTest {
 
     @Test
     fun showsTheVisitHistoryAndSavesAnAlertAndTheNotificationPreferencesFromTheProfile() {
-        // Job 3's visits tab: Jordan Lee's class of a week ago, under its date header.
+        // The profile's visits tab: Jordan Lee's class of a week ago, under its date header.
         val profile = openProfile(signedIn, "Lee", "Jordan Lee")
         profile.findViewById<TabLayout>(R.id.clientTabPageIndicator)!!.getTabAt(2)!!.select()
         val history = profile.findViewById<LimitedListView>(R.id.visit_history_list)!!

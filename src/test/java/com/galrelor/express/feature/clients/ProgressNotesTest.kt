@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 11's job 5, progress notes, in the app against the backend stand-in. Owners never hold the
+ * Progress notes in the app against the backend stand-in. Owners never hold the
  * progress-note permissions (StaffPermissions.initAsOwner), so Ana Sousa, a practitioner who may
  * view and save them, signs in.
  */

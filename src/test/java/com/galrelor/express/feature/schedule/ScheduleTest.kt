@@ -61,7 +61,7 @@ import java.time.Duration
 import java.util.Calendar
 
 /**
- * Jobs 1 to 6 of the schedule, from the app's start: the owner's schedule shows today's classes and
+ * The schedule, from the app's start: the owner's schedule shows today's classes and
  * appointments from the backend stand-in, the owner's day swiped to tomorrow shows hers, by week and as a list for one staff member, filtered by staff
  * and by service, a class opens its details
  * with the roster, cancels and late-cancels bookings, arrives a client, waitlists one, is canceled with auto-emails, shares its link,

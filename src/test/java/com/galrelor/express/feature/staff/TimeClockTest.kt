@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 7 from the start: a staff member who may clock in (Leo; owners never see the time clock) signs in,
+ * The time clock from the start: a staff member who may clock in (Leo; owners never see the time clock) signs in,
  * More tab -> Time clock, clock in with notes, then clock out.
  */
 @RunWith(RobolectricTestRunner::class)

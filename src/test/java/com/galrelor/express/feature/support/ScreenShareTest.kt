@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 14 from the start: More -> Support -> App support -> Screen share, start a session and see
+ * Screen share from the start: More -> Support -> App support -> Screen share, start a session and see
  * its key; the More tab shows the session and ends it through its confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
