@@ -44,7 +44,7 @@ public final class BackendServer {
     private final HttpServer server;
     private final HttpsServer tls;
     private final ExecutorService executor;
-    /** Where each job's SOAP services and REST routes are joined. */
+    /** Where the SOAP services and REST routes are joined. */
     public final SoapHandler soap = new SoapHandler();
     public final RestHandler rest = new RestHandler();
 

@@ -1,7 +1,7 @@
 /*
  * Data SOAP service of the loopback backend stand-in (see BackendServer): FunctionDataXml runs the
  * named Hathway_* function over the records and replies Results/Row, one child per column. Each
- * function reads its FunctionParams (ParamName/ParamValue). Further functions are added per job.
+ * function reads its FunctionParams (ParamName/ParamValue).
  */
 package backend;
 
@@ -41,7 +41,7 @@ public final class DataService extends SoapService {
         function("Hathway_ClientPurchaseRequest", this::purchases);
     }
 
-    /** Adds or replaces a function; later jobs add theirs here. */
+    /** Adds or replaces a function. */
     public void function(String name, Function function) {
         functions.put(name, function);
     }

@@ -2,7 +2,7 @@
  * Subscriber and payments REST routes of the loopback backend stand-in (see BackendServer) that
  * sign-in reads: the business's shopping rules (/subscriber/...), its payment rules (/payments/...)
  * and its staff as cart users, filtered by the flags asked for. The subscriber and payments hosts
- * are pointed at R + "subscriber/" and R + "payments/". The retail jobs add their routes here.
+ * are pointed at R + "subscriber/" and R + "payments/".
  */
 package backend;
 
