@@ -9,7 +9,7 @@ class CachedHttpClient(
     okHttpClient: OkHttpClient,
     cache: Cache,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : PickASpotApi2 {
+) : SessionStore {
 
     /**
      * newBuilder shares the given client's connection pool and dispatcher; only this copy gets the

@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient
 @Suppress("FunctionName")
 fun PickASpotRepository(
     okHttpClient: OkHttpClient,
-    sessionStore: PickASpotApi2? = null,
+    sessionStore: SessionStore? = null,
     environment: PickASpotApi.Environment = PickASpotApi.Environment.PROD,
 ): PickASpotRepository {
     return PickASpotRepositoryImpl(

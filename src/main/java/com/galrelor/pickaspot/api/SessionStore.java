@@ -3,5 +3,5 @@ package com.galrelor.pickaspot.api;
 /**
  * Declares no members, so it serves only as a type.
  */
-public interface PickASpotApi2 {
+public interface SessionStore {
 }
