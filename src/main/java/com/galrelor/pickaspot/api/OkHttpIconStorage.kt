@@ -52,7 +52,7 @@ class OkHttpIconStorage(
             // Any failure, including a malformed URL, is reported as null.
             null
         }
-        return body?.byteStream() ?: null
+        return body?.byteStream()
     }
 
     override suspend fun write(iconUrl: String, errorIfPresent: Boolean) {

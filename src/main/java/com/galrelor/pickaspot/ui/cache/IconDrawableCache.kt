@@ -12,7 +12,7 @@ import com.galrelor.pickaspot.ui.common.DataUnit
  * Capacity is measured in the units sizeOf returns, so bitmaps count by byte and the default is 20
  * megabytes.
  */
-abstract class IconDrawableCache internal constructor(cacheSize: Int = DataUnit.MEGABYTES.toBytes(20).toInt()) {
+abstract class IconDrawableCache internal constructor(cacheSize: Int = DataUnit.MEGABYTES.toBytes(20)) {
     protected val drawableCache = object : LruCache<String, Drawable>(cacheSize) {
         // Rendered SVGs count as a fixed 16384 bytes each, and any other drawable counts as 1.
         override fun sizeOf(key: String, drawable: Drawable): Int {

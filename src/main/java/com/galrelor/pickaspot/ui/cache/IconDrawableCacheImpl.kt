@@ -11,7 +11,7 @@ import com.galrelor.pickaspot.ui.common.DataUnit
 internal class IconDrawableCacheImpl(
     private val storage: IconStorage,
     private val resources: Resources,
-    cacheSize: Int = DataUnit.MEGABYTES.toBytes(20).toInt()
+    cacheSize: Int = DataUnit.MEGABYTES.toBytes(20)
 ) : IconDrawableCache(cacheSize) {
 
     /**
