@@ -85,7 +85,7 @@ public class CommandTask extends Task {
                         } else {
                             // Any nonzero status or error is reported as three bytes: 6, status,
                             // error.
-                            CommandTask.this.callback.onReceiveMsgCommandResult(CommandTask.this.command, new byte[]{6, (byte)status, error});
+                            CommandTask.this.callback.onReceiveMsgCommandResult(CommandTask.this.command, new byte[]{6, status, error});
                         }
                     }
                 } else if (103 == CommandTask.this.command) {

@@ -47,18 +47,18 @@ public class LoadPathCache {
         synchronized(this.cache) {
             // Stored keys are always new objects. The spare key is mutated on reuse, so storing it
             // would change the map entry's key underneath the map.
-            this.cache.put(new MultiClassKey(dataClass, resourceClass, transcodeClass), (LoadPath<?, ?, ?>)(path == null ? emptyLoadPath : path));
+            this.cache.put(new MultiClassKey(dataClass, resourceClass, transcodeClass), path == null ? emptyLoadPath : path);
         }
     }
 
     private MultiClassKey obtainKey(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
-        MultiClassKey key = (MultiClassKey)this.reusableKey.getAndSet((MultiClassKey)null);
+        MultiClassKey key = this.reusableKey.getAndSet((MultiClassKey)null);
         if (key == null) {
             key = new MultiClassKey();
         }
 
         key.set(dataClass, resourceClass, transcodeClass);
-        return (MultiClassKey)key;
+        return key;
     }
 
 
