@@ -125,8 +125,7 @@ public class GlanceWebViewJavascriptInterface implements ViewTreeObserver.OnScro
 
         pause();
 
-        String jobs = "javascript:window.glanceSdkMasking_reprocess();";
-        webView.loadUrl(jobs);
+        webView.loadUrl("javascript:window.glanceSdkMasking_reprocess();");
 
         isWaitingForProcessNodes = false;
     }
