@@ -2,8 +2,8 @@ package logging.composite
 
 /** Composite logger is composed from multiple actual loggers that implement the log method. */
 abstract class CompositeLogger(
-    vararg loggers: Logger2
-) : Logger2 {
+    vararg loggers: Logger
+) : Logger {
 
     protected val loggers = loggers.toList().toMutableList()
 

@@ -4,7 +4,7 @@ package logging.composite
 typealias LogRecord = com.galrelor.lumber.Log
 
 /** A sink that CompositeLogger fans records out to: log is called only when isLoggable says yes. */
-interface Logger2 {
+interface Logger {
     fun isLoggable(log: LogRecord): Boolean
 
     fun log(log: LogRecord)
