@@ -57,11 +57,11 @@ public abstract class AesHexCipher {
     private static void appendHexByte(StringBuffer buf, byte b) {
         final String hexMap = "0123456789ABCDEF";
 
-        final int b2 = (b >> 4) & 0xf;
-        buf.append(hexMap.charAt(b2));
+        final int highNibble = (b >> 4) & 0xf;
+        buf.append(hexMap.charAt(highNibble));
 
-        final int b3 = b & 0xf;
-        buf.append(hexMap.charAt(b3));
+        final int lowNibble = b & 0xf;
+        buf.append(hexMap.charAt(lowNibble));
     }
 
     public static String bytesToHex(byte[] bytes) {
