@@ -332,16 +332,16 @@ public class VideoStreamer implements VideoService.VideoServiceListener {
                 queryStringComps.put(nameAndValue[0], (nameAndValue.length == 2 ? nameAndValue[1] : ""));
             }
 
-            String command2 = passThrough.type;
+            String type = passThrough.type;
             // A passthrough message without a type is dropped. The type is passed to the listener
             // in lower case.
-            if (command2 == null) {
+            if (type == null) {
                 LogInstrumentation.d(VideoService.TAG, "Command not found in passthrough message:" + queryString);
                 return;
             }
-            command2 = command2.toLowerCase();
+            type = type.toLowerCase();
             if (this.listener != null) {
-                this.listener.videoStreamerDidReceivePassthrough(this, command2, queryStringComps);
+                this.listener.videoStreamerDidReceivePassthrough(this, type, queryStringComps);
             }
         }
     }
