@@ -70,7 +70,7 @@ public final class PaymentsRest {
     }
 
     /** The intent as the app's PaymentIntent model reads it (card fields stay private to the store). */
-    private static JsonObject mb(JsonObject intent) {
+    private static JsonObject toPaymentIntent(JsonObject intent) {
         JsonObject out = new JsonObject();
         for (String key : new String[]{"Id", "ClientToken", "AmountInCents", "CurrencyType", "Status"}) {
             out.add(key, intent.get(key));
@@ -130,7 +130,7 @@ public final class PaymentsRest {
         intent.addProperty("Status", "requires_payment_method");
         intent.addProperty("LocationId", location);
         store.insert("paymentIntents", intent);
-        return mb(intent);
+        return toPaymentIntent(intent);
     }
 
     private JsonElement cancel(RestHandler.Call call) throws RestHandler.Failure {
@@ -140,7 +140,7 @@ public final class PaymentsRest {
             throw new RestHandler.Failure(400, "A captured payment intent cannot be cancelled");
         }
         intent.addProperty("Status", "canceled");
-        return mb(intent);
+        return toPaymentIntent(intent);
     }
 
     /** Captures the confirmed intent and answers the card it was paid with as the client's payment method. */
