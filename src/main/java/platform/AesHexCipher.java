@@ -12,7 +12,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-import com.lorrenor.express.util.ResponseUnwrapper;
+import com.lorrenor.express.util.KeyDerivation;
 
 public abstract class AesHexCipher {
 
@@ -102,7 +102,7 @@ public abstract class AesHexCipher {
 
     private static SecretKey deriveAesKey(String keyText, int keyLength) {
         byte[] arrayOfByte = keyText.getBytes(StandardCharsets.UTF_8);
-        return new SecretKeySpec(ResponseUnwrapper.deriveKey(arrayOfByte, keyLength), "AES");
+        return new SecretKeySpec(KeyDerivation.deriveKey(arrayOfByte, keyLength), "AES");
     }
 
 }

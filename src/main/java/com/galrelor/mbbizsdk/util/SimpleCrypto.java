@@ -3,7 +3,7 @@ package com.galrelor.mbbizsdk.util;
 import android.content.Context;
 
 import com.galrelor.express.arch.providers.ContextProvider;
-import com.lorrenor.express.util.ResponseUnwrapper;
+import com.lorrenor.express.util.KeyDerivation;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,7 +22,7 @@ public class SimpleCrypto {
     private static final int KEY_SIZE = 32;
 
     private static SecretKey deriveKeyInsecurely(String password, int length) {
-        return new SecretKeySpec(ResponseUnwrapper.deriveKey(password.getBytes(StandardCharsets.UTF_8), length), "AES");
+        return new SecretKeySpec(KeyDerivation.deriveKey(password.getBytes(StandardCharsets.UTF_8), length), "AES");
     }
 
     private static void appendHex(StringBuffer sb, byte b) {

@@ -7,9 +7,9 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Key derivation for the local AES cipher (platform.AesHexCipher).
  */
-public final class ResponseUnwrapper {
+public final class KeyDerivation {
 
-    private ResponseUnwrapper() {
+    private KeyDerivation() {
     }
 
     /**
