@@ -101,8 +101,7 @@ public abstract class AesHexCipher {
     }
 
     private static SecretKey deriveAesKey(String keyText, int keyLength) {
-        byte[] arrayOfByte = keyText.getBytes(StandardCharsets.UTF_8);
-        return new SecretKeySpec(KeyDerivation.deriveKey(arrayOfByte, keyLength), "AES");
+        return new SecretKeySpec(KeyDerivation.deriveKey(keyText.getBytes(StandardCharsets.UTF_8), keyLength), "AES");
     }
 
 }
