@@ -144,8 +144,7 @@ class PickASpotRepositoryImpl(
                 reservationId.value,
                 upsertReservationRequest,
             )
-        val res = updateReservationResponse.bodyOrThrow(this::parseAndThrowError).reservation
-        return res.toDomain()
+        return updateReservationResponse.bodyOrThrow(this::parseAndThrowError).reservation.toDomain()
     }
 
     override suspend fun reserveSpot(
