@@ -335,7 +335,7 @@ class PresenceVisitor implements VisitorListener, LifecycleObserver {
                     .setContentText("An agent is ready to guide you. Tap to return to the app.")
                     .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                     .setContentIntent(pendingIntent)
-                    .setDefaults(-1)
+                    .setDefaults(NotificationCompat.DEFAULT_ALL)
                     .setAutoCancel(true);
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
