@@ -45,7 +45,7 @@ class IxreZaListViewModel @JvmOverloads constructor(
      * The site id must also pass ClientFormRequiredStrings.requireText before it is used for
      * paging and actions.
      */
-    val siteId: String = getSiteId2(savedStateHandle)
+    val siteId: String = getSiteId(savedStateHandle)
     private val regionTag: String = getRegionTag(savedStateHandle)
     val permissionsTag: ClientFormFlags = getPermissionsTag(savedStateHandle)
     private val _uiState = MutableStateFlow<ClientFormUiState?>(null)
@@ -200,7 +200,7 @@ class IxreZaListViewModel @JvmOverloads constructor(
                 ?: error("Missing argument: ARG_SOURCE")
         }
 
-        private fun getSiteId2(savedStateHandle: SavedStateHandle): String {
+        private fun getSiteId(savedStateHandle: SavedStateHandle): String {
             val siteId = savedStateHandle.get<String>("ARG_SITE_ID")
                 ?: error("Missing argument: ARG_SITE_ID")
             return ClientFormRequiredStrings.requireText(siteId)
