@@ -152,9 +152,9 @@ public class GlanceWebViewClient extends WebViewClient {
     private static Activity getContext() {
         GlanceManager manager = GlanceManager.getInstance();
         if(manager != null) {
-            Reference<Activity> gelm = manager.getForegroundActivity();
-            if(gelm != null) {
-                return gelm.get();
+            Reference<Activity> activityReference = manager.getForegroundActivity();
+            if(activityReference != null) {
+                return activityReference.get();
             }
         }
         return null;
