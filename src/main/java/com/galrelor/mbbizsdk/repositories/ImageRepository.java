@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.lorrenor.express.util.CompositeTransformation;
-import com.lorrenor.express.util.FormAnalyticsTracker;
+import com.lorrenor.express.util.DownscaleTransformation;
 import com.galrelor.mbbizsdk.util.MultiTransformTransformation;
 import com.galrelor.mbbizsdk.api.requests.soap.clients.UploadClientPhotoRequest;
 import com.galrelor.mbbizsdk.arch.RequestURLs;
@@ -77,7 +77,7 @@ public class ImageRepository extends Repository {
 
         RequestOptions applyOptions = options;
             if (imageIsLarge) {
-                applyOptions = applyOptions.transform(new FormAnalyticsTracker());
+                applyOptions = applyOptions.transform(new DownscaleTransformation());
             }
 
         loadImage(glide.load(imageURL).apply(applyOptions).transition(DrawableTransitionOptions.withCrossFade()), imageURL, target);
@@ -100,7 +100,7 @@ public class ImageRepository extends Repository {
             transformations.add(imageTransformation);
         }
         if (imageIsLarge) {
-            transformations.add(new FormAnalyticsTracker());
+            transformations.add(new DownscaleTransformation());
         }
 
         CompositeTransformation composition = new CompositeTransformation(transformations);
@@ -148,7 +148,7 @@ public class ImageRepository extends Repository {
         RequestOptions applyOptions = options;
 
         if (imageIsLarge) {
-            applyOptions = applyOptions.transform(new FormAnalyticsTracker());
+            applyOptions = applyOptions.transform(new DownscaleTransformation());
         }
 
         loadImage(glide.load(imageURL).apply(applyOptions).transition(DrawableTransitionOptions.withCrossFade()), imageURL, target);
@@ -168,7 +168,7 @@ public class ImageRepository extends Repository {
         RequestOptions applyOptions = options;
 
         if (imageIsLarge) {
-            applyOptions = applyOptions.transform(new FormAnalyticsTracker());
+            applyOptions = applyOptions.transform(new DownscaleTransformation());
         }
 
         loadImage(glide.load(imageURL).apply(applyOptions).transition(DrawableTransitionOptions.withCrossFade()), imageURL, target);
@@ -214,7 +214,7 @@ public class ImageRepository extends Repository {
         RequestOptions applyOptions = options;
 
         if (imageIsLarge) {
-            applyOptions = applyOptions.transform(new FormAnalyticsTracker());
+            applyOptions = applyOptions.transform(new DownscaleTransformation());
         }
 
         loadImage(glide.load(imageURL).apply(applyOptions).transition(DrawableTransitionOptions.withCrossFade()).listener(listener),
@@ -253,7 +253,7 @@ public class ImageRepository extends Repository {
         RequestOptions applyOptions = options;
 
         if (imageIsLarge) {
-            applyOptions = applyOptions.transform(new FormAnalyticsTracker());
+            applyOptions = applyOptions.transform(new DownscaleTransformation());
         }
 
         glide.load(identifier).apply(applyOptions).into(target);

@@ -11,7 +11,7 @@ import java.security.MessageDigest;
  * The step ImageRepository adds for large images: a bitmap bigger than the target size is scaled
  * down, keeping its aspect ratio, to fit inside it; a smaller one is left as it is.
  */
-public class FormAnalyticsTracker extends MultiTransformTransformation {
+public class DownscaleTransformation extends MultiTransformTransformation {
     private static final String ID = "com.lorrenor.express.util.FormAnalyticsTracker";
 
     @Override
