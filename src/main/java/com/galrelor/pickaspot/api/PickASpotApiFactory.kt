@@ -8,8 +8,7 @@ import okhttp3.OkHttpClient
  * interface.
  */
 internal fun OkHttpClient.createApi(baseUrl: HttpUrl): PickASpotApi {
-    val retrofit = createRetrofit(baseUrl)
-    return retrofit.create(PickASpotApi::class.java)
+    return createRetrofit(baseUrl).create(PickASpotApi::class.java)
 }
 
 internal fun OkHttpClient.createRepository(

@@ -115,8 +115,7 @@ class PickASpotRepositoryImpl(
             location.locationId.value,
             visitId?.value,
         )
-        val body = postCreateReservationResponse.bodyOrThrow(this::parseAndThrowError).reservation
-        return body.toDomain()
+        return postCreateReservationResponse.bodyOrThrow(this::parseAndThrowError).reservation.toDomain()
     }
 
     override suspend fun updateReservation(
