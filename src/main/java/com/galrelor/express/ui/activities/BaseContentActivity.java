@@ -61,7 +61,7 @@ import dagger.hilt.internal.UnsafeCasts;
         if (!injected) {
             injected = true;
             ((AppointmentDetailsActivity_GeneratedInjector) generatedComponent()).injectAppointmentDetailsActivity(
-                    ((AppointmentDetailsActivity) UnsafeCasts.<AppointmentDetailsActivity>unsafeCast(this)));
+                    UnsafeCasts.<AppointmentDetailsActivity>unsafeCast(this));
         }
     }
 

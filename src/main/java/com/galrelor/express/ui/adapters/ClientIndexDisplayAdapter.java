@@ -21,7 +21,7 @@ public class ClientIndexDisplayAdapter extends ExpressBaseAdapter<ClientIndexVM>
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final ClientIndexVM clientIndexVM = (ClientIndexVM) getItem(position);
+        final ClientIndexVM clientIndexVM = getItem(position);
 
         if (convertView == null) {
             convertView = new ClientIndexDisplayListItemView(parent.getContext());

@@ -30,7 +30,7 @@ public class ClientIndexEditAdapter extends ExpressBaseAdapter<ClientIndex> {
         // The holder is stored as the view's tag at the end of getView, so a reused convertView
         // brings it back.
         ClientIndexEditViewHolder holder;
-        final ClientIndex item = (ClientIndex) getItem(position);
+        final ClientIndex item = getItem(position);
         Context context = parent.getContext();
 
         if(convertView == null) {

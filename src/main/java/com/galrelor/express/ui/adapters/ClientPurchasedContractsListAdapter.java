@@ -26,7 +26,7 @@ public class ClientPurchasedContractsListAdapter extends DateHeaderExpressBaseAd
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final DateHeaderListItem<ClientPurchasedContractsVM> item =
-                (DateHeaderListItem<ClientPurchasedContractsVM>) getItem(position);
+                getItem(position);
 
         // For a header item this is null. It is only read after the header check below.
         final ClientPurchasedContractsVM data = item.getItem();

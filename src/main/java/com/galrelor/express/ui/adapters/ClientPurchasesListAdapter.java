@@ -28,7 +28,7 @@ public class ClientPurchasesListAdapter extends DateHeaderExpressBaseAdapter<Sal
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final DateHeaderListItem<SaleVM> item =
-                (DateHeaderListItem<SaleVM>) getItem(position);
+                getItem(position);
 
         final SaleVM data = item.getItem();
         final Context context = parent.getContext();

@@ -107,7 +107,7 @@ public abstract class DateHeaderExpressBaseAdapter<T>
     public int getItemViewType(int position) {
         // Header and row views get separate types, so convertView passed to createHeaderView is
         // always a DateListHeaderItem.
-        if(!((DateHeaderListItem<T>)getItem(position)).isHeader()) {
+        if(!getItem(position).isHeader()) {
             return VISIT;
         }
         return HEADER;

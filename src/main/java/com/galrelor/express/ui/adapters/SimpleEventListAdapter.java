@@ -39,9 +39,9 @@ public class SimpleEventListAdapter extends ArrayAdapter<MBEvent> {
         if(event.isHeader()) {
             return HEADER;
         } else {
-            switch(((MBEvent)getItem(i)).getEventType()) {
+            switch(getItem(i).getEventType()) {
                 case APPOINTMENT: {
-                    if(((MBEvent) getItem(i)).isMultiCapacityParent()){
+                    if(getItem(i).isMultiCapacityParent()){
                         return 1;
                     } else {
                         return 0;

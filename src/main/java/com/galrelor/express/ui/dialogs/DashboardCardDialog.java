@@ -232,7 +232,7 @@ public class DashboardCardDialog extends FullscreenDialog {
             ((TextView) textView).setText(format.format((Double.parseDouble(trim))));
         }
 
-        ((TextView) textView).setTextSize((int) dpToPx(textSize));
+        ((TextView) textView).setTextSize(dpToPx(textSize));
         textView.setId(numIds++);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // This margin is in raw pixels.

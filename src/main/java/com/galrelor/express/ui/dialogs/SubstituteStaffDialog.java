@@ -79,7 +79,7 @@ public class SubstituteStaffDialog extends FullscreenDialog {
             dismiss();
             return mRootView;
         }
-        classSubstituteViewModel = (ClassSubstituteViewModel) new SavedStateViewModelFactory(null, this, ClassSubstituteViewModel.arguments(clazz.getStaffId(), clazz.getID(), clazz.getStartDateTime())).create(ClassSubstituteViewModel.class);
+        classSubstituteViewModel = new SavedStateViewModelFactory(null, this, ClassSubstituteViewModel.arguments(clazz.getStaffId(), clazz.getID(), clazz.getStartDateTime())).create(ClassSubstituteViewModel.class);
         mRootView.getHeaderBinding().setVm(classSubstituteViewModel);
         mRootView.getHeaderBinding().setLifecycleOwner(this);
         observeErrors();

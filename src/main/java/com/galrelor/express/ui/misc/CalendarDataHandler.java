@@ -288,7 +288,7 @@ public class CalendarDataHandler implements StaffResource {
                 @Override
                 public void onClick(final long clickTimeInMillis) {
                     if (mboConfig.getStaffPermissions().allowedToManageStaffMemberAvailability
-                            || mboConfig.getStaff().getId().compareTo(((Unavailability) unavail).getStaff().getId()) == 0) {
+                            || mboConfig.getStaff().getId().compareTo(unavail.getStaff().getId()) == 0) {
                         ArrayList<MBEvent> eventList = null;
                         if (unavail.clickStartTime != null) {
                             Calendar selectedCal = Calendar.getInstance();
@@ -299,7 +299,7 @@ public class CalendarDataHandler implements StaffResource {
                         }
                         if (eventList != null && eventList.size() == 1
                                 && !(eventList.get(0).scheduleItem instanceof Unavailability)) {
-                            ((MBEvent) eventList.get(0)).getEventClickHandler().onClick(clickTimeInMillis);
+                            eventList.get(0).getEventClickHandler().onClick(clickTimeInMillis);
                         } else if (eventList != null && eventList.size() >= 2) {
                             unavail.clickStartTime = null;
                             unavail.clickEndTime = null;

@@ -1223,7 +1223,7 @@ public class LoginEngine {
         // Unguarded: each call resends the request and reopens the slot.
         setRequested(API_REQUEST_STAFF_PERMISSIONS);
         manager.getStaffPermissions(configuration.getStaff(), permissions ->
-                staffPermissionsReceived((StaffPermissions)permissions), this::staffPermissionsError);
+                staffPermissionsReceived(permissions), this::staffPermissionsError);
     }
 
     public void resetRequestAndReceivedForGetMerchantCapabilities() {

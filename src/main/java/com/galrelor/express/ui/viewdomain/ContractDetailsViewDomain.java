@@ -235,7 +235,7 @@ public class ContractDetailsViewDomain {
 
     private void updateDiscount(IDiscountItem discount) {
         // The first cart item ID of each discount is read as the contract item it applies to.
-        String contractItemId = (String) discount.getCartItemIDs().get(0);
+        String contractItemId = discount.getCartItemIDs().get(0);
         if (viewModel.discountsActive) {
             // If that ID is not a top-level item in the cart, it is swapped in place for the ID of
             // the package item with that catalog ID.

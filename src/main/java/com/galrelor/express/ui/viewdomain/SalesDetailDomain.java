@@ -83,7 +83,7 @@ public class SalesDetailDomain {
     public void getSaleOrderReturnActions(long orderId) {
         com.android.volley.Request req = MBPaymentsApi.findOrderReturnActions(getSubscriberId(),
             orderId,
-            orderReturnActions -> eventQueue.post(GOT_ORDER_RETURN_ACTIONS, (OrderReturnActions) orderReturnActions),
+            orderReturnActions -> eventQueue.post(GOT_ORDER_RETURN_ACTIONS, orderReturnActions),
             error -> eventQueue.post(GOT_ORDER_RETURN_ACTIONS_ERROR));
         // Turns off Volley response caching for this request.
         req.setShouldCache(false);
@@ -92,7 +92,7 @@ public class SalesDetailDomain {
     public void getOrderForReturn(long orderId) {
         com.android.volley.Request req = MBPaymentsApi.getOrderForReturn(getSubscriberId(),
             orderId,
-            orderForReturn -> eventQueue.post(GOT_ORDER_FOR_RETURN, (OrderForReturn) orderForReturn),
+            orderForReturn -> eventQueue.post(GOT_ORDER_FOR_RETURN, orderForReturn),
             error -> eventQueue.post(GOT_ORDER_FOR_RETURN_ERROR));
 
         // Turns off Volley response caching for this request as well.

@@ -388,7 +388,7 @@ class CardReaderViewModel(
         val cartPaymentConsumption = CartPaymentConsumption()
         // Turns the confirmed amount back from minor units into a decimal, so 1250 becomes 12.5.
         // Uses the default locale's currency digits, as when the amount was sent.
-        cartPaymentConsumption.amount = BigDecimal.valueOf(confirmedPaymentIntent!!.paymentAmount.toLong())
+        cartPaymentConsumption.amount = BigDecimal.valueOf(confirmedPaymentIntent!!.paymentAmount)
             .movePointLeft(NumberFormat.getCurrencyInstance().maximumFractionDigits)
         cartPaymentConsumption.isEdited = true
         return cartPaymentConsumption
