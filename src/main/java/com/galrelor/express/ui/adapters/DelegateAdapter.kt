@@ -26,20 +26,20 @@ open class DelegateAdapter<T : BaseAdapter>(val delegate: T) : BaseAdapter() {
         return delegate.getDropDownView(position, convertView, parent)
     }
 
-    override fun getItem(p0: Int): Any? {
-        return delegate.getItem(p0)
+    override fun getItem(position: Int): Any? {
+        return delegate.getItem(position)
     }
 
-    override fun getItemId(p0: Int): Long {
-        return delegate.getItemId(p0)
+    override fun getItemId(position: Int): Long {
+        return delegate.getItemId(position)
     }
 
     override fun getItemViewType(position: Int): Int {
         return delegate.getItemViewType(position)
     }
 
-    override fun getView(p0: Int, p1: View?, p2: ViewGroup?): View {
-        return delegate.getView(p0, p1, p2)
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
+        return delegate.getView(position, convertView, parent)
     }
 
     override fun getViewTypeCount(): Int {
