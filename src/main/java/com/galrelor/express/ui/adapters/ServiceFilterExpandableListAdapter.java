@@ -308,10 +308,10 @@ public class ServiceFilterExpandableListAdapter extends BaseExpandableListAdapte
         // An empty category stays empty, and adjustFinalCount then hides its group.
         if (programItems.size() > 0) {
             ArrayList<SessionTypeItem> contrivedSessionTypeItems = new ArrayList<>();
-            SessionTypeItem sessionTypeItem2 = new SessionTypeItem();
+            SessionTypeItem allServicesSessionTypeItem = new SessionTypeItem();
             // The "All" item holds the category list itself, not a copy.
-            sessionTypeItem2.sessionTypes = getSessionTypesByCategory(sessionTypeIndex);
-            contrivedSessionTypeItems.add(sessionTypeItem2);
+            allServicesSessionTypeItem.sessionTypes = getSessionTypesByCategory(sessionTypeIndex);
+            contrivedSessionTypeItems.add(allServicesSessionTypeItem);
 
             if (contrivedSessionTypeItems.get(0).sessionTypes.size() > 0) {
                 ProgramItem programItem = new ProgramItem();
@@ -401,7 +401,7 @@ public class ServiceFilterExpandableListAdapter extends BaseExpandableListAdapte
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         return 0;
     }
 
