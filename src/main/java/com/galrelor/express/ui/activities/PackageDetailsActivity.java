@@ -129,11 +129,11 @@ public class PackageDetailsActivity extends BaseActivity implements EventQueue.C
             // The package is read again at click time, so the dialog reflects recipients changed
             // since setup.
             binding.commisionContainer.setOnClickListener(v -> {
-                CartCatalogPackage cartCatalogPackage1 = viewModel.getCartPackage().getCatalogPackage();
+                CartCatalogPackage currentCatalogPackage = viewModel.getCartPackage().getCatalogPackage();
 
-                Integer[] selectedRecipients = POSUtils.getSelectedCommissionRecipients(cartCatalogPackage1);
+                Integer[] selectedRecipients = POSUtils.getSelectedCommissionRecipients(currentCatalogPackage);
 
-                ItemOptionItemDialog.newInstance(POSUtils.getCommissionRecipients(cartCatalogPackage1),
+                ItemOptionItemDialog.newInstance(POSUtils.getCommissionRecipients(currentCatalogPackage),
                         1, selectedRecipients, (itemOptionItems) -> {
                     String commissionRecipients = getCommissionRecipientString(itemOptionItems);
                     viewModel.setSelectedCommissionRecipients(itemOptionItems, commissionRecipients);
