@@ -73,7 +73,7 @@ public class StaffIconPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void finishUpdate(ViewGroup container) {
-        // When the O0() check is true, the pending transaction is kept and reused, and a later
+        // When the fragment manager's state is saved, the pending transaction is kept and reused, and a later
         // finishUpdate completes it.
         if (curTransaction != null && !fragmentManager.isStateSaved()) {
             curTransaction.disallowAddToBackStack();
