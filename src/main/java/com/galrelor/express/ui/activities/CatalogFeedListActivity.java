@@ -259,14 +259,14 @@ public class CatalogFeedListActivity extends BaseActivity implements CatalogFeed
         toolbar.addView(toolbarCartView, params);
 
         toolbarCartView.setOnClickListener(view -> {
-            // With no cart to open, this screen closes and returns -99999 to its caller.
+            // With no cart to open, this screen closes and returns RESULT_NO_CART to its caller.
             if (SDKCartManagerProvider.getCartManager().getLastAccessedCart() != null) {
                 BehaviorLogger.logInteraction("Retail", "Browse: ToolbarCartView From Search List Clicked");
 
 
                 launchCartActivity();
             } else {
-                setResult(-99999);
+                setResult(ShoppingCartActivity.RESULT_NO_CART);
                 finish();
             }
         });
@@ -473,7 +473,7 @@ public class CatalogFeedListActivity extends BaseActivity implements CatalogFeed
                 BehaviorLogger.logInteraction("Retail", "Browse: Checkout Button From Search List Clicked");
                 launchCartActivity();
             } else {
-                setResult(-99999);
+                setResult(ShoppingCartActivity.RESULT_NO_CART);
                 finish();
             }
         });

@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -89,7 +90,7 @@ public class OwnerDashboardActivity extends BaseActivity {
         toolbar.addView(v, layoutParams);
         spinnerNav = v.findViewById(R.id.actionbar_spinner);
         // With no selection yet, the dialog opens with every location checked.
-        spinnerNav.setOnClickListener(v1 -> (selectLocationDialog = SelectLocationDialog.newInstance(mAllLocations, mSelectedLocations == null ? mAllLocations : mSelectedLocations, 2, checked -> {
+        spinnerNav.setOnClickListener(v1 -> (selectLocationDialog = SelectLocationDialog.newInstance(mAllLocations, mSelectedLocations == null ? mAllLocations : mSelectedLocations, AbsListView.CHOICE_MODE_MULTIPLE, checked -> {
             mSelectedLocations = checked;
             // Re-applies the single-location state only when exactly one location exists. That
             // removes the spinner's click listener and arrow for good.

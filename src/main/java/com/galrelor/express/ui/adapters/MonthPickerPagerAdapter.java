@@ -36,10 +36,10 @@ public class MonthPickerPagerAdapter extends FragmentStatePagerAdapter {
         mCenterDate = Calendar.getInstance();
         // Only the month field changes; the day and time of now are kept. January and July both
         // have 31 days, so today's day of month never rolls into the next month here.
-        if (mCenterDate.get(Calendar.MONTH) < 6) {
-            mCenterDate.set(Calendar.MONTH, 0);
+        if (mCenterDate.get(Calendar.MONTH) < Calendar.JULY) {
+            mCenterDate.set(Calendar.MONTH, Calendar.JANUARY);
         } else {
-            mCenterDate.set(Calendar.MONTH, 6);
+            mCenterDate.set(Calendar.MONTH, Calendar.JULY);
         }
     }
 
