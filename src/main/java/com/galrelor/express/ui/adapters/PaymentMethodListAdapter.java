@@ -48,8 +48,8 @@ public class PaymentMethodListAdapter extends RecyclerView.Adapter {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = new PaymentListItemView(parent.getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height from the content.
-        v.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        // Full width, with height from the content.
+        v.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 
         PaymentMethodListAdapter.ViewHolder vh = new PaymentMethodListAdapter.ViewHolder(v);
         return vh;
