@@ -30,8 +30,7 @@ public abstract class BaseAdapterRecyclerViewAdapter <VH extends RecyclerView.Vi
   public VH onCreateViewHolder(ViewGroup parent, int viewType) {
     parentCache = parent;
     View v = adapter.getView(posCache, null, parent); //builds the row for the position cached by getItemViewType
-    VH vh = onCreateVH(v);
-    return vh;
+    return onCreateVH(v);
   }
 
   public abstract VH onCreateVH(View view);
@@ -80,8 +79,7 @@ public abstract class BaseAdapterRecyclerViewAdapter <VH extends RecyclerView.Vi
 
     @Override
     public SimpleViewHolder onCreateVH(View view) {
-      SimpleViewHolder vh = new SimpleViewHolder(view);
-      return vh;
+      return new SimpleViewHolder(view);
     }
   }
 }

@@ -51,8 +51,7 @@ public class PaymentMethodListAdapter extends RecyclerView.Adapter {
         // Full width, with height from the content.
         v.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 
-        PaymentMethodListAdapter.ViewHolder vh = new PaymentMethodListAdapter.ViewHolder(v);
-        return vh;
+        return new PaymentMethodListAdapter.ViewHolder(v);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

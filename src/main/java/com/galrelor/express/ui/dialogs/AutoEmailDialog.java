@@ -29,8 +29,7 @@ public class AutoEmailDialog extends MaterialDialog {
      * The result is truncated to int.
      */
     private int convertPxToDp(int px) {
-        int dp = (int) ((float) px / (mContext.getResources().getDisplayMetrics().densityDpi / 160f));
-        return dp;
+        return (int) ((float) px / (mContext.getResources().getDisplayMetrics().densityDpi / 160f));
     }
 
     /**

@@ -31,8 +31,7 @@ public class SubstituteTeacherConfirmDialog extends MaterialDialog {
     public static int convertPixelsToDp(int px, Context context){
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        int dp = (int) (px / (metrics.densityDpi / 160f));
-        return dp;
+        return (int) (px / (metrics.densityDpi / 160f));
     }
 
     private void init(){

@@ -122,8 +122,7 @@ public class ReconciliationItemViewModel extends BaseObservable {
     public boolean isReconcilable() {
         // Reconcilable when nothing is selected, or when something is selected and a pricing
         // option is chosen.
-        boolean hasSelection=selectedUnpaidCount ==0 || selectedPricingOption!=null;
-        return hasSelection;
+        return selectedUnpaidCount ==0 || selectedPricingOption!=null;
     }
 
     public boolean isUnpaidsSelected() {
