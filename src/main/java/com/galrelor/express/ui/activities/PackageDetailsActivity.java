@@ -330,8 +330,7 @@ public class PackageDetailsActivity extends BaseActivity implements EventQueue.C
     }
 
     public void onCheckProrate(boolean isChecked) {
-        ActivityContractDetailsBinding b = binding;
-        ExpressViewUtils.animateCollapsingDetailsView(b.prorateContainer, b.prorateDetails, !isChecked);
+        ExpressViewUtils.animateCollapsingDetailsView(binding.prorateContainer, binding.prorateDetails, !isChecked);
         viewModel.setProrateDetailsVisible(isChecked);
         // Turning proration off clears the date. Turning it on defaults it to today, with the
         // zero-based Calendar month passed through unchanged.
@@ -347,10 +346,9 @@ public class PackageDetailsActivity extends BaseActivity implements EventQueue.C
     public void onClickPricing() {
         boolean isVisible = viewModel.isPricingDetailsVisible();
         viewModel.setPricingDetailsVisible(!isVisible);
-        ActivityContractDetailsBinding b = binding;
         // The old visibility is the collapse flag, so a visible section collapses and a hidden one
         // expands.
-        ExpressViewUtils.animateCollapsingDetailsView(b.pricingContainer, b.pricingDetails, isVisible);
+        ExpressViewUtils.animateCollapsingDetailsView(binding.pricingContainer, binding.pricingDetails, isVisible);
     }
 
     public void onClickProrateDate() {
@@ -501,8 +499,7 @@ public class PackageDetailsActivity extends BaseActivity implements EventQueue.C
         // Pricing is only expanded, never collapsed. Passing false to the animation means expand.
         if (!isVisible) {
             viewModel.setPricingDetailsVisible(!isVisible);
-            ActivityContractDetailsBinding b = binding;
-            ExpressViewUtils.animateCollapsingDetailsView(b.scrollLayout, b.pricingDetails, isVisible);
+            ExpressViewUtils.animateCollapsingDetailsView(binding.scrollLayout, binding.pricingDetails, isVisible);
         }
         // Reveals the gift card error view of the matching item.
         animateGiftCardViews(false, cartItemId);

@@ -476,8 +476,7 @@ public class LoginEngine {
                       (configuration.getLocation() == null) + " " +
                       (configuration.getLocation() == null || Strings.isNullOrEmpty(configuration.getLocation().getId())) + " " +
                       configuration.getStaff().getLocations().isEmpty();
-            String loginMessage = message;
-            Lumber.e(new BreadcrumbLog(loginMessage));
+            Lumber.e(new BreadcrumbLog(message));
         }
         LoggingUtilities.logInitialUserData(configuration);
         // Dropping the backup on success means a later restoreConfig does nothing.
