@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
   * Supplies the Hilt component, view model factory and saved-state holder to its subclass.
   * Injection happens once, when the context becomes available.
   */
- abstract class BaseContentActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+ abstract class AppointmentDetailsHiltActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
@@ -38,7 +38,7 @@ import dagger.hilt.internal.UnsafeCasts;
         return componentManager;
     }
 
-    BaseContentActivity() {
+    AppointmentDetailsHiltActivity() {
         // Registered in the constructor so injection runs as soon as a context exists, before
         // subclass code in onCreate.
         _initHiltInternal();
