@@ -2559,7 +2559,7 @@ public class CalendarActivity extends BaseActivity implements
     private void requestNotificationPermission() {
         // Before API 33 there is no runtime notification permission. In both paths the first-use
         // dialogs are shown only after the permission question is settled.
-        if (Build.VERSION.SDK_INT < 33 || checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             showFtuDialogs();
         } else {
             // registerForActivityResult must be called before the activity is started. This is
