@@ -582,7 +582,7 @@ public class CalendarActivity extends BaseActivity implements
 
         // List mode (4) is left out here. Every other all-staff mode needs the per-day staff check
         // that would otherwise come from the date picker.
-        if (mCalendarDataHandler.getFilters().isAllStaff() && restoredFilters.getViewMode() != 4) {
+        if (mCalendarDataHandler.getFilters().isAllStaff() && restoredFilters.getViewMode() != ScheduleDataFilter.VIEW_MODE_LIST) {
             // If this is set to true then we missed our chance at getting the allStaff check from DatePicker, do it here
             runAllStaffCheck(true);
         }
@@ -600,7 +600,7 @@ public class CalendarActivity extends BaseActivity implements
                     ArrayList<Staff> selectedStaffList = new ArrayList<>();
                     selectedStaffList.add(mLoggedInStaff);
 
-                    changeStaffFilterAndLoadFragment(2, selectedStaffList);
+                    changeStaffFilterAndLoadFragment(ScheduleDataFilter.VIEW_MODE_WEEK, selectedStaffList);
                 } else {
                     SelectStaffDialogTVFragment staffPickerDialog = SelectStaffDialogTVFragment.newInstance(mCalendarDataHandler.getFullStaffList(), mCalendarDataHandler.getFilteredStaffList(), 1);
                     staffPickerDialog.setOnSuccessCallback(new TaskCallback() {
@@ -610,7 +610,7 @@ public class CalendarActivity extends BaseActivity implements
                         }
 
                         public void handleSelection(ArrayList<Staff> selectedStaffList) {
-                            changeStaffFilterAndLoadFragment(2, selectedStaffList);
+                            changeStaffFilterAndLoadFragment(ScheduleDataFilter.VIEW_MODE_WEEK, selectedStaffList);
                             updateNavSpinnerText();
                         }
                     });
@@ -656,9 +656,9 @@ public class CalendarActivity extends BaseActivity implements
                                 allStaffPerDay.put(mMillis, fullStaffList);
                                 setAllStaffBit(true);
                                 if (addToBackStack) {
-                                    changeStaffFilterAndLoadFragment(3, fullStaffList);
+                                    changeStaffFilterAndLoadFragment(ScheduleDataFilter.VIEW_MODE_MULTI, fullStaffList);
                                 } else {
-                                    changeStaffFilterAndLoadFragmentWithoutBackstacking(3, fullStaffList);
+                                    changeStaffFilterAndLoadFragmentWithoutBackstacking(ScheduleDataFilter.VIEW_MODE_MULTI, fullStaffList);
                                 }
                             } else {
                                 //show some message saying no not all staff available
@@ -678,9 +678,9 @@ public class CalendarActivity extends BaseActivity implements
                                 ArrayList<Staff> staffList = CalendarStaticValues.getFullStaffList();
                                 if (!(staffList.isEmpty())) {
                                     if (addToBackStack) {
-                                        changeStaffFilterAndLoadFragment(3, staffList);
+                                        changeStaffFilterAndLoadFragment(ScheduleDataFilter.VIEW_MODE_MULTI, staffList);
                                     } else {
-                                        changeStaffFilterAndLoadFragmentWithoutBackstacking(3, staffList);
+                                        changeStaffFilterAndLoadFragmentWithoutBackstacking(ScheduleDataFilter.VIEW_MODE_MULTI, staffList);
                                     }
                                 }
                             }
@@ -692,7 +692,7 @@ public class CalendarActivity extends BaseActivity implements
         } else { // Cached from before, just load the fragment and rock and roll
             setAllStaffBit(true);
             // A cache hit always adds a back stack entry, whatever addToBackStack says.
-            changeStaffFilterAndLoadFragment(3, allStaffPerDay.get(mMillis));
+            changeStaffFilterAndLoadFragment(ScheduleDataFilter.VIEW_MODE_MULTI, allStaffPerDay.get(mMillis));
         }
 
     }
@@ -739,10 +739,10 @@ public class CalendarActivity extends BaseActivity implements
         switch (visibleCalendarFragment.getViewMode()) {
             // Day (1) and multi-staff day (3) share one log tag, and every other mode is logged as
             // a list.
-            case 1:
-            case 3:
+            case ScheduleDataFilter.VIEW_MODE_DAY:
+            case ScheduleDataFilter.VIEW_MODE_MULTI:
                 return "schedule-day";
-            case 2:
+            case ScheduleDataFilter.VIEW_MODE_WEEK:
                 return "schedule-week";
             default:
                 return "schedule-list";
@@ -981,7 +981,7 @@ public class CalendarActivity extends BaseActivity implements
         // The list view takes the whole staff list at once, without the per-day availability check
         // the other views use.
         if (visibleCalendarFragment == mListViewFrag) {
-            changeStaffFilterAndLoadFragment(4, mCalendarDataHandler.getFullStaffList());
+            changeStaffFilterAndLoadFragment(ScheduleDataFilter.VIEW_MODE_LIST, mCalendarDataHandler.getFullStaffList());
             mListViewFrag.refreshData();
         } else {
             runAllStaffCheck(true);
@@ -1059,25 +1059,25 @@ public class CalendarActivity extends BaseActivity implements
         if (mCalendarDataHandler != null && mCalendarDataHandler.getFilters() != null) {
             int viewMode = mCalendarDataHandler.getFilters().getViewMode();
             switch (viewMode) {
-                case 1:
-                    loadFragment(1, false);
+                case ScheduleDataFilter.VIEW_MODE_DAY:
+                    loadFragment(ScheduleDataFilter.VIEW_MODE_DAY, false);
                     break;
-                case 2:
-                    loadFragment(2, false);
+                case ScheduleDataFilter.VIEW_MODE_WEEK:
+                    loadFragment(ScheduleDataFilter.VIEW_MODE_WEEK, false);
                     break;
-                case 3:
-                    loadFragment(3, false);
+                case ScheduleDataFilter.VIEW_MODE_MULTI:
+                    loadFragment(ScheduleDataFilter.VIEW_MODE_MULTI, false);
                     break;
-                case 4:
-                    loadFragment(4, false);
+                case ScheduleDataFilter.VIEW_MODE_LIST:
+                    loadFragment(ScheduleDataFilter.VIEW_MODE_LIST, false);
                     break;
                 default:
                     // Without a stored view mode, owners start in multi-staff view and everyone
                     // else in day view.
                     if (SDKMBOConfigProvider.getInstance().getStaff().isOwner()) {
-                        loadFragment(3, false);
+                        loadFragment(ScheduleDataFilter.VIEW_MODE_MULTI, false);
                     } else {
-                        loadFragment(1, false);
+                        loadFragment(ScheduleDataFilter.VIEW_MODE_DAY, false);
                     }
                     break;
             }
@@ -1170,7 +1170,7 @@ public class CalendarActivity extends BaseActivity implements
                 // themselves, which is why several callers follow with destructiveRefreshFragment.
                 if (viewMode == visibleCalendarFragment.getViewMode()) {
                     return;
-                } else if (visibleCalendarFragment.getViewMode() == 4) {
+                } else if (visibleCalendarFragment.getViewMode() == ScheduleDataFilter.VIEW_MODE_LIST) {
                     //if we are in list then kill the cache as we will be switching out of scope
                     mCalendarDataHandler.refreshCache();
                     wasListMode = true;
@@ -1187,7 +1187,7 @@ public class CalendarActivity extends BaseActivity implements
             // the back stack and the popup menu all read it.
             mCalendarDataHandler.getFilters().setViewMode(ensuredViewMode);
             switch (ensuredViewMode) {
-                case 4:
+                case ScheduleDataFilter.VIEW_MODE_LIST:
                     datePicker.hideDaySelection(false);
                     mCalendarDataHandler.refreshCache();
                     if (mListViewFrag == null) {
@@ -1195,9 +1195,9 @@ public class CalendarActivity extends BaseActivity implements
                     } else {
                         mListViewFrag.dateHasChangedExternally(mCurrentDate.getTimeInMillis(), false);
                     }
-                    setCurrentFragment(4);
+                    setCurrentFragment(ScheduleDataFilter.VIEW_MODE_LIST);
                     break;
-                case 1:
+                case ScheduleDataFilter.VIEW_MODE_DAY:
                     datePicker.hideDaySelection(false);
                     setAllStaffBit(false);
                     if (mDayViewFrag == null) {
@@ -1205,18 +1205,18 @@ public class CalendarActivity extends BaseActivity implements
                     } else {
                         mDayViewFrag.dateHasChangedExternally(mCurrentDate.getTimeInMillis(), false);
                     }
-                    setCurrentFragment(1);
+                    setCurrentFragment(ScheduleDataFilter.VIEW_MODE_DAY);
                     break;
-                case 3:
+                case ScheduleDataFilter.VIEW_MODE_MULTI:
                     datePicker.hideDaySelection(false);
                     if (mMultiStaffDayViewFrag == null) {
                         mMultiStaffDayViewFrag = MultiStaffDayViewFragment.newInstance(mCurrentDate.getTimeInMillis());
                     } else {
                         mMultiStaffDayViewFrag.dateHasChangedExternally(mCurrentDate.getTimeInMillis(), wasListMode);
                     }
-                    setCurrentFragment(3);
+                    setCurrentFragment(ScheduleDataFilter.VIEW_MODE_MULTI);
                     break;
-                case 2:
+                case ScheduleDataFilter.VIEW_MODE_WEEK:
                     datePicker.hideDaySelection(true);
                     newDateSelected(mCurrentDate);
                     setAllStaffBit(false);
@@ -1225,7 +1225,7 @@ public class CalendarActivity extends BaseActivity implements
                     } else {
                         mWeekViewFrag.dateHasChangedExternally(mCurrentDate.getTimeInMillis(), false);
                     }
-                    setCurrentFragment(2);
+                    setCurrentFragment(ScheduleDataFilter.VIEW_MODE_WEEK);
                     break;
             }
 
@@ -1251,43 +1251,43 @@ public class CalendarActivity extends BaseActivity implements
         switch (viewMode) {
             // Modes are 1 day, 2 week, 3 multi-staff day and 4 list. Day and week views only show
             // one staff member, so more than one selected staff forces mode 3.
-            case 1:
+            case ScheduleDataFilter.VIEW_MODE_DAY:
                 if (mCalendarDataHandler.getFilters().getStaffToFilter().size() > 1) {
-                    return 3;
+                    return ScheduleDataFilter.VIEW_MODE_MULTI;
                 } else {
-                    return 1;
+                    return ScheduleDataFilter.VIEW_MODE_DAY;
                 }
-            case 4:
-                return 4;
-            case 3:
+            case ScheduleDataFilter.VIEW_MODE_LIST:
+                return ScheduleDataFilter.VIEW_MODE_LIST;
+            case ScheduleDataFilter.VIEW_MODE_MULTI:
                 // Multi-staff view is also kept when all staff is selected, even if the filter
                 // list has one entry. A single non-all-staff selection drops back to day view.
                 if (mCalendarDataHandler.getFilters().getStaffToFilter().size() > 1 || mCalendarDataHandler.getFilters().isAllStaff() == true) {
-                    return 3;
+                    return ScheduleDataFilter.VIEW_MODE_MULTI;
                 } else {
-                    return 1;
+                    return ScheduleDataFilter.VIEW_MODE_DAY;
                 }
-            case 2:
+            case ScheduleDataFilter.VIEW_MODE_WEEK:
                 if (mCalendarDataHandler.getFilters().getStaffToFilter().size() > 1) {
-                    return 3;
+                    return ScheduleDataFilter.VIEW_MODE_MULTI;
                 } else {
-                    return 2;
+                    return ScheduleDataFilter.VIEW_MODE_WEEK;
                 }
             // An unknown mode is logged and mapped the same way as a multi-staff request: 3 for
             // several staff or all staff, otherwise 1.
             default:
                 Lumber.logEntry(new BreadcrumbLog("Invalid View Mode! :" + viewMode));
                 if (mCalendarDataHandler.getFilters().getStaffToFilter().size() > 1 || mCalendarDataHandler.getFilters().isAllStaff() == true) {
-                    return 3;
+                    return ScheduleDataFilter.VIEW_MODE_MULTI;
                 } else {
-                    return 1;
+                    return ScheduleDataFilter.VIEW_MODE_DAY;
                 }
         }
     }
 
     private void setFragmentData(int viewMode) {
         switch (viewMode) {
-            case 1:
+            case ScheduleDataFilter.VIEW_MODE_DAY:
                 // Listeners are attached every time a fragment becomes visible, because fragments
                 // recreated by the fragment manager come back without them.
                 mDayViewFrag.setAvailabilityClickListener(availClick);
@@ -1295,19 +1295,19 @@ public class CalendarActivity extends BaseActivity implements
                 mDayViewFrag.setArrowListener(arrowListener);
                 mDayViewFrag.setDeleteRefresh(deleteRefresh);
                 break;
-            case 2:
+            case ScheduleDataFilter.VIEW_MODE_WEEK:
                 mWeekViewFrag.setAvailabilityClickListener(availClick);
                 mWeekViewFrag.setUnavailabilityClickListener(unavailClick);
                 mWeekViewFrag.setArrowListener(arrowListener);
                 mWeekViewFrag.setDeleteRefresh(deleteRefresh);
                 break;
-            case 3:
+            case ScheduleDataFilter.VIEW_MODE_MULTI:
                 mMultiStaffDayViewFrag.setAvailabilityClickListener(availClick);
                 mMultiStaffDayViewFrag.setUnavailabilityClickListener(unavailClick);
                 mMultiStaffDayViewFrag.setArrowListener(arrowListener);
                 mMultiStaffDayViewFrag.setDeleteRefresh(deleteRefresh);
                 break;
-            case 4:
+            case ScheduleDataFilter.VIEW_MODE_LIST:
                 mListViewFrag.setArrowListener(arrowListener);
                 break;
         }
@@ -1315,19 +1315,19 @@ public class CalendarActivity extends BaseActivity implements
 
     private void setCurrentFragment(int viewMode) {
         switch (viewMode) {
-            case 1:
+            case ScheduleDataFilter.VIEW_MODE_DAY:
                 // The matching fragment field must already be non-null. setFragmentData
                 // dereferences it right after, and an unknown mode leaves both the visible
                 // fragment and its listeners unchanged.
                 visibleCalendarFragment = mDayViewFrag;
                 break;
-            case 2:
+            case ScheduleDataFilter.VIEW_MODE_WEEK:
                 visibleCalendarFragment = mWeekViewFrag;
                 break;
-            case 3:
+            case ScheduleDataFilter.VIEW_MODE_MULTI:
                 visibleCalendarFragment = mMultiStaffDayViewFrag;
                 break;
-            case 4:
+            case ScheduleDataFilter.VIEW_MODE_LIST:
                 visibleCalendarFragment = mListViewFrag;
                 break;
         }
@@ -1390,40 +1390,40 @@ public class CalendarActivity extends BaseActivity implements
 
         // Fragments are automatically destroyed/recreated, so we need to re-link here
         if (mDayViewFrag == null) {
-            mDayViewFrag = (DayViewFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG + 1);
+            mDayViewFrag = (DayViewFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG + ScheduleDataFilter.VIEW_MODE_DAY);
         }
         if (mWeekViewFrag == null) {
-            mWeekViewFrag = (DayViewFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG + 2);
+            mWeekViewFrag = (DayViewFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG + ScheduleDataFilter.VIEW_MODE_WEEK);
         }
         if (mMultiStaffDayViewFrag == null) {
-            mMultiStaffDayViewFrag = (MultiStaffDayViewFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG + 3);
+            mMultiStaffDayViewFrag = (MultiStaffDayViewFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG + ScheduleDataFilter.VIEW_MODE_MULTI);
         }
         if (mListViewFrag == null) {
-            mListViewFrag = (ListViewFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG + 4);
+            mListViewFrag = (ListViewFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG + ScheduleDataFilter.VIEW_MODE_LIST);
         }
         // The visible fragment is only re-linked when a fragment for the stored view mode was
         // recreated. Otherwise addInitialFragment below creates one.
         if (visibleCalendarFragment == null) {
             int viewMode = mCalendarDataHandler.getFilters().getViewMode();
             switch (viewMode) {
-                case 1:
+                case ScheduleDataFilter.VIEW_MODE_DAY:
                     if (mDayViewFrag != null) {
-                        setCurrentFragment(1);
+                        setCurrentFragment(ScheduleDataFilter.VIEW_MODE_DAY);
                     }
                     break;
-                case 2:
+                case ScheduleDataFilter.VIEW_MODE_WEEK:
                     if (mWeekViewFrag != null) {
-                        setCurrentFragment(2);
+                        setCurrentFragment(ScheduleDataFilter.VIEW_MODE_WEEK);
                     }
                     break;
-                case 3:
+                case ScheduleDataFilter.VIEW_MODE_MULTI:
                     if (mMultiStaffDayViewFrag != null) {
-                        setCurrentFragment(3);
+                        setCurrentFragment(ScheduleDataFilter.VIEW_MODE_MULTI);
                     }
                     break;
-                case 4:
+                case ScheduleDataFilter.VIEW_MODE_LIST:
                     if (mListViewFrag != null) {
-                        setCurrentFragment(4);
+                        setCurrentFragment(ScheduleDataFilter.VIEW_MODE_LIST);
                     }
                     break;
             }
@@ -1663,7 +1663,7 @@ public class CalendarActivity extends BaseActivity implements
         if (visibleCalendarFragment == mWeekViewFrag) {
             return;
         } else if (visibleCalendarFragment == mDayViewFrag) {
-            loadFragment(2, true);
+            loadFragment(ScheduleDataFilter.VIEW_MODE_WEEK, true);
             BehaviorLogger.logScreenView("TimeView", "WeekView");
         } else {
             // Week view shows only one staff member. Owners pick that member from the staff
@@ -1679,7 +1679,7 @@ public class CalendarActivity extends BaseActivity implements
 
                         public void handleSelection(ArrayList<Staff> selectedStaffList) {
                             setAllStaffBit(false);
-                            changeStaffFilterAndLoadFragment(2, selectedStaffList);
+                            changeStaffFilterAndLoadFragment(ScheduleDataFilter.VIEW_MODE_WEEK, selectedStaffList);
                             updateNavSpinnerText();
                             BehaviorLogger.logScreenView("TimeView", "WeekView");
                         }
@@ -1695,11 +1695,11 @@ public class CalendarActivity extends BaseActivity implements
                 // owner or the member is someone else. Otherwise the filter is reset to the
                 // logged-in staff member.
                 if (mCalendarDataHandler.getFilters().getStaffToFilter().size() == 1 && (mLoggedInStaff.isOwner() || !mCalendarDataHandler.getFilters().getStaffToFilter().get(0).superficiallyEquals(mLoggedInStaff))) {
-                    loadFragment(2, true);
+                    loadFragment(ScheduleDataFilter.VIEW_MODE_WEEK, true);
                 } else {
                     ArrayList<Staff> staffList = new ArrayList<>();
                     staffList.add(mLoggedInStaff);
-                    changeStaffFilterAndLoadFragment(2, staffList);
+                    changeStaffFilterAndLoadFragment(ScheduleDataFilter.VIEW_MODE_WEEK, staffList);
                 }
 
                 BehaviorLogger.logScreenView("TimeView", "WeekView");
@@ -1717,10 +1717,10 @@ public class CalendarActivity extends BaseActivity implements
             // All-staff mode with a partial filter list, left from a day with fewer scheduled
             // staff, is widened to the full list before showing the list view.
             if (mCalendarDataHandler.getFilters().isAllStaff() && mCalendarDataHandler.getFilters().getStaffToFilter().size() != mCalendarDataHandler.getFullStaffList().size()) {
-                changeStaffFilterAndLoadFragment(4, mCalendarDataHandler.getFullStaffList());
+                changeStaffFilterAndLoadFragment(ScheduleDataFilter.VIEW_MODE_LIST, mCalendarDataHandler.getFullStaffList());
                 setAllStaffBit(true);
             } else {
-                loadFragment(4, true);
+                loadFragment(ScheduleDataFilter.VIEW_MODE_LIST, true);
             }
         }
         adjustCalendarView();
@@ -1733,7 +1733,7 @@ public class CalendarActivity extends BaseActivity implements
         if (visibleCalendarFragment == mMultiStaffDayViewFrag || visibleCalendarFragment == mDayViewFrag) {
             return;
         } else if (visibleCalendarFragment == mWeekViewFrag) {
-            loadFragment(1, true);
+            loadFragment(ScheduleDataFilter.VIEW_MODE_DAY, true);
         } else if (visibleCalendarFragment == mListViewFrag) {
             // Leaving the list view with several staff or all staff selected goes to multi-staff
             // view, and all staff re-runs the day's availability check. A filter with no staff
@@ -1743,11 +1743,11 @@ public class CalendarActivity extends BaseActivity implements
                 if (mCalendarDataHandler.getFilters().isAllStaff() == true) {
                     runAllStaffCheck(true);
                 } else {
-                    loadFragment(3, true);
+                    loadFragment(ScheduleDataFilter.VIEW_MODE_MULTI, true);
                     updateNavSpinnerText();
                 }
             } else if (mCalendarDataHandler.getFilteredStaffList().size() == 1) {
-                loadFragment(1, true);
+                loadFragment(ScheduleDataFilter.VIEW_MODE_DAY, true);
             }
         }
         BehaviorLogger.logScreenView("TimeView", "DayView");
@@ -1856,17 +1856,17 @@ public class CalendarActivity extends BaseActivity implements
                     destructiveRefreshFragment(visibleCalendarFragment);
                 } else {
                     switch (filtersFromBackStack.getViewMode()) {
-                        case 1:
-                            loadFragment(1, false);
+                        case ScheduleDataFilter.VIEW_MODE_DAY:
+                            loadFragment(ScheduleDataFilter.VIEW_MODE_DAY, false);
                             break;
-                        case 2:
-                            loadFragment(2, false);
+                        case ScheduleDataFilter.VIEW_MODE_WEEK:
+                            loadFragment(ScheduleDataFilter.VIEW_MODE_WEEK, false);
                             break;
-                        case 3:
-                            loadFragment(3, false);
+                        case ScheduleDataFilter.VIEW_MODE_MULTI:
+                            loadFragment(ScheduleDataFilter.VIEW_MODE_MULTI, false);
                             break;
-                        case 4:
-                            loadFragment(4, false);
+                        case ScheduleDataFilter.VIEW_MODE_LIST:
+                            loadFragment(ScheduleDataFilter.VIEW_MODE_LIST, false);
                             break;
                         default:
                             Toast.makeText(this, getString(R.string.generic_error_message), Toast.LENGTH_SHORT).show();
@@ -2024,15 +2024,15 @@ public class CalendarActivity extends BaseActivity implements
             staffList.add(mLoggedInStaff);
 
             if (visibleCalendarFragment == mDayViewFrag || visibleCalendarFragment == mMultiStaffDayViewFrag) {
-                changeStaffFilterAndLoadFragment(1, staffList);
+                changeStaffFilterAndLoadFragment(ScheduleDataFilter.VIEW_MODE_DAY, staffList);
                 // loadFragment does nothing when the mode doesn't change, for example day view to
                 // day view, so the fragment is refreshed explicitly here.
                 destructiveRefreshFragment(visibleCalendarFragment);
             } else if (visibleCalendarFragment == mWeekViewFrag) {
-                changeStaffFilterAndLoadFragment(2, staffList);
+                changeStaffFilterAndLoadFragment(ScheduleDataFilter.VIEW_MODE_WEEK, staffList);
                 destructiveRefreshFragment(visibleCalendarFragment);
             } else if (visibleCalendarFragment == mListViewFrag) {
-                changeStaffFilterAndLoadFragment(4, staffList);
+                changeStaffFilterAndLoadFragment(ScheduleDataFilter.VIEW_MODE_LIST, staffList);
                 destructiveRefreshFragment(visibleCalendarFragment);
             }
             updateNavSpinnerText();
@@ -2045,7 +2045,7 @@ public class CalendarActivity extends BaseActivity implements
         // selection.
         addToBackStack();
         changeSelectedStaffWithoutRefresh(staff);
-        loadFragment(1, false);
+        loadFragment(ScheduleDataFilter.VIEW_MODE_DAY, false);
         updateNavSpinnerText();
         adjustCalendarView();
     }
@@ -2082,16 +2082,16 @@ public class CalendarActivity extends BaseActivity implements
                         setAllStaffBit(false);
                     }
                     if (visibleCalendarFragment == mListViewFrag) {
-                        changeStaffFilterAndLoadFragment(4, selectedStaffList);
+                        changeStaffFilterAndLoadFragment(ScheduleDataFilter.VIEW_MODE_LIST, selectedStaffList);
                     } else {
                         setAllStaffBit(false);
 
                         // Outside week view, more than one selected staff member gives multi-staff
                         // view and one gives day view. The list view keeps whatever was selected.
                         if (selectedStaffList.size() > 1) {
-                            changeStaffFilterAndLoadFragment(3, selectedStaffList);
+                            changeStaffFilterAndLoadFragment(ScheduleDataFilter.VIEW_MODE_MULTI, selectedStaffList);
                         } else {
-                            changeStaffFilterAndLoadFragment(1, selectedStaffList);
+                            changeStaffFilterAndLoadFragment(ScheduleDataFilter.VIEW_MODE_DAY, selectedStaffList);
                         }
                     }
                     updateNavSpinnerText();
@@ -2108,7 +2108,7 @@ public class CalendarActivity extends BaseActivity implements
                 }
 
                 public void handleSelection(ArrayList<Staff> selectedStaffList) {
-                    changeStaffFilterAndLoadFragment(2, selectedStaffList);
+                    changeStaffFilterAndLoadFragment(ScheduleDataFilter.VIEW_MODE_WEEK, selectedStaffList);
                     setAllStaffBit(false);
                     updateNavSpinnerText();
                 }
