@@ -228,7 +228,7 @@ public class CalendarDataHandler implements StaffResource {
         while (cacheCleanItr.hasNext()) {
             Long call = cacheCleanItr.next();
             // Pending calls are keyed by staff ID in these view modes, by day otherwise
-            if (getFilters().getViewMode() == 3 || getFilters().getViewMode() == 1) {
+            if (getFilters().getViewMode() == ScheduleDataFilter.VIEW_MODE_MULTI || getFilters().getViewMode() == ScheduleDataFilter.VIEW_MODE_DAY) {
                 if (call.equals((long) data.getStaffID())) {
                     // Removing through the list while iterating is allowed only because the loop
                     // breaks at once. Continuing would throw ConcurrentModificationException.
@@ -510,7 +510,7 @@ public class CalendarDataHandler implements StaffResource {
         CalendarUtils.setToMidnight(startDate);
         CalendarUtils.setToEndOfDay(endDate);
 
-        if (mFilter.getViewMode() == 1 || mFilter.getViewMode() == 2 || mFilter.getViewMode() == 3) {
+        if (mFilter.getViewMode() == ScheduleDataFilter.VIEW_MODE_DAY || mFilter.getViewMode() == ScheduleDataFilter.VIEW_MODE_WEEK || mFilter.getViewMode() == ScheduleDataFilter.VIEW_MODE_MULTI) {
             ArrayList<ClassType> classTypeFilterList = new ArrayList<>();
             if (mFilter.getClassTypeFilter() != null) {
                 classTypeFilterList.add(mFilter.getClassTypeFilter());
@@ -602,7 +602,7 @@ public class CalendarDataHandler implements StaffResource {
     private ArrayList<Staff> getStaffForScheduleData() {
         ArrayList<Staff> includedStaffList = new ArrayList<>();
         if (mFilter.getStaffToFilter().size() != getFullStaffList().size() ||
-                (mFilter.getViewMode() != 4 && mFilter.isAllStaff())) {
+                (mFilter.getViewMode() != ScheduleDataFilter.VIEW_MODE_LIST && mFilter.isAllStaff())) {
             includedStaffList = getStaffForAvailData();
         }
         if (includedStaffList.size() > getStaffThreshold()) {
@@ -729,7 +729,7 @@ public class CalendarDataHandler implements StaffResource {
      */
     private ArrayList<Staff> getStaffForAvailData() {
         ArrayList<Staff> staffList = new ArrayList<>();
-        if (mFilter.getViewMode() == 3) {
+        if (mFilter.getViewMode() == ScheduleDataFilter.VIEW_MODE_MULTI) {
             if (mMultiStaffPage == null) {
                 mMultiStaffPage = new ArrayList<>();
             }
@@ -1225,7 +1225,7 @@ public class CalendarDataHandler implements StaffResource {
         if (mFilter == null) {
             return;
         }
-        if (observer.getID() == mFilter.getViewMode() || (mFilter.getViewMode() == 4 && observer.getID() > 2015)) {
+        if (observer.getID() == mFilter.getViewMode() || (mFilter.getViewMode() == ScheduleDataFilter.VIEW_MODE_LIST && observer.getID() > ScheduleDataFilter.MAX_VIEW_MODE)) {
             // Remove existing listeners with the same ID
             List<ScheduleDataChangedListener> promotedList = new ArrayList<>();
             // Matches are collected first and removed afterwards, because removing inside this
