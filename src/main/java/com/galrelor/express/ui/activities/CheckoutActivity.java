@@ -323,62 +323,62 @@ public class CheckoutActivity extends BaseActivity implements
         }
 
         switch (message.what) {
-            case 0:
+            case CheckoutDomain.GOT_CONSUMER_PAYMENT_METHODS:
                 gotConsumerPaymentMethods((PaymentMethod[]) message.objects[0]);
                 break;
-            case 1:
+            case CheckoutDomain.CONSUMER_PAYMENT_METHODS_ERROR:
                 consumerPaymentMethodsError(errorCode);
                 break;
-            case 2:
+            case CheckoutDomain.PAYMENTS_REMOVED:
                 paymentsRemoved();
                 break;
-            case 3:
+            case CheckoutDomain.PAYMENTS_REMOVED_FINISH:
                 paymentsRemovedFinish();
                 break;
-            case 4:
+            case CheckoutDomain.PAYMENTS_REMOVED_ERROR:
                 paymentsRemovedError(errorCode);
                 break;
-            case 5:
-            // Codes 5 and 7 lead to the same outcome.
-            case 7:
+            case CheckoutDomain.PAYMENT_ADDED:
+            // A payment added either way leads to the same outcome.
+            case CheckoutDomain.ENTERED_PAYMENT_ADDED:
                 paymentAdded();
                 break;
-            case 6:
+            case CheckoutDomain.PAYMENT_NOT_ADDED:
                 paymentNotAdded(errorCode);
                 break;
-            case 8:
+            case CheckoutDomain.ENTERED_PAYMENT_NOT_ADDED:
                 enteredPaymentNotAdded(errorCode);
                 break;
-            case 9:
+            case CheckoutDomain.PAYMENT_UPDATED:
                 paymentUpdated((ExpressPaymentMethod) message.objects[0]);
                 break;
-            case 10:
+            case CheckoutDomain.PAYMENT_NOT_UPDATED:
                 paymentNotUpdated(errorCode);
                 break;
-            case 11:
+            case CheckoutDomain.COMPLETED_SALE:
                 completedSale((CompletedSaleData) message.objects[0]);
                 break;
-            case 12:
+            case CheckoutDomain.FAILED_TO_COMPLETE_SALE:
                 failedToCompleteSale((String) message.objects[0]);
                 break;
-            case 13:
+            case CheckoutDomain.GOT_CART:
                 continueSetup((ExpressCart) message.objects[0]);
                 break;
-            case 14:
+            case CheckoutDomain.CART_UNAVAILABLE:
                 cancelSetup();
                 break;
-            // Codes 15 and 16 come from the tip listener in loadCartReviewFlow. Whether or not
+            // These two come from the tip listener in loadCartReviewFlow. Whether or not
             // tippable items loaded, the review screen opens. The boolean payload is the animate
             // flag, and null counts as false.
-            case 15:
-            case 16:
+            case CheckoutDomain.TIPPABLE_ITEMS_AVAILABLE:
+            case CheckoutDomain.TIPPABLE_ITEMS_AVAILABLE_ERROR:
                 loadCartReviewFragment(message.object != null && (Boolean) message.object
                         ? ANIMATE_LEFT_RIGHT : ANIMATE_NONE);
                 break;
-            case 17:
+            case CheckoutDomain.ADDED_TIPS:
                 tipsAdded(message.object != null && (Boolean) message.object);
                 break;
-            case 18:
+            case CheckoutDomain.ADDED_TIPS_ERROR:
                 tipsAddedError();
                 break;
         }
@@ -419,22 +419,22 @@ public class CheckoutActivity extends BaseActivity implements
             model.registerListener(new TipDataModel.DataListener() {
                 @Override
                 public void addedTips() {
-                    checkoutDomain.getEventQueue().post(new Message(17, animate));
+                    checkoutDomain.getEventQueue().post(new Message(CheckoutDomain.ADDED_TIPS, animate));
                 }
 
                 @Override
                 public void addedTipsError() {
-                    checkoutDomain.getEventQueue().post(new Message(18, animate));
+                    checkoutDomain.getEventQueue().post(new Message(CheckoutDomain.ADDED_TIPS_ERROR, animate));
                 }
 
                 @Override
                 public void gotTippableScheduleItems() {
-                    checkoutDomain.getEventQueue().post(new Message(15, animate));
+                    checkoutDomain.getEventQueue().post(new Message(CheckoutDomain.TIPPABLE_ITEMS_AVAILABLE, animate));
                 }
 
                 @Override
                 public void gotTippableScheduleItemsError() {
-                    checkoutDomain.getEventQueue().post(new Message(16, animate));
+                    checkoutDomain.getEventQueue().post(new Message(CheckoutDomain.TIPPABLE_ITEMS_AVAILABLE_ERROR, animate));
                 }
             });
         } else {
