@@ -263,7 +263,7 @@ public class PackageDetailsActivity extends BaseActivity implements EventQueue.C
     @Override
     public void handleMessage(@NotNull Message message) {
         switch (message.what) {
-            case 4:
+            case ContractDetailsViewDomain.MESSAGE_SHOW_SNACKBAR:
                 runOnUiThread(() -> {
                     String errMessage = getString(R.string.server_error_dialog_message);
                     // The first String among the objects replaces the generic server error text.
@@ -276,7 +276,7 @@ public class PackageDetailsActivity extends BaseActivity implements EventQueue.C
                     SnackbarUtils.showSnackbar(PackageDetailsActivity.this, errMessage);
                 });
                 break;
-            case 5:
+            case ContractDetailsViewDomain.MESSAGE_GIFT_CARD_ERROR:
                 runOnUiThread(() -> {
                     // This branch requires at least one object, a String or null. Loading is
                     // hidden even when the ID is null.
@@ -287,16 +287,16 @@ public class PackageDetailsActivity extends BaseActivity implements EventQueue.C
                     viewModel.loadingVisible.set(false);
                 });
                 break;
-            case 1:
+            case ContractDetailsViewDomain.MESSAGE_FINISH:
                 runOnUiThread(this::finish);
                 break;
-            case 7:
+            case ContractDetailsViewDomain.MESSAGE_AMOUNT_DISCOUNT_INVALID:
                 runOnUiThread(() -> SnackbarUtils.showSnackbar(this, getString(R.string.discount_may_not_exceed_item_price)));
                 break;
-            case 6:
+            case ContractDetailsViewDomain.MESSAGE_PERCENT_DISCOUNT_INVALID:
                 runOnUiThread(() -> SnackbarUtils.showSnackbar(this, getString(R.string.discount_may_not_exceed_100)));
                 break;
-            case 2:
+            case ContractDetailsViewDomain.MESSAGE_SET_RESULT:
                 runOnUiThread(() -> {
                     Object[] messages = message.objects;
                     if (messages.length > 0) {

@@ -1,5 +1,6 @@
 package com.galrelor.express.ui.viewdomain;
 
+import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -207,7 +208,7 @@ public class ContractDetailsViewDomain {
             // After a rejected gift card number, no result or finish is posted, so the screen
             // stays open for the user to handle the error.
             if (!giftCardCheckError) {
-                eventQueue.post(new Message(MESSAGE_SET_RESULT, Integer.valueOf(-1)));
+                eventQueue.post(new Message(MESSAGE_SET_RESULT, Integer.valueOf(Activity.RESULT_OK)));
                 eventQueue.post(new Message(MESSAGE_FINISH));
             }
         }
