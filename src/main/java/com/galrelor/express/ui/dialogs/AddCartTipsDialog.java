@@ -239,7 +239,7 @@ public class AddCartTipsDialog extends FullscreenDialog implements EventQueue.Ca
     @Override
     public void handleMessage(@NotNull Message message) {
         switch (message.what) {
-            case 2:
+            case ALaCarteTipViewModel.ON_NEXT_ITEM:
                 onNextItem(
                         (int) message.objects[0],
                         (int) message.objects[1],
@@ -247,31 +247,31 @@ public class AddCartTipsDialog extends FullscreenDialog implements EventQueue.Ca
                         (List<ServiceTipTarget>) message.objects[3]
                 );
                 break;
-            case 4:
+            case ALaCarteTipViewModel.SET_STAFF:
                 onSetStaff((Staff) message.objects[0]);
                 break;
-            case 9:
+            case ALaCarteTipViewModel.TIP_STAFF_NOT_SELECTED_ERROR:
                 Toast.makeText(getContext(), R.string.please_choose_a_staff_member, Toast.LENGTH_SHORT).show();
                 break;
-            case 6:
+            case ALaCarteTipViewModel.ON_REMOVE_TIP_ERROR:
                 onTipRemovedError();
                 break;
-            case 5:
+            case ALaCarteTipViewModel.ON_REMOVE_TIP:
                 onTipRemoved();
                 break;
-            case 7:
+            case ALaCarteTipViewModel.TIP_STAFF_RECEIVED:
                 showSearchStaffDialog((List<ExpressStaffUser>) message.objects[0]);
                 break;
-            case 0:
+            case ALaCarteTipViewModel.ON_COMPLETE:
                 onComplete();
                 break;
-            case 8:
+            case ALaCarteTipViewModel.TIP_STAFF_ERROR:
                 Toast.makeText(getContext(), R.string.server_error_dialog_message, Toast.LENGTH_SHORT).show();
                 break;
-            case 3:
+            case ALaCarteTipViewModel.ON_TIP_ERROR:
                 onTipError();
                 break;
-            case 1:
+            case ALaCarteTipViewModel.ON_LAST_ITEM:
                 onLastItem();
                 break;
             default:
