@@ -94,8 +94,7 @@ class ALaCarteTipViewModel @JvmOverloads constructor(
          * Returns the given percent of value
          */
         private fun percentOf(percent: BigDecimal, value: BigDecimal): BigDecimal {
-            // 4 is the legacy rounding mode constant (half up)
-            return value.multiply(percent).divide(PERCENT, 4)
+            return value.multiply(percent).divide(PERCENT, RoundingMode.HALF_UP)
         }
 
         /**
