@@ -467,14 +467,14 @@ public class CalendarDataHandler implements StaffResource {
 
             String currentIdTag;
             switch (mFilter.getViewMode()) {
-                case 1:
-                case 2:
+                case ScheduleDataFilter.VIEW_MODE_DAY:
+                case ScheduleDataFilter.VIEW_MODE_WEEK:
                     currentIdTag = DayViewFragment.buildRequestTag(queryStart, queryEnd);
                     break;
-                case 3:
+                case ScheduleDataFilter.VIEW_MODE_MULTI:
                     currentIdTag = MultiStaffDayViewFragment.buildRequestTag(queryStart, queryEnd);
                     break;
-                case 4:
+                case ScheduleDataFilter.VIEW_MODE_LIST:
                     currentIdTag = ListViewFragment.buildRequestTag(queryStart, queryEnd);
                     break;
                 default:
@@ -1017,7 +1017,7 @@ public class CalendarDataHandler implements StaffResource {
                             final Appointment appointment = (Appointment) scheduleItem;
                             if (appointment.isAppointmentRequest()) {
                                 Intent appointmentRequestIntent = AppointmentRequestActivity.createIntent(mContext, appointment);
-                                ((Activity) mContext).startActivityForResult(appointmentRequestIntent, 3);
+                                ((Activity) mContext).startActivityForResult(appointmentRequestIntent, CalendarActivity.APPOINTMENT_REQUEST_CODE);
                             }
                             else if (mboConfig.getStaffPermissions().allowedToViewAppointmentDetails) {
                                 if (((Appointment) scheduleItem).isReserverdForGuest()) {
@@ -1044,7 +1044,7 @@ public class CalendarDataHandler implements StaffResource {
                             }
                             if (SDKMBOConfigProvider.getInstance().getStaffPermissions().allowedToViewReservations && !((Class) scheduleItem).isCancelled()) {
                                 Intent intent = ClassDetailsActivity.asIntent(mContext, (Class) scheduleItem);
-                                ((Activity) mContext).startActivityForResult(intent, 1337);
+                                ((Activity) mContext).startActivityForResult(intent, CalendarActivity.CLASS_UPDATE);
                             } else if (!((Class) scheduleItem).isCancelled()) {
                                 Toast toast = Toast.makeText(mContext, mContext.getString(R.string.no_view_reservations_permission), Toast.LENGTH_SHORT);
                                 toast.setGravity(Gravity.CENTER, 0, 0);
