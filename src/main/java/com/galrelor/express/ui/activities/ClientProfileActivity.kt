@@ -553,9 +553,9 @@ class ClientProfileActivity : Hilt_ClientProfileActivity(), ClientRepository.Cli
                 }
                 SIGN_WAIVER_REQUEST -> processLiabilityWaverResponse()
                 // picked from the gallery
-                4173 -> processUploadPhotoResponse(data)
+                ChoosePhotoDialog.UPLOAD_PHOTO_REQUEST -> processUploadPhotoResponse(data)
                 // taken with the camera
-                4070 -> data?.let { processTakePhotoResponse(it) }
+                ChoosePhotoDialog.TAKE_PHOTO_REQUEST -> data?.let { processTakePhotoResponse(it) }
                 ImageUtils.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
                     val result = ImageUtils.getActivityResult(data)
                     if (result != null) {
