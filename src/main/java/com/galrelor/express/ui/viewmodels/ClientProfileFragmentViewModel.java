@@ -147,7 +147,7 @@ public class ClientProfileFragmentViewModel {
     public void formulaNoteAdded(String note) {
         addedFormulaNotes.add(note);
         // "-1337" marks a note that has not been saved yet
-        formulaNotes.add(0, new FormulaNoteVM("-1337", note, Calendar.getInstance()));
+        formulaNotes.add(0, new FormulaNoteVM(FormulaNoteVM.UNSAVED_FORMULA_NOTE, note, Calendar.getInstance()));
     }
 
     public void formulaNoteAddedSuccessfully() {
@@ -161,7 +161,7 @@ public class ClientProfileFragmentViewModel {
     public void formulaNoteDeleted(FormulaNoteVM vm) {
         // A note with the placeholder id was never saved, so it is only dropped locally and not
         // queued for deletion on the server.
-        if (vm.id.get().equals("-1337")) {
+        if (vm.id.get().equals(FormulaNoteVM.UNSAVED_FORMULA_NOTE)) {
             formulaNotes.remove(vm);
         } else {
             deletedFormulaNotes.add(vm);
