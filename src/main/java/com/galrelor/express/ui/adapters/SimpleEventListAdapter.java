@@ -42,17 +42,17 @@ public class SimpleEventListAdapter extends ArrayAdapter<MBEvent> {
             switch(getItem(i).getEventType()) {
                 case APPOINTMENT: {
                     if(getItem(i).isMultiCapacityParent()){
-                        return 1;
+                        return MBEvent.EVENT_TYPE_MULTICAP_PARENT;
                     } else {
-                        return 0;
+                        return MBEvent.EVENT_TYPE_APPT;
                     }
                 }
                 case UNAVAILABILITY: {
-                    return 4;
+                    return MBEvent.EVENT_TYPE_UNAVAILABILITY;
                 } case CLASS: {
-                    return 2;
+                    return MBEvent.EVENT_TYPE_CLASS;
                 } case WORKSHOP: {
-                    return 3;
+                    return MBEvent.EVENT_TYPE_WORKSHOP;
                 }
             }
         }
@@ -69,7 +69,7 @@ public class SimpleEventListAdapter extends ArrayAdapter<MBEvent> {
         MBEvent event = getItem(position);
 
         switch (viewType) {
-            case 0: {
+            case MBEvent.EVENT_TYPE_APPT: {
                 // The instanceof check reuses a recycled view only when it has the matching class,
                 // which also covers a null convertView.
                 if (!(convertView instanceof AppointmentEventListItemView)) {
@@ -78,7 +78,7 @@ public class SimpleEventListAdapter extends ArrayAdapter<MBEvent> {
 
                 ((AppointmentEventListItemView) convertView).setEvent(imageRepository, event);
                 break;
-            } case 1: {
+            } case MBEvent.EVENT_TYPE_MULTICAP_PARENT: {
                 if (!(convertView instanceof MultipleCapacityAppointmentListItemView)) {
                     convertView = new MultipleCapacityAppointmentListItemView(getContext());
                 }
@@ -86,15 +86,15 @@ public class SimpleEventListAdapter extends ArrayAdapter<MBEvent> {
                 ((MultipleCapacityAppointmentListItemView) convertView).setOnItemClickedRunnable(onListItemClickedRunnable);
                 ((MultipleCapacityAppointmentListItemView) convertView).setEvent(getContext(), imageRepository, event, this);
                 break;
-            } case 2:
-            case 3: {
+            } case MBEvent.EVENT_TYPE_CLASS:
+            case MBEvent.EVENT_TYPE_WORKSHOP: {
                 if (!(convertView instanceof ClassEventListItemView)) {
                     convertView = new ClassEventListItemView(getContext());
                 }
 
                 ((ClassEventListItemView) convertView).setEvent(getContext(), event);
                 break;
-            } case 4: {
+            } case MBEvent.EVENT_TYPE_UNAVAILABILITY: {
                 if (!(convertView instanceof UnavailabilityEventListItemView)) {
                     convertView = new UnavailabilityEventListItemView(getContext());
                 }
