@@ -15,6 +15,7 @@ import com.galrelor.express.overrides.yadview.YadviewHarnessDayViewFactory;
 import com.galrelor.express.ui.activities.CalendarActivity;
 import com.galrelor.express.ui.interfaces.DateSelectedCallback;
 import com.galrelor.express.ui.misc.CalendarDataHandler;
+import com.galrelor.express.ui.misc.ScheduleDataFilter;
 import com.galrelor.express.ui.views.DayView;
 import com.galrelor.express.util.CalendarUtils;
 
@@ -217,7 +218,7 @@ public class DayViewFragment extends BaseFragment implements CalendarActivity.Re
 
     @Override
     public int getViewMode() {
-        return numDays == 7 ? 2 : 1;
+        return numDays == 7 ? ScheduleDataFilter.VIEW_MODE_WEEK : ScheduleDataFilter.VIEW_MODE_DAY;
     }
 
     // endregion

@@ -16,6 +16,7 @@ import com.galrelor.express.ui.adapters.InfinitePagerAdapter;
 import com.galrelor.express.ui.adapters.SimpleEventListAdapter;
 import com.galrelor.express.ui.interfaces.DateSelectedCallback;
 import com.galrelor.express.ui.misc.CalendarDataHandler;
+import com.galrelor.express.ui.misc.ScheduleDataFilter;
 import com.galrelor.express.ui.pagers.InfiniteViewPager;
 import com.galrelor.express.ui.views.EventListView;
 import com.galrelor.express.util.CalendarUtils;
@@ -265,7 +266,7 @@ public class ListViewFragment extends BaseFragment implements CalendarActivity.R
 
     @Override
     public int getViewMode() {
-        return 4;
+        return ScheduleDataFilter.VIEW_MODE_LIST;
     }
 
     // endregion

@@ -18,6 +18,7 @@ import com.galrelor.express.ui.interfaces.DateSelectedCallback;
 import com.galrelor.express.ui.interfaces.OnStaffSelectionListener;
 import com.galrelor.express.ui.misc.CalendarDataHandler;
 import com.galrelor.express.ui.misc.CalendarStaticValues;
+import com.galrelor.express.ui.misc.ScheduleDataFilter;
 import com.galrelor.express.ui.views.CalendarPopupMenu;
 import com.galrelor.express.ui.views.MultiStaffDayView;
 import com.galrelor.express.util.CalendarUtils;
@@ -254,7 +255,7 @@ public class MultiStaffDayViewFragment extends BaseFragment implements CalendarA
 
     @Override
     public int getViewMode() {
-        return 3;
+        return ScheduleDataFilter.VIEW_MODE_MULTI;
     }
 
     // endregion
