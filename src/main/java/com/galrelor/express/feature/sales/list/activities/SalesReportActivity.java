@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
@@ -585,7 +586,7 @@ public class SalesReportActivity extends BaseActivity
         selectLocationDialog = SelectLocationDialog.newInstance(
                 allLocations,
                 selectedLocations != null ? selectedLocations : allLocations,
-                2,
+                AbsListView.CHOICE_MODE_MULTIPLE,
                 locations -> {
                     // The dialog's list replaces the selection and triggers a reload.
                     selectedLocations = locations;

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
@@ -164,7 +165,7 @@ class IssueRefundFragment : ContractFragment<IssueRefundFragment.IssueRefundList
             selectLocationDialog = SelectLocationDialog.newInstance(
                 SDKMBOConfigProvider.getInstance().getLocations(true),
                 currentLocationList,
-                1,
+                AbsListView.CHOICE_MODE_SINGLE,
                 { viewModel.returnLocationId = it[0].id.toInt() },
                 { selectLocationDialog.dismiss() }
             )
