@@ -232,7 +232,7 @@ public class DashboardCardDialog extends FullscreenDialog {
             ((TextView) textView).setText(format.format((Double.parseDouble(trim))));
         }
 
-        ((TextView) textView).setTextSize(dpToPx(textSize));
+        ((TextView) textView).setTextSize(pxToDp(textSize));
         textView.setId(numIds++);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // This margin is in raw pixels.
@@ -271,11 +271,11 @@ public class DashboardCardDialog extends FullscreenDialog {
     }
 
 
-    //Helper function to convert the passed in data into Pixels.
+    //Helper function to convert the passed in pixels into dp.
     // Will be used in conjunction with the dimension files
-    private int dpToPx(int dp) {
+    private int pxToDp(int px) {
         float density = getResources().getDisplayMetrics().density;
-        return Math.round(dp / density);
+        return Math.round(px / density);
     }
 
 
