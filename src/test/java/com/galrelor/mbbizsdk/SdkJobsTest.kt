@@ -12,7 +12,9 @@ import com.galrelor.mbbizsdk.api.requests.soap.clients.UpdateClientEmailRequest
 import com.galrelor.mbbizsdk.arch.RequestURLs
 import com.galrelor.mbbizsdk.arch.events.MBOManagerEvents
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
+import com.galrelor.mbbizsdk.data.GetSiteInformation
 import com.galrelor.mbbizsdk.database.sql.SiteSpecificDatabaseHelper
+import com.galrelor.mbbizsdk.database.sql.SiteSpecificRoomDatabase
 import com.galrelor.mbbizsdk.models.rest.GetClientsResponse
 import com.galrelor.mbbizsdk.models.soap.Client
 import com.galrelor.mbbizsdk.models.soap.Location
@@ -41,7 +43,7 @@ import org.robolectric.annotation.Config
 /**
  * The SDK's jobs through its repositories against the backend stand-in, in the app as
  * ExpressApplication starts it (MBSDK.beginSession): staff login validation and the staff list, a
- * client read and write, and the offline queue replaying a failed POST.
+ * client read and write, the site information, and the offline queue replaying a failed POST.
  */
 @RunWith(RobolectricTestRunner::class)
 // The queue's one-minute window is read from System.currentTimeMillis, kept on the test clock here.
@@ -170,6 +172,22 @@ class SdkJobsTest {
             override fun onTaggedData(data: GetClientsResponse, tag: Any?) = fail("answered without a server")
         })
         waitFor { failed }
+    }
+
+    @Test
+    fun answersBothOfTwoSiteInformationFetchesThatOverlap() {
+        // Nothing is cached yet; the second fetch starts while the first one's answer still waits for the main thread.
+        SiteSpecificRoomDatabase.with("24601", "100000001")
+        try {
+            val answers = mutableListOf<Any>()
+            val fetch = { GetSiteInformation().getSiteInformation({ synchronized(answers) { answers += it } }, { synchronized(answers) { answers += it } }) }
+            fetch()
+            Thread.sleep(2_000)
+            fetch()
+            waitFor { synchronized(answers) { answers.size == 2 } }
+        } finally {
+            SiteSpecificRoomDatabase.destroyInstance()
+        }
     }
 
     @Test

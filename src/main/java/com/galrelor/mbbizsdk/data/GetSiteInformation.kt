@@ -1,5 +1,6 @@
 package com.galrelor.mbbizsdk.data
 
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.galrelor.mbbizsdk.api.requests.rest.SiteInformationRequest
@@ -78,9 +79,12 @@ class GetSiteInformation(private val ioDispatcher: CoroutineDispatcher = Dispatc
 
     private suspend fun getSiteInformationRemote(siteId: String) = suspendCoroutine<SiteInformation> {
         val requestQueue = RequestQueueProvider.getRestRequestQueue()
-        // An earlier request with this tag still in the queue is cancelled before the new one is
-        // added.
-        requestQueue.cancelAll(SITE_REQUEST_TAG_GET_SITE_INFORMATION)
+        // An earlier request with this tag still in the queue and not yet answered is cancelled
+        // before the new one is added; its caller gets an error, so its coroutine resumes.
+        requestQueue.cancelAll(RequestQueue.RequestFilter { r ->
+            (r.tag == SITE_REQUEST_TAG_GET_SITE_INFORMATION && !r.hasHadResponseDelivered())
+                .also { cancelled -> if (cancelled) r.deliverError(VolleyError("Cancelled by a newer request")) }
+        })
         val siteInformationRequest =
             SiteInformationRequest(siteId,
                 Response.Listener { r ->
