@@ -157,10 +157,13 @@ public abstract class MBRequest<T> extends Request<T> {
     }
 
     /**
-     * Returns the stored map itself, which is null until headers are set.
+     * Returns the stored map itself, created empty when no headers were set.
      */
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
+        if (headers == null) {
+            headers = new ArrayMap<String, String>();
+        }
         return headers;
     }
 
