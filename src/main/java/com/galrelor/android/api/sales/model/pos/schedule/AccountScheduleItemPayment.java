@@ -8,7 +8,6 @@ import com.galrelor.express.util.CalendarUtils;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeParseException;
-import java.util.Arrays;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -133,15 +132,9 @@ public class AccountScheduleItemPayment {
     @Override
     public int hashCode() {
         int result = Id;
-        // Standard 31-multiplier fold. For example, Id 5 with a null Type gives 155 before Name is
-        // added.
+        // Folds only what equals compares, Id and Type. For example, Id 5 with a null Type gives
+        // 155.
         result = 31 * result + (Type != null ? Type.hashCode() : 0);
-        result = 31 * result + (Name != null ? Name.hashCode() : 0);
-        result = 31 * result + getProductId();
-        result = 31 * result + getConsumerId();
-        result = 31 * result + Arrays.hashCode(Templates);
-        result = 31 * result + Arrays.hashCode(Options);
-        result = 31 * result + Arrays.hashCode(Rules);
         return result;
     }
 

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import com.galrelor.android.util.SafeGson;
 
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 
-/** Unpaid schedule items as read from the sales API's JSON. */
+/** Unpaid schedule items, and the account payments for them, as read from the sales API's JSON. */
 public class ScheduleItemTest {
 
     private static ScheduleItem read(String startTime) {
@@ -38,5 +40,16 @@ public class ScheduleItemTest {
         assertEquals(9, start.get(Calendar.HOUR_OF_DAY));
         assertEquals(15, start.get(Calendar.MINUTE));
         assertEquals(42, start.get(Calendar.SECOND));
+    }
+
+    @Test
+    public void anAccountPaymentReadTwiceIsOnePaymentInASet() {
+        String json = "{\"Id\":12,\"Type\":\"Pass\",\"Name\":\"10 Class Pass\","
+                + "\"Templates\":[{\"Name\":\"AccountServicePricingOption\"}]}";
+        Set<AccountScheduleItemPayment> payments = new HashSet<>();
+        payments.add(SafeGson.fromJson(json, AccountScheduleItemPayment.class));
+        payments.add(SafeGson.fromJson(json, AccountScheduleItemPayment.class));
+
+        assertEquals(1, payments.size());
     }
 }
