@@ -16,7 +16,7 @@ abstract class LocationDao  : BaseDao<Location>() {
     abstract fun getLocationsSync(ids: List<Int>): List<Location>
 
     @Query("SELECT * FROM locations WHERE id = :id")
-    abstract fun getLocationSync(id: Int): Location
+    abstract fun getLocationSync(id: Int): Location?
 
     @Query("DELETE FROM locations")
     abstract fun clear()
