@@ -14,7 +14,7 @@ fun Reservation.toDomainReservation(): SpotReservation {
     // Instant.parse throw DateTimeParseException.
     return SpotReservation(
         id = ReservationHash.fromString(reservationId),
-        spotId = SpotId.fromString(spot.isAvailable.toString()),
+        spotId = SpotId.fromString(spot.spotNumber.toString()),
         clientId = ClientId.fromString(memberExternalId),
         reservationNoteId = reservationExternalId?.let {
             ReservationNoteMapper.fromString(
