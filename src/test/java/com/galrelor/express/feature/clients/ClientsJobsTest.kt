@@ -222,6 +222,27 @@ class ClientsJobsTest {
     }
 
     @Test
+    fun aCaughtClientLeftWithGoBackThenTheScreenTurnedKeepsTheForm() {
+        // An existing client's details caught, the match left with Go back; turned, the form comes back as typed.
+        val screen = Robolectric.buildActivity(AddClientActivity::class.java,
+            AddClientActivity.asIntent(RuntimeEnvironment.getApplication(), ContinueTo.ONLY_CLIENT_RESULT)).setup()
+        waitFor { screen.get().findViewById<View>(R.id.loading_layout)!!.visibility == View.GONE }
+        val form = ViewModelProvider(screen.get())[AddClientViewModel::class.java]
+        form.getFirstName().set("Jordan")
+        form.getLastName().set("Lee")
+        form.getEmail().set("jordan.lee@mail.example")
+        form.getMobilePhone().set("555-030-1001")
+        shadowOf(screen.get()).clickMenuItem(R.id.menu_add_client_done)
+        AppStart.waitFor { screen.get().supportFragmentManager.findFragmentByTag(PerfectMatchDialog::class.java.name)?.view }!!
+            .findViewById<View>(R.id.go_back_button)!!.performClick()
+        waitFor { screen.get().supportFragmentManager.findFragmentByTag(PerfectMatchDialog::class.java.name) == null }
+        screen.recreate()
+        waitFor { screen.get().findViewById<View>(R.id.loading_layout)!!.visibility == View.GONE }
+        val fields = DataBindingUtil.getBinding<ActivityAddClientBinding>(screen.get().requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        waitFor { fields.firstName.text.toString() == "Jordan" }
+    }
+
+    @Test
     fun listsAndAddsFormulaNotesFromAnAppointment() {
         // Priya Nair's massage opened on the schedule shows her and her formula notes (she has one), then a new note added.
         val details = openAppointmentFromSchedule(signedIn, "Swedish Massage 60")

@@ -249,8 +249,8 @@ class AddClientActivity :
         loading(false)
 
         val model = createViewModel(requiredFields, clientReferralTypes)
-        observeFields(model)
         viewModel = model
+        observeFields(model)
         binding.viewModel = model
     }
 
