@@ -2,13 +2,18 @@ package com.galrelor.express.feature.accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.galrelor.express.AppStart;
+import com.galrelor.express.R;
 import com.galrelor.express.ui.activities.CalendarActivity;
 import com.galrelor.express.ui.activities.SplashActivity;
+
+import net.openid.appauth.AuthorizationManagementActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,5 +46,21 @@ public class SignInTest {
         Intent next = AppStart.nextStartedActivity(20_000);
         assertNotNull("the saved session did not go on", next);
         assertEquals(CalendarActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignInPageClosedWithoutAResultOffersNextAgain() throws Exception {
+        AppStart.signIn();
+        // Adding an account: the sign-in form waits for Next, which opens the web sign-in page.
+        Activity login = AppStart.launch(LoginActivity.newInstance(RuntimeEnvironment.getApplication(), false, true, false, false));
+        View next = AppStart.waitFor(() -> {
+            View button = login.findViewById(R.id.nextButton);
+            return button != null && button.isShown() && button.isEnabled() ? button : null;
+        });
+        next.performClick();
+        Intent page = AppStart.nextStartedActivityOf(AuthorizationManagementActivity.class, 10_000);
+        // The page ends with no result data (as when the system closes it): the form offers Next again.
+        shadowOf(login).receiveResult(page, Activity.RESULT_CANCELED, null);
+        AppStart.waitFor(() -> next.isShown() && next.isEnabled() ? true : null);
     }
 }

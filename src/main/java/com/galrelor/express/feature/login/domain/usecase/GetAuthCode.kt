@@ -45,14 +45,11 @@ class GetAuthCode @JvmOverloads constructor(
                     handleResult(result)
                 }
 
-                // Resumes only once, on the first result that carries data
+                // Resumes only once, on the first result; one without data fails in toAuthResponse
                 fun handleResult(it: ActivityResult) {
-                    // A result without data is ignored and the coroutine keeps waiting for a later
-                    // result.
-                    if (it.data == null) return
                     if (!done) {
                         done = true
-                        // Unregistering after the first data-bearing result frees the registry key
+                        // Unregistering after the first result frees the registry key
                         // "WebBasedAuth" for the next sign-in.
                         launcher?.unregister()
                         continuation.resume(it)
