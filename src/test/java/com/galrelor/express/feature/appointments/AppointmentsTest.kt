@@ -309,4 +309,40 @@ class AppointmentsTest {
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.generic_error_message) }
         assertTrue(!arrived.isChecked)
     }
+
+    @Test
+    fun staffAllowedToEditOnlyTheirOwnScheduleEditTheirOwnAppointment() {
+        // Maya, allowed to edit only her own schedule, sees Marcus Webb (1004) at 13 today; he sees Leo at 11 (7001).
+        val permissions = SDKMBOConfigProvider.getInstance().staffPermissions
+        permissions.allowedToModifyAppointments = false
+        try {
+            val own = backend.store().find("appointments", "ID", "7001").deepCopy()
+            own.addProperty("ID", "7901")
+            own.addProperty("StaffID", maya)
+            own.addProperty("StartDateTime", String.format("%tFT13:00:00", Calendar.getInstance()))
+            own.addProperty("EndDateTime", String.format("%tFT14:00:00", Calendar.getInstance()))
+            backend.store().insert("appointments", own)
+            val intent = AppointmentDetailsActivity.newInstance(RuntimeEnvironment.getApplication(), "schedule", "7901", null)
+            val details = Robolectric.buildActivity(AppointmentDetailsActivity::class.java, intent).setup().get()
+            val others = details.requireViewById<android.view.View>(R.id.other_appointements_layout)
+            waitFor { others.isShown }
+            others.performClick()
+            val screen = AppStart.launch(AppStart.nextStartedActivityOf(
+                com.galrelor.express.feature.schedule.appointments.other.OtherAppointmentDetailsActivity::class.java, 5_000)!!)
+            // Her own appointment's card opens it for editing; Leo's does not.
+            val cards = { cardsOf(screen.window.decorView) }
+            waitFor { cards().size == 2 && cards().all { it.hasOnClickListeners() } }
+            assertTrue(!cards()[1].isClickable)
+            cards()[0].performClick()
+            assertEquals(BookAppointmentSetDetailsActivity::class.java.name, AppStart.nextStartedActivity(5_000)?.component?.className)
+            // The edit screen takes her appointment from the hand-off slot (emptied here, as that screen does).
+            assertEquals("7901", com.galrelor.mbbizsdk.models.soap.Appointment.takeAppointment()?.id)
+        } finally {
+            permissions.allowedToModifyAppointments = true
+        }
+    }
+
+    private fun cardsOf(view: android.view.View): List<android.view.View> =
+        if (view.id == R.id.appointment_info_container) listOf(view)
+        else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { cardsOf(group.getChildAt(it)) } } ?: emptyList()
 }

@@ -17,7 +17,7 @@ class CanEditAppointment(
                 config.staffPermissions.allowedToModifyAppointments ||
                     (
                         config.staffPermissions.allowedToEditOwnInfoOrAppointmentSchedule &&
-                            appointment.id == config.staff.id
+                            appointment.staff?.id == config.staff.id
                     )
                 )
     }
