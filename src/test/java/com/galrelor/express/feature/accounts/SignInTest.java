@@ -10,8 +10,13 @@ import android.view.View;
 
 import com.galrelor.express.AppStart;
 import com.galrelor.express.R;
+import com.galrelor.express.feature.login.domain.usecase.GetScope;
 import com.galrelor.express.ui.activities.CalendarActivity;
 import com.galrelor.express.ui.activities.SplashActivity;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Base64;
 
 import net.openid.appauth.AuthorizationManagementActivity;
 
@@ -62,5 +67,14 @@ public class SignInTest {
         // The page ends with no result data (as when the system closes it): the form offers Next again.
         shadowOf(login).receiveResult(page, Activity.RESULT_CANCELED, null);
         AppStart.waitFor(() -> next.isShown() && next.isEnabled() ? true : null);
+    }
+
+    @Test
+    public void readsTheScopesOfATokenInTheUrlSafeAlphabet() {
+        // Token segments are base64url; this payload's has a '_' (from the name's 'ë').
+        Base64.Encoder url = Base64.getUrlEncoder().withoutPadding();
+        String token = url.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + url.encodeToString("{\"sub\":\"100000001\",\"name\":\"Zo\u00eb\",\"scope\":[\"openid\",\"Lorrenor.Clients\"]}".getBytes(StandardCharsets.UTF_8)) + ".sig";
+        assertEquals(Arrays.asList("openid", "Lorrenor.Clients"), new GetScope().invoke(token));
     }
 }

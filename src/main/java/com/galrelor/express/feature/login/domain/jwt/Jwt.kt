@@ -34,7 +34,7 @@ internal data class Jwt<out Payload : JwtPayload>(
         private fun jwtSplit(jwt: String): List<String> = jwt.split(DELIMITER)
 
         private fun String.decodeBase64(): String {
-            return String(Base64.decode(this, Base64.NO_WRAP), Charsets.UTF_8)
+            return String(Base64.decode(replace('-', '+').replace('_', '/'), Base64.NO_WRAP), Charsets.UTF_8)
         }
 
         private const val HEADER_INDEX = 0
