@@ -155,7 +155,7 @@ public class CheckoutActivity extends BaseActivity implements
     //endregion
 
     //region Internal state tracking, various reasons
-    private String visibleFragment;
+    private String visibleFragment = "";
     private List<ExpressPaymentMethod> groupedPaymentMethods;
     private Client client;
     private Set<ClientListener> clientListeners = new HashSet<>();
@@ -1129,8 +1129,8 @@ public class CheckoutActivity extends BaseActivity implements
     @Override
     public void onBackPressed() {
         com.galrelor.express.util.Utilities.hideSoftKeyboard(binding.loadingLayout.loadingLayout);
-        // Back depends on the tracked screen, not on the fragment back stack. Only unknown tags
-        // reach the default handler.
+        // Back depends on the tracked screen, not on the fragment back stack. Only unknown tags,
+        // or none while the cart still loads, reach the default handler.
         switch (visibleFragment) {
             case RETAIL_AUTHORIZATION_FRAGMENT_TAG:
                 // Back is swallowed while authorizing, so the sale screen cannot be left this way.

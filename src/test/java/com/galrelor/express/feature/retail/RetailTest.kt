@@ -100,6 +100,7 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -655,5 +656,23 @@ class RetailTest {
         assertEquals("100000003", tip.get("TipStaffID").asString)
         assertEquals("22.00", tip.get("UnitPrice").asString)
         assertEquals(140.80, todaysSales().single { it.id == sale.orderId }.paymentAmount, 0.001)
+    }
+
+    @Test
+    fun backWhileCheckoutStillLoadsTheCartLeavesCheckout() {
+        // Checkout opened anew (as after the app's process was restarted: the cart manager's statics gone) loads the
+        // cart from the backend, which has not answered yet; back pressed meanwhile, before any of its screens shows, leaves it.
+        val cart = scanTheMatIntoTheCart(openShop("Lee", "Jordan Lee"))
+        val selectPayment = cart.requireViewById<View>(R.id.select_payment_button)
+        waitFor { selectPayment.isShown }
+        selectPayment.performClick()
+        val intent = AppStart.nextStartedActivityOf(CheckoutActivity::class.java, 5_000)
+        CartManager.clearInstance()
+        SDKCartManagerProvider.clearInstance()
+        val checkout = synchronized(backend.store()) {
+            Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().also { it.get().onBackPressed() }
+        }
+        assertTrue(checkout.get().isFinishing)
+        checkout.pause()
     }
 }
