@@ -53,7 +53,7 @@ class AutoEmailDialogListener implements EmailDialogFragment.EmailDialogClickLis
 
     @Override
     public void positiveClick(String emailAddress, String phoneNumber) {
-        if (!Strings.isNullOrEmpty(phoneNumber)) {
+        if (!Strings.isNullOrEmpty(emailAddress)) {
             client.setEmail(emailAddress);
             client.setEmailOptIn(true);
 

@@ -2,9 +2,12 @@ package com.galrelor.express.feature.appointments
 
 import android.app.Activity
 import android.content.Intent
+import android.content.DialogInterface
 import android.os.Looper
 import android.widget.AbsSpinner
 import android.widget.CheckBox
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import android.widget.Spinner
 import android.widget.SpinnerAdapter
 import android.widget.TextView
@@ -22,6 +25,7 @@ import com.galrelor.express.ui.activities.AppointmentDetailsActivity
 import com.galrelor.express.ui.activities.BookAppointmentActivity
 import com.galrelor.express.ui.activities.BookAppointmentSetDetailsActivity
 import com.galrelor.express.ui.activities.CalendarActivity
+import com.galrelor.express.ui.dialogs.EmailDialogFragment
 import com.galrelor.express.ui.dialogs.ScheduleActionDialog
 import com.galrelor.express.ui.misc.CalendarDataHandler
 import com.galrelor.express.ui.views.DayView
@@ -33,6 +37,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
+import com.galrelor.mbbizsdk.models.soap.AutoEmailSetting
 import com.galrelor.mbbizsdk.models.soap.BookableItem
 import com.galrelor.mbbizsdk.models.soap.BookableTimes
 import com.galrelor.mbbizsdk.models.soap.Client
@@ -345,4 +350,29 @@ class AppointmentsTest {
     private fun cardsOf(view: android.view.View): List<android.view.View> =
         if (view.id == R.id.appointment_info_container) listOf(view)
         else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { cardsOf(group.getChildAt(it)) } } ?: emptyList()
+
+    @Test
+    fun savesTheEmailItAsksForWhenBookingAClientWithOnlyAPhone() {
+        // Confirmations go by email and text, sent as the site sets; Jordan has a mobile phone, no email, and has not opted in.
+        val settings = SDKMBOConfigProvider.getInstance().site.autoEmailSettings
+        settings[11] = AutoEmailSetting().apply { emailType = 11; enabled = true; alwaysSend = true }
+        val jordan = backend.store().find("clients", "ID", "1001")
+        jordan.addProperty("Email", "")
+        jordan.addProperty("EmailOptIn", "false")
+        jordan.addProperty("AutomatedContactMethod", "3")
+        try {
+            val activity = bookingForm(leosNextWeekday())
+            shadowOf(activity).clickMenuItem(R.id.menu_done)
+            // Booking asks for the missing email: the one typed is saved with the opt-in, and the booking goes ahead.
+            val dialog = AppStart.waitFor { activity.supportFragmentManager.fragments.filterIsInstance<EmailDialogFragment>().singleOrNull()?.dialog as? AlertDialog }!!
+            dialog.requireViewById<EditText>(R.id.editEmail).setText("jordan@mail.example")
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { activity.isFinishing }
+            assertEquals("jordan@mail.example", jordan.get("Email").asString)
+            assertEquals("true", jordan.get("EmailOptIn").asString)
+            assertEquals(1, backend.store().where("appointments") { it.get("ClientID").asString == "1001" }.size)
+        } finally {
+            settings.remove(11)
+        }
+    }
 }
