@@ -31,8 +31,13 @@ public class EnterACHViewModel extends AbstractPaymentInfoViewModel<EnterPayment
     protected int countValidationErrors() {
         int errorCount = 0;
 
-        // Both checks always run, so every failing field shows its error in a single pass, and the
+        // Every check always runs, so every failing field shows its error in a single pass, and the
         // count is the number of failed fields.
+        if(!validateAccountName()) {
+            view.showAccountNameError();
+            errorCount++;
+        }
+
         if(!validateRoutingNumberInfo()) {
             view.showRoutingNumberError();
             errorCount++;

@@ -91,6 +91,8 @@ import com.galrelor.express.ui.dialogs.SearchStaffDialog
 import com.galrelor.express.ui.views.CartListItemView
 import com.galrelor.express.ui.views.CartPaymentListItem
 import com.galrelor.express.ui.views.CartTopView
+import com.galrelor.express.ui.views.EnterPaymentACHInfoView
+import com.galrelor.express.util.cart.PaymentsUtils
 import com.galrelor.mbbizsdk.models.subscriber.ExpressStaffUser
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
@@ -674,5 +676,22 @@ class RetailTest {
         }
         assertTrue(checkout.get().isFinishing)
         checkout.pause()
+    }
+
+    @Test
+    fun refusesABankAccountWithoutItsOwnersName() {
+        // The site taking bank accounts, checkout's new bank account: routing and account numbers but no owner's name is refused on its field.
+        backend.store().business().getAsJsonObject("_paymentRules").getAsJsonObject("BankAccountConfiguration").addProperty("Enabled", true)
+        val checkout = scanTheMatAndCheckOut(openShop("Lee", "Jordan Lee"))
+        tapPaymentMethod(checkout, checkout.getString(R.string.new_ach_payment_method_text,
+            PaymentsUtils.getPaymentNameFromRule(ExpressPaymentMethod.PaymentType.KEYED_BANK_ACCOUNT)))
+        val bank = AppStart.waitFor { find(checkout.window.decorView, EnterPaymentACHInfoView::class.java).singleOrNull()?.takeIf { it.isShown } }!!
+        bank.requireViewById<TextInputLayout>(R.id.paymentRoutingNumberLayout).editText!!.setText("121000358")
+        bank.requireViewById<TextInputLayout>(R.id.paymentAccountNumberLayout).editText!!.setText("000123456789")
+        val next = checkout.requireViewById<View>(R.id.nextButton)
+        waitFor { next.isEnabled }
+        next.performClick()
+        waitFor { bank.requireViewById<TextInputLayout>(R.id.paymentUserNameLayout).error?.toString() == checkout.getString(R.string.invalid_account_name) }
+        assertTrue(cartManager.lastAccessedCart.payments.isEmpty())
     }
 }
