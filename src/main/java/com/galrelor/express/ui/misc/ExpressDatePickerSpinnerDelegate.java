@@ -421,7 +421,7 @@ public class ExpressDatePickerSpinnerDelegate extends ExpressDatePicker.Abstract
             binding.date.setMaxValue(mDisplayedValues.length - 1);
         }
         int position = getPositionOfCurrentDate();
-        if (position > 0) {
+        if (position >= 0) {
             binding.date.setValue(position);
         }
     }
