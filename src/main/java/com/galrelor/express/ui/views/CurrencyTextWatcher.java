@@ -58,9 +58,9 @@ class CurrencyTextWatcher implements TextWatcher {
                 ""
         );
 
-        // The stored value is left unchanged for empty input, a lone "-" or 15 or more characters.
-        // Fewer than 15 digits always fits in a long.
-        if(!returnFiltered.equals("")&&returnFiltered.length()<maxInputLength&& !returnFiltered.equals("-")){
+        // The stored value is left unchanged for empty input, a lone "-", a "-" after the first
+        // character or 15 or more characters. Fewer than 15 digits always fits in a long.
+        if(!returnFiltered.equals("")&&returnFiltered.length()<maxInputLength&& !returnFiltered.equals("-")&& returnFiltered.lastIndexOf('-')<=0){
              rawValue = Long.valueOf(returnFiltered);
              editText.setValueInLowestDenom(rawValue);
         }
