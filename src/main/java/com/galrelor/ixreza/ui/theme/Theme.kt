@@ -31,7 +31,7 @@ private val LightColors = lightColors(
     primaryVariant = lavender,
     secondary = onSecondaryDark,
     secondaryVariant = leffingwell,
-    background = backgroundDark,
+    background = white,
     surface = perko,
 
     onPrimary = pfeiffer,

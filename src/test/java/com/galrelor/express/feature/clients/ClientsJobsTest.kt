@@ -60,6 +60,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
@@ -345,6 +346,21 @@ class ClientsJobsTest {
         tap(forms.getString(R.string.ixreza_delete_form))
         waitFor { backend.store().find("clientForms", "FormId", "f-1") == null && "Liability waiver" !in composeTexts(forms) }
         waitForText(forms, "Health questionnaire")
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun drawsTheClientsFormsOnALightBackgroundInLightMode() = withEndlessAnimationsHeld {
+        // The system in light mode (as here): below Jordan Lee's two forms the list shows its background, drawn light.
+        val profile = openProfile(signedIn, "Lee", "Jordan Lee")
+        profile.findViewById<View>(R.id.ixre_za_view_button)!!.performClick()
+        val forms = Robolectric.buildActivity(IxreZaActivity::class.java, nextStarted(profile, IxreZaActivity::class.java)).setup().get()
+        waitFor { composeTexts(forms).containsAll(listOf("Health questionnaire", "Liability waiver")) }
+        val root = forms.window.decorView
+        val drawn = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(drawn))
+        val below = drawn.getPixel(root.width / 2, root.height * 9 / 10)
+        assertTrue(Integer.toHexString(below), android.graphics.Color.luminance(below) > 0.5f)
     }
 
     @Test
