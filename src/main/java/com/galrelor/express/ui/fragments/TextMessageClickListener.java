@@ -10,8 +10,8 @@ import com.galrelor.express.ui.dialogs.EmailDialogFragment;
 import com.galrelor.mbbizsdk.models.soap.Client;
 
 /**
- * Handles the phone dialog for text-message alerts. Declining leads to a send-or-skip choice, and
- * an empty phone still confirms the send.
+ * Handles the email dialog of an opted-in client who has only a mobile phone, for text-message
+ * alerts. Declining leads to a send-or-skip choice, and an empty email still confirms the send.
  */
 class TextMessageClickListener implements EmailDialogFragment.EmailDialogClickListener {
     final BookAppointmentSetDetailsFragment fragment;
@@ -59,15 +59,15 @@ class TextMessageClickListener implements EmailDialogFragment.EmailDialogClickLi
 
     @Override
     public void positiveClick(String email, String phone) {
-        // A null or empty phone is not treated as a failure. The send is confirmed without
+        // A null or empty email is not treated as a failure. The send is confirmed without
         // updating the client.
-        if (Strings.isNullOrEmpty(phone)) {
+        if (Strings.isNullOrEmpty(email)) {
             fragment.toastInfo = fragment.getString(R.string.autoemail_confirm_text,fragment.getString( R.string.text_message));
             fragment.submit(true, false);
         } else {
-            // The phone is written to the shared Client before the request and is not restored if
+            // The email is written to the shared Client before the request and is not restored if
             // the request fails.
-            client.setMobilePhone(phone);
+            client.setEmail(email);
             fragment.clientRepo.updateClientEmailAndMobilePhoneAndOptInStatus(client, new TextMessageUpdateCallback(this));
         }
     }

@@ -6,7 +6,7 @@ import com.galrelor.mbbizsdk.models.soap.Client;
 import com.galrelor.mbbizsdk.repositories.ClientRepository;
 
 /**
- * Finishes the phone update started by TextMessageClickListener. On success it toasts using that
+ * Finishes the email update started by TextMessageClickListener. On success it toasts using that
  * listener's label.
  */
 class TextMessageUpdateCallback implements ClientRepository.ClientCompletionListener {

@@ -352,13 +352,18 @@ class AppointmentsTest {
         else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { cardsOf(group.getChildAt(it)) } } ?: emptyList()
 
     @Test
-    fun savesTheEmailItAsksForWhenBookingAClientWithOnlyAPhone() {
-        // Confirmations go by email and text, sent as the site sets; Jordan has a mobile phone, no email, and has not opted in.
+    fun savesTheEmailItAsksForWhenBookingAClientWithOnlyAPhone() = bookingSavesTheEmailTyped(optedIn = "false")
+
+    @Test
+    fun savesTheEmailItAsksForWhenBookingAnOptedInClientWithOnlyAPhone() = bookingSavesTheEmailTyped(optedIn = "true")
+
+    private fun bookingSavesTheEmailTyped(optedIn: String) {
+        // Confirmations go by email and text, sent as the site sets; Jordan has a mobile phone, no email, and has opted in or not.
         val settings = SDKMBOConfigProvider.getInstance().site.autoEmailSettings
         settings[11] = AutoEmailSetting().apply { emailType = 11; enabled = true; alwaysSend = true }
         val jordan = backend.store().find("clients", "ID", "1001")
         jordan.addProperty("Email", "")
-        jordan.addProperty("EmailOptIn", "false")
+        jordan.addProperty("EmailOptIn", optedIn)
         jordan.addProperty("AutomatedContactMethod", "3")
         try {
             val activity = bookingForm(leosNextWeekday())
