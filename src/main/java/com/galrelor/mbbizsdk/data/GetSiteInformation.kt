@@ -82,8 +82,9 @@ class GetSiteInformation(private val ioDispatcher: CoroutineDispatcher = Dispatc
         // An earlier request with this tag still in the queue and not yet answered is cancelled
         // before the new one is added; its caller gets an error, so its coroutine resumes.
         requestQueue.cancelAll(RequestQueue.RequestFilter { r ->
-            (r.tag == SITE_REQUEST_TAG_GET_SITE_INFORMATION && !r.hasHadResponseDelivered())
-                .also { cancelled -> if (cancelled) r.deliverError(VolleyError("Cancelled by a newer request")) }
+            val earlier = r.tag == SITE_REQUEST_TAG_GET_SITE_INFORMATION && !r.hasHadResponseDelivered()
+            if (earlier) r.deliverError(VolleyError("Cancelled by a newer request"))
+            earlier
         })
         val siteInformationRequest =
             SiteInformationRequest(siteId,
