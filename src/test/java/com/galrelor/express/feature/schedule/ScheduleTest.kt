@@ -14,6 +14,9 @@ import com.galrelor.express.ui.views.MultiStaffDayView
 import com.galrelor.express.ui.views.NestedRadioButtonListItem
 import com.galrelor.express.ui.adapters.ServiceFilterExpandableListAdapter
 import com.galrelor.express.feature.schedule.classes.views.VisitListItemView
+import com.galrelor.express.feature.schedule.classes.views.WaitlistItemView
+import com.galrelor.express.databinding.ViewWaitlistItemBinding
+import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider
 import com.galrelor.mbbizsdk.models.soap.Visit
 import android.widget.ListView
 import androidx.compose.ui.platform.ComposeView
@@ -437,6 +440,24 @@ class ScheduleTest {
         tap(editor, spot)
         tap(editor, row.context.getString(R.string.save))
         waitFor { controller.get().isFinishing }
+    }
+
+    @Test
+    fun offersToAddAWaitlistedClientToStaffWhoMayBookButNotCancel() {
+        // Marcus Webb waits on today's Vinyasa Flow.
+        backend.store().find("classes", "ID", "5001")!!.getAsJsonArray("_waitlist").add("1004")
+        val details = openVinyasaDetails()
+        val list = AppStart.waitFor { find(details.window.decorView, ListView::class.java).firstOrNull { l ->
+            (0 until l.adapter.count).any { (l.adapter.getItem(it) as? WaitlistEntry)?.client?.name == "Marcus Webb" } } }!!
+        // Staff who may book clients but not cancel bookings: his row offers to add him to the class.
+        val permissions = SDKMBOConfigProvider.getInstance().staffPermissions
+        permissions.allowedToCancelReservations = false
+        try {
+            val row = list.adapter.getView(0, null, list) as WaitlistItemView
+            assertEquals(View.VISIBLE, DataBindingUtil.getBinding<ViewWaitlistItemBinding>(row.getChildAt(0))!!.addClientToRosterButton.visibility)
+        } finally {
+            permissions.allowedToCancelReservations = true
+        }
     }
 
     /** The dialog now showing, once it is a new one. */

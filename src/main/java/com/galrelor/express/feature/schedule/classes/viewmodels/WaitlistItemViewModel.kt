@@ -12,7 +12,7 @@ import com.galrelor.mbbizsdk.models.WaitlistEntry
  * later changes to either are not reflected.
  */
 class WaitlistItemViewModel(val entry: WaitlistEntry) {
-    val addButtonVisible: Boolean = SDKMBOConfigProvider.getInstance().staffPermissions.allowedToCancelReservations
+    val addButtonVisible: Boolean = SDKMBOConfigProvider.getInstance().staffPermissions.allowedToMakeReservations
 
     var addButtonEnabled: Boolean = true
 
