@@ -16,13 +16,13 @@ private val DarkColors = darkColors(
     primaryVariant = lavender,
     secondary = onSecondaryDark,
     secondaryVariant = leffingwell,
-    background = primaryVariant,
-    surface = listDivider,
+    background = backgroundDark,
+    surface = surfaceDark,
 
     onPrimary = bishop,
-    onSecondary = surfaceDark,
-    onBackground = bishop,
-    onSurface = bishop
+    onSecondary = onSecondaryDark,
+    onBackground = lavender,
+    onSurface = lavender
     )
 
 private val LightColors = lightColors(

@@ -364,6 +364,26 @@ class ClientsJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "+night")
+    fun drawsTheClientsFormsDarkWithLightTextInDarkMode() = withEndlessAnimationsHeld {
+        // The system in dark mode: below Jordan Lee's two forms the list's background is drawn dark, and a form's title light.
+        val profile = openProfile(signedIn, "Lee", "Jordan Lee")
+        profile.findViewById<View>(R.id.ixre_za_view_button)!!.performClick()
+        val forms = Robolectric.buildActivity(IxreZaActivity::class.java, nextStarted(profile, IxreZaActivity::class.java)).setup().get()
+        waitFor { composeTexts(forms).containsAll(listOf("Health questionnaire", "Liability waiver")) }
+        val root = forms.window.decorView
+        val drawn = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(drawn))
+        val below = drawn.getPixel(root.width / 2, root.height * 9 / 10)
+        assertTrue(Integer.toHexString(below), android.graphics.Color.luminance(below) < 0.1f)
+        val title = composeNodes(forms).first { it.text() == "Health questionnaire" }.boundsInWindow
+        val lightest = (title.left.toInt() until title.right.toInt()).flatMap { x -> (title.top.toInt() until title.bottom.toInt()).map { y -> drawn.getPixel(x, y) } }
+            .maxOf { android.graphics.Color.luminance(it) }
+        assertTrue("$lightest", lightest > 0.5f)
+    }
+
+    @Test
     fun listsTheClientsPurchasesAndOpensAContractBought() {
         // The profile's account tab: Jordan Lee's six purchases of the last year (more than five: "view all").
         val profile = openProfile(signedIn, "Lee", "Jordan Lee")
