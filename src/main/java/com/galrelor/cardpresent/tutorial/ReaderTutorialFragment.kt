@@ -35,10 +35,10 @@ class  ReaderTutorialFragment : ContractFragment() {
          */
         val pages = listOf(
             Pair(R.drawable.ic_tutorial_01_model, Pair(R.string.cp_tutorial_01_title, R.string.cp_tutorial_01_description)),
-            Pair(R.drawable.ic_tutorial_05_done, Pair(R.string.cp_tutorial_05_title, R.string.cp_tutorial_05_description)),
+            Pair(R.drawable.ic_tutorial_02_multiple_charges, Pair(R.string.cp_tutorial_02_title, R.string.cp_tutorial_02_description)),
             Pair(R.drawable.ic_tutorial_03_pin, Pair(R.string.cp_tutorial_03_title, R.string.cp_tutorial_03_description)),
             Pair(R.drawable.ic_tutorial_04_signature, Pair(R.string.cp_tutorial_04_title, R.string.cp_tutorial_04_description)),
-            Pair(R.drawable.ic_tutorial_02_multiple_charges, Pair(R.string.cp_tutorial_02_title, R.string.cp_tutorial_02_description))
+            Pair(R.drawable.ic_tutorial_05_done, Pair(R.string.cp_tutorial_05_title, R.string.cp_tutorial_05_description))
             )
     }
 

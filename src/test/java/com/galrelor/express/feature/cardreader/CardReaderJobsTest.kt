@@ -166,13 +166,21 @@ class CardReaderJobsTest {
         assertEquals("1.00.03.32-SZZZ_Generic_v37-30000", Configuration.getInstance().terminal.reader!!.softwareVersion)
         assertEquals("1.00.03.32-SZZZ_Generic_v37-30000", reader.requireViewById<TextView>(R.id.softwareVersionText).text.toString())
 
-        // The tutorial link opens the tutorial, which pages through to its end.
+        // The tutorial link opens the tutorial, which pages through to its end, its pages in order.
         drainStarted()
         reader.requireViewById<ViewGroup>(R.id.tutorialLinks).getChildAt(0).performClick()
         val tutorialIntent = AppStart.nextStartedActivity(5_000)!!
         assertEquals(ReaderTutorialActivity::class.java.name, tutorialIntent.component!!.className)
         val tutorial = AppStart.launch(tutorialIntent)
-        repeat(ReaderTutorialFragment.pages.size) { tutorial.requireViewById<View>(R.id.nextButton).performClick() }
+        val pager = tutorial.requireViewById<ViewGroup>(R.id.pager)
+        val titles = (0 until ReaderTutorialFragment.pages.size).map { page ->
+            // The pager lays each page out at its position's offset.
+            var shown: View? = null
+            waitFor { shown = (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { it.left == page * pager.width }; shown != null }
+            shown!!.requireViewById<TextView>(R.id.cpTutorialItemTxtTitle).text.toString()
+                .also { tutorial.requireViewById<View>(R.id.nextButton).performClick() }
+        }
+        assertEquals(listOf("Your card reader", "Split payments", "PIN entry", "Signature", "You're all set"), titles)
         assertTrue(tutorial.isFinishing)
 
         // Disconnect, confirmed, closes the reader's settings.
