@@ -73,19 +73,39 @@ public class GlanceWebSocket extends GlanceSocket {
                 if (BuildConfig.DEBUG_LOGS) {
                     Log.d(TAG, "Socket message: " + new String(prefixDigits, 0, JSON_HEADER_LEN) + text);
                 }
-                // Prefix and body are written under one lock so they stay contiguous in the ring.
+                // Prefix and body come from this one listener thread, so they stay contiguous in
+                // the ring even while it waits for readBuffer to free space.
                 synchronized (ringBuffer) {
                     for (byte digit : prefixDigits){
+                        waitForRingSpace();
                         ringBuffer[ringEndIndex] = digit;
                         ringEndIndex = (ringEndIndex + 1) % ringBuffer.length;
                     }
                     for (byte b : body) {
+                        waitForRingSpace();
                         ringBuffer[ringEndIndex] = b;
                         ringEndIndex = (ringEndIndex + 1) % ringBuffer.length;
                     }
                 }
             }
         };
+    }
+
+    /**
+     * Called under the ringBuffer lock: while the ring is full (one byte more would make the
+     * indices equal, which reads as empty), waits for readBuffer to drain it, so unread bytes are
+     * not overwritten. Gives up once the socket is closed, as nothing reads it then, or when the
+     * thread is interrupted.
+     */
+    private void waitForRingSpace() {
+        while ((ringEndIndex + 1) % ringBuffer.length == ringStartIndex && !isClosed()) {
+            try {
+                ringBuffer.wait(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     @Override
