@@ -427,8 +427,11 @@ public class VideoSession implements
 
             paused = false;
             // Restarting reruns start() with the stored params, which leads back through
-            // showDisplay.
+            // showDisplay. In a started session, reset() starts the encoder that pause() stopped
+            // on a new stream, its header sent again.
             start(startParams);
+            if( state == VideoSessionState.STARTED )
+                reset();
         }
     }
 

@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.WindowManager
 import net.selrofen.android.Glance
 import net.selrofen.android.VisitorInternal
+import net.selrofen.glancevideo.GlanceSize
+import net.selrofen.glancevideo.videosession.VideoSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,8 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
 
-/** Support screen share as its screens start it: a session starts with a random key, shows it, and ends. */
+/** Support screen share as its screens start it: a session starts with a random key, shows it, and ends; and the SDK's visitor video across a pause. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ScreenSharingManagerTest {
@@ -52,6 +55,29 @@ class ScreenSharingManagerTest {
         shown.application.onConfigurationChanged(Configuration(shown.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
         waitFor { status.value as? SessionDisconnected }
         assertEquals(0, shown.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    @Test
+    fun visitorVideoPausedAndResumedStreamsAgain() {
+        var surfaces = 0
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(VideoSession.VideoSessionListener::class.java)) { _, method, _ ->
+            if (method.name == "videoSessionEncoderSurfaceAndTexture") surfaces++
+            null
+        } as VideoSession.VideoSessionListener
+        val session = VideoSession.getInstance().apply { setListener(listener) }
+
+        // A device with its dimensions, then the streamer starts transmitting: the encoder starts and hands out its surface.
+        session.initWithGroupId(1)
+        session.deviceConnected()
+        session.updateDimensions(GlanceSize(480, 848), null)
+        session.videoStreamerDidStartTransmitting(null)
+        assertEquals(1, surfaces)
+
+        // Paused (the encoder stops), then resumed: the encoder starts again on a new surface.
+        session.pause()
+        session.resume()
+        assertEquals(2, surfaces)
+        session.end()
     }
 
     /** The SDK initialises on a timer and raises its events from other threads onto the main looper. */
