@@ -93,7 +93,8 @@ public class AnimationSequence {
 	}
 
 	public void start() {
-		running = true;
+		// An empty sequence is not running, so appendTo starts it once steps arrive.
+		running = hasQueued();
 		if (hasQueued()) {
 			runNext();
 		}
