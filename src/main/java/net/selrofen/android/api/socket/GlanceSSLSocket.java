@@ -58,6 +58,7 @@ public class GlanceSSLSocket extends GlanceSocket {
                         if(length > 0) {
                             synchronized (ringBuffer) {
                                 for(int i=0; i< length; i++) {
+                                    waitForRingSpace();
                                     ringBuffer[ringEndIndex] = buffer[i];
                                     ringEndIndex = (ringEndIndex + 1) % ringBuffer.length;
                                 }

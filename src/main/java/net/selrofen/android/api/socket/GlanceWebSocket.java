@@ -91,23 +91,6 @@ public class GlanceWebSocket extends GlanceSocket {
         };
     }
 
-    /**
-     * Called under the ringBuffer lock: while the ring is full (one byte more would make the
-     * indices equal, which reads as empty), waits for readBuffer to drain it, so unread bytes are
-     * not overwritten. Gives up once the socket is closed, as nothing reads it then, or when the
-     * thread is interrupted.
-     */
-    private void waitForRingSpace() {
-        while ((ringEndIndex + 1) % ringBuffer.length == ringStartIndex && !isClosed()) {
-            try {
-                ringBuffer.wait(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-    }
-
     @Override
     public boolean isClosed() {
         return socket == null;
