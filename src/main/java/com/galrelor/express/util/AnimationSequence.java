@@ -93,7 +93,8 @@ public class AnimationSequence {
     }
 
     public void begin() {
-        running = true;
+        // An empty sequence is not running, so cancelAndAppend begins it once steps arrive.
+        running = hasNext();
         if(hasNext()) {
             runSequence();
         }
