@@ -43,7 +43,7 @@ interface MpnsApi {
     @DELETE("mobileUsers/deviceToken/{deviceToken}/mobileApplications/{applicationId}")
     suspend fun unregisterByToken(
             @Path("deviceToken") deviceToken: String,
-            @Path("applicationId") applicationId: String): Any
+            @Path("applicationId") applicationId: String): Unit
 
     /**
      * Each base URL ends in "/", which Retrofit needs for relative paths to append. Neither

@@ -3,6 +3,7 @@ package com.galrelor.express.feature.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,12 +27,23 @@ import com.galrelor.express.ui.activities.AppointmentDetailsActivity;
 import com.galrelor.express.ui.activities.CalendarActivity;
 import com.galrelor.express.ui.activities.SplashActivity;
 import com.galrelor.mbbizsdk.arch.providers.SDKMBOConfigProvider;
+import com.galrelor.push.android.di.LibraryDependencies;
+import com.galrelor.push.domain.service.MobileUserIdStorage;
+import com.galrelor.push.domain.service.PushNotificationRepository;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
 import backend.Store;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -114,5 +126,27 @@ public class PushTest {
 
         assertNotNull(AppStart.nextStartedActivityOf(LoginActivity.class, 10_000));
         AppStart.waitFor(() -> backend.store().all("mobileUsers").isEmpty() ? true : null);
+    }
+
+    @Test
+    public void clearsTheStoredIdsWhenTheServerAnswersTheTokenDeletionWithNoContent() throws Exception {
+        // The push service answers the device token's deletion with 204 and no body.
+        OkHttpClient noContent = new OkHttpClient.Builder().addInterceptor(chain -> new okhttp3.Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(204).message("No Content")
+                .body(ResponseBody.create(new byte[0], null)).build()).build();
+        boolean[] cleared = {false};
+        MobileUserIdStorage storage = (MobileUserIdStorage) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{MobileUserIdStorage.class},
+                (proxy, method, args) -> { cleared[0] |= method.getName().equals("clear"); return Unit.INSTANCE; });
+        OkHttpClient client = LibraryDependencies.INSTANCE.getOkHttpClient();
+        LibraryDependencies.INSTANCE.setOkHttpClient(noContent);
+        LibraryDependencies.INSTANCE.setMobileUserIdStorage(storage);
+        try {
+            PushNotificationRepository repository = LibraryDependencies.INSTANCE.pushNotificationRepository(RuntimeEnvironment.getApplication());
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> repository.unregisterDeviceToken("token-1", c));
+        } finally {
+            LibraryDependencies.INSTANCE.setOkHttpClient(client);
+            LibraryDependencies.INSTANCE.setMobileUserIdStorage(null);
+        }
+        assertTrue(cleared[0]);
     }
 }
