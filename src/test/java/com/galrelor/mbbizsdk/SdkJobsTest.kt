@@ -16,6 +16,7 @@ import com.galrelor.mbbizsdk.data.GetSiteInformation
 import com.galrelor.mbbizsdk.database.sql.SiteSpecificDatabaseHelper
 import com.galrelor.mbbizsdk.database.sql.SiteSpecificRoomDatabase
 import com.galrelor.mbbizsdk.models.rest.GetClientsResponse
+import com.galrelor.mbbizsdk.models.soap.DashboardMetric
 import com.galrelor.mbbizsdk.models.soap.Client
 import com.galrelor.mbbizsdk.models.soap.Location
 import com.galrelor.mbbizsdk.models.soap.Site
@@ -185,6 +186,20 @@ class SdkJobsTest {
             Thread.sleep(2_000)
             fetch()
             waitFor { synchronized(answers) { answers.size == 2 } }
+        } finally {
+            SiteSpecificRoomDatabase.destroyInstance()
+        }
+    }
+
+    @Test
+    fun keepsADashboardMetricsEmptyNameListEmptyInTheCache() {
+        // A visit type card with no visit types is cached, then read back.
+        SiteSpecificRoomDatabase.with("24601", "100000001")
+        try {
+            val dao = SiteSpecificRoomDatabase.getInstance().dashboardMetricDao()
+            val metric = DashboardMetric().apply { metricName = "TopVisitTypes"; date = System.currentTimeMillis(); locationsRequested = "1"; visitTypeNames = emptyList() }
+            dao.upsertSync(metric)
+            assertEquals(emptyList<String>(), dao.getByNameDateAndLocationsSync("TopVisitTypes", metric.date, "1")!!.visitTypeNames)
         } finally {
             SiteSpecificRoomDatabase.destroyInstance()
         }

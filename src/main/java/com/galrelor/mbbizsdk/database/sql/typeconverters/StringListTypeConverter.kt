@@ -10,7 +10,8 @@ class StringListTypeConverter {
 
     @TypeConverter
     fun toStringList(value: String?): List<String>? {
-        // Items must not contain commas, or they come back split apart.
-        return value?.split(",")
+        // Items must not contain commas, or they come back split apart. An empty string is an
+        // empty list.
+        return value?.let { if (it.isEmpty()) emptyList() else it.split(",") }
     }
 }
