@@ -18,6 +18,9 @@ import com.galrelor.mbbizsdk.database.sql.SiteSpecificRoomDatabase
 import com.galrelor.mbbizsdk.models.rest.GetClientsResponse
 import com.galrelor.mbbizsdk.models.soap.DashboardMetric
 import com.galrelor.mbbizsdk.models.soap.Client
+import com.galrelor.mbbizsdk.models.soap.ClientIndex
+import com.galrelor.mbbizsdk.models.soap.ClientIndexValue
+import com.galrelor.mbbizsdk.models.soap.ClientModel
 import com.galrelor.mbbizsdk.models.soap.Location
 import com.galrelor.mbbizsdk.models.soap.Site
 import com.galrelor.mbbizsdk.models.soap.Staff
@@ -31,6 +34,7 @@ import java.lang.reflect.Modifier
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -189,6 +193,14 @@ class SdkJobsTest {
         } finally {
             SiteSpecificRoomDatabase.destroyInstance()
         }
+    }
+
+    @Test
+    fun findsNoIndexChangeBetweenTheSameCachedAndNetworkIndexes() {
+        // The cache and the network each hold their own copy of a client's index.
+        val goal = { strength: Boolean -> ClientIndex(7, "Fitness goal", listOf(ClientIndexValue(71, "Strength", strength), ClientIndexValue(72, "Endurance", !strength))) }
+        assertTrue(ClientModel.indexValuesAreTheSame(listOf(goal(true)), listOf(goal(true))))
+        assertFalse(ClientModel.indexValuesAreTheSame(listOf(goal(true)), listOf(goal(false))))
     }
 
     @Test

@@ -55,7 +55,17 @@ public class ClientModel {
      */
     public static boolean indexValuesAreTheSame(final Collection<ClientIndex> clientIndexesFromCache,
                                                 final Collection<ClientIndex> clientIndexesFromNetwork) {
-        return compareCollections(clientIndexesFromCache, clientIndexesFromNetwork);
+        // ClientIndex has no equals of its own, so each pair is compared by id and by its values.
+        if (clientIndexesFromCache.size() != clientIndexesFromNetwork.size())
+            return false;
+        Iterator<ClientIndex> cachedIndexes = clientIndexesFromCache.iterator();
+        for (ClientIndex networkIndex : clientIndexesFromNetwork) {
+            ClientIndex cachedIndex = cachedIndexes.next();
+            if (cachedIndex.getId() != networkIndex.getId()
+                    || !compareCollections(cachedIndex.getClientIndexValues(), networkIndex.getClientIndexValues()))
+                return false;
+        }
+        return true;
     }
 
     public static boolean formulaNotesAreTheSame(final Collection<FormulaNote> formulaNotesFromCache,
