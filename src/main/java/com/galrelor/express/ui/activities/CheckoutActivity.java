@@ -712,7 +712,8 @@ public class CheckoutActivity extends BaseActivity implements
     @Override
     public void contractTextAgreed(@NotNull String agreedText) {
         BehaviorLogger.logInteraction("Retail", "Contract Terms I Agree Clicked");
-        cart.contractTermsAgreed(agreedText);
+        // The terms shown are the next unagreed contract's, so its id is the one agreed to.
+        cart.contractTermsAgreed(cart.getNextUnagreedContract().getID());
         // Moves on to the next unagreed contract. When none are left, it goes on to signature or
         // review.
         loadRecursiveContractAgreementFlow(cart.getNextUnagreedContract(), false, false);

@@ -660,6 +660,31 @@ class RetailTest {
         assertEquals(140.80, todaysSales().single { it.id == sale.orderId }.paymentAmount, 0.001)
     }
 
+    /** Jordan's cart holding a contract (a package whose catalog package carries its terms) and the mat; checkout opened on the contract's terms. */
+    private fun checkOutAContract(): FragmentActivity {
+        val shop = openShop("Lee", "Jordan Lee")
+        val contract = com.google.gson.JsonParser.parseString("""{"Id": "pkg-1", "CartItems": [], "Discounts": [], "Created": "2026-01-05T10:00:00",
+            "CatalogPackage": {"Id": 1, "Name": "Annual membership", "Templates": [{"Name": "Contract", "TemplateType": "Contract",
+                "Metadata": [{"Key": "ContractText", "Value": "Twelve months, paid monthly."}]}]},
+            "Pricing": {"AskingPrice": 0, "Discount": 0, "NetPrice": 0, "Tax": 0}}""")
+        backend.store().all("carts").single { it.get("State").asString == "Active" }.getAsJsonArray("Packages").add(contract)
+        val cart = scanTheMatIntoTheCart(shop)
+        val selectPayment = cart.requireViewById<View>(R.id.select_payment_button)
+        waitFor { selectPayment.isShown }
+        selectPayment.performClick()
+        val checkout = AppStart.launch(AppStart.nextStartedActivityOf(CheckoutActivity::class.java, 5_000)!!) as FragmentActivity
+        waitFor { checkout.supportFragmentManager.findFragmentByTag("contract_terms_fragment")?.isResumed == true }
+        return checkout
+    }
+
+    @Test
+    fun agreeingToAContractsTermsGoesOnToItsSignature() {
+        // I agree on the contract's terms: the client signs next.
+        val checkout = checkOutAContract()
+        checkout.requireViewById<View>(R.id.agree_button).performClick()
+        waitFor { checkout.supportFragmentManager.findFragmentByTag("contract_signature_fragment")?.isResumed == true }
+    }
+
     @Test
     fun backWhileCheckoutStillLoadsTheCartLeavesCheckout() {
         // Checkout opened anew (as after the app's process was restarted: the cart manager's statics gone) loads the
