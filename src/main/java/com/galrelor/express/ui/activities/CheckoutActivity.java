@@ -1168,10 +1168,12 @@ public class CheckoutActivity extends BaseActivity implements
                 }
                 break;
             case CONTRACT_SIGNATURE_FRAGMENT_TAG:
-                // Leaving the signature screen withdraws the last agreement and restores portrait.
+                // Leaving the signature screen withdraws the last agreement, restores portrait and
+                // reshows that contract's terms.
                 cart.unagreeToLastContract();
                 resetOrientation();
                 orientationToPortrait();
+                loadContractAgreementFlow(true);
                 break;
             case CONTRACT_TERMS_FRAGMENT_TAG:
                 // Stepping back through contracts withdraws the last agreement and reshows its

@@ -686,6 +686,18 @@ class RetailTest {
     }
 
     @Test
+    fun backOnTheContractSignatureGoesBackToItsTerms() {
+        // The terms agreed to, the signature shows; back withdraws the agreement and shows the terms again, and back once more leaves checkout.
+        val checkout = checkOutAContract()
+        checkout.requireViewById<View>(R.id.agree_button).performClick()
+        waitFor { checkout.supportFragmentManager.findFragmentByTag("contract_signature_fragment")?.isResumed == true }
+        checkout.onBackPressed()
+        waitFor { checkout.supportFragmentManager.findFragmentByTag("contract_terms_fragment")?.isResumed == true }
+        checkout.onBackPressed()
+        assertTrue(checkout.isFinishing)
+    }
+
+    @Test
     fun backWhileCheckoutStillLoadsTheCartLeavesCheckout() {
         // Checkout opened anew (as after the app's process was restarted: the cart manager's statics gone) loads the
         // cart from the backend, which has not answered yet; back pressed meanwhile, before any of its screens shows, leaves it.
