@@ -39,9 +39,10 @@ public class EnterGiftCardViewModel extends AbstractPaymentInfoViewModel<EnterPa
 	public BigDecimal giftCardBalance;
 
 	private void fetchGiftCardBalance(SDKUtilities.CompletionListener<Float> balanceListener) {
-		// On success the balance is stored in giftCardBalance before the listener is told. A
-		// response with no balance is passed on as null.
-		cartRepository.getGiftCardPaymentMethod(getGiftCard().getGiftCardNumber(), new SDKUtilities.CompletionListener<PaymentMethod>() {
+		// On success the balance is stored in giftCardBalance before the listener is told, unless
+		// the number was edited meanwhile. A response with no balance is passed on as null.
+		String cardNumber = getGiftCard().getGiftCardNumber();
+		cartRepository.getGiftCardPaymentMethod(cardNumber, new SDKUtilities.CompletionListener<PaymentMethod>() {
 			@Override
 			public void onData(PaymentMethod data) {
 				onBalanceMethodLoaded(data);
@@ -53,8 +54,11 @@ public class EnterGiftCardViewModel extends AbstractPaymentInfoViewModel<EnterPa
 			}
 
 			public void onBalanceMethodLoaded(PaymentMethod paymentMethod) {
-				giftCardBalance = paymentMethod.getBalance();
-				balanceListener.onData(giftCardBalance == null ? null : giftCardBalance.floatValue());
+				BigDecimal balance = paymentMethod.getBalance();
+				if (cardNumber.equals(view.getEnteredCardNumber())) {
+					giftCardBalance = balance;
+				}
+				balanceListener.onData(balance == null ? null : balance.floatValue());
 			}
 		});
 	}

@@ -92,6 +92,8 @@ import com.galrelor.express.ui.views.CartListItemView
 import com.galrelor.express.ui.views.CartPaymentListItem
 import com.galrelor.express.ui.views.CartTopView
 import com.galrelor.express.ui.views.EnterPaymentACHInfoView
+import com.galrelor.express.ui.views.EnterPaymentGiftCardInfoView
+import com.galrelor.express.databinding.ViewEnterPaymentGiftcardInfoBinding
 import com.galrelor.express.util.cart.PaymentsUtils
 import com.galrelor.mbbizsdk.models.subscriber.ExpressStaffUser
 import com.google.android.material.textfield.TextInputLayout
@@ -615,6 +617,25 @@ class RetailTest {
         val sale = AppStart.launch(AppStart.nextStartedActivityOf(ReceiptActivity::class.java, 20_000)!!).intent.getParcelableExtra<CompletedSaleData>("extra_completed_sale_data")!!
         assertEquals(listOf("20.00", "28.60"), backend.store().find("sales", "SaleID", sale.orderId.toString()).getAsJsonArray("Payments").map { it.asJsonObject.get("PaymentAmount").asString })
         assertEquals("0.00", backend.store().find("giftCards", "ID", "7000100020003000").get("Balance").asString)
+    }
+
+    @Test
+    fun aBalanceAnsweredForANumberSinceChangedDoesNotPayForTheNewNumber() {
+        // Checkout's Gift card: the seeded card's balance asked for, and its number changed to one no card has before the answer comes.
+        val checkout = scanTheMatAndCheckOut(openShop("Lee", "Jordan Lee"))
+        tapPaymentMethod(checkout, "Gift card")
+        val number = AppStart.waitFor { checkout.findViewById<EditText>(R.id.paymentCardNumberEditText)?.takeIf { it.isShown } }!!
+        val card = DataBindingUtil.getBinding<ViewEnterPaymentGiftcardInfoBinding>(find(checkout.window.decorView, EnterPaymentGiftCardInfoView::class.java).single().getChildAt(0))!!
+        number.setText("7000100020003000")
+        card.checkBalanceButton.performClick()
+        number.setText("7000100020009999")
+        waitFor { card.giftCardBalance.isShown }
+        // Next asks about the number now entered: it is refused on its field, and nothing is paid.
+        val next = checkout.requireViewById<View>(R.id.nextButton)
+        waitFor { next.isEnabled }
+        next.performClick()
+        waitFor { checkout.requireViewById<TextInputLayout>(R.id.paymentCardNumberLayout).error?.toString() == checkout.getString(R.string.invalid_gift_card) }
+        assertTrue(cartManager.lastAccessedCart.payments.isEmpty())
     }
 
     @Test
