@@ -847,10 +847,8 @@ public class CheckoutActivity extends BaseActivity implements
      */
     public void loadAuthorizationFragment() {
         com.galrelor.express.util.Utilities.hideSoftKeyboard(binding.loadingLayout.loadingLayout);
-        // Built once and reused for later authorizations of this activity.
-        if (retailAuthorizationFragment == null) {
-            retailAuthorizationFragment = RetailAuthorizationFragment.newInstance(getListOfPayment());
-        }
+        // Built anew each time, so it lists the cart's payments as they are now.
+        retailAuthorizationFragment = RetailAuthorizationFragment.newInstance(getListOfPayment());
 
         getSupportFragmentManager()
                 .beginTransaction()

@@ -503,6 +503,32 @@ class RetailTest {
     }
 
     @Test
+    fun aSaleTriedAgainWithOtherPaymentsListsThePaymentsItNowHas() {
+        // Jordan's card on file pays the mat, but the sale fails: the backend finds the cart not paid in full.
+        val checkout = scanTheMatAndCheckOut(openShop("Lee", "Jordan Lee"))
+        tapPaymentMethod(checkout, "Visa 4242")
+        waitFor { cartManager.lastAccessedCart.amountRemaining.signum() == 0 }
+        backend.store().all("carts").single { it.get("State").asString == "Active" }.getAsJsonObject("Totals").addProperty("AmountRemaining", "1.00")
+        val authorization = { checkout.supportFragmentManager.findFragmentByTag("retail_authorization_fragment") }
+        // (The backend held while the authorization, listing the card, shows.)
+        synchronized(backend.store()) {
+            complete(checkout)
+            waitFor { authorization()?.isAdded == true }
+            assertEquals(1, authorization()!!.requireView().requireViewById<ListView>(R.id.payment_list).adapter.count)
+        }
+        waitFor { authorization() == null }
+        // Back takes the card off (its prompt confirmed); Confirm, and cash pays for it: the sale lists no card to authorize.
+        checkout.onBackPressed()
+        AppStart.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val confirm = checkout.requireViewById<View>(R.id.complete_sale_button)
+        waitFor { cartManager.lastAccessedCart.payments.isEmpty() && confirm.isShown && confirm.isEnabled }
+        confirm.performClick()
+        payTheRestWith(checkout, "Cash")
+        AppStart.launch(AppStart.nextStartedActivityOf(ReceiptActivity::class.java, 20_000)!!)
+        assertEquals(0, authorization()!!.requireView().requireViewById<ListView>(R.id.payment_list).adapter.count)
+    }
+
+    @Test
     fun browsesTheCatalogIntoTheCart() {
         // The client's retail screen offers the catalog's kinds; products open by category.
         val shop = openShop("Lee", "Jordan Lee")
