@@ -18,6 +18,11 @@ class AutoEmailUpdateListener implements ClientRepository.ClientCompletionListen
     }
 
     public void onEmailUpdateSucceeded(Boolean success, Client user) {
+        // A false result means the site saved no client, which is handled as an error response.
+        if (!success) {
+            onErrorResponse(null);
+            return;
+        }
         dialogListener.fragment.toastInfo = dialogListener.fragment.getString(R.string.autoemail_confirm_text, dialogListener.contactLabel);
         dialogListener.fragment.submit(true, false);
     }

@@ -415,18 +415,22 @@ public class BookAppointmentSetDetailsFragment extends Hilt_BookAppointmentSetDe
                                             client.setEmail(emailAddr);
                                         }
 
-                                        // The update's result value is not checked: any data
-                                        // response submits with auto-email, and only an error
-                                        // response submits without it and sets the failure text.
+                                        // A true result submits with auto-email; a false result,
+                                        // like an error response, submits without it and sets the
+                                        // failure text.
                                         clientRepo.updateClientEmailAndMobilePhoneAndOptInStatus(client, new ClientRepository.ClientCompletionListener<Boolean>() {
                                             public void handleClientUpdated(Boolean successful, Client client) {
+                                                if (!successful) {
+                                                    onErrorResponse(null);
+                                                    return;
+                                                }
                                                 toastInfo = getString(R.string.autoemail_confirm_text, getString(R.string.email_singular));
                                                 submit(true, false);
                                             }
 
                                             @Override
-                                            public void onData(Boolean ignored, Client newClient) {
-                                                handleClientUpdated(ignored, newClient);
+                                            public void onData(Boolean successful, Client newClient) {
+                                                handleClientUpdated(successful, newClient);
                                             }
 
                                             @Override
@@ -462,13 +466,17 @@ public class BookAppointmentSetDetailsFragment extends Hilt_BookAppointmentSetDe
                                         client.setEmailOptIn(true);
                                         clientRepo.updateClientEmailAndMobilePhoneAndOptInStatus(client, new ClientRepository.ClientCompletionListener<Boolean>() {
                                             public void handleClientUpdated(Boolean successful, Client client) {
+                                                if (!successful) {
+                                                    onErrorResponse(null);
+                                                    return;
+                                                }
                                                 toastInfo = getString(R.string.autoemail_confirm_text, getString(R.string.email_singular));
                                                 submit(true, false);
                                             }
 
                                             @Override
-                                            public void onData(Boolean ignored, Client newClient) {
-                                                handleClientUpdated(ignored, newClient);
+                                            public void onData(Boolean successful, Client newClient) {
+                                                handleClientUpdated(successful, newClient);
                                             }
 
                                             @Override

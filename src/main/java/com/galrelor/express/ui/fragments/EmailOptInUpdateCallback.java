@@ -17,13 +17,17 @@ class EmailOptInUpdateCallback implements ClientRepository.ClientCompletionListe
     }
 
     public void showConfirmation(Boolean model, Client client) {
+        if (!model) {
+            onErrorResponse(null);
+            return;
+        }
         clickListener.fragment.toastInfo = clickListener.fragment.getString(R.string.autoemail_confirm_text,clickListener.label);
         clickListener.fragment.submit(true, false);
     }
 
     /**
-     * The model is cast to Boolean but not otherwise used. Any other type throws
-     * ClassCastException.
+     * A false model means the site saved no client, which is handled as an error response. Any
+     * type other than Boolean throws ClassCastException.
      */
     @Override
     public void onData(Object model, Client client) {

@@ -17,12 +17,17 @@ class OptInAlertUpdateCallback implements ClientRepository.ClientCompletionListe
     }
 
     public void showConfirmation(Boolean model, Client client) {
+        if (!model) {
+            onErrorResponse(null);
+            return;
+        }
         clickListener.fragment.toastInfo = clickListener.fragment.getString(R.string.autoemail_confirm_text,clickListener.label);
         clickListener.fragment.submit(true, false);
     }
 
     /**
-     * The model is cast to Boolean and then unused. A non-Boolean value throws ClassCastException.
+     * A false model means the site saved no client, which is handled as an error response. A
+     * non-Boolean value throws ClassCastException.
      */
     @Override
     public void onData(Object model, Client client) {

@@ -17,12 +17,17 @@ class PhoneAlertUpdateCallback implements ClientRepository.ClientCompletionListe
     }
 
     public void showConfirmation(Boolean model, Client client) {
+        if (!model) {
+            onErrorResponse(null);
+            return;
+        }
         clickListener.fragment.toastInfo = clickListener.fragment.getString(R.string.autoemail_confirm_text,clickListener.label);
         clickListener.fragment.submit(true, false);
     }
 
     /**
-     * Throws ClassCastException if the model is not a Boolean. The value is never read.
+     * Throws ClassCastException if the model is not a Boolean. A false value means the site saved
+     * no client, which is handled as an error response.
      */
     @Override
     public void onData(Object model, Client client) {

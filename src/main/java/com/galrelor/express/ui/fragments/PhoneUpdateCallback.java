@@ -16,13 +16,17 @@ class PhoneUpdateCallback implements ClientRepository.ClientCompletionListener {
     }
 
     public void showConfirmation(Boolean model, Client client) {
+        if (!model) {
+            onErrorResponse(null);
+            return;
+        }
         clickListener.fragment.toastInfo = clickListener.fragment.getString(R.string.autoemail_confirm_text,clickListener.label);
         clickListener.fragment.submit(true, false);
     }
 
     /**
-     * Throws ClassCastException for a non-Boolean model. The Boolean's value does not change the
-     * confirmation.
+     * Throws ClassCastException for a non-Boolean model. A false value means the site saved no
+     * client, which is handled as an error response.
      */
     @Override
     public void onData(Object model, Client client) {

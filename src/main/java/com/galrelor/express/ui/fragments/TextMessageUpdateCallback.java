@@ -17,13 +17,17 @@ class TextMessageUpdateCallback implements ClientRepository.ClientCompletionList
     }
 
     public void showConfirmation(Boolean model, Client client) {
+        if (!model) {
+            onErrorResponse(null);
+            return;
+        }
         clickListener.fragment.toastInfo = clickListener.fragment.getString(R.string.autoemail_confirm_text,clickListener.label);
         clickListener.fragment.submit(true, false);
     }
 
     /**
-     * Throws ClassCastException when the model is not a Boolean. The model's value does not affect
-     * the confirmation.
+     * Throws ClassCastException when the model is not a Boolean. A false model means the site saved
+     * no client, which is handled as an error response.
      */
     @Override
     public void onData(Object model, Client client) {

@@ -406,4 +406,34 @@ class AppointmentsTest {
             settings.remove(11)
         }
     }
+
+    @Test
+    fun anEmailUpdateTheSiteDoesNotConfirmIsNotToldAsConfirmed() = anEmailUpdateTheSiteDoesNotConfirm(optedIn = "false")
+
+    @Test
+    fun anEmailUpdateTheSiteDoesNotConfirmForAnOptedInClientIsNotToldAsConfirmed() = anEmailUpdateTheSiteDoesNotConfirm(optedIn = "true")
+
+    private fun anEmailUpdateTheSiteDoesNotConfirm(optedIn: String) {
+        // Confirmations go by email and text, sent as the site sets; Jordan has a mobile phone, no email, and has opted in or not.
+        val settings = SDKMBOConfigProvider.getInstance().site.autoEmailSettings
+        settings[11] = AutoEmailSetting().apply { emailType = 11; enabled = true; alwaysSend = true }
+        val jordan = backend.store().find("clients", "ID", "1001")
+        jordan.addProperty("Email", "")
+        jordan.addProperty("EmailOptIn", optedIn)
+        jordan.addProperty("AutomatedContactMethod", "3")
+        try {
+            val activity = bookingForm(leosNextWeekday())
+            // The site's answer to the update names no client, so the update is not confirmed.
+            jordan.remove("UniqueID")
+            shadowOf(activity).clickMenuItem(R.id.menu_done)
+            val dialog = AppStart.waitFor { activity.supportFragmentManager.fragments.filterIsInstance<EmailDialogFragment>().singleOrNull()?.dialog as? AlertDialog }!!
+            dialog.requireViewById<EditText>(R.id.editEmail).setText("jordan@mail.example")
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            // The booking goes ahead, told as booked with the update failed, not with the messages confirmed.
+            waitFor { activity.isFinishing }
+            assertEquals(activity.getString(R.string.booked_confirmation) + " " + activity.getString(R.string.autoemail_update_failed_text), ShadowToast.getTextOfLatestToast())
+        } finally {
+            settings.remove(11)
+        }
+    }
 }
