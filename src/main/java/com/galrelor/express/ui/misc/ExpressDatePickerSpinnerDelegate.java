@@ -403,9 +403,12 @@ public class ExpressDatePickerSpinnerDelegate extends ExpressDatePicker.Abstract
         mDisplayedValues = getDisplayValues();
         // With no dates, the spinner keeps its previous labels and range.
         if (mDisplayedValues != null && mDisplayedValues.length > 0) {
-            binding.date.setDisplayedValues(mDisplayedValues);
+            // The old labels are dropped before the range changes, so a shorter list never meets
+            // a value past its end.
+            binding.date.setDisplayedValues(null);
             // Max is the last index: 5 dates give values 0 to 4.
             binding.date.setMaxValue(mDisplayedValues.length - 1);
+            binding.date.setDisplayedValues(mDisplayedValues);
         }
 
         // select current date

@@ -58,6 +58,9 @@ import android.view.ViewGroup
 import org.robolectric.shadows.ShadowPopupMenu
 import com.galrelor.express.ui.activities.OwnerDashboardActivity
 import com.galrelor.express.ui.dialogs.DashboardCardDialog
+import com.galrelor.express.ui.dialogs.ExpressDatePickerDialog
+import com.galrelor.express.ui.widgets.ExpressDatePicker
+import android.widget.NumberPicker
 import com.galrelor.express.ui.activities.ShoppingCartActivity
 import com.galrelor.express.ui.fragments.RetailFragment
 import com.galrelor.express.ui.viewdomain.CheckoutDomain
@@ -108,6 +111,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -416,6 +420,27 @@ class RetailTest {
         val ids = (0 until rows).filterNot { adapter.isHeader(it) }.map { adapter.getItemId(it) }
         assertEquals(ids.distinct(), ids)
         assertTrue(ids.containsAll(listOf(9001L, 9002L)))
+    }
+
+    /** The contract's start-date picker, as the package details screen opens it, on the signed-in calendar: on today. */
+    private fun startDatePicker(): ExpressDatePicker {
+        val today = Calendar.getInstance()
+        return ExpressDatePickerDialog(AppStart.launch(AppStart.signIn()!!), { _, _, _, _ -> },
+            today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE)).datePicker
+    }
+
+    /** Midnight of this year's [day] of [month]. */
+    private fun thisYears(month: Int, day: Int): Calendar = Calendar.getInstance().apply { CalendarUtils.setToMidnight(this); set(get(Calendar.YEAR), month, day) }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theStartDatePickerOnItsLastDateTakesFewerDates() {
+        // Offered the first of January to May and moved to 1 May, then offered the first of January and February: it offers the two.
+        val picker = startDatePicker()
+        picker.setDates(Array(5) { thisYears(it, 1) })
+        picker.updateDate(thisYears(Calendar.MAY, 1).get(Calendar.YEAR), Calendar.MAY, 1)
+        picker.setDates(Array(2) { thisYears(it, 1) })
+        assertEquals(2, find(picker, NumberPicker::class.java).single().displayedValues.size)
     }
 
     private fun <T : View> find(root: View, type: Class<T>): List<T> =
