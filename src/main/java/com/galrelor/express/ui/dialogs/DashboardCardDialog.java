@@ -458,6 +458,13 @@ public class DashboardCardDialog extends FullscreenDialog {
     @Nullable
     public View onCreateDialogView(@NotNull LayoutInflater inflater, ViewGroup dialogLayout, Bundle savedInstanceState) {
 
+        // A dialog the system brings back after the process ended finds the cache empty, so it
+        // closes.
+        if (mDashboardMetric == null) {
+            dismiss();
+            return null;
+        }
+
         LayoutDashboardCardDialogBinding dashboardCardDialogBinding = LayoutDashboardCardDialogBinding.inflate(inflater, dialogLayout, false);
         View view = dashboardCardDialogBinding.getRoot();
 

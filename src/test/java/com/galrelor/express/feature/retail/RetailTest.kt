@@ -61,6 +61,7 @@ import com.galrelor.express.ui.dialogs.DashboardCardDialog
 import com.galrelor.express.ui.dialogs.ExpressDatePickerDialog
 import com.galrelor.express.ui.widgets.ExpressDatePicker
 import android.widget.NumberPicker
+import android.os.Bundle
 import com.galrelor.express.ui.activities.ShoppingCartActivity
 import com.galrelor.express.ui.fragments.RetailFragment
 import com.galrelor.express.ui.viewdomain.CheckoutDomain
@@ -360,6 +361,23 @@ class RetailTest {
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { primary(g.getChildAt(it)) } }
         val metric = AppStart.waitFor { dashboard.supportFragmentManager.fragments.filterIsInstance<DashboardCardDialog>().singleOrNull()?.view?.let { primary(it) } }!!
         assertEquals(dashboard.resources.getDimension(R.dimen.od_metric_card_metric_one_text_size), metric.textSize, 1f)
+    }
+
+    @Test
+    fun aDashboardCardOpenWhenTheProcessEndsComesBackClosed() {
+        // A card's dialog open, the app's process ended (the dashboard's state kept, the statics gone) and the
+        // dashboard brought back: it shows without the card's dialog, whose metric went with the process.
+        val dashboard = openReport(R.string.dashboard_navigation, OwnerDashboardActivity::class.java) as FragmentActivity
+        val grid = dashboard.requireViewById<GridView>(R.id.dashboard_gridview)
+        waitFor { (grid.adapter?.count ?: 0) > 0 }
+        grid.adapter.getView(0, null, grid).performClick()
+        waitFor { dashboard.supportFragmentManager.fragments.filterIsInstance<DashboardCardDialog>().singleOrNull()?.view != null }
+        val state = Bundle()
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(dashboard, state)
+        DashboardCardDialog::class.java.getDeclaredField("cachedDashboardMetric").apply { isAccessible = true }.set(null, null)
+        val back = Robolectric.buildActivity(OwnerDashboardActivity::class.java, dashboard.intent).setup(state)
+        waitFor { back.get().supportFragmentManager.fragments.none { it is DashboardCardDialog } }
+        back.pause()
     }
 
     /** Reports -> Sales: yesterday's seeded sale 9001 (one mat for 48.60 in cash) has its row; the row opens its detail, whose refund button starts the refund screen. */
