@@ -2,6 +2,7 @@ package com.galrelor.express.ui.misc;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.content.res.TypedArray;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.format.DateUtils;
@@ -85,8 +86,11 @@ public class ExpressDatePickerSpinnerDelegate extends ExpressDatePicker.Abstract
 
         // Bounds are read as plain years, defaulting to 1900 and 2100. The calendars they fill
         // were created by setCurrentLocale just above, so that call has to stay first.
-        final int minYear = attrs.getAttributeIntValue(android.R.attr.minDate, DEFAULT_START_YEAR);
-        final int maxYear = attrs.getAttributeIntValue(android.R.attr.maxDate, DEFAULT_END_YEAR);
+        final TypedArray bounds = context.obtainStyledAttributes(attrs,
+                new int[]{android.R.attr.minDate, android.R.attr.maxDate});
+        final int minYear = bounds.getInt(0, DEFAULT_START_YEAR);
+        final int maxYear = bounds.getInt(1, DEFAULT_END_YEAR);
+        bounds.recycle();
         // inflate the composite view
         final LayoutInflater inflater = LayoutInflater.from(context);
         // Passing true attaches the inflated layout to the delegator itself.

@@ -451,6 +451,16 @@ class RetailTest {
     private fun thisYears(month: Int, day: Int): Calendar = Calendar.getInstance().apply { CalendarUtils.setToMidnight(this); set(get(Calendar.YEAR), month, day) }
 
     @Test
+    fun theStartDatePickerTakesItsYearsFromItsAttributes() {
+        // Given the years 2000 to 2010 as attributes, it spans those years; made in code without attributes, 1900 to 2100.
+        val calendar = AppStart.launch(AppStart.signIn()!!)
+        val years = { picker: ExpressDatePicker -> listOf(picker.minDate, picker.maxDate).map { Calendar.getInstance().apply { timeInMillis = it }.get(Calendar.YEAR) } }
+        val attributes = Robolectric.buildAttributeSet().addAttribute(android.R.attr.minDate, "2000").addAttribute(android.R.attr.maxDate, "2010").build()
+        assertEquals(listOf(2000, 2010), years(ExpressDatePicker(calendar, attributes)))
+        assertEquals(listOf(1900, 2100), years(ExpressDatePicker(calendar, null)))
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theStartDatePickerOnItsLastDateTakesFewerDates() {
         // Offered the first of January to May and moved to 1 May, then offered the first of January and February: it offers the two.
