@@ -72,6 +72,9 @@ public class ClientVisitsDialog extends FullscreenDialog {
     @Subscribe
     public void gotMoreVisits(ClientDataRepositoryEvents.ClientVisitsResponseEvent event) {
         fetchingData = false;
+        // The visit history beneath, subscribed before this dialog, has added the page to the list
+        // they share, so the list is redrawn.
+        mUnpaidVisitsListAdapter.notifyDataSetChanged();
         // fetchingData is reset first so scrolling can request again. An empty non-unpaid page
         // asks for the next window straight away, stepping over months with no visits.
         if (!event.isUnpaid() && event.getVisits().isEmpty() && clientVisitsDataModel.hasMoreVisits()) {

@@ -14,6 +14,7 @@ import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.Store
 import androidx.lifecycle.ViewModelProvider
 import androidx.databinding.DataBindingUtil
 import com.galrelor.express.AppStart
@@ -34,6 +35,7 @@ import com.galrelor.express.ui.activities.ViewFormulaNotesActivity
 import com.galrelor.express.ui.fragments.ClientProfileFragment
 import com.galrelor.express.ui.views.ClientSearchView
 import com.galrelor.express.ui.views.LimitedListView
+import com.galrelor.express.ui.dialogs.ClientVisitsDialog
 import com.galrelor.express.ui.dialogs.FullscreenCollectionDialog
 import com.galrelor.express.ui.dialogs.FullscreenEditTextDialog
 import com.galrelor.express.ui.viewmodels.ClientProfileFragmentViewModel
@@ -485,6 +487,29 @@ class ClientsJobsTest {
             waitFor { backend.store().where("formulaNotes") { it.get("ClientID").asString == "1002" }.isEmpty() && !shown(screen, note) }
         }
         waitFor { !shown(profile, note) }
+    }
+
+    @Test
+    fun theVisitHistorysViewAllShowsOlderVisitsWhenScrolledToItsEnd() {
+        // Marcus Webb's classes (not in the seed), listed oldest first as the backend keeps them: one
+        // 200 days ago and six in the last weeks. The visits tab shows the six and offers View all.
+        val vinyasa = backend.store().find("visits", "ID", "8001")!!
+        listOf(200L, 42L, 35L, 28L, 21L, 14L, 7L).forEachIndexed { i, days -> backend.store().insert("visits", vinyasa.deepCopy().apply {
+            addProperty("ID", "${8101 + i}")
+            addProperty("_clientId", "1004")
+            addProperty("StartDateTime", java.time.LocalDate.now().minusDays(days).atTime(9, 0).format(Store.DATE_TIME))
+            addProperty("EndDateTime", java.time.LocalDate.now().minusDays(days).atTime(10, 0).format(Store.DATE_TIME))
+        }) }
+        val profile = openProfile(signedIn, "Webb", "Marcus Webb")
+        profile.findViewById<TabLayout>(R.id.clientTabPageIndicator)!!.getTabAt(2)!!.select()
+        val viewAll = profile.findViewById<View>(R.id.visit_history_view_all)!!
+        waitFor { viewAll.isShown }
+        viewAll.performClick()
+        val list = AppStart.waitFor { profile.supportFragmentManager.fragments.filterIsInstance<ClientVisitsDialog>().singleOrNull()?.view?.let { viewsOf(it, ListView::class.java).singleOrNull() } }!!
+        assertEquals(12, list.count)
+        // Scrolled to its end, the older class is fetched and listed under its day.
+        list.setSelection(list.count - 1)
+        waitFor { list.count == 14 }
     }
 
     @Test
