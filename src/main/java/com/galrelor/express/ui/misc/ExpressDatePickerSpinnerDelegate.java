@@ -311,7 +311,7 @@ public class ExpressDatePickerSpinnerDelegate extends ExpressDatePicker.Abstract
     public void setMinDate(long minDate) {
         mTempDate.setTimeInMillis(minDate);
         if (mTempDate.get(Calendar.YEAR) != mMinDate.get(Calendar.YEAR) ||
-                mTempDate.get(Calendar.DAY_OF_YEAR) == mMinDate.get(Calendar.DAY_OF_YEAR)) {
+                mTempDate.get(Calendar.DAY_OF_YEAR) != mMinDate.get(Calendar.DAY_OF_YEAR)) {
             mMinDate.setTimeInMillis(minDate);
             // The bound is truncated to midnight, so 31 December 15:00 becomes 31 December 00:00.
             mMinDate.set(Calendar.HOUR_OF_DAY, 0);

@@ -451,6 +451,15 @@ class RetailTest {
     private fun thisYears(month: Int, day: Int): Calendar = Calendar.getInstance().apply { CalendarUtils.setToMidnight(this); set(get(Calendar.YEAR), month, day) }
 
     @Test
+    fun theStartDatePickerTakesALaterEarliestDayInTheSameYear() {
+        // Its earliest day set to 1 March, then to 1 June of this year: 1 June it is.
+        val picker = startDatePicker()
+        picker.minDate = thisYears(Calendar.MARCH, 1).timeInMillis
+        picker.minDate = thisYears(Calendar.JUNE, 1).timeInMillis
+        assertEquals(thisYears(Calendar.JUNE, 1).timeInMillis, picker.minDate)
+    }
+
+    @Test
     fun theStartDatePickerTakesItsYearsFromItsAttributes() {
         // Given the years 2000 to 2010 as attributes, it spans those years; made in code without attributes, 1900 to 2100.
         val calendar = AppStart.launch(AppStart.signIn()!!)
