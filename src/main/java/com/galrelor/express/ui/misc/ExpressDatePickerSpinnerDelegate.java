@@ -337,7 +337,7 @@ public class ExpressDatePickerSpinnerDelegate extends ExpressDatePicker.Abstract
     public void setMaxDate(long maxDate) {
         mTempDate.setTimeInMillis(maxDate);
         if (mTempDate.get(Calendar.YEAR) != mMaxDate.get(Calendar.YEAR) ||
-                mTempDate.get(Calendar.DAY_OF_YEAR) == mMaxDate.get(Calendar.DAY_OF_YEAR)) {
+                mTempDate.get(Calendar.DAY_OF_YEAR) != mMaxDate.get(Calendar.DAY_OF_YEAR)) {
             mMaxDate.setTimeInMillis(maxDate);
             mMaxDate.set(Calendar.HOUR_OF_DAY, 0);
             mMaxDate.set(Calendar.MINUTE, 0);

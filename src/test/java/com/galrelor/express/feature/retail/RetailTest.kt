@@ -460,6 +460,15 @@ class RetailTest {
     }
 
     @Test
+    fun theStartDatePickerTakesAnEarlierLatestDayInTheSameYear() {
+        // Its latest day set to 30 November, then to 31 August of this year: 31 August it is.
+        val picker = startDatePicker()
+        picker.maxDate = thisYears(Calendar.NOVEMBER, 30).timeInMillis
+        picker.maxDate = thisYears(Calendar.AUGUST, 31).timeInMillis
+        assertEquals(thisYears(Calendar.AUGUST, 31).timeInMillis, picker.maxDate)
+    }
+
+    @Test
     fun theStartDatePickerTakesItsYearsFromItsAttributes() {
         // Given the years 2000 to 2010 as attributes, it spans those years; made in code without attributes, 1900 to 2100.
         val calendar = AppStart.launch(AppStart.signIn()!!)
