@@ -32,6 +32,8 @@ import com.squareup.otto.Subscribe
 import java.io.IOException
 import java.lang.reflect.Modifier
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import platform.runInBackground
 
 /**
  * The SDK's jobs through its repositories against the backend stand-in, in the app as
@@ -191,6 +194,10 @@ class SdkJobsTest {
             fetch()
             waitFor { synchronized(answers) { answers.size == 2 } }
         } finally {
+            // An answer's upsert is queued on the background thread before its caller hears it: let it run before the database closes.
+            val drained = CountDownLatch(1)
+            runInBackground { drained.countDown() }
+            drained.await(10, TimeUnit.SECONDS)
             SiteSpecificRoomDatabase.destroyInstance()
         }
     }
