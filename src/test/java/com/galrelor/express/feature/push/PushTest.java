@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -45,6 +46,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.ResponseBody;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +68,14 @@ public class PushTest {
 
     @Rule
     public final AppStart.Backend backend = new AppStart.Backend();
+
+    @After
+    public void dropTheSdkConfig() {
+        // The SDK's config outlives this test's app and saves sessions through that app's context, whose files the
+        // next test's app does not see: the next app builds its own, as a new process would (its bus unregistration is posted).
+        SDKMBOConfigProvider.useMBOConfig(null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void registersOpensFromANotificationAndUnregisters() throws Exception {
