@@ -358,53 +358,22 @@ class AppointmentsTest {
     fun savesTheEmailItAsksForWhenBookingAnOptedInClientWithOnlyAPhone() = bookingSavesTheEmailTyped(optedIn = "true")
 
     private fun bookingSavesTheEmailTyped(optedIn: String) {
-        // Confirmations go by email and text, sent as the site sets; Jordan has a mobile phone, no email, and has opted in or not.
-        val settings = SDKMBOConfigProvider.getInstance().site.autoEmailSettings
-        settings[11] = AutoEmailSetting().apply { emailType = 11; enabled = true; alwaysSend = true }
+        // Jordan has a mobile phone, no email, and has opted in or not.
+        bookJordanTyping(mapOf("Email" to "", "EmailOptIn" to optedIn), mapOf(R.id.editEmail to "jordan@mail.example"))
+        // Booking asked for the missing email: the one typed is saved with the opt-in, and the booking went ahead.
         val jordan = backend.store().find("clients", "ID", "1001")
-        jordan.addProperty("Email", "")
-        jordan.addProperty("EmailOptIn", optedIn)
-        jordan.addProperty("AutomatedContactMethod", "3")
-        try {
-            val activity = bookingForm(leosNextWeekday())
-            shadowOf(activity).clickMenuItem(R.id.menu_done)
-            // Booking asks for the missing email: the one typed is saved with the opt-in, and the booking goes ahead.
-            val dialog = AppStart.waitFor { activity.supportFragmentManager.fragments.filterIsInstance<EmailDialogFragment>().singleOrNull()?.dialog as? AlertDialog }!!
-            dialog.requireViewById<EditText>(R.id.editEmail).setText("jordan@mail.example")
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            waitFor { activity.isFinishing }
-            assertEquals("jordan@mail.example", jordan.get("Email").asString)
-            assertEquals("true", jordan.get("EmailOptIn").asString)
-            assertEquals(1, backend.store().where("appointments") { it.get("ClientID").asString == "1001" }.size)
-        } finally {
-            settings.remove(11)
-        }
+        assertEquals("jordan@mail.example", jordan.get("Email").asString)
+        assertEquals("true", jordan.get("EmailOptIn").asString)
+        assertEquals(1, backend.store().where("appointments") { it.get("ClientID").asString == "1001" }.size)
     }
 
     @Test
     fun aContactUpdateTheSiteDoesNotConfirmIsNotToldAsConfirmed() {
-        // Confirmations go by email and text, sent as the site sets; Jordan has opted in but has neither an email nor a mobile phone.
-        val settings = SDKMBOConfigProvider.getInstance().site.autoEmailSettings
-        settings[11] = AutoEmailSetting().apply { emailType = 11; enabled = true; alwaysSend = true }
-        val jordan = backend.store().find("clients", "ID", "1001")
-        jordan.addProperty("Email", "")
-        jordan.addProperty("MobilePhone", "")
-        jordan.addProperty("AutomatedContactMethod", "3")
-        try {
-            val activity = bookingForm(leosNextWeekday())
-            // The site's answer to the update names no client, so the update is not confirmed.
-            jordan.remove("UniqueID")
-            shadowOf(activity).clickMenuItem(R.id.menu_done)
-            val dialog = AppStart.waitFor { activity.supportFragmentManager.fragments.filterIsInstance<EmailDialogFragment>().singleOrNull()?.dialog as? AlertDialog }!!
-            dialog.requireViewById<EditText>(R.id.editEmail).setText("jordan@mail.example")
-            dialog.requireViewById<EditText>(R.id.editPhone).setText("555-030-1001")
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            // The booking goes ahead, told as booked with the update failed, not with the messages confirmed.
-            waitFor { activity.isFinishing }
-            assertEquals(activity.getString(R.string.booked_confirmation) + " " + activity.getString(R.string.autoemail_update_failed_text), ShadowToast.getTextOfLatestToast())
-        } finally {
-            settings.remove(11)
-        }
+        // Jordan has opted in but has neither an email nor a mobile phone.
+        val activity = bookJordanTyping(mapOf("Email" to "", "MobilePhone" to ""),
+            mapOf(R.id.editEmail to "jordan@mail.example", R.id.editPhone to "555-030-1001"), siteConfirms = false)
+        // The booking goes ahead, told as booked with the update failed, not with the messages confirmed.
+        assertEquals(activity.getString(R.string.booked_confirmation) + " " + activity.getString(R.string.autoemail_update_failed_text), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -414,24 +383,32 @@ class AppointmentsTest {
     fun anEmailUpdateTheSiteDoesNotConfirmForAnOptedInClientIsNotToldAsConfirmed() = anEmailUpdateTheSiteDoesNotConfirm(optedIn = "true")
 
     private fun anEmailUpdateTheSiteDoesNotConfirm(optedIn: String) {
-        // Confirmations go by email and text, sent as the site sets; Jordan has a mobile phone, no email, and has opted in or not.
+        // Jordan has a mobile phone, no email, and has opted in or not.
+        val activity = bookJordanTyping(mapOf("Email" to "", "EmailOptIn" to optedIn), mapOf(R.id.editEmail to "jordan@mail.example"), siteConfirms = false)
+        // The booking goes ahead, told as booked with the update failed, not with the messages confirmed.
+        assertEquals(activity.getString(R.string.booked_confirmation) + " " + activity.getString(R.string.autoemail_update_failed_text), ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * Books Jordan (1001), his record first given [record], with confirmations sent by email and text as the site
+     * sets; types [typed] (field id to text) into the dialog that asks for his missing contact and confirms it. With
+     * [siteConfirms] false the site's answer to the update names no client. Returns the form once it has closed.
+     */
+    private fun bookJordanTyping(record: Map<String, String>, typed: Map<Int, String>, siteConfirms: Boolean = true): Activity {
         val settings = SDKMBOConfigProvider.getInstance().site.autoEmailSettings
         settings[11] = AutoEmailSetting().apply { emailType = 11; enabled = true; alwaysSend = true }
         val jordan = backend.store().find("clients", "ID", "1001")
-        jordan.addProperty("Email", "")
-        jordan.addProperty("EmailOptIn", optedIn)
+        record.forEach { (name, value) -> jordan.addProperty(name, value) }
         jordan.addProperty("AutomatedContactMethod", "3")
         try {
             val activity = bookingForm(leosNextWeekday())
-            // The site's answer to the update names no client, so the update is not confirmed.
-            jordan.remove("UniqueID")
+            if (!siteConfirms) jordan.remove("UniqueID")
             shadowOf(activity).clickMenuItem(R.id.menu_done)
             val dialog = AppStart.waitFor { activity.supportFragmentManager.fragments.filterIsInstance<EmailDialogFragment>().singleOrNull()?.dialog as? AlertDialog }!!
-            dialog.requireViewById<EditText>(R.id.editEmail).setText("jordan@mail.example")
+            typed.forEach { (field, text) -> dialog.requireViewById<EditText>(field).setText(text) }
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            // The booking goes ahead, told as booked with the update failed, not with the messages confirmed.
             waitFor { activity.isFinishing }
-            assertEquals(activity.getString(R.string.booked_confirmation) + " " + activity.getString(R.string.autoemail_update_failed_text), ShadowToast.getTextOfLatestToast())
+            return activity
         } finally {
             settings.remove(11)
         }

@@ -350,10 +350,8 @@ class ClientsJobsTest {
         waitForText(forms, "Health questionnaire")
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun drawsTheClientsFormsOnALightBackgroundInLightMode() = withEndlessAnimationsHeld {
-        // The system in light mode (as here): below Jordan Lee's two forms the list shows its background, drawn light.
+    /** Jordan Lee's forms list, opened from his profile once both forms show, and the window as drawn. */
+    private fun drawnFormsOfJordanLee(): Pair<IxreZaActivity, android.graphics.Bitmap> {
         val profile = openProfile(signedIn, "Lee", "Jordan Lee")
         profile.findViewById<View>(R.id.ixre_za_view_button)!!.performClick()
         val forms = Robolectric.buildActivity(IxreZaActivity::class.java, nextStarted(profile, IxreZaActivity::class.java)).setup().get()
@@ -361,7 +359,15 @@ class ClientsJobsTest {
         val root = forms.window.decorView
         val drawn = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(drawn))
-        val below = drawn.getPixel(root.width / 2, root.height * 9 / 10)
+        return forms to drawn
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun drawsTheClientsFormsOnALightBackgroundInLightMode() = withEndlessAnimationsHeld {
+        // The system in light mode (as here): below Jordan Lee's two forms the list shows its background, drawn light.
+        val (_, drawn) = drawnFormsOfJordanLee()
+        val below = drawn.getPixel(drawn.width / 2, drawn.height * 9 / 10)
         assertTrue(Integer.toHexString(below), android.graphics.Color.luminance(below) > 0.5f)
     }
 
@@ -370,14 +376,8 @@ class ClientsJobsTest {
     @Config(qualifiers = "+night")
     fun drawsTheClientsFormsDarkWithLightTextInDarkMode() = withEndlessAnimationsHeld {
         // The system in dark mode: below Jordan Lee's two forms the list's background is drawn dark, and a form's title light.
-        val profile = openProfile(signedIn, "Lee", "Jordan Lee")
-        profile.findViewById<View>(R.id.ixre_za_view_button)!!.performClick()
-        val forms = Robolectric.buildActivity(IxreZaActivity::class.java, nextStarted(profile, IxreZaActivity::class.java)).setup().get()
-        waitFor { composeTexts(forms).containsAll(listOf("Health questionnaire", "Liability waiver")) }
-        val root = forms.window.decorView
-        val drawn = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(drawn))
-        val below = drawn.getPixel(root.width / 2, root.height * 9 / 10)
+        val (forms, drawn) = drawnFormsOfJordanLee()
+        val below = drawn.getPixel(drawn.width / 2, drawn.height * 9 / 10)
         assertTrue(Integer.toHexString(below), android.graphics.Color.luminance(below) < 0.1f)
         val title = composeNodes(forms).first { it.text() == "Health questionnaire" }.boundsInWindow
         val lightest = (title.left.toInt() until title.right.toInt()).flatMap { x -> (title.top.toInt() until title.bottom.toInt()).map { y -> drawn.getPixel(x, y) } }
